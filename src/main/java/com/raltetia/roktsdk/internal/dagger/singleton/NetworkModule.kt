@@ -1,0 +1,10 @@
+package com.raltetia.roktsdk.internal.dagger.singleton
+
+import com.raltetia.roktsdk.internal.api.RoktAPI
+import okhttp3.OkHttpClient
+
+class NetworkModule {
+    fun provideRoktApi(okHttpClient: OkHttpClient, baseUrl: String): RoktAPI {
+        return NetworkModuleBuilder.createRoktApi(okHttpClient, baseUrl)
+    }
+}

@@ -1,0 +1,8 @@
+package com.welrivex.yourparkingspace.app.presentation.account.appFeedback
+
+/**
+ * Ignores the checked flag; both true and false leave everything unchanged.
+ */
+private object AppFeedbackFormPreviewBooleanAction5 : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {}
+}

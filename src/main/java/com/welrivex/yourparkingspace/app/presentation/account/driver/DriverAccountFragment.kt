@@ -1,0 +1,115 @@
+package com.welrivex.yourparkingspace.app.presentation.account.driver
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.presentation.spaceowner.SpaceOwnerActivity
+import javax.inject.Inject
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+import unnamed.AuthenticateDirections
+import unnamed.Injector
+import unnamed.ScreenFragmentBuilder
+import unnamed.ScreenMarker
+import unnamed.Screen
+import unnamed.Transitions
+import unnamed.clearResult
+import unnamed.findNavController
+import unnamed.setResult
+import unnamed.setResultListener
+import unnamed.tearDownFragmentResultListener
+
+@ScreenMarker
+class DriverAccountFragment : Fragment(R.layout.driver_account_fragment) {
+
+	@Inject
+	lateinit var viewModelFactory: ViewModelProvider.Factory
+	val viewModel: DriverAccountViewModel by viewModels { viewModelFactory }
+
+	private fun authenticate() {
+		lifecycleScope.launch {
+			val fragment = this@DriverAccountFragment
+			val onAuthenticated: (() -> Unit)? = { viewModel.refresh() }
+			val cancellable = false
+			// Drop any listener left by an earlier Authenticate event so that only one handler
+			// answers the next result.
+			fragment.tearDownFragmentResultListener("REQUEST_AUTHENTICATE")
+			// Remember where to return to once the authentication screen reports back
+			val section = fragment.findNavController().currentDestination!!.id
+			// Keeps this coroutine suspended until the authentication screen reports back, then
+			// completes with whether it succeeded.
+			val deferred = CompletableDeferred<Boolean>()
+			fragment.findNavController().navigate(AuthenticateDirections)
+			fragment.setResultListener("REQUEST_AUTHENTICATE") { _, result ->
+				fragment.clearResult("REQUEST_AUTHENTICATE")
+				// A result without the AUTHENTICATED flag counts as not authenticated.
+				val isAuthenticated = result.getBoolean("AUTHENTICATED", false)
+				if (isAuthenticated) {
+					// Pops back to the remembered destination but keeps it, so this screen shows
+					// again.
+					fragment.findNavController().popBackStack(section, false)
+					onAuthenticated?.invoke()
+				} else if (cancellable) {
+					fragment.findNavController().popBackStack(section, true)
+				}
+				deferred.complete(isAuthenticated)
+			}
+			deferred.await()
+		}
+	}
+
+	private fun openSpaceOwnerScreen() {
+		startActivity(SpaceOwnerActivity.createIntent(requireContext()))
+	}
+
+	private fun handleEvents(event: DriverAccountViewModel.Event) {
+		when (event) {
+			DriverAccountViewModel.Event.NotFound -> openSpaceOwnerScreen()
+			DriverAccountViewModel.Event.Authenticate -> authenticate()
+			is DriverAccountViewModel.Event.OpenHelp -> {
+				val bundle = Bundle().apply {
+					putBoolean("result_key_show_bottom_nav_bar", event.visible)
+				}
+				setResult("show_bottom_nav_bar_request", bundle)
+			}
+			else -> Unit
+		}
+		// Marks every event as handled, including the ones ignored above.
+		viewModel.eventHandled()
+	}
+
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		Injector.from(this).inject(this)
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		Injector.from(this).inject(this)
+		super.onCreate(savedInstanceState)
+		lifecycleScope.launch {
+			// Events are collected only while started, and collection restarts on each start.
+			repeatOnLifecycle(Lifecycle.State.STARTED) {
+				viewModel.events.collect {
+					handleEvents(it)
+				}
+			}
+		}
+		val fragment = ScreenFragmentBuilder.of(Screen.DRIVER_ACCOUNT.route())
+			.animation(Transitions.texture)
+			.build()
+		val transaction = childFragmentManager.beginTransaction()
+		transaction.replace(R.id.driverAccountFragmentContainerView, fragment).commit()
+	}
+
+	override fun onResume() {
+		super.onResume()
+		// Reloads on every resume, including each return from another screen.
+		viewModel.refresh()
+	}
+}

@@ -1,0 +1,13 @@
+package com.welrivex.yourparkingspace.app.presentation.bookings.details
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreProducer(
+    private val ownerProducer: () -> Any?
+) : () -> ViewModelStore {
+    /**
+     * Throws ClassCastException if the produced owner is not a ViewModelStoreOwner.
+     */
+    override fun invoke(): ViewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
+}

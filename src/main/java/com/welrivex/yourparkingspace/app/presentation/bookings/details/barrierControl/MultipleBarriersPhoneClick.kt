@@ -1,0 +1,16 @@
+package com.welrivex.yourparkingspace.app.presentation.bookings.details.barrierControl
+
+internal class MultipleBarriersPhoneClick(
+    private val onBarrierNotOpeningClick: (String) -> Unit,
+    private val control: BarrierControl
+) : () -> Unit {
+
+    /**
+     * The cast throws ClassCastException unless control is a BarrierControl.MultipleBarriers.
+     */
+    override fun invoke() {
+        onBarrierNotOpeningClick(
+            (control as BarrierControl.MultipleBarriers).phoneNumber
+        )
+    }
+}

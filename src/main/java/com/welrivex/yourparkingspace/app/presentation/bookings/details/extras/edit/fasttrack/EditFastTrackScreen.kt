@@ -1,0 +1,234 @@
+package com.welrivex.yourparkingspace.app.presentation.bookings.details.extras.edit.fasttrack
+
+import android.icu.text.SimpleDateFormat
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collectLatest
+
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.ContactOption
+import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
+import com.welrivex.yourparkingspace.auth.domain.usecase.UpdateFastTrackBooking
+import com.welrivex.yourparkingspace.common.domain.ProductLink
+
+import unnamed.BannerStyle
+import unnamed.CardTypeConstants
+import unnamed.ConfigButtons
+import unnamed.DividerComposable
+import unnamed.GuestNotice
+import unnamed.HeaderImage
+import unnamed.HorizontalPadding
+import unnamed.InfoRow
+import unnamed.ItemSpacing
+import unnamed.LoadingOverlay
+import unnamed.MessageBanner
+import unnamed.MessageType
+import unnamed.PassengerContactDetails
+import unnamed.PassengerCounts
+import unnamed.ProductLinks
+import unnamed.Res
+import unnamed.ScreenScaffold
+import unnamed.ScreenState3
+import unnamed.SectionHeader
+import unnamed.VerticalSpacing
+
+@Composable
+fun EditFastTrackScreen(
+    viewModel: EditFastTrackViewModel,
+    links: List<ProductLink>,
+    onBackClick: () -> Unit,
+    onCancel: () -> Unit,
+    onUpdated: () -> Unit,
+    onShowError: (message: String) -> Unit,
+) {
+    // A default ScreenState3 is rendered until the view model emits its first state.
+    val state by viewModel.state.collectAsState(ScreenState3())
+
+    ScreenScaffold(
+        title = stringResource(Res.string.edit_fast_track_title),
+        onBack = onBackClick,
+    ) {
+        // Buttons send actions rather than navigating directly; onCancel and onUpdated run only
+        // when the view model emits the matching result effect.
+        EditFastTrack(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(colorResource(Res.color.bg_fill_screen))
+                .padding(it),
+            state = state,
+            links = links,
+            onContactOption = viewModel::updateContactOption,
+            onCancel = { viewModel.onAction(EditFastTrackAction.Cancel) },
+            onUpdated = { viewModel.onAction(EditFastTrackAction.Update) },
+            onLinkClick = { viewModel.onAction(EditFastTrackAction.LogOutboundLinkClickEvent(it)) }
+        )
+    }
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Keyed on the effects flow, so collection restarts only if the view model exposes a different
+    // flow. repeatOnLifecycle stops collecting below STARTED and resumes when the screen is
+    // started again, so navigation callbacks never fire while the screen is in the background.
+    LaunchedEffect(viewModel.effects) {
+        lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
+            // collectLatest cancels the handling of an earlier effect if a newer one arrives
+            // before it finishes.
+            viewModel.effects.collectLatest { result ->
+                when (result) {
+                    is EditFastTrackResult.CancelResult -> onCancel()
+                    is EditFastTrackResult.UpdatedResult -> onUpdated()
+                }
+            }
+        }
+    }
+
+    // Branch order matters: when picks the first match, so an UpdateFastTrackBooking.Failed gets
+    // the dedicated update-failed text even if it is also an ErrorWithMessage. Other
+    // ErrorWithMessage errors show their own message, and anything else gets the general text.
+    state.status.error?.let {
+        onShowError(
+            when (it) {
+                is UpdateFastTrackBooking.Failed -> stringResource(Res.string.edit_fast_track_error_update_failed)
+                is ErrorWithMessage -> it.message
+                else -> stringResource(Res.string.edit_fast_track_error_general)
+            }
+        )
+    }
+}
+
+@Composable
+private fun EditFastTrack(
+    modifier: Modifier = Modifier,
+    state: ScreenState3,
+    links: List<ProductLink>,
+    onContactOption: (ContactOption, Boolean, String) -> Unit,
+    onCancel: () -> Unit,
+    onUpdated: () -> Unit,
+    onLinkClick: (String) -> Unit,
+) {
+    // Uses the configuration's locale, so the month abbreviation follows that locale. The pattern
+    // gives a two-digit day, an abbreviated month name and a four-digit year.
+    val dateFormat = SimpleDateFormat(
+        "dd MMM yyyy",
+        state.configuration.locale
+    )
+
+    Column(
+        modifier = modifier
+            .verticalScroll(rememberScrollState())
+            .padding(bottom = 32.dp),
+        verticalArrangement = Arrangement.spacedBy(ItemSpacing),
+        horizontalAlignment = Alignment.Start,
+    ) {
+
+        HeaderImage(CardTypeConstants.fastTrackMBackground)
+
+        Column(
+            modifier = Modifier
+                .padding(horizontal = HorizontalPadding)
+                .wrapContentHeight(),
+            verticalArrangement = Arrangement.spacedBy(ItemSpacing)
+        ) {
+            // Inside run, airport, departureDate, the contact field states and the passenger
+            // counts are read from state.configuration.
+            state.configuration.run {
+
+                MessageBanner(
+                    type = MessageType.ALERT,
+                    text = stringResource(Res.string.edit_fast_track_meet_greet_message),
+                    modifier = Modifier.padding(top = VerticalSpacing),
+                    style = BannerStyle.Default
+                )
+
+                Column {
+                    InfoRow(
+                        label = stringResource(Res.string.fast_track_m_airport_label),
+                        value = airport.name,
+                        modifier = Modifier.fillMaxWidth().padding(top = VerticalSpacing)
+                    )
+                    InfoRow(
+                        label = stringResource(Res.string.fast_track_m_departure_date_label),
+                        value = dateFormat.format(departureDate),
+                        modifier = Modifier.fillMaxWidth().padding(top = VerticalSpacing)
+                    )
+                }
+
+                PassengerContactDetails(
+                    firstNameState = firstNameState,
+                    lastNameState = lastNameState,
+                    emailState = emailState,
+                    mobileNumberState = mobileNumberState,
+                    onContactOption = onContactOption
+                )
+
+                // Counts are shown read-only because enabled is false.
+                PassengerCounts(numAdults = numAdults, numChildren = numChildren, enabled = false)
+                // The additional-info section appears only when additionalInfo is non-null.
+                state.additionalInfo?.let { notice ->
+                    Column(
+                        modifier = Modifier.padding(top = VerticalSpacing)
+                    ) {
+                        SectionHeader(
+                            text = stringResource(Res.string.fast_track_m_additional_info_message),
+                            modifier = Modifier.padding(vertical = VerticalSpacing)
+                        )
+                        // Passes the total passenger count, for example 2 adults plus 1 child
+                        // gives 3.
+                        GuestNotice(
+                            notice,
+                            state.configuration.numChildren + state.configuration.numAdults,
+                            "",
+                            false,
+                            Modifier.fillMaxWidth(),
+                            {}
+                        )
+                    }
+                }
+
+                // With no links, the links section is left out entirely rather than shown empty.
+                if (links.isNotEmpty()) {
+                    ProductLinks(
+                        links = links,
+                        onLinkClick = onLinkClick
+                    )
+                }
+            }
+        }
+
+        DividerComposable()
+
+        // The update and cancel buttons follow status.isEnabled, which is separate from the
+        // loading flag.
+        ConfigButtons(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = HorizontalPadding, top = VerticalSpacing, end = HorizontalPadding),
+            enabled = state.status.isEnabled,
+            onCancel = onCancel,
+            onUpdated = onUpdated,
+            label = stringResource(Res.string.booking_details_edit_update_booking_button)
+        )
+    }
+
+    // The overlay is added only while status.isLoading is true.
+    if (state.status.isLoading) {
+        LoadingOverlay(modifier = Modifier.fillMaxSize())
+    }
+}

@@ -1,0 +1,81 @@
+package com.welrivex.yourparkingspace.app.presentation.charge.point
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.platform.b
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import com.welrivex.yourparkingspace.app.R
+import com.welrivex.yourparkingspace.app.databinding.ChargePointFragmentBinding
+import javax.inject.Inject
+import unnamed.BaseFragment
+import unnamed.ChargePointFragmentArgs
+import unnamed.ChargePointViewModel
+import unnamed.FragmentViewBindingDelegate
+import unnamed.Injector
+import unnamed.Mz0
+import unnamed.applyInsets
+import unnamed.chargePoint
+
+class ChargePointFragment : BaseFragment(R.layout.charge_point_fragment) {
+
+    /**
+     * Holds the navigation arguments, not a view model; its charge point and current location feed
+     * the composable.
+     */
+    private val pointViewModel by navArgs<ChargePointFragmentArgs>()
+
+    /**
+     * Created lazily on first use inside setContent, so the factory is already injected by then.
+     */
+    private val searchViewModel by viewModels<ChargePointViewModel> {
+        viewModelFactory
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val binding by FragmentViewBindingDelegate {
+        ChargePointFragmentBinding.bind(it)
+    }
+
+    private fun setupUI(binding: ChargePointFragmentBinding) {
+        // Setup toolbar.
+        binding.toolbar.apply {
+            applyInsets(true)
+            setNavigationOnClickListener {
+                Mz0.a(this@ChargePointFragment).c0()
+            }
+        }
+
+        binding.composeView.apply {
+            setViewCompositionStrategy(
+                b.c.b
+            )
+            setContent {
+                chargePoint(
+                    pointViewModel.chargePoint,
+                    searchViewModel,
+                    pointViewModel.currentLocation,
+                ) {
+                    // Launches whatever intent the composable hands back.
+                    startActivity(it)
+                }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection must finish here, before the view exists, because the lazy view model below
+        // reads viewModelFactory on first access and a lateinit read before injection throws.
+        Injector.component(this).inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupUI(binding)
+    }
+}

@@ -1,0 +1,151 @@
+package com.welrivex.yourparkingspace.app.presentation.charge.point
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
+import com.welrivex.yourparkingspace.app.domain.usecase.charge.GetEVConnectorTypesUseCase
+import com.welrivex.yourparkingspace.auth.domain.models.Result
+import com.welrivex.yourparkingspace.data.models.ApiChargePoint
+import com.welrivex.yourparkingspace.data.models.ApiChargePointNetwork
+import com.welrivex.yourparkingspace.domain.models.ChargePointDetail
+import com.welrivex.yourparkingspace.domain.models.ChargePointDetailConnector
+import com.welrivex.yourparkingspace.domain.models.ChargePointInfo
+import com.welrivex.yourparkingspace.domain.models.ChargePointSearchResult
+import com.welrivex.yourparkingspace.domain.models.EVConnectorType
+import com.welrivex.yourparkingspace.domain.usecase.GetChargePointDetails
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+class ChargePointViewModel(
+    private val getChargePointDetails: GetChargePointDetails,
+    private val getEVConnectorTypes: GetEVConnectorTypesUseCase,
+) : ViewModel() {
+    private val _info = MutableStateFlow<ChargePointInfo?>(null)
+    private val _network = MutableStateFlow<ApiChargePointNetwork?>(null)
+    private val _connectorTypes = MutableStateFlow<List<EVConnectorType>>(emptyList())
+    private val _connectorDetails = MutableStateFlow<List<ChargePointDetailConnector>>(emptyList())
+
+    /**
+     * Icons are matched by exact name. A connector with no matching type, or no types yet, gets a
+     * null icon. This re-runs whenever either list changes.
+     */
+    private val _connectors = combine(_connectorTypes, _connectorDetails) { connectorTypes, connectorDetails ->
+        connectorDetails.map { connectorDetail ->
+            val connectorType = connectorTypes.find { it.name == connectorDetail.type }
+            connectorDetail.copy(icon = connectorType?.images?.inactive)
+        }
+    }
+
+    /**
+     * All three sources are StateFlows with initial values, so this emits at once. It stays null
+     * until _info is set, and stays null if the search result had no location.
+     */
+    private val chargePointDetails = combine(
+        _info,
+        _network,
+        _connectors
+    ) { info, network, connectors ->
+        info?.let { ChargePointDetail(
+            id = info.id,
+            location = info.location,
+            distanceFromCurrentLocationInMiles = info.distanceFromCurrentLocationInMiles,
+            title = info.title,
+            network = network,
+            connectors = connectors
+        ) }
+    }
+
+    /**
+     * Each collector runs its own combine over the shared state flows.
+     */
+    fun getChargePointDetails() = chargePointDetails
+
+    fun getChargePointDetails(
+        searchedChargePoint: ChargePointSearchResult,
+        currentLocation: LatLng?
+    ) {
+        // The four launches run concurrently in no fixed order and are cancelled with the
+        // ViewModel.
+        viewModelScope.launch {
+            val chargePointInfo = getChargePointInfo(searchedChargePoint, currentLocation)
+            _info.emit(chargePointInfo)
+
+            val connectors = searchedChargePoint.availableConnectors.map { connector ->
+                ChargePointDetailConnector(
+                    type = connector.name,
+                    status = null,
+                    tethered = connector.tethered,
+                    power = connector.power,
+                    icon = null
+                )
+            }
+            _connectorDetails.emit(connectors)
+        }
+        viewModelScope.launch {
+            _connectorTypes.emit(fetchConnectorTypes())
+        }
+        viewModelScope.launch {
+            // On failure _network keeps its previous value, which is null on first load.
+            fetchChargePointDetails(searchedChargePoint.deviceId)?.let {
+                _network.emit(it.deviceNetwork)
+            }
+        }
+        // This launch and the first one both write _connectorDetails, so whichever emits last
+        // wins. A failed live lookup emits an empty list, which replaces the connectors taken from
+        // the search result.
+        viewModelScope.launch {
+            _connectorDetails.emit(fetchLiveConnectorStatus(searchedChargePoint.deviceId))
+        }
+    }
+
+    private suspend fun fetchConnectorTypes(): List<EVConnectorType> {
+        val connectorTypes = getEVConnectorTypes.execute()
+        // Any non-success result yields no types, so every connector keeps a null icon.
+        return (connectorTypes as? Result.Success)?.value ?: emptyList()
+    }
+
+    private suspend fun fetchChargePointDetails(deviceId: String): ApiChargePoint? {
+        val chargePointDetails = getChargePointDetails.execute(deviceId = deviceId, withConnectorTypes = false)
+        return (chargePointDetails as? Result.Success)?.value
+    }
+
+    private suspend fun fetchLiveConnectorStatus(deviceId: String): List<ChargePointDetailConnector> {
+        val result = getChargePointDetails.liveConnectorStatus(deviceId)
+        val liveConnectors = (result as? Result.Success)?.value ?: emptyList()
+        return liveConnectors.map { connector ->
+            ChargePointDetailConnector(
+                type = connector.type,
+                status = connector.status,
+                tethered = connector.tethered,
+                power = connector.power,
+                icon = null
+            )
+        }
+    }
+
+    private fun getChargePointInfo(
+        searchedChargePoint: ChargePointSearchResult,
+        currentLocation: LatLng?
+    ): ChargePointInfo? {
+        val chargePointLocation = searchedChargePoint.location ?: return null
+
+        // Metres converted to miles
+        val distanceFromCurrentLocationInMiles = currentLocation?.let {
+            // 1609.344 metres per mile, e.g. 3218.688 m gives 2.0 miles. With no current location
+            // the distance stays null.
+            SphericalUtil.computeDistanceBetween(
+                chargePointLocation,
+                currentLocation
+            ) / 1609.344
+        }
+
+        return ChargePointInfo(
+            id = searchedChargePoint.deviceId,
+            title = searchedChargePoint.deviceName,
+            location = chargePointLocation,
+            distanceFromCurrentLocationInMiles = distanceFromCurrentLocationInMiles
+        )
+    }
+}

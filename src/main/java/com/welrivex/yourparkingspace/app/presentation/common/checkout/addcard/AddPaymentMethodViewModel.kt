@@ -1,0 +1,106 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.addcard
+
+import android.content.Intent
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.welrivex.yourparkingspace.auth.domain.models.Result
+import com.welrivex.yourparkingspace.domain.account.usecase.AddPaymentMethod
+import com.welrivex.yourparkingspace.domain.payments.Card
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
+import unnamed.PaymentData
+
+class AddPaymentMethodViewModel(
+    private val addPaymentMethod: AddPaymentMethod,
+    private val mainDispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    /**
+     * Rendezvous channel: each send suspends until a collector takes the event, and receiveAsFlow
+     * hands each event to only one collector.
+     */
+    private val eventChannel: Channel<PaymentEvent2> = Channel()
+    val events: Flow<PaymentEvent2> = eventChannel.receiveAsFlow()
+
+    private val loadingState = MutableLiveData(value = false)
+    val isLoading: LiveData<Boolean> = loadingState
+
+    fun onSaveClicked(cardParams: PaymentData) = viewModelScope.launch(mainDispatcher) {
+        loadingState.value = true
+
+        // A returned card takes precedence; the secret is used only when the card is null.
+        when (val paymentResult = addPaymentMethod.execute(cardParams)) {
+            is Result.Success -> {
+                // Without a stored card, the setup intent secret is passed on instead
+                paymentResult.value.card?.let {
+                    eventChannel.send(PaymentEvent2.CardEvent(it))
+                } ?: paymentResult.value.setupIntentClientSecret?.let {
+                    eventChannel.send(PaymentEvent2.ClientSecretEvent(it))
+                }
+            }
+            is Result.Error -> {
+                eventChannel.send(PaymentEvent2.ErrorEvent)
+            }
+        }
+
+        // Runs only after the event is received, so loading stays true while no one collects. If
+        // neither card nor secret is present, no event is sent and only loading clears.
+        loadingState.value = false
+    }
+
+    fun startCardSetup(fragment: AddPaymentMethodFragment, secret: String) {
+        addPaymentMethod.setupCard(fragment, secret)
+    }
+
+    fun handleSetupIntent(requestCode: Int, data: Intent?, onSuccess: ((String, String) -> Unit)?) {
+        // The failure callback is not a coroutine, so the suspending send needs its own launch.
+        addPaymentMethod.handleSetupIntent(requestCode, data, onSuccess) {
+            viewModelScope.launch(mainDispatcher) {
+                eventChannel.send(PaymentEvent2.ErrorEvent)
+            }
+        }
+    }
+
+    fun addAuthenticatedCard(
+        id: String,
+        secret: String
+    ) = viewModelScope.launch(mainDispatcher) {
+        loadingState.value = true
+
+        when (val paymentResult = addPaymentMethod.addAuthenticatedCard(id, secret)) {
+            is Result.Success -> {
+                // Unlike onSaveClicked, there is no secret fallback here; a missing card sends no
+                // event.
+                paymentResult.value.card?.let {
+                    eventChannel.send(PaymentEvent2.CardEvent(it))
+                }
+            }
+            is Result.Error -> {
+                eventChannel.send(PaymentEvent2.ErrorEvent)
+            }
+        }
+
+        loadingState.value = false
+    }
+
+    @Parcelize
+    data class ExpressCard(
+        val cardParams: PaymentData,
+        val email: String,
+        val phone: String
+    ) : Parcelable
+
+    sealed class PaymentEvent2 {
+        object ErrorEvent : PaymentEvent2()
+        class CardEvent(val card: Card) : PaymentEvent2()
+        object CancelledEvent : PaymentEvent2()
+        class ClientSecretEvent(val secret: String) : PaymentEvent2()
+    }
+}

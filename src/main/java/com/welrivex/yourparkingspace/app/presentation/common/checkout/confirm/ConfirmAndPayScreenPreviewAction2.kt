@@ -1,0 +1,8 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.confirm
+
+/**
+ * Private no-op; one shared instance.
+ */
+private object ConfirmAndPayScreenPreviewAction2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,90 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.confirm;
+
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager;
+import com.welrivex.yourparkingspace.data.database.dao.UserBookingDao;
+import com.welrivex.yourparkingspace.data.payments.braintree.BraintreeProvider;
+import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayProvider;
+import com.welrivex.yourparkingspace.domain.account.usecase.GetPaymentCards;
+import com.welrivex.yourparkingspace.domain.account.usecase.GetUser;
+import com.welrivex.yourparkingspace.domain.usecase.GetBraintreeToken;
+import com.welrivex.yourparkingspace.domain.usecase.PurchaseSpaces;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies ConfirmAndPayViewModel with eight dependencies: payment cards, Google Pay, purchasing,
+ * Braintree and its token, analytics, the user, and the local booking DAO.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ConfirmAndPayViewModel_Factory implements Factory<ConfirmAndPayViewModel> {
+  // The provider fields are kept in the same order as the view model's constructor parameters, and
+  // get() passes them in that order.
+  private final Provider<GetPaymentCards> getPaymentCardsProvider;
+
+  private final Provider<GooglePayProvider> googlePayProvider;
+
+  private final Provider<PurchaseSpaces> purchaseSpacesProvider;
+
+  private final Provider<BraintreeProvider> braintreeProvider;
+
+  private final Provider<GetBraintreeToken> getBraintreeTokenProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<GetUser> getUserProvider;
+
+  private final Provider<UserBookingDao> userBookingDaoProvider;
+
+  // Only stores the providers. Nothing is resolved until get() runs.
+  public ConfirmAndPayViewModel_Factory(Provider<GetPaymentCards> getPaymentCardsProvider,
+      Provider<GooglePayProvider> googlePayProvider,
+      Provider<PurchaseSpaces> purchaseSpacesProvider,
+      Provider<BraintreeProvider> braintreeProvider,
+      Provider<GetBraintreeToken> getBraintreeTokenProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider, Provider<GetUser> getUserProvider,
+      Provider<UserBookingDao> userBookingDaoProvider) {
+    this.getPaymentCardsProvider = getPaymentCardsProvider;
+    this.googlePayProvider = googlePayProvider;
+    this.purchaseSpacesProvider = purchaseSpacesProvider;
+    this.braintreeProvider = braintreeProvider;
+    this.getBraintreeTokenProvider = getBraintreeTokenProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.getUserProvider = getUserProvider;
+    this.userBookingDaoProvider = userBookingDaoProvider;
+  }
+
+  @Override
+  public ConfirmAndPayViewModel get() {
+    // All eight providers are resolved on every call, whether or not the view model later uses
+    // them. Each call returns a new ConfirmAndPayViewModel.
+    return newInstance(getPaymentCardsProvider.get(), googlePayProvider.get(), purchaseSpacesProvider.get(), braintreeProvider.get(), getBraintreeTokenProvider.get(), analyticsManagerProvider.get(), getUserProvider.get(), userBookingDaoProvider.get());
+  }
+
+  public static ConfirmAndPayViewModel_Factory create(
+      Provider<GetPaymentCards> getPaymentCardsProvider,
+      Provider<GooglePayProvider> googlePayProvider,
+      Provider<PurchaseSpaces> purchaseSpacesProvider,
+      Provider<BraintreeProvider> braintreeProvider,
+      Provider<GetBraintreeToken> getBraintreeTokenProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider, Provider<GetUser> getUserProvider,
+      Provider<UserBookingDao> userBookingDaoProvider) {
+    return new ConfirmAndPayViewModel_Factory(getPaymentCardsProvider, googlePayProvider, purchaseSpacesProvider, braintreeProvider, getBraintreeTokenProvider, analyticsManagerProvider, getUserProvider, userBookingDaoProvider);
+  }
+
+  // A constructor change on ConfirmAndPayViewModel means changing this signature, create(), the
+  // constructor and get() together. The parameter types are all distinct, so a mismatch fails to
+  // compile rather than silently swapping arguments.
+  public static ConfirmAndPayViewModel newInstance(GetPaymentCards getPaymentCards,
+      GooglePayProvider googlePayProvider, PurchaseSpaces purchaseSpaces,
+      BraintreeProvider braintreeProvider, GetBraintreeToken getBraintreeToken,
+      AnalyticsManager analyticsManager, GetUser getUser, UserBookingDao userBookingDao) {
+    return new ConfirmAndPayViewModel(getPaymentCards, googlePayProvider, purchaseSpaces, braintreeProvider, getBraintreeToken, analyticsManager, getUser, userBookingDao);
+  }
+}

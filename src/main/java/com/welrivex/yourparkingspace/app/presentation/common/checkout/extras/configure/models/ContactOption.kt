@@ -1,0 +1,12 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models
+
+/**
+ * Constant order fixes the ordinal values, so reordering changes anything that relies on
+ * ordinal().
+ */
+enum class ContactOption {
+  FirstName,
+  LastName,
+  Email,
+  Mobile
+}

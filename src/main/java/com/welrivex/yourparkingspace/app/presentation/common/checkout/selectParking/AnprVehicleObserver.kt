@@ -1,0 +1,40 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking
+
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PostPayType
+import com.welrivex.yourparkingspace.auth.domain.models.Result
+
+@JvmInline
+internal value class AnprVehicleObserver(private val viewModel: SelectParkingViewModel) {
+    suspend fun onAnprVehicle(vrn: String?) {
+        // Returns before raising the fetching flag, so no spinner shows without an on-exit tab or
+        // a VRN.
+        val tab = viewModel._onExit.value ?: return
+        if (vrn == null) return
+
+        viewModel._onExit.emit(tab.copy(fetchingAnprSessions = true))
+
+        // Both outcomes are copied from the tab captured before the fetch, replacing any change
+        // made meanwhile.
+        when (val result = viewModel.fetchAnprSession(
+            spaceId = tab.spaceId,
+            vrn = vrn,
+        )) {
+            is Result.Success -> viewModel._onExit.emit(
+                tab.copy(
+                    postPayType = PostPayType.AnprSession,
+                    sessionStart = result.value.start,
+                    fetchingAnprSessions = false,
+                ),
+            )
+
+            is Result.Error -> viewModel._onExit.emit(
+                tab.copy(
+                    postPayType = PostPayType.AnprHonesty,
+                    fetchingAnprSessions = false,
+                ),
+            )
+
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking
+
+/**
+ * The code string passes through untouched, with no trimming or blank check here.
+ */
+internal class ApplyPromoCode30(private val viewModel: SelectParkingViewModel) : (String) -> Unit {
+  override fun invoke(p1: String) {
+    this.viewModel.applyPromoCode(p1)
+  }
+}

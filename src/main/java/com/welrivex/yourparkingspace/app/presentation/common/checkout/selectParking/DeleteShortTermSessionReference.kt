@@ -1,0 +1,10 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking
+
+/**
+ * Passes the Int unchanged to deleteShortTermSession on the bound receiver.
+ */
+internal class DeleteShortTermSessionReference(val receiver: SelectParkingViewModel) : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        receiver.deleteShortTermSession(p1)
+    }
+}

@@ -1,0 +1,11 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking
+
+import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
+
+/**
+ * Callback that ignores the given payment method and does nothing.
+ */
+internal object NoPaymentMethodAvailablePreview2 : Function1<PaymentMethod, Unit> {
+  override fun invoke(method: PaymentMethod) {
+  }
+}

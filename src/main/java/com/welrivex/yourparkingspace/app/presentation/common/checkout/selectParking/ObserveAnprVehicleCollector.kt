@@ -1,0 +1,47 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking
+
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PostPayType
+import com.welrivex.yourparkingspace.auth.domain.models.Result
+
+internal class ObserveAnprVehicleCollector(
+    private val viewModel: SelectParkingViewModel,
+) {
+    suspend operator fun invoke(vrn: String?) {
+        // Does nothing unless there is both an OnExit state and a VRN, so sessionLoading is never
+        // raised without a lookup.
+        val onExit = viewModel.onExitFlow.value ?: return
+        val vrnValue = vrn ?: return
+
+        viewModel.onExitFlow.emit(onExit.copy(sessionLoading = true))
+
+        when (
+            val result = viewModel.fetchAnprSession(
+                spaceId = onExit.spaceId,
+                vrn = vrnValue
+            )
+        ) {
+            is Result.Success -> {
+                // Emits copies of the snapshot read before the fetch, so any change to onExitFlow
+                // made during the fetch is overwritten.
+                viewModel.onExitFlow.emit(
+                    onExit.copy(
+                        start = result.value.start,
+                        sessionLoading = false,
+                        postPayType = PostPayType.AnprSession
+                    )
+                )
+            }
+
+            is Result.Error -> {
+                viewModel.onExitFlow.emit(
+                    onExit.copy(
+                        postPayType = PostPayType.AnprHonesty,
+                        sessionLoading = false
+                    )
+                )
+            }
+
+            else -> {}
+        }
+    }
+}

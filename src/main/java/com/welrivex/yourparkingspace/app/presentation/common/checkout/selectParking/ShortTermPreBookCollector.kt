@@ -1,0 +1,84 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking
+
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PreBookTab
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PromoCodeState
+import java.util.Date
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.addMillis
+
+/**
+ * Does nothing for a null or unviewed tab, and reacts to each key and tab state otherwise.
+ */
+private class ShortTermPreBookCollector(
+    private val owner: SelectParkingViewModel,
+) : FlowCollector<Pair<String, Triple<PreBookTab.ShortTermCashlessTab?, PromoCodeState, Long>>> {
+    override suspend fun emit(value: Pair<String, Triple<PreBookTab.ShortTermCashlessTab?, PromoCodeState, Long>>) {
+        val (key, tabState) = value
+        val (tab, promoCodeState, minStartTime) = tabState
+        tab ?: return
+        if (!tab.viewed) return
+
+        // Sessions starting before the minimum start time are moved forward, keeping their duration
+        var sessionsMoved = false
+        val updatedSessions = tab.sessions.map {
+            if (it.start.time < minStartTime) {
+                // For example, a 10:00–12:00 session with a 10:15 minimum becomes 10:15–12:15.
+                val duration = it.end.time - it.start.time
+                sessionsMoved = true
+                it.copy(
+                    start = Date(minStartTime),
+                    end = Date(duration + minStartTime)
+                )
+            } else {
+                it
+            }
+        }
+
+        if (sessionsMoved) {
+            owner.checkoutTabFlow.emit(tab.copy(sessions = updatedSessions))
+        }
+
+        // 3600000 ms is one hour. An empty session list counts as all after the hour.
+        val allAfterOneHour = tab.sessions.all { it.start.after(addMillis(Date(), 3600000)) }
+        val allowTbcOption = tab.spaceAllowsTbcVrn && allAfterOneHour && owner.isUserMissing()
+
+        // Emits only when the flag changes. A checked TBC box is cleared once the option is
+        // unavailable.
+        if (allowTbcOption != tab.allowTbcOption) {
+            owner.checkoutTabFlow.emit(
+                tab.copy(
+                    allowTbcOption = allowTbcOption,
+                    isTbcChecked = allowTbcOption && tab.isTbcChecked
+                )
+            )
+        }
+
+        if (tab.sessions.size == 1) {
+            val spaceId = tab.spaceId
+            val session = tab.sessions.first()
+            val expressPromoCode = promoCodeState.selectedExpressPromoCode
+            // A selected express promo code takes priority over a normal quote.
+            if (expressPromoCode != null) {
+                owner.applyExpressPromo(spaceId, session, expressPromoCode, key)
+            } else {
+                owner.quoteSingleSession(spaceId, session, promoCodeState, key)
+            }
+        } else {
+            val overlapping = owner.productSet(tab.sessions)
+            val updated =
+                tab.sessions.mapIndexed { index, session -> session.copy(overlapping = index in overlapping) }
+            if (updated != tab.sessions) {
+                owner.checkoutTabFlow.emit(tab.copy(sessions = updated))
+            }
+            // Vouchers are applied only while no session is marked overlapping.
+            if (tab.sessions.none { it.overlapping }) {
+                owner.applyVoucherChange(
+                    tab.spaceId,
+                    tab.sessions,
+                    promoCodeState.selectedVoucher,
+                    key
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking
+
+/**
+ * Every call forwards the flag, even when it matches the previous value.
+ */
+internal class UpdateExpressUserMarketingConsent43(private val viewModel: SelectParkingViewModel) : (Boolean) -> Unit {
+  override fun invoke(p1: Boolean) {
+    this.viewModel.updateExpressUserMarketingConsent(p1)
+  }
+}

@@ -1,0 +1,23 @@
+package com.welrivex.yourparkingspace.app.presentation.common.map.banners
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import com.welrivex.yourparkingspace.app.R
+import com.welrivex.yourparkingspace.ui.compose.banners.YpsWarningBanner
+
+/**
+ * Warning banner for the permission-only case; visibility and click handling are left to the
+ * caller.
+ */
+@Composable
+fun LocationPermissionWarningBanner(
+    visible: Boolean,
+    onClick: () -> Unit,
+) {
+    YpsWarningBanner(
+        message = stringResource(R.string.location_permission_warning_banner_text),
+        visible = visible,
+        onClick = onClick
+    )
+}

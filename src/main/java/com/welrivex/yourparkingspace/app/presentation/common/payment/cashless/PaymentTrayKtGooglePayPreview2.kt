@@ -1,0 +1,7 @@
+package com.welrivex.yourparkingspace.app.presentation.common.payment.cashless
+
+import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
+
+// No-op payment method callback used by the Google Pay preview
+internal val GooglePayPreview2: Function1<PaymentMethod, Unit> = {
+}

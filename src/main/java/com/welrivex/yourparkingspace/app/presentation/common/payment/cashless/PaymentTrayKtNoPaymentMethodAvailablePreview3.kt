@@ -1,0 +1,6 @@
+package com.welrivex.yourparkingspace.app.presentation.common.payment.cashless
+
+// No-op callback used by the no payment method available preview
+internal val NoPaymentMethodAvailablePreview3: Function0<Unit> = {
+
+}

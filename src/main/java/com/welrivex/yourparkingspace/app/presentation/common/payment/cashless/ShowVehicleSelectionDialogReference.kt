@@ -1,0 +1,14 @@
+package com.welrivex.yourparkingspace.app.presentation.common.payment.cashless
+
+import com.welrivex.yourparkingspace.domain.common.VehicleOption
+
+internal class ShowVehicleSelectionDialogReference(
+    private val receiver: SelectParkingViewModel
+) : Function1<List<VehicleOption>, Unit> {
+    /**
+     * Behaves the same as ShowVehicleSelectionDialogReference2; the list is passed on unchanged.
+     */
+    override fun invoke(vehicleOptions: List<VehicleOption>) {
+        receiver.showVehicleSelectionDialog(vehicleOptions)
+    }
+}

@@ -1,0 +1,6 @@
+package com.welrivex.yourparkingspace.app.presentation.common.payment.cashless.common
+
+/**
+ * No-op () -> Unit.
+ */
+private val PromoRowPreviewAction2 = {}

@@ -1,0 +1,153 @@
+package com.welrivex.yourparkingspace.app.presentation.common.vehicle.existingVehicle
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.databinding.ExistingVehicleFragmentBinding
+import com.welrivex.yourparkingspace.domain.common.VehicleOption
+import javax.inject.Inject
+import unnamed.BaseFragment
+import unnamed.ExistingVehicleDetails
+import unnamed.ExistingVehicleDetailsArgs
+import unnamed.FragmentInjector
+import unnamed.applyInsets
+import unnamed.showMessage
+import unnamed.viewBinding
+
+/**
+ * Shows one vehicle passed in the navigation args and reports the user's choice to the previous
+ * screen as a fragment result.
+ */
+class ExistingVehicleDetailsFragment : BaseFragment(R.layout.existing_vehicle_fragment) {
+
+    /* -----------------------------------------------------------------------------------------
+     * ViewBinding
+     * ----------------------------------------------------------------------------------------- */
+    private val binding by viewBinding(ExistingVehicleFragmentBinding::bind)
+
+    /* -----------------------------------------------------------------------------------------
+     * Navigation Arguments
+     * ----------------------------------------------------------------------------------------- */
+
+    private val args: ExistingVehicleDetailsArgs by navArgs()
+
+    /* -----------------------------------------------------------------------------------------
+     * ViewModel
+     * ----------------------------------------------------------------------------------------- */
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel by viewModels<ExistingVehicleDetailsViewModel> { viewModelFactory }
+
+    /* -----------------------------------------------------------------------------------------
+     * Lifecycle Methods
+     * ----------------------------------------------------------------------------------------- */
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Must run before anything touches viewModel, whose lazy factory lambda reads the lateinit
+        // viewModelFactory and would throw if it were not yet injected.
+        FragmentInjector.componentFor(this).inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Setup the fragment.
+        binding.setupUI()
+        loadVehicle()
+    }
+
+    /**
+     * Started in init so the collector exists for the fragment's whole life. It only runs once the
+     * fragment is at least CREATED, which comes after onAttach injection. Events can arrive while
+     * no view exists, so processEvent must not touch binding.
+     */
+    init {
+        // Collect view model events once the fragment's lifecycle is at least CREATED.
+        lifecycleScope.launchWhenCreated {
+            viewModel.events
+                .collect{processEvent(it)}
+        }
+    }
+
+    /* -----------------------------------------------------------------------------------------
+     * private support methods
+     * ----------------------------------------------------------------------------------------- */
+    private fun processEvent(event: ExistingVehicleDetailsViewModel.Event) = when (event) {
+        is ExistingVehicleDetailsViewModel.Event.VehicleUpdated -> {
+            // The result is stored before navigating away so the listener on the previous
+            // destination receives it once that destination starts.
+            setFragmentResult(
+                "update_vehicle_request_key",
+                bundleOf("updated_vehicle_info" to event.vehicle)
+            )
+            // Returns only after the view model confirms the update, never straight from the edit
+            // click.
+            navigateBack()
+        }
+
+        ExistingVehicleDetailsViewModel.Event.ShowError -> {
+            showMessage(getString(R.string.generic_error_message))
+        }
+    }
+
+    private fun ExistingVehicleFragmentBinding.setupUI() {
+        toolbar.applyInsets(consumeInsets = true)
+        toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        composeView.apply {
+            // Ties the composition to the view's lifecycle rather than the fragment's, so it is
+            // disposed when the view is destroyed and rebuilt with a new view.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                ExistingVehicleDetails(
+                    viewModel = viewModel,
+                    isEditable = args.isEditable,
+                    onSelectVehicleClicked = this@ExistingVehicleDetailsFragment::selectUneditedVehicle,
+                    onEditVehicleClicked = this@ExistingVehicleDetailsFragment::selectEditedVehicle,
+                    onNavigateBackClicked = findNavController()::popBackStack
+                )
+            }
+        }
+    }
+
+    private fun selectUneditedVehicle() {
+        // Send a vehicleOption back as a fragment result
+        setFragmentResult(
+            "select_vehicle_request_key",
+            bundleOf("selected_vehicle" to VehicleOption(args.vehicle.id, true, args.vehicle))
+        )
+        navigateBack()
+    }
+
+    private fun selectEditedVehicle() {
+        // No result is sent here. The screen closes only when VehicleUpdated arrives.
+        viewModel.editVehicle(args.vehicle.id)
+    }
+
+    private fun loadVehicle() {
+        viewModel.loadVehicle(args.vehicle)
+    }
+
+    private fun navigateBack() {
+        // A returnDestinationId of 0 means no return target was given. Otherwise popBackStack pops
+        // back to that destination and keeps it on the stack, because inclusive is false.
+        if (args.returnDestinationId != 0) {
+            // pop back stack to the given destination
+            findNavController().popBackStack(args.returnDestinationId, false)
+        } else {
+            findNavController().navigateUp()
+        }
+    }
+}

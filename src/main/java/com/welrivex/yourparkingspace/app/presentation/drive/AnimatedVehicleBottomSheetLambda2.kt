@@ -1,0 +1,10 @@
+package com.welrivex.yourparkingspace.app.presentation.drive
+
+/**
+ * Identity mapping that returns its argument unchanged, so 7 maps to 7.
+ */
+internal object AnimatedVehicleBottomSheetLambda2 : Function1<Int, Int> {
+    override fun invoke(it: Int): Int {
+        return it
+    }
+}

@@ -1,0 +1,75 @@
+package com.welrivex.yourparkingspace.app.presentation.drive;
+
+import com.welrivex.yourparkingspace.app.presentation.AppState;
+import com.welrivex.yourparkingspace.domain.account.usecase.DeleteVehicle;
+import com.welrivex.yourparkingspace.domain.account.usecase.GetVehicleInformation;
+import com.welrivex.yourparkingspace.domain.account.usecase.GetVehicleMakeThumbnail;
+import com.welrivex.yourparkingspace.domain.account.usecase.UpdateVehicleDefault;
+import com.welrivex.yourparkingspace.domain.usecase.GetUserVehicles;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates DriveViewModel from five vehicle use cases plus AppState.
+ */
+@DaggerGenerated
+public final class DriveViewModel_Factory implements Factory<DriveViewModel> {
+  private final Provider<GetUserVehicles> getUserVehiclesProvider;
+
+  private final Provider<GetVehicleInformation> getVehicleInformationProvider;
+
+  private final Provider<GetVehicleMakeThumbnail> getVehicleMakeThumbnailProvider;
+
+  private final Provider<UpdateVehicleDefault> updateVehicleDefaultProvider;
+
+  private final Provider<DeleteVehicle> deleteVehicleProvider;
+
+  private final Provider<AppState> appStateProvider;
+
+  /**
+   * Stores providers, not resolved objects, so building this factory triggers no lookups.
+   */
+  public DriveViewModel_Factory(Provider<GetUserVehicles> getUserVehiclesProvider,
+      Provider<GetVehicleInformation> getVehicleInformationProvider,
+      Provider<GetVehicleMakeThumbnail> getVehicleMakeThumbnailProvider,
+      Provider<UpdateVehicleDefault> updateVehicleDefaultProvider,
+      Provider<DeleteVehicle> deleteVehicleProvider, Provider<AppState> appStateProvider) {
+    this.getUserVehiclesProvider = getUserVehiclesProvider;
+    this.getVehicleInformationProvider = getVehicleInformationProvider;
+    this.getVehicleMakeThumbnailProvider = getVehicleMakeThumbnailProvider;
+    this.updateVehicleDefaultProvider = updateVehicleDefaultProvider;
+    this.deleteVehicleProvider = deleteVehicleProvider;
+    this.appStateProvider = appStateProvider;
+  }
+
+  @Override
+  public DriveViewModel get() {
+    // Every call resolves all six providers and returns a new DriveViewModel. Whether AppState is
+    // shared between view models depends on how it is bound, not on this class.
+    return newInstance(getUserVehiclesProvider.get(), getVehicleInformationProvider.get(), getVehicleMakeThumbnailProvider.get(), updateVehicleDefaultProvider.get(), deleteVehicleProvider.get(), appStateProvider.get());
+  }
+
+  public static DriveViewModel_Factory create(
+      Provider<GetUserVehicles> getUserVehiclesProvider,
+      Provider<GetVehicleInformation> getVehicleInformationProvider,
+      Provider<GetVehicleMakeThumbnail> getVehicleMakeThumbnailProvider,
+      Provider<UpdateVehicleDefault> updateVehicleDefaultProvider,
+      Provider<DeleteVehicle> deleteVehicleProvider, Provider<AppState> appStateProvider) {
+    return new DriveViewModel_Factory(getUserVehiclesProvider, getVehicleInformationProvider, getVehicleMakeThumbnailProvider, updateVehicleDefaultProvider, deleteVehicleProvider, appStateProvider);
+  }
+
+  /**
+   * Builds the view model directly from instances, without providers. All six parameter types
+   * differ, so an order that does not match the constructor fails to compile instead of swapping
+   * values.
+   */
+  public static DriveViewModel newInstance(GetUserVehicles getUserVehicles,
+      GetVehicleInformation getVehicleInformation,
+      GetVehicleMakeThumbnail getVehicleMakeThumbnail, UpdateVehicleDefault updateVehicleDefault,
+      DeleteVehicle deleteVehicle, AppState appState) {
+    return new DriveViewModel(getUserVehicles, getVehicleInformation, getVehicleMakeThumbnail, updateVehicleDefault, deleteVehicle, appState);
+  }
+}

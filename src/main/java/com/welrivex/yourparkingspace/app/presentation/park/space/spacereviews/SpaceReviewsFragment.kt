@@ -1,0 +1,62 @@
+package com.welrivex.yourparkingspace.app.presentation.park.space.spacereviews
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.welrivex.yourparkingspace.app.R
+import com.welrivex.yourparkingspace.app.databinding.SpaceReviewsFragmentBinding
+import javax.inject.Inject
+import unnamed.ArgsViewModel
+import unnamed.FragmentViewBindingDelegate
+import unnamed.SpaceReviews
+import unnamed.SpaceReviewsViewModel
+import unnamed.appComponent
+import unnamed.applyInsets
+
+class SpaceReviewsFragment : Fragment(R.layout.space_reviews_fragment) {
+    private val binding by FragmentViewBindingDelegate(SpaceReviewsFragmentBinding::bind)
+
+    private val argsViewModel by navArgs<ArgsViewModel>()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection must finish here, before onViewCreated, because the factory lambda below reads
+        // the lateinit viewModelFactory on first use and would throw if it were still unset.
+        appComponent().inject(this)
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val reviewsViewModel by viewModels<SpaceReviewsViewModel> { viewModelFactory }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.setupUI()
+    }
+
+    private fun SpaceReviewsFragmentBinding.setupUI() {
+
+        toolbar.applyInsets(applyTopPadding = true)
+        toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+
+        binding.composeView.apply {
+            // Ties disposal of the composition to the view's lifecycle owner, so a recreated
+            // fragment view starts a fresh composition rather than keeping one tied to a destroyed
+            // view.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                SpaceReviews(
+                    id = argsViewModel.space.id,
+                    title = argsViewModel.space.title,
+                    reviews = argsViewModel.space.reviews,
+                    viewModel = reviewsViewModel
+                )
+            }
+        }
+    }
+}

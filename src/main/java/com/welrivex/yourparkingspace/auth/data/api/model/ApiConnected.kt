@@ -1,0 +1,13 @@
+package com.welrivex.yourparkingspace.auth.data.api.model
+
+import unnamed.JsonClass
+
+/**
+ * A missing connected key leaves the value false.
+ */
+@JsonClass(generateAdapter = true)
+class ApiConnected(
+
+    val connected: Boolean = false
+
+)

@@ -1,0 +1,13 @@
+package com.welrivex.yourparkingspace.auth.data.api.model
+
+import unnamed.JsonClass
+
+/**
+ * data is required; a response without it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+class ApiRegisterEmailResponse(
+
+    val data: ApiUser
+
+)

@@ -1,0 +1,209 @@
+package com.welrivex.yourparkingspace.auth.presentation.login
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welrivex.yourparkingspace.auth.R
+import com.welrivex.yourparkingspace.auth.databinding.LoginFragmentBinding
+import com.welrivex.yourparkingspace.auth.domain.models.SocialProvider
+import com.welrivex.yourparkingspace.auth.presentation.login.LoginViewModel.LoginEvent
+import com.welrivex.yourparkingspace.common.analytics.models.LoginType
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import unnamed.AnalyticsManager
+import unnamed.FragmentViewBindingDelegate
+import unnamed.InjectionHelper
+import unnamed.NavigationHelper
+import unnamed.SignUpDirections
+import unnamed.SocialAuthProvider.SocialAuthResult
+import unnamed.SocialAuthProviders
+import unnamed.applyTopInsetPadding
+import unnamed.boldSubstring
+import unnamed.colorSubstring
+import unnamed.disableOnClick
+import unnamed.navigateTo
+import unnamed.openUrl
+import unnamed.setup
+import unnamed.underlineSubstring
+
+class LoginFragment : BottomSheetDialogFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var socialAuthProviders: SocialAuthProviders
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    private val viewModel by viewModels<LoginViewModel> { viewModelFactory }
+    private val binding by FragmentViewBindingDelegate { LoginFragmentBinding.bind(it) }
+
+    init {
+        lifecycleScope.launch {
+            // Events are handled only while the fragment is at least STARTED, and collection
+            // restarts on each start. The view model is first touched here, after onAttach has
+            // injected the factory.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.events.collect { event ->
+                    when (event) {
+                        is LoginEvent.LoginSucceeded -> NavigationHelper.setLoading(this@LoginFragment, true)
+                        is LoginEvent.LoginFailed -> {
+                            Toast.makeText(requireActivity(), R.string.login_failed, Toast.LENGTH_SHORT).show()
+                            // After a failed login the email button is enabled again, so the user
+                            // can retry.
+                            binding.loginEmailButton.isEnabled = true
+                        }
+                        is LoginEvent.ProviderSelected -> loginWithSocial(event.provider)
+                        is LoginEvent.SocialResultReceived -> {
+                            Timber.a("Navigate to create or connect account")
+                            // Sets the login type on the registration event before moving on to
+                            // account creation or connection.
+                            analyticsManager.accountRegistrationEvent().loginType = event.provider.loginType()
+
+                            findNavController().navigateTo(
+                                AddExtrasDirections.addExtras(event.provider, event.result)
+                            )
+                        }
+                        is LoginEvent.SocialAccountConflict -> Toast.makeText(requireContext(), "Social sign in conflict", Toast.LENGTH_SHORT).show()
+                        is LoginEvent.LoginWithEmail -> {
+                            findNavController()
+                                .navigate(AddExtrasDirections.emailLogin())
+                        }
+                        is LoginEvent.PrivacyPolicyClicked -> openUrl(
+                            requireContext(),
+                            getString(R.string.privacy_policy_url)
+                        )
+                        is LoginEvent.TermsClicked -> openUrl(
+                            requireContext(),
+                            getString(R.string.terms_url)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loginWithSocial(provider: SocialProvider) {
+        lifecycleScope.launch {
+            // Suspends until the provider returns a result. Only Success is passed on to the view
+            // model.
+            when (val result = socialAuthProviders.login(provider)) {
+                is SocialAuthResult.Success -> {
+                    viewModel.onSocialAuthTokenReceived(provider,result)
+                }
+                is SocialAuthResult.Cancelled -> {
+
+                }
+                is SocialAuthResult.Error -> {
+
+                }
+            }
+
+            // Runs after every outcome, including Cancelled and Error, so the social buttons
+            // disabled on click always come back.
+            setLoginButtonsEnabled(true)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply {
+            setup()
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.login_fragment, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding.run {
+        view.applyTopInsetPadding()
+
+        termsLinkText.underlineSubstring()
+        termsLinkText.setOnClickListener { viewModel.onTermsClicked() }
+
+        privacyLinkText.underlineSubstring()
+        privacyLinkText.setOnClickListener { viewModel.onPrivacyPolicyClicked() }
+
+        termsAndPrivacyText.colorSubstring(getString(R.string.terms_and_privacy_text), R.color.link_color)
+        // The trailing full stop gets the link colour too, so it matches the coloured link text.
+        termsAndPrivacyText.colorSubstring(".", R.color.link_color)
+
+        subtitleText.boldSubstring(getString(R.string.login_subtitle))
+
+        loginEmailButton.disableOnClick {
+            viewModel.onLoginWithEmail()
+        }
+
+        googleButton.setOnClickListener {
+            // Both social buttons are disabled so a second provider flow cannot start while one is
+            // running. loginWithSocial re-enables them.
+            setLoginButtonsEnabled(false)
+            analyticsManager.trackLoginType(LoginType.GOOGLE)
+            viewModel.onLoginWithGoogle()
+        }
+
+        facebookButton.setOnClickListener {
+            setLoginButtonsEnabled(false)
+            analyticsManager.trackLoginType(LoginType.FACEBOOK)
+            viewModel.onLoginWithFacebook()
+        }
+
+        signUpButton.disableOnClick {
+            findNavController().navigate(SignUpDirections.signUp())
+        }
+
+        // When the cancel result arrives, the two buttons set up with disableOnClick are enabled
+        // again.
+        setFragmentResultListener("dialog_cancelled_request_key") { _, _ ->
+            loginEmailButton.isEnabled = true
+            signUpButton.isEnabled = true
+        }
+    }
+
+    private fun setLoginButtonsEnabled(enable: Boolean) {
+        // Only the social buttons are toggled. The email and sign-up buttons are handled
+        // separately.
+        binding.googleButton.isEnabled = enable
+        binding.facebookButton.isEnabled = enable
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        // Clears the loading state that a successful login turns on.
+        NavigationHelper.setLoading(this, false)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Results without data are not forwarded to the providers.
+        if (data != null) {
+            socialAuthProviders.handleActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection must come before attach and before any use of viewModel, because
+        // viewModelFactory and socialAuthProviders are lateinit and would throw if read first.
+        InjectionHelper.get(this).inject(this)
+
+        socialAuthProviders.attach(this)
+    }
+
+    companion object
+}

@@ -1,0 +1,1 @@
+package com.welrivex.yourparkingspace.common.viewmodel.di

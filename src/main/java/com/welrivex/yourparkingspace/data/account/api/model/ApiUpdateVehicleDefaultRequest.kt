@@ -1,0 +1,13 @@
+package com.welrivex.yourparkingspace.data.account.api.model
+
+import unnamed.JsonClass
+
+@JsonClass(
+    generateAdapter = true
+)
+/**
+ * This is serialized as {"default": true|false}, and the field is required when read.
+ */
+class ApiUpdateVehicleDefaultRequest(
+    val default: Boolean
+)

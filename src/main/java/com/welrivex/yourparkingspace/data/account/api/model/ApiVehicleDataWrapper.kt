@@ -1,0 +1,9 @@
+package com.welrivex.yourparkingspace.data.account.api.model
+
+import unnamed.JsonClass
+
+/**
+ * Envelope for a response whose vehicle payload sits under "data".
+ */
+@JsonClass(generateAdapter = true)
+class ApiVehicleDataWrapper(val data: ApiVehicleData)

@@ -1,0 +1,11 @@
+package com.welrivex.yourparkingspace.data.account.api.model
+
+import unnamed.JsonClass
+
+/**
+ * Envelope for a single vehicle response under a required "data" key.
+ */
+@JsonClass(generateAdapter = true)
+class ApiVehiclesResponseWrapper(
+    val data: ApiVehiclesResponse,
+)

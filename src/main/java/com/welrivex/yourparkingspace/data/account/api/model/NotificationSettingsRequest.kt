@@ -1,0 +1,11 @@
+package com.welrivex.yourparkingspace.data.account.api.model
+
+import unnamed.Json
+import unnamed.JsonClass
+
+@JsonClass(generateAdapter = true)
+class NotificationSettingsRequest(
+    @Json(name = "booking-reminder-tenant") val reminder: Array<String>,
+    val general: Array<String>,
+    @Json(name = "booking-confirmation-tenant") val confirmation: Array<String>
+)

@@ -1,0 +1,11 @@
+package com.welrivex.yourparkingspace.data.account.api.model
+
+import unnamed.JsonClass
+
+/**
+ * thumb is required; parsing fails if it is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+class VehicleManufacturersConversions(
+    val thumb: String,
+)

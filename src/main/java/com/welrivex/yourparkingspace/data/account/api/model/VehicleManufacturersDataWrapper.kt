@@ -1,0 +1,11 @@
+package com.welrivex.yourparkingspace.data.account.api.model
+
+import unnamed.JsonClass
+
+/**
+ * Unwraps the top-level "data" object; data is required.
+ */
+@JsonClass(generateAdapter = true)
+class VehicleManufacturersDataWrapper(
+    val data: VehicleManufacturersData,
+)

@@ -1,0 +1,11 @@
+package com.welrivex.yourparkingspace.data.models
+
+import unnamed.JsonClass
+
+/**
+ * The list itself is required, but it may be empty.
+ */
+@JsonClass(generateAdapter = true)
+class ApiChargePointConnectorWrapper(
+    val data: List<ApiChargePointConnector>
+)

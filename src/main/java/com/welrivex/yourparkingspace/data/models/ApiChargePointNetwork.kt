@@ -1,0 +1,18 @@
+package com.welrivex.yourparkingspace.data.models
+
+import com.squareup.moshi.Json
+import unnamed.JsonClass
+
+/**
+ * Only name is required. The two nullable fields default to null when absent.
+ */
+@JsonClass(generateAdapter = true)
+class ApiChargePointNetwork(
+    val name: String,
+
+    @Json(name = "access_types")
+    val accessTypes: List<String>? = null,
+
+    @Json(name = "android_app_url")
+    val androidAppUrl: String? = null
+)

@@ -1,0 +1,17 @@
+package com.welrivex.yourparkingspace.data.models
+
+import com.welrivex.yourparkingspace.domain.models.ChargePointConnector
+import unnamed.JsonClass
+
+@JsonClass(generateAdapter = true)
+class ApiConnector(
+    val name: String? = null,
+
+    val power: String? = null,
+
+    val tethered: Boolean? = null
+) {
+    fun toDomain():
+            ChargePointConnector = ChargePointConnector(this.name ?: "",
+            this.power ?: "", this.tethered)
+}

@@ -1,0 +1,17 @@
+package com.welrivex.yourparkingspace.data.models
+
+import com.welrivex.yourparkingspace.domain.models.EVConnectorTypeImage
+import unnamed.JsonClass
+import unnamed.toImageUrl
+
+@JsonClass(generateAdapter = true)
+class ApiConnectorTypeImage(
+    val active: String,
+
+    val inactive: String
+) {
+
+    fun toDomain():
+            EVConnectorTypeImage = EVConnectorTypeImage(active = active.toImageUrl(),
+            inactive = inactive.toImageUrl())
+}

@@ -1,0 +1,20 @@
+package com.welrivex.yourparkingspace.data.models
+
+import com.welrivex.yourparkingspace.domain.models.CustomInterval
+import unnamed.JsonClass
+
+@JsonClass(generateAdapter = true)
+class ApiCustomInterval(
+    val duration: Int,
+    val label: String
+) {
+
+    /**
+     * Copies duration and label unchanged into the domain CustomInterval.
+     */
+    fun toDomain() =
+        CustomInterval(
+            duration = duration,
+            label = label
+        )
+}

@@ -1,0 +1,11 @@
+package com.welrivex.yourparkingspace.data.models
+
+import unnamed.JsonClass
+
+/**
+ * Envelope whose payload sits under the "data" key. The adapter supplies the concrete type for T.
+ */
+@JsonClass(generateAdapter = true)
+class ApiData<T>(
+    val data: T
+)

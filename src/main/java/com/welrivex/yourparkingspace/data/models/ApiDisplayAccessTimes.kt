@@ -1,0 +1,15 @@
+package com.welrivex.yourparkingspace.data.models
+
+import com.squareup.moshi.Json
+import unnamed.JsonClass
+
+/**
+ * Every field defaults to null, so any of the three keys may be absent. "recurs_on" maps to
+ * recursOn.
+ */
+@JsonClass(generateAdapter = true)
+class ApiDisplayAccessTimes(
+    val start: String? = null,
+    val end: String? = null,
+    @Json(name = "recurs_on") val recursOn: String? = null
+)

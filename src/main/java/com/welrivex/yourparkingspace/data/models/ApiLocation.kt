@@ -1,0 +1,9 @@
+package com.welrivex.yourparkingspace.data.models
+
+import unnamed.JsonClass
+
+/**
+ * Either coordinate is null when its key is absent.
+ */
+@JsonClass(generateAdapter = true)
+class ApiLocation(val lat: Double? = null, val lng: Double? = null)

@@ -1,0 +1,9 @@
+package com.welrivex.yourparkingspace.data.models
+
+import unnamed.JsonClass
+
+/**
+ * Either count is 0 when its key is absent from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+class ApiMultiBookings(val allow: Int = 0, val limit: Int = 0)

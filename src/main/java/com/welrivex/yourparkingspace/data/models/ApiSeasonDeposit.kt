@@ -1,0 +1,11 @@
+package com.welrivex.yourparkingspace.data.models
+
+import unnamed.JsonClass
+
+/**
+ * A missing or null was leaves the deposit without a value.
+ */
+@JsonClass(generateAdapter = true)
+class ApiSeasonDeposit(
+    val was: Double? = null
+)

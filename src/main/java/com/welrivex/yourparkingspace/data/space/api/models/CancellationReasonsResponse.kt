@@ -1,0 +1,9 @@
+package com.welrivex.yourparkingspace.data.space.api.models
+
+import unnamed.JsonClass
+
+/**
+ * data must be present and non-null, but an empty list is accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class CancellationReasonsResponse(val data: List<ApiCancellationReason>)

@@ -1,0 +1,21 @@
+package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts
+
+import com.welrivex.yourparkingspace.domain.models.quotes.ProductVariantQuote
+import unnamed.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ApiPostBookingProductQuote(
+    val id: String,
+    val key: String,
+    val quote: ApiPostBookingProductVariantQuote
+) {
+    /**
+     * A null value or convenience fee stays null in the domain quote rather than becoming zero.
+     */
+    fun toDomain() = ProductVariantQuote(
+        id,
+        key,
+        quote.value?.penceToPounds(),
+        quote.convenienceFee?.penceToPounds()
+    )
+}

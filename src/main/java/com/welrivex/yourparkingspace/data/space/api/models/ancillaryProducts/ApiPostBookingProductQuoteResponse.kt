@@ -1,0 +1,11 @@
+package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts
+
+import unnamed.JsonClass
+
+/**
+ * A missing data key gives an empty list. An explicit null still fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiPostBookingProductQuoteResponse(
+    val data: List<ApiPostBookingProductQuote> = listOf()
+)

@@ -1,0 +1,13 @@
+package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Serialized as a single object under the key lead_passenger.
+ */
+@JsonClass(generateAdapter = true)
+class ApiFastTrackUpdateProductData(
+    @Json(name = "lead_passenger")
+    val leadPassenger: ApiFastTrackUpdateProductDataContact
+)

@@ -1,0 +1,12 @@
+package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack
+
+import unnamed.JsonClass
+
+/**
+ * Both fields are nullable, so the response may omit either one or send null.
+ */
+@JsonClass(generateAdapter = true)
+class ApiFastTrackUpdateResponse(
+        val message: String?,
+        val success: Boolean?
+)

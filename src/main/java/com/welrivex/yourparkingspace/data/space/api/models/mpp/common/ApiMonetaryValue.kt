@@ -1,0 +1,22 @@
+package com.welrivex.yourparkingspace.data.space.api.models.mpp.common
+
+import com.welrivex.yourparkingspace.domain.models.mpp.common.MonetaryValue
+import unnamed.JsonClass
+import unnamed.LocaleParser
+
+@JsonClass(generateAdapter = true)
+class ApiMonetaryValue(
+    val currency: String,
+    val value: Int,
+    val locale: String,
+) {
+    /**
+     * The locale string goes through LocaleParser.parse. The value is passed on as the Int
+     * received, without conversion.
+     */
+    fun toDomain(): MonetaryValue = MonetaryValue(
+        value = value,
+        currency = currency,
+        locale = LocaleParser.parse(locale)
+    )
+}

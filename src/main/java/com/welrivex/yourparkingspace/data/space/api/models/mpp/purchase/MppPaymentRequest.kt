@@ -1,0 +1,19 @@
+package com.welrivex.yourparkingspace.data.space.api.models.mpp.purchase
+
+import com.squareup.moshi.Json
+import unnamed.JsonClass
+
+/**
+ * paymentMethod defaults to "stripe" when omitted. quoteId, amount and paymentMethodData must
+ * always be supplied.
+ */
+@JsonClass(generateAdapter = true)
+data class MppPaymentRequest(
+    @Json(name = "quote_id")
+    val quoteId: String,
+    val amount: Int,
+    @Json(name = "payment_method")
+    val paymentMethod: String = "stripe",
+    @Json(name = "payment_method_data")
+    val paymentMethodData: ApiMppPaymentData,
+)

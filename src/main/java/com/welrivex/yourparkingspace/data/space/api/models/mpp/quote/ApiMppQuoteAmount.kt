@@ -1,0 +1,10 @@
+package com.welrivex.yourparkingspace.data.space.api.models.mpp.quote
+
+import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiMonetaryValue
+import unnamed.JsonClass
+
+/**
+ * Both values are required; an absent or null key fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiMppQuoteAmount(val total: ApiMonetaryValue, val outstanding: ApiMonetaryValue)

@@ -1,0 +1,19 @@
+package com.welrivex.yourparkingspace.data.space.api.models.quote
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * quoteId is the only field with no default, so input without "quote_id" cannot produce an
+ * instance.
+ */
+@JsonClass(generateAdapter = true)
+internal class ApiMultiQuote(
+    @Json(name = "quote_id")
+    val quoteId: Int,
+    val data: ApiQuoteData? = null,
+    val message: String? = null,
+    val errors: Boolean? = null,
+    @Json(name = "status_code")
+    val statusCode: Int? = null,
+)

@@ -1,0 +1,11 @@
+package com.welrivex.yourparkingspace.data.zendesk.models
+
+import unnamed.JsonClass
+
+/**
+ * Carries only a comment. There is no subject, tags or requester field here.
+ */
+@JsonClass(generateAdapter = true)
+class ApiUpdateTicketBody(
+  val comment: ApiUpdateTicketComment
+)

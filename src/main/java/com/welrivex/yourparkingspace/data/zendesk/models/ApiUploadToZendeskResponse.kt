@@ -1,0 +1,9 @@
+package com.welrivex.yourparkingspace.data.zendesk.models
+
+import unnamed.JsonClass
+
+/**
+ * A missing or null "upload" both give null here.
+ */
+@JsonClass(generateAdapter = true)
+class ApiUploadToZendeskResponse(val upload: ApiUploadToZendeskToken?)

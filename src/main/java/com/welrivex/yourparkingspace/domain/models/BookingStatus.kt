@@ -1,0 +1,6 @@
+package com.welrivex.yourparkingspace.domain.models
+
+/**
+ * CANCELLED is never produced from an MPP status.
+ */
+enum class BookingStatus { ACTIVE, COMPLETED, CANCELLED }

@@ -1,0 +1,30 @@
+@file:JvmName("ProductVariantKt")
+
+package com.welrivex.yourparkingspace.domain.models.ancillaryProducts
+
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.updateBookingQuoteWithSelectedVariants
+import unnamed.convertChargeToCurrencyUnits
+import java.text.NumberFormat
+
+/**
+ * Variants without a price are skipped along with their fee; prices 1000 and 500 with fee 50 sum
+ * to 1550 before one conversion. Empty input gives 0.0.
+ */
+fun List<ProductVariant>.totalValue(): Double =
+    mapNotNull { variant ->
+        variant.price?.value?.plus(variant.getConvenienceFee()?.value ?: 0)
+    }
+        .reduceOrNull { acc, value ->
+            acc + value
+        }
+        ?.convertChargeToCurrencyUnits() ?: 0.0
+
+fun List<ProductVariant>.toBookingQuote(priceFormat: NumberFormat): BookingQuote {
+    val quote = BookingQuote()
+
+    return quote.updateBookingQuoteWithSelectedVariants(
+        productVariants = this,
+        priceFormat = priceFormat
+    )
+}

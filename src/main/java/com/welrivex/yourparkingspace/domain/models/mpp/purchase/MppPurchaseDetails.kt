@@ -1,0 +1,44 @@
+package com.welrivex.yourparkingspace.domain.models.mpp.purchase
+
+import com.welrivex.yourparkingspace.domain.models.Currency
+import com.welrivex.yourparkingspace.domain.models.Vehicle
+import com.welrivex.yourparkingspace.domain.models.booking.Booking
+import com.welrivex.yourparkingspace.domain.models.booking.BookingStatus
+import com.welrivex.yourparkingspace.domain.models.booking.Space
+import com.welrivex.yourparkingspace.domain.models.mpp.common.MppLocation
+import java.util.Date
+import unnamed.toMajorUnits
+
+data class MppPurchaseDetails(
+    val id: String,
+    val startDate: Date,
+    val endDate: Date,
+    val vrm: String,
+    val location: MppLocation,
+    val quoteId: String,
+    val amountCharged: Int,
+    val currency: String,
+    val locale: String,
+) {
+    /**
+     * The Booking is always ACTIVE, with booking and vehicle ids set to 0.
+     */
+    fun toBooking() = Booking(
+        0L,
+        id,
+        true,
+        BookingStatus.ACTIVE,
+        startDate = startDate,
+        endDate = endDate,
+        total = amountCharged.toMajorUnits().toString(),
+        vehicle = Vehicle(0, vrm, false),
+        space = Space(
+            id = location.id,
+            name = location.name,
+            publicLocationId = location.publicId.toLong(),
+            currency = Currency(currency, locale)
+        ),
+        currency = Currency(currency, locale),
+        quoteHashId = quoteId,
+    )
+}

@@ -1,0 +1,40 @@
+@file:JvmName("QuoteKt")
+
+package com.welrivex.yourparkingspace.domain.models.quotes
+
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingType
+import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVariant
+import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.totalValue
+import java.text.NumberFormat
+
+/**
+ * A null selectedPromoCodeInvalid is treated as false.
+ */
+fun Quote.toBookingQuote(
+    bookingType: BookingType,
+    selectedPromoCodeInvalid: Boolean?,
+    promoCodeErrorMessage: String? = null,
+    priceFormat: NumberFormat,
+    selectedProductVariants: List<ProductVariant> = emptyList()
+): BookingQuote {
+    // The product total comes from the selected variants, not from the quote's own
+    // totalProductsValue, so an empty list gives zero.
+    val totalProductsValueForBooking = selectedProductVariants.totalValue()
+    return BookingQuote(
+        bookingType = bookingType,
+        price = value,
+        priceFormatted = priceFormat.format(value),
+        fetchingPrice = false,
+        serviceFeePrice = serviceFee,
+        serviceFeePriceFormatted = priceFormat.format(serviceFee),
+        fetchingServiceFee = false,
+        finalPrice = value + serviceFee,
+        finalPriceFormatted = priceFormat.format(value+serviceFee+totalProductsValueForBooking),
+        showNoFeesBanner = false,
+        promotionalCode = selectedPromoCodeInvalid ?: false,
+        promoCodeErrorMessage = promoCodeErrorMessage,
+        productVariants = selectedProductVariants,
+        totalProductsValue = totalProductsValueForBooking
+    )
+}

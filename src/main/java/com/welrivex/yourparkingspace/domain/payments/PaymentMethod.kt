@@ -1,0 +1,47 @@
+package com.welrivex.yourparkingspace.domain.payments
+
+import unnamed.CardBrands
+import unnamed.PaymentTypeIcons
+
+sealed class PaymentMethod {
+
+    data class PayByCard(
+        val card: Card
+    ) : PaymentMethod()
+
+    data class PayByCardExpress(
+        val card: ExpressCard
+    ) : PaymentMethod()
+
+    data object GooglePay : PaymentMethod()
+
+    data object NoPayment : PaymentMethod()
+
+    data object NoneAvailable : PaymentMethod()
+
+    data object PayPal : PaymentMethod()
+
+    /**
+     * A zero or negative total always maps to NO_PAYMENT whatever the method. For example, a
+     * PayPal total of 0.0 gives NO_PAYMENT.
+     */
+    fun overridePaymentTypeIfNeeded(totalDue: Double) = if(totalDue > 0) type() else PaymentType.NO_PAYMENT
+
+    fun type() = when(this) {
+        is PayByCard -> PaymentType.CARD
+        is PayByCardExpress -> PaymentType.CARD
+        GooglePay -> PaymentType.GOOGLE_PAY
+        PayPal -> PaymentType.PAYPAL
+        NoPayment -> PaymentType.NO_PAYMENT
+        NoneAvailable -> PaymentType.NO_PAYMENT
+    }
+
+    fun getLogo() = when(this) {
+        is PayByCard -> CardBrands.findBrandId(card.brand)
+        is PayByCardExpress -> CardBrands.findBrandId(card.cardParams.e().l())
+        // Only GooglePay and PayPal reach the else branch, and they get type icons rather than
+        // brand logos.
+        NoPayment, NoneAvailable -> null
+        else -> PaymentTypeIcons.iconFor(type())
+    }
+}

@@ -1,0 +1,44 @@
+package com.welrivex.yourparkingspace.utils
+
+/**
+ * Used for one time events
+ *
+ * class ViewModel(): BaseViewModel() {
+ *     val hasPressedSubmit = MutableLiveData<Event<Boolean>>
+ * }
+ *
+ * fragment {
+ *     val viewModel.observe(this) {
+ *         val value = it.getContentIfNotHandled()
+ *
+ *         if (value == null) return
+ *
+ *         // Code in here gets executed if the event hasn't been executed already
+ *         // due to a configuration change, such as screen rotation
+ *     }
+ * }
+ *
+ */
+open class Event<out T>(private val content: T) {
+    /**
+     * Set by the first getContentIfNotHandled call and never reset, so content is delivered at
+     * most once.
+     */
+    var hasBeenHandled = false
+        private set
+
+    /**
+     * Returns null if the content has been handled already
+     */
+    fun getContentIfNotHandled(): T? = if (hasBeenHandled) {
+        null
+    } else {
+        hasBeenHandled = true
+        content
+    }
+
+    /**
+     * Returns the content without marking it handled.
+     */
+    fun peekContent(): T = content
+}

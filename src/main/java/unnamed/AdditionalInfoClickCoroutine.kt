@@ -1,0 +1,13 @@
+package unnamed
+
+// coroutine — select extra
+class AdditionalInfoClickCoroutine(
+    private val viewModel: ExtrasViewModel,
+) {
+    /**
+     * Suspends until selectExtra on the view model returns.
+     */
+    suspend fun step() {
+        viewModel.selectExtra()
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * An annotation interface.
+ */
+interface AnnotationHolder {
+    /**
+     * Empty when the holder carries no annotations.
+     */
+    val annotations: List<Annotation>
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Attribute ids stored in static fields that are not final.
+ */
+public final class AttrIds {
+   public static int primaryId;
+   public static int secondaryId;
+
+   static {
+      primaryId = 2130968894;
+      secondaryId = 2130968896;
+   }
+}

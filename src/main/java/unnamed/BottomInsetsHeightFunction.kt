@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Gives the bottom inset in pixels for the given density.
+ */
+object BottomInsetsHeightFunction : (WindowInsets, Density) -> Int {
+    override fun invoke(insets: WindowInsets, density: Density): Int {
+        return with(insets) { getBottom(density) }
+    }
+}

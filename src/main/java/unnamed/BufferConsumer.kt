@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Receives a Buffer. The interface sets no rule on how much of it is read.
+ */
+public interface BufferConsumer {
+    public fun consume(buffer: Buffer)
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface BundleCallback extends IInterface {
+    void onResult(ResultBundle result);
+}

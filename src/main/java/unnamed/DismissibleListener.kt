@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Adds a dismissal callback to the Listener contract.
+ */
+interface DismissibleListener : Listener {
+    fun onDismissed()
+}

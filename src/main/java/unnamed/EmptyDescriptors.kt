@@ -1,0 +1,6 @@
+package unnamed
+
+object EmptyDescriptors {
+    @JvmField
+    val emptyDescriptors = emptyArray<SourceProvider<*>>()
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+internal val emptyMarker: EmptyMarker = EmptyMarker(0)
+/**
+ * Shared zero-length array, so empty cases reuse one instance instead of allocating.
+ */
+internal val emptyIntArray: IntArray = IntArray(0)

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * One shared instance, so every use refers to the same object.
+ */
+object EmptyPlaceholder : PlaceholderType() {
+}

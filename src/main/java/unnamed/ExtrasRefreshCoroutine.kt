@@ -1,0 +1,13 @@
+package unnamed
+
+// coroutine — refresh extras
+class ExtrasRefreshCoroutine(
+    private val viewModel: ExtrasViewModel,
+) {
+    /**
+     * Suspends until refreshExtras on the view model returns.
+     */
+    suspend fun step() {
+        viewModel.refreshExtras()
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Implements the builder function type, so it can be passed directly as the settings block.
+ */
+object FetchSettingsInitializer : (RemoteConfigSettings.Builder) -> Unit {
+
+    const val MINIMUM_FETCH_INTERVAL_SECONDS = 10L
+
+    override fun invoke(builder: RemoteConfigSettings.Builder) {
+        builder.minimumFetchIntervalInSeconds = MINIMUM_FETCH_INTERVAL_SECONDS
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Names of the getFirst and getLast methods.
+ */
+internal val firstName: Name = Name.identifier("getFirst")
+/**
+ * Counterpart of firstName; both hold only a method name.
+ */
+internal val lastName: Name = Name.identifier("getLast")

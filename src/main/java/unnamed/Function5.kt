@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * A 5-ary [Action] that has a [compute] method.
+ */
+interface Function5<in A, in B, in C, in D, in E, out R> : Action<R> {
+    /**
+     * Computes this action, returning the result.
+     *
+     * @param a The first parameter.
+     * @param b The second parameter.
+     * @param c The third parameter.
+     * @param d The fourth parameter.
+     * @param e The fifth parameter.
+     * @return The result of the computation.
+     */
+    fun compute(a: A, b: B, c: C, d: D, e: E): R
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object ImageMapper {
+    /**
+     * Lets Java callers use ImageMapper.mapImage without going through INSTANCE.
+     */
+    @JvmStatic
+    fun mapImage(image: Image): ImagePresentation =
+        image.toPresentation()
+}

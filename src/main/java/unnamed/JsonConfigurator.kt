@@ -1,0 +1,9 @@
+package unnamed
+
+private object JsonConfigurator {
+
+    val json = Json {
+        // Lenient parsing also accepts input outside strict JSON, such as unquoted strings.
+        isLenient = true
+    }
+}

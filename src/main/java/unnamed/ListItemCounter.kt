@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A ListItemSource that can also report how many items it holds.
+ */
+interface ListItemCounter : ListItemSource {
+
+    fun getCount(): Int
+}

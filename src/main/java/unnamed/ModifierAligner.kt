@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+
+/**
+ * align is a member extension, so it is callable only within an implementing scope.
+ */
+interface ModifierAligner {
+    fun Modifier.align(alignment: Alignment): Modifier
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+internal interface MutableValueState<T> : ValueHolder<T> {
+    override var value: T
+    /**
+     * Keeps the writable value together with its initialValue and a change callback.
+     */
+    val onValueChange: (T) -> Unit
+    val initialValue: T
+}

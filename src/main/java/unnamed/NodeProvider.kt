@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implementers expose one read-only node, fixed by this contract alone.
+ */
+interface NodeProvider {
+    val node: androidx.compose.ui.d.c
+}

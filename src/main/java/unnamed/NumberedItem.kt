@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Redeclares id as a String and adds a number, also held as text.
+ */
+interface NumberedItem : Identifiable {
+    override val id: String
+
+    val number: String
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members, so subclasses share only this common supertype.
+ */
+public abstract class OpaqueBase

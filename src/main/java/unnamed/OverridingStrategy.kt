@@ -1,0 +1,17 @@
+package unnamed
+
+abstract class OverridingStrategy {
+    /**
+     * Open, so subclasses can replace the default, which only records the overridden set on
+     * member.
+     */
+    open fun setOverriddenDescriptors(member: CallableMemberDescriptor, overridden: Collection<CallableMemberDescriptor?>) {
+        member.assignOverridden(overridden)
+    }
+
+    abstract fun addFakeOverride(fakeOverride: CallableMemberDescriptor?)
+
+    abstract fun inheritanceConflict(first: CallableMemberDescriptor?, second: CallableMemberDescriptor?)
+
+    abstract fun overrideConflict(fromSuper: CallableMemberDescriptor?, fromCurrent: CallableMemberDescriptor?)
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members. It exists only as a type.
+ */
+public final class PlaceholderHolder {
+}

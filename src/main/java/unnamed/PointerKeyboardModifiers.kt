@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Value class over one Int, so it is usually stored unboxed.
+ */
+@JvmInline
+value class PointerKeyboardModifiers(val packedValue: Int)

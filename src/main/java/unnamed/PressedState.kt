@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Wraps a press interaction so it can be carried as an ExtraItem.
+ */
+class PressedState( val press: PressInteraction): ExtraItem

@@ -1,0 +1,9 @@
+package unnamed
+
+object SdkInfo {
+    @JvmStatic
+    var sdkType: String? = null
+
+    @JvmStatic
+    var sdkVersion: String? = null
+}

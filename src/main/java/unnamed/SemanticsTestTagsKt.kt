@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Reads and writes are delegated to testTagsConfig.testTagsAsResourceId.
+ */
+var SemanticsPropertyReceiver.testTagsAsResourceId
+    by testTagsConfig.testTagsAsResourceId

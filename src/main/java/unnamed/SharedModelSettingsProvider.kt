@@ -1,0 +1,4 @@
+package unnamed
+
+// Provides a default ModelSettings instance.
+val instance = zS.e { ModelSettings() }

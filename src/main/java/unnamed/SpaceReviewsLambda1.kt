@@ -1,0 +1,37 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Arity 3 matches the LazyItemScope, Composer and change-flag parameters.
+ */
+object SpaceReviewsLambda1 : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
+        // Nothing changed and the composer may skip: jump past this group
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // Start and end use the same check, so every traced start gets its end.
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    -2036071311, changed, -1,
+                    "com.welrivex.yourparkingspace.app.presentation.park.space.spacereviews.ComposableSingletons\$SpaceReviewsKt.lambda-1.<anonymous> (SpaceReviews.kt:90)",
+                )
+            }
+            // Fixed 16 dp gap between list items.
+            Spacer(modifier = Modifier.height(16.dp))
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package unnamed
+
+import com.welrivex.yourparkingspace.data.tooltips.models.Tooltip
+import com.welrivex.yourparkingspace.data.tooltips.models.TooltipCloseReason
+import com.welrivex.yourparkingspace.data.tooltips.models.TooltipEvent
+import com.welrivex.yourparkingspace.data.tooltips.models.TooltipRules
+import com.welrivex.yourparkingspace.data.tooltips.models.TooltipType
+import com.welrivex.yourparkingspace.data.tooltips.models.YpsTooltip
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class TooltipManagerImpl(
+    private val repository: TooltipRepository,
+    private val analytics: TooltipAnalytics,
+) : TooltipController {
+
+    /**
+     * Read once at construction, so every isVisible() check sees the same value for this
+     * instance's lifetime.
+     */
+    private val enabled: Boolean = repository.isEnabled()
+    private val currentTooltip: MutableStateFlow<Tooltip?> = MutableStateFlow(null)
+    /**
+     * Backed by a StateFlow, so new collectors get the latest tooltip at once and repeated equal
+     * values are not re-emitted.
+     */
+    override val tooltips: SharedFlow<Tooltip?> = currentTooltip.asSharedFlow()
+
+    private var scope = CoroutineScope(Dispatchers.IO)
+    private var timeoutScope = CoroutineScope(Dispatchers.IO)
+
+    override fun showAt(ypsTooltip: YpsTooltip, x: Long, y: Long) {
+        if (!isVisible()) return
+
+        repository.recordView(tooltip = ypsTooltip, x = x, y = y)
+    }
+
+    override fun hide() {
+        // Only records analytics, even when disabled; the displayed tooltip is left unchanged.
+        analytics.trackHidden()
+    }
+
+    override fun select(ypsTooltip: YpsTooltip) {
+        if (!isVisible()) return
+
+        // Closes only when the tooltip is both current in the repository and the one on screen.
+        if (repository.isCurrent(ypsTooltip) && currentTooltip.value?.ypsTooltip == ypsTooltip) {
+            onClosed(TooltipCloseReason.Other)
+        }
+    }
+
+    override fun buildTooltip(ypsTooltip: YpsTooltip): Tooltip? {
+        return repository.buildTooltip(ypsTooltip)
+    }
+
+    override fun onClosed(reason: TooltipCloseReason) {
+        if (!isVisible()) return
+
+        currentTooltip.value?.let { analytics.trackClosed(it.ypsTooltip, reason) }
+
+        // Replacing the tooltip runs after the timeout cancel, so a stale timer cannot close the
+        // next one.
+        scope.launch {
+            // Cancel any ongoing timeout
+            timeoutScope.cancel()
+            getNextFloatingTooltip(forceUpdate = true)
+        }
+    }
+
+    override fun loadLanguage(language: String) {
+        // Reset finishes before setLanguage is called, so the new language applies to cleared
+        // state.
+        scope.launch {
+            repository.reset()
+            setLanguage(language = language)
+        }
+    }
+
+    override fun setLanguage(language: String) {
+        scope.launch {
+            if (!isVisible()) return@launch
+
+            repository.setLanguage(language = language)
+            onClosed(TooltipCloseReason.Other)
+        }
+    }
+
+    override fun handleEvent(event: TooltipEvent) {
+        if (!isVisible()) return
+
+        scope.launch {
+            repository.recordEvent(event = event)
+            getNextFloatingTooltip(forceUpdate = false)
+        }
+    }
+
+    override fun useInlineTooltip(
+        ypsTooltip: YpsTooltip,
+        onUsable: (rules: TooltipRules) -> Unit,
+        onUnusable: () -> Unit,
+    ) {
+        // If no tooltip can be built, neither callback is invoked; callbacks run on the IO
+        // dispatcher.
+        scope.launch {
+            // Get the tooltip
+            val tooltip = buildTooltip(ypsTooltip = ypsTooltip) ?: return@launch
+
+            // A floating tooltip can never be used inline
+            if (tooltip.tooltipType is TooltipType.Floating) {
+                onUnusable()
+                return@launch
+            }
+
+            // Make use of the inline tooltip
+            if (!isTooltipUsable(ypsTooltip = ypsTooltip)) {
+                onUnusable()
+            } else {
+                markTooltipShown(ypsTooltip = ypsTooltip)
+                onUsable(tooltip.rules)
+            }
+        }
+    }
+
+    override fun isVisible(): Boolean {
+        return enabled
+    }
+
+    override fun checkEventDone(
+        event: TooltipEvent,
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit,
+    ) {
+        // When disabled, neither callback is ever invoked.
+        if (!isVisible()) return
+
+        scope.launch {
+            if (repository.isEventDone(event = event)) onSuccess() else onFailure()
+        }
+    }
+
+    suspend fun isTooltipUsable(ypsTooltip: YpsTooltip): Boolean {
+        if (!isVisible()) return false
+
+        return repository.canShow(ypsTooltip = ypsTooltip)
+    }
+
+    suspend fun markTooltipShown(ypsTooltip: YpsTooltip) {
+        if (!isVisible()) return
+
+        repository.markShown(tooltip = ypsTooltip)
+    }
+
+    private suspend fun getNextFloatingTooltip(forceUpdate: Boolean) {
+        val nextTooltip = repository.getFloatingTooltip()
+        nextTooltip?.let {
+            repository.markShown(it.ypsTooltip)
+            if (it.rules.autoTimeout) {
+                val tooltip = repository.buildTooltip(it.ypsTooltip)
+                tooltip?.let {
+                    startAutoTimeout(timeoutSeconds = tooltip.rules.displayDurationSeconds)
+                }
+            }
+        }
+        // Without forceUpdate, a tooltip already on screen is kept; with it, a null result clears
+        // the display.
+        if (currentTooltip.value == null || forceUpdate) {
+            currentTooltip.update { nextTooltip }
+        }
+    }
+
+    private fun startAutoTimeout(timeoutSeconds: Int) {
+        // Cancel any ongoing timeout
+        timeoutScope.cancel()
+        // A cancelled scope rejects new launches, so a fresh one is needed before each timer.
+        timeoutScope = CoroutineScope(Dispatchers.IO)
+
+        timeoutScope.launch {
+            // Show tooltip for X seconds
+            delay(timeoutSeconds.seconds)
+
+            // Close tooltip
+            onClosed(TooltipCloseReason.Timeout)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members and only narrows Marker.
+ */
+interface TypedMarker : Marker

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Schedules work described by [WorkSpec]s.
+ */
+interface WorkScheduler {
+    /**
+     * Takes any Iterable rather than a List, so callers can pass any collection.
+     */
+    fun schedule(workSpecs: Iterable<WorkSpec>)
+    fun flush()
+}

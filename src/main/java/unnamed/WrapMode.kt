@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Any exhaustive when over this enum must handle each new constant.
+ */
+enum class WrapMode {
+    Wrap,
+    Expand
+}
