@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.os.Parcelable
 
+import androidx.navigation.NavArgs
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
 
 import java.io.Serializable

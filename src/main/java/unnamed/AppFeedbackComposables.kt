@@ -14,6 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -105,7 +108,7 @@ private fun SubmittedTitle(
         modifier = modifier,
         color = colorResource(id = R.color.text_primary),
         fontSize = titleFontSize,
-        fontWeight = xy0.A.b(),
+        fontWeight = FontWeight.Bold,
         fontFamily = AppFonts.fontFamily()
     )
 }
@@ -113,7 +116,7 @@ private fun SubmittedTitle(
 @Composable
 fun SubmittedBlurb(
     text: String,
-    alignment: Int = IJ2.b.a(),
+    alignment: TextAlign = TextAlign.Center,
     modifier: Modifier = Modifier
 ) {
     val blurbFontSize = 14.sp
@@ -124,7 +127,7 @@ fun SubmittedBlurb(
         color = colorResource(id = R.color.text_primary),
         fontSize = blurbFontSize,
         fontFamily = AppFonts.fontFamily(),
-        textAlign = IJ2.h(alignment)
+        textAlign = alignment
     )
 }
 
@@ -142,6 +145,6 @@ private fun SubmittedLink(
         color = colorResource(id = R.color.accent),
         fontSize = linkTextSize,
         fontFamily = AppFonts.fontFamily(),
-        textDecoration = hK2.b.d()
+        textDecoration = TextDecoration.Underline
     )
 }

@@ -26,6 +26,6 @@ open class AuthViewModel(
     fun isUserAuthenticated(): Job = viewModelScope.launch(mainDispatcher) {
         // Runs on mainDispatcher in viewModelScope, so it is cancelled when the ViewModel is
         // cleared; the returned Job lets callers wait or cancel.
-        _authenticated.p(appState.isAuthenticated())
+        _authenticated.setValue(appState.isAuthenticated())
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import java.text.SimpleDateFormat
@@ -121,7 +122,7 @@ fun getBillingFrequency(count: Int): AnnotatedString {
     val billingDuration = if (count > 1) stringResource(StringResources.billing_duration_multiple, count) else stringResource(StringResources.billing_duration_single)
     return buildAnnotatedString {
         // Only the duration part is bold; the suffix stays in the default weight.
-        withStyle(SpanStyle(fontWeight = xy0.A.b())) { append(billingDuration) }
+        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(billingDuration) }
         // The leading space separates the bold duration from the suffix.
         append(" $billingFrequency")
     }

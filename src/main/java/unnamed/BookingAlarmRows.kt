@@ -22,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -70,7 +71,7 @@ fun TestLocalNotification(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(mN.b.i())
+            .background(Color.White)
             .padding(horizontal = 24.dp, vertical = 12.dp)
     ) {
         Text(stringResource(R.string.test_local_notification_title), fontSize = 15.sp, style = titleTextStyle)

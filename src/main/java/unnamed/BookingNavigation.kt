@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.welrivex.yourparkingspace.domain.models.LtPlanType
 import com.welrivex.yourparkingspace.domain.models.RentalType
 import com.welrivex.yourparkingspace.domain.models.booking.Booking

@@ -46,7 +46,7 @@ private fun BookingVehicleRow(
                 .alpha(if (enabled) 1f else 0.6f)
                 .border(1.dp, colorResource(id = borderColorId), RoundedCornerShape(4.dp))
                 .padding(12.dp),
-        verticalAlignment = Alignment.i()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The TBC vehicle is detected by equality with Vehicle.TBC_VRN, and this branch ignores
         // showAction.
@@ -55,7 +55,7 @@ private fun BookingVehicleRow(
                 painter = painterResource(Drawables.tbcVehicle),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                contentScale = ContentScale.c()
+                contentScale = ContentScale.FillHeight
             )
 
             Text(
@@ -65,7 +65,7 @@ private fun BookingVehicleRow(
                         horizontal = 8.dp
                     ),
                 color = colorResource(id = Colors.tbcText),
-                fontWeight = FontWeight.b(),
+                fontWeight = FontWeight.Bold,
                 fontFamily = primaryFontFamily()
             )
             // The weighted spacer takes the free width, so the divider sits at the end of the row.
@@ -79,7 +79,7 @@ private fun BookingVehicleRow(
                 painter = painterResource(CommonDrawables.vehicle),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                contentScale = ContentScale.c()
+                contentScale = ContentScale.FillHeight
             )
             Spacer(modifier = Modifier.width(8.dp))
 

@@ -55,7 +55,7 @@ class BookingsListViewModel(
     }
     private val loadingLiveData: LiveData<Boolean> = screenStateMutable
         .map { (it is BookingFragmentState.Loading).also { isLoading ->
-            Timber.a("${if (::status.isInitialized) status.name else "unknown"} bookings: screen state: $it, loading: $isLoading")
+            Timber.d("${if (::status.isInitialized) status.name else "unknown"} bookings: screen state: $it, loading: $isLoading")
         } }
         .asLiveData()
 
@@ -93,10 +93,10 @@ class BookingsListViewModel(
             // collectLatest cancels unfinished product fetches when a newer list arrives. The map
             // is only extended after associate finishes, so a cancelled pass adds nothing.
             bookingRepository.bookingsFlow(status).collectLatest { bookingsList ->
-                Timber.a("${status.name}: Collect booking list flow")
+                Timber.d("${status.name}: Collect booking list flow")
 
                 val fragmentStateCopy: BookingFragmentState = if (bookingsList.isEmpty()) {
-                    Timber.a("${status.name}: List is empty")
+                    Timber.d("${status.name}: List is empty")
 
                     val initialLoadDone = bookingRepository.hasFetchedFirstPages(status)
                     val newState = when {
@@ -106,11 +106,11 @@ class BookingsListViewModel(
                         else -> BookingFragmentState.Empty
                     }
 
-                    Timber.a("Initial load done for ${status.name}: $initialLoadDone, logged in: $isLoggedIn, newState = $newState")
+                    Timber.d("Initial load done for ${status.name}: $initialLoadDone, logged in: $isLoggedIn, newState = $newState")
 
                     newState
                 } else {
-                    Timber.a("${status.name}: List is not empty: ${bookingsList.size}")
+                    Timber.d("${status.name}: List is not empty: ${bookingsList.size}")
 
                     // Keep only non-MPP bookings that have priority products, reduced to those products
                     val filteredBookings = bookingsList.mapNotNull { bookingGroup ->

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -38,7 +39,7 @@ private fun CancellationHeader(modifier: Modifier = Modifier) {
             text = stringResource(AppStrings.cancellationHeader),
             color = colorResource(AppColors.headerText),
             fontSize = 14.sp,
-            fontWeight = xy0.A.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = AppFonts.bodyFontFamily()
         )
     }

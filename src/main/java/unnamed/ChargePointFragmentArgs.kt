@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.google.android.gms.maps.model.LatLng
 import com.welrivex.yourparkingspace.domain.models.ChargePointSearchResult
 import java.io.Serializable
@@ -9,7 +10,7 @@ import java.io.Serializable
 data class ChargePointFragmentArgs(
     val chargePoint: ChargePointSearchResult,
     val currentLocation: LatLng?
-) : vv1 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ChargePointFragmentArgs {

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,13 +16,16 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.domain.models.Reviews
 
@@ -43,7 +47,7 @@ fun CheckoutSpaceHeader(
     Box(
         modifier = modifier
             .background(
-                mN.b.i(),
+                Color.White,
                 ShapeFactory.e(cornerRadius, cornerRadius),
             ).padding(20.dp)
     ) {
@@ -93,11 +97,11 @@ fun SiteId(id: Long, modifier: Modifier = Modifier) {
     Text(
         id.toString(),
         modifier = modifier
-            .h(4.dp, colorResource(b22.g))
+            .border(4.dp, colorResource(R.color.green2DC98A))
             .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 4.dp),
-        color = colorResource(b22.z),
-        fontSize = tM2.i(32),
-        fontWeight = xy0.A.b(),
+        color = colorResource(R.color.primary101921),
+        fontSize = 32.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.siteIdFontFamily(),
     )
 }
@@ -107,7 +111,7 @@ fun SpaceRatingInfo(count: Int, average: Double, modifier: Modifier = Modifier) 
     val text = buildAnnotatedString {
         withStyle(
             style = SpanStyle(
-                fontWeight = xy0.A.b(),
+                fontWeight = FontWeight.Bold,
             )
         ) {
             // The average is printed by Double.toString and only that part is bold, so 4.0 with 12
@@ -126,13 +130,13 @@ fun SpaceRatingInfo(count: Int, average: Double, modifier: Modifier = Modifier) 
     ) {
         // With a null contentDescription, screen readers skip the icon and read only the text.
         Image(
-            painter = painterResource(O22.O),
+            painter = painterResource(R.drawable.ic_star_16),
             contentDescription = null
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = text,
-            color = colorResource(b22.m),
+            color = colorResource(R.color.neutral003E52),
             fontFamily = Fonts.ratingFontFamily(),
         )
     }

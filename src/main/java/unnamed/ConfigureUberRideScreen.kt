@@ -3,6 +3,7 @@ package unnamed
 import android.icu.text.NumberFormat
 import android.icu.text.SimpleDateFormat
 import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -28,12 +29,16 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -141,7 +146,7 @@ fun ConfigureUberRideScreen(
     ModalSheetLayout(
         sheetState,
         {
-            SheetContainer({ scope.launch { sheetState.hide() } }, mN.b.i()) {
+            SheetContainer({ scope.launch { sheetState.hide() } }, Color.White) {
                 // Without expiry parameters the sheet has no content, though the timer's info
                 // button that opens it is also only present in that case.
                 if (expiryParams != null) {
@@ -173,7 +178,7 @@ fun ConfigureUberRideScreen(
                 // style.
                 SectionTitle(
                     text = buildAnnotatedString {
-                        withStyle(style = SpanStyle(fontWeight = xy0.A.b())) {
+                        withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
                             append(stringResource(id = R.string.uber_label_pickup))
                         }
                         append(" ")
@@ -260,7 +265,7 @@ fun ConfigureUberRideScreen(
                         crossAxisAlignment = FlowCrossAxisAlignment.Center,
                         crossAxisSpacing = 8.dp
                     ) {
-                        Row(verticalAlignment = Z8.a_4.i()) {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
                             SectionTitle(
                                 stringResource(id = R.string.parking_rides_label),
                                 modifier = Modifier.padding(end = 8.dp)
@@ -290,7 +295,7 @@ fun ConfigureUberRideScreen(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             state = rememberLazyListState(),
                             horizontalArrangement = Arrangement.Start,
-                            verticalAlignment = Z8.a_4.i()
+                            verticalAlignment = Alignment.CenterVertically
                         ) {
                             // A ride is highlighted only when its id equals the selected ride's
                             // id; with no selection none is highlighted. The quote value goes
@@ -367,7 +372,7 @@ fun ConfigureUberRideScreen(
                 if (!loading && config.hasRequiredFields) {
                     scrollableState.animateScrollTo(
                         scrollableState.maxValue,
-                        tween(durationMillis = 900, easing = Kh0.f())
+                        tween(durationMillis = 900, easing = LinearOutSlowInEasing)
                     )
                 }
             }
@@ -393,7 +398,7 @@ private fun Header() {
         painter = painterResource(id = R.drawable.img_uber_header),
         contentDescription = null,
         modifier = Modifier.fillMaxWidth(),
-        contentScale = mW.a_4.d()
+        contentScale = ContentScale.FillWidth
     )
     Spacer(modifier = Modifier.height(20.dp))
     Text(
@@ -401,7 +406,7 @@ private fun Header() {
         modifier = Modifier.padding(horizontal = 16.dp),
         color = colorResource(R.color.uber_header_title),
         fontSize = 16.sp,
-        fontWeight = xy0.A.b(),
+        fontWeight = FontWeight.Bold,
         fontFamily = HeadingFontFamily,
         lineHeight = 22.sp
     )
@@ -411,7 +416,7 @@ private fun Header() {
         modifier = Modifier.padding(horizontal = 16.dp),
         color = colorResource(R.color.uber_header_subtitle),
         fontSize = 13.sp,
-        fontWeight = xy0.A.e(),
+        fontWeight = FontWeight.Normal,
         fontFamily = BodyFontFamily,
         lineHeight = 22.sp
     )
@@ -422,7 +427,7 @@ private fun Header() {
  */
 @Composable
 private fun UberReserveInfo() {
-    Row(verticalAlignment = Z8.a_4.i()) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
         Image(
             painter = painterResource(id = R.drawable.ic_info),
             contentDescription = null,
@@ -431,7 +436,7 @@ private fun UberReserveInfo() {
         Text(
             text = stringResource(id = R.string.uber_reserve_info),
             fontSize = 13.sp,
-            fontWeight = xy0.A.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = BodyFontFamily
         )
     }

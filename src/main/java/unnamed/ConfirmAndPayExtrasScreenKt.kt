@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welrivex.yourparkingspace.app.presentation.bookings.details.extras.confirm.ConfirmAndPayExtrasViewModel
@@ -109,7 +110,7 @@ fun ConfirmAndPayExtrasContent(
                 onClose = {
                     scope.launch { modalBottomSheetState.hide() }
                 },
-                color = mN.b.i(),
+                color = Color.White,
             ) {
                 // The sheet only has content when quote expiry params exist. It is opened from the
                 // header's expiry click.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermParkingDetails
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.VehicleSelectionDetails

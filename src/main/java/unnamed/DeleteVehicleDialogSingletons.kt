@@ -27,11 +27,11 @@ object DeleteVehicleDialogSingletons {
         Text(
             text = stringResource(R.string.delete_vehicle_dialog_button),
             modifier = Modifier.padding(vertical = 4.dp),
-            color = Color.i(),
+            color = Color.White,
             fontSize = 15.sp,
-            fontWeight = FontWeight.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = titleFontFamily,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
         )
     }
 
@@ -41,9 +41,9 @@ object DeleteVehicleDialogSingletons {
             modifier = Modifier.fillMaxWidth(),
             color = colorResource(R.color.dialog_text),
             fontSize = 16.sp,
-            fontWeight = FontWeight.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = titleFontFamily,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
         )
     }
 
@@ -57,7 +57,7 @@ object DeleteVehicleDialogSingletons {
             color = colorResource(R.color.dialog_text),
             fontSize = 14.sp,
             fontFamily = messageFontFamily,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
         )
     }
 }

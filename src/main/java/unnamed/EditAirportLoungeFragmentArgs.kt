@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.welrivex.yourparkingspace.common.domain.ProductLink
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductData
 import java.io.Serializable
@@ -17,7 +18,7 @@ data class EditAirportLoungeFragmentArgs(
     val bookingId: Long,
     val variantId: Int,
     val links: Array<ProductLink>?
-) : vv1 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

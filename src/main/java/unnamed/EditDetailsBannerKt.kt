@@ -12,6 +12,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -31,12 +34,12 @@ fun EditDetailsBanner(
         val ye = buildAnnotatedString {
             // The outer style wraps both strings, so the tap-to-edit text gets this weight as well
             // as its own decoration.
-            withStyle(style = SpanStyle(fontWeight = xy0.A.b())) {
+            withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(stringResource(Strings.updateDetails))
                 // The separating space sits outside the inner style, so the gap gets no
                 // decoration.
                 append(" ")
-                withStyle(style = SpanStyle(textDecoration = hK2.b.d())) {
+                withStyle(style = SpanStyle(textDecoration = TextDecoration.Underline)) {
                     append(stringResource(Strings.tapToEdit))
                 }
             }
@@ -51,7 +54,7 @@ fun EditDetailsBanner(
             color = colorResource(id = Colors.bannerText),
             fontSize = 13.sp,
             fontFamily = Fonts.fontFamily(),
-            textAlign = IJ2.b.a()
+            textAlign = TextAlign.Center
         )
     }
 }

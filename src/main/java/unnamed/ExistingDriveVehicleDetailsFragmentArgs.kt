@@ -2,12 +2,13 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.welrivex.yourparkingspace.domain.models.Vehicle
 import java.io.Serializable
 
 public data class ExistingDriveVehicleDetailsFragmentArgs(
     public val vehicleData: Vehicle,
-) : vv1 {
+) : NavArgs {
     public companion object {
         @JvmStatic
         public fun fromBundle(bundle: Bundle): ExistingDriveVehicleDetailsFragmentArgs {

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -128,7 +129,7 @@ fun VehicleDetails(
             )
 
 
-            we0.a(
+            Divider(
                 Modifier.padding(start = 20.dp, top = 12.dp, end = 20.dp),
                 color = colorResource(id = Colors.divider)
             )

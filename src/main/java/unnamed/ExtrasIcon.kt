@@ -1,17 +1,23 @@
 package unnamed
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
- * size defaults to Le0.m(24) and is applied through modifier g.r.
+ * size defaults to 24.dp and is applied through Modifier.size.
  */
 @Composable
 fun ExtrasIcon(
-    size: Float = Le0.m(24),
+    size: Dp = 24.dp,
 ) {
-    YO0.a(
-        GJ1.d(w22.j),
+    Image(
+        painterResource(R.drawable.ic_extras_icon),
         null,
-        androidx.compose.foundation.layout.g.r(androidx.compose.ui.d, size),
+        Modifier.size(size),
     )
 }

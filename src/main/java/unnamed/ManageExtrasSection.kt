@@ -26,8 +26,8 @@ fun ManageExtrasSection(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.h(),
-        horizontalAlignment = Alignment.k()
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         SectionTitle(stringResource(R.string.extras_title), colorResource(R.color.extras_title))
 
@@ -47,7 +47,7 @@ fun ManageExtrasSection(
         ActionButton(
             text = stringResource(R.string.add_extras),
             enabled = enabled,
-            backgroundColor = Color.i(),
+            backgroundColor = Color.White,
             textColor = colorResource(R.color.add_extras_text),
             onClick = onAddExtrasClick,
         )

@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Point
 import androidx.lifecycle.ViewModel
+import com.google.android.gms.maps.Projection
 import com.welrivex.yourparkingspace.app.data.models.MapMarker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

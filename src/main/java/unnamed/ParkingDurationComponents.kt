@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -58,7 +59,7 @@ object ParkingDurationComponents {
 		}
 		Row(modifier = modifier
 			.background(
-				color = mN.b.i(),
+				color = Color.White,
 				shape = ShapeFactory.cornerShape(roundedCornerSize = 4.dp)
 			)
 			.border(

@@ -148,7 +148,7 @@ fun ParkingSession(
             TimeSelectors(
                 modifier = Modifier
                     .background(
-                        color = Color.i(),
+                        color = Color.White,
                         shape = RoundedCornerShape(
                             topStart = 2.dp,
                             topEnd = 2.dp,
@@ -221,7 +221,7 @@ private fun SessionDetail(
                     id = R.color.text_primary,
                 ),
                 fontSize = 13.sp,
-                fontWeight = FontWeight.b(),
+                fontWeight = FontWeight.Bold,
                 fontFamily = bodyFontFamily,
                 textAlign = TextAlign.Center,
             )
@@ -436,7 +436,7 @@ fun TimeSelectorDateAndTime(
                 id = R.color.text_primary,
             ),
             fontSize = 16.sp,
-            fontWeight = FontWeight.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = displayFontFamily,
         )
         Spacer(

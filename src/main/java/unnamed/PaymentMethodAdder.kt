@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.stripe.android.model.CardParams
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.getErrorResult
 import com.welrivex.yourparkingspace.data.account.api.model.SetupAuthenticationResponse
@@ -48,7 +49,7 @@ class PaymentMethodAdder(
      * Unlike addAuthenticatedCard, exceptions from token creation or storing the card are not
      * caught here. A non-token result fails without calling the API.
      */
-    override suspend fun execute(paymentData: PaymentData): Result<StoreCardResponse> = withContext(ioDispatcher) {
+    override suspend fun execute(paymentData: CardParams): Result<StoreCardResponse> = withContext(ioDispatcher) {
         when (val tokenResponse = stripeManager.createToken(paymentData)) {
             is StripeManager.TokenResult.Token -> {
                 // The request is saved before storing, even if storing fails, so
@@ -64,7 +65,7 @@ class PaymentMethodAdder(
                                 if (it is ApiResponse.Success) Result.Success(it.data)
                                 else Result.Error(AddPaymentMethod.AddCardFailed)
                             } else {
-                                Timber.b("storing card: $it")
+                                Timber.e("storing card: $it")
                                 Result.Error(AddPaymentMethod.AddCardFailed)
                             }
                         }

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PostPayType
@@ -112,7 +113,7 @@ fun PostPaySession(
             text = stringResource(R.string.post_pay_session_title),
             color = colorResource(R.color.text_primary),
             fontSize = 16.sp,
-            fontWeight = xy0.A.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = headingFontFamily()
         )
         Spacer(Modifier.height(8.dp))

@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PreBookTab
 
 class PreBookSelectionLambda(
-    private val quoteState: iu1<BookingQuote?>,
-    private val tabState: iu1<PreBookTab>,
+    private val quoteState: MutableState<BookingQuote?>,
+    private val tabState: MutableState<PreBookTab>,
 ) : (PreBookTab, BookingQuote) -> Unit {
     fun applyPreBook(
         preBookTab: PreBookTab,

@@ -13,7 +13,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -24,7 +27,7 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
 fun ProductAdditionalInfoDialog(product: Product) {
     // The product's style overrides both colours; without a style, the default background and the
     // primary text colour are used.
-    val background = product.style?.toBackgroundColor() ?: mN.b.i()
+    val background = product.style?.toBackgroundColor() ?: Color.White
     val contentColor =
         product.style?.toContentColor() ?: colorResource(AppColors.textPrimary)
     Column(
@@ -56,7 +59,7 @@ private fun DialogTitle(product: Product, color: Color) {
     // RemoteImage returns Unit, not null, so the name is shown only when imageUrls or logo is
     // null.
     product.imageUrls?.logo?.let { logo ->
-        RemoteImage(logo, Modifier.size(32.dp), mW.a.c())
+        RemoteImage(logo, Modifier.size(32.dp), ContentScale.FillHeight)
     } ?: TitleFallbackText(product.name, color)
 }
 
@@ -66,9 +69,9 @@ private fun TitleFallbackText(text: String, color: Color) {
         text = text,
         color = color,
         fontSize = 16.sp,
-        fontWeight = xy0.A.b(),
+        fontWeight = FontWeight.Bold,
         fontFamily = appFontFamily,
-        textAlign = IJ2.b.a()
+        textAlign = TextAlign.Center
     )
 }
 

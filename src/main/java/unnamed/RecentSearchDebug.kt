@@ -42,7 +42,7 @@ private fun ExpiredRecentSearchRow(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color.i())
+            .background(Color.White)
             .padding(horizontal = 24.dp, vertical = 12.dp)
     ) {
         Text(

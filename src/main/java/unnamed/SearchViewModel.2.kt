@@ -8,6 +8,7 @@ import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
+import com.google.gson.Gson
 import com.welrivex.yourparkingspace.app.domain.repos.RecentSearchRepository
 import com.welrivex.yourparkingspace.app.domain.usecase.park.GetMppSpaces
 import com.welrivex.yourparkingspace.app.domain.usecase.park.GetSiteIdSpaces
@@ -225,7 +226,7 @@ class SearchViewModel(
                 }
 
                 is Result.Error -> {
-                    Timber.b("Error getting space details")
+                    Timber.e("Error getting space details")
                 }
             }
             loading.emit(false)
@@ -260,7 +261,7 @@ class SearchViewModel(
                 }
 
                 is Result.Error -> {
-                    Timber.b("Error getting space details")
+                    Timber.e("Error getting space details")
                 }
             }
             loading.emit(false)
@@ -324,7 +325,7 @@ class SearchViewModel(
             // also turns off saving recent searches.
             val remoteTabOrderJson = configManager.getSearchTabOrder()
             if (remoteTabOrderJson.isNotEmpty()) {
-                val tabOrders = cH0().m(
+                val tabOrders = Gson().fromJson(
                     remoteTabOrderJson,
                     SearchTabRemoteConfig::class.java
                 ).data.sortedBy { it.tabOrder }
@@ -607,7 +608,7 @@ class SearchViewModel(
             return method.invoke()
         } catch (exception: Exception) {
             if (logException) {
-                Timber.c(exception)
+                Timber.e(exception)
             }
             // Wait before trying again
             delay(delayTimeMillis)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.CashlessEntryPoint
 import com.welrivex.yourparkingspace.domain.models.RentalDetails
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails

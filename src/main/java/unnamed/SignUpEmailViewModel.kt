@@ -34,16 +34,16 @@ class SignUpEmailViewModel(
     ): Job = viewModelScope.launch(mainDispatcher) {
         when (val result = signUpWithEmail.execute(email, password, firstName, lastName, phoneNumber, acceptedTerms)) {
             is Result.Success -> {
-                Timber.a("user signed up successfully")
-                _state.n(LoginState.Success)
+                Timber.d("user signed up successfully")
+                _state.postValue(LoginState.Success)
             }
             is Result.Error -> {
-                Timber.a("Error creating an account.")
+                Timber.d("Error creating an account.")
 
                 // An error that isn't an ErrorWithMessage posts no state, so observers get no
                 // signal for it.
                 if (result.type is ErrorWithMessage) {
-                    _state.n(LoginState.Error((result.type as ErrorWithMessage).message))
+                    _state.postValue(LoginState.Error((result.type as ErrorWithMessage).message))
                 }
             }
         }

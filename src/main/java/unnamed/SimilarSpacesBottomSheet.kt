@@ -101,7 +101,7 @@ internal class SimilarSpacesBottomSheet : BottomSheetDialogFragment() {
         Column(
             modifier = Modifier
                 .background(
-                    color = Color.Companion.i(),
+                    color = Color.White,
                     shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                 )
                 .padding(horizontal = 20.dp),
@@ -137,7 +137,7 @@ internal class SimilarSpacesBottomSheet : BottomSheetDialogFragment() {
             color = colorResource(R.color.text_primary),
             modifier = modifier,
             fontSize = 16.sp,
-            fontWeight = FontWeight.Companion.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = appFontFamily,
         )
     }
@@ -177,7 +177,7 @@ internal class SimilarSpacesBottomSheet : BottomSheetDialogFragment() {
                     color = colorResource(R.color.text_primary),
                     modifier = Modifier.padding(bottom = 4.dp),
                     fontSize = 15.sp,
-                    fontWeight = FontWeight.Companion.b(),
+                    fontWeight = FontWeight.Bold,
                     fontFamily = appFontFamily,
                 )
                 Text(

@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
@@ -78,7 +79,7 @@ private fun SiteThumbnail(url: String) {
     NetworkImage(
         url, modifier = Modifier
             .clip(RoundedCornerShape(4.dp))
-            .size(spacerSize), mW.a()
+            .size(spacerSize), ContentScale.Crop
     )
 }
 

@@ -16,8 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
@@ -35,7 +37,7 @@ fun SpaceImage(
             .size(80.dp)
             .clip(RoundedCornerShape(4.dp))
             .clickable { onClick() },
-        mW.a_4.a()
+        ContentScale.Crop
     )
 }
 
@@ -94,7 +96,7 @@ fun StreetViewImage(
         Image(
             painter=image,
             null,
-            contentScale = mW.a_4.b(),
+            contentScale = ContentScale.Fit,
             modifier = Modifier
                 .size(size.dp)
                 .clip(RoundedCornerShape(4.dp))
@@ -116,10 +118,10 @@ Column(
     Image(painter = painterResource(R.drawable.ic_street_view), contentDescription = null)
     Text(
         text = stringResource(R.string.street_view_label),
-        color = mN.b.i(),
+        color = Color.White,
         fontSize = 12.sp,
         fontFamily = appFontFamily(),
-        fontWeight = xy0.A.b()
+        fontWeight = FontWeight.Bold
     )
 }
 }

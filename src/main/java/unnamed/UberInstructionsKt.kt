@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
@@ -60,7 +61,7 @@ fun UberInstructions(
       TextStyle(
           color = colorResource(Colors.instructionText),
           fontSize = 13.sp,
-          fontWeight = xy0.A.e(),
+          fontWeight = FontWeight.Normal,
           fontFamily = Fonts.appFontFamily(),
       )
   Column(

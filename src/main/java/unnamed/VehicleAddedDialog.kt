@@ -8,11 +8,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -27,13 +31,13 @@ private fun VehicleAdded(
     // Splits the message around the two highlighted words and styles them separately.
     val highlightedWord = buildAnnotatedString {
         append(headingString.substringBefore(firstBoldWord))
-        withStyle(style = SpanStyle(fontWeight = xy0.A.b())) {
+        withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
             append(firstBoldWord)
         }
         append(headingString.substringAfter(firstBoldWord).substringBefore(secondBoldWord))
         withStyle(
             style = SpanStyle(
-                fontWeight = xy0.A.b(),
+                fontWeight = FontWeight.Bold,
                 color = colorResource(AppColors.highlight)
             )
         ) {
@@ -43,13 +47,13 @@ private fun VehicleAdded(
     }
     Column(
         modifier = Modifier.padding(20.dp),
-        horizontalAlignment = Z8.a.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = stringResource(Strings.vehicleAddedTitle),
             color = colorResource(AppColors.textPrimary),
             fontSize = 16.sp,
-            fontWeight = xy0.A.b(),
+            fontWeight = FontWeight.Bold,
             fontFamily = appFontFamily
         )
         Text(
@@ -58,7 +62,7 @@ private fun VehicleAdded(
             color = colorResource(AppColors.textPrimary),
             fontSize = 14.sp,
             fontFamily = appFontFamily,
-            textAlign = IJ2.b.a(),
+            textAlign = TextAlign.Center,
             lineHeight = 16.sp
         )
         // The full-width box takes the click, so taps beside the label still fire onClick.
@@ -67,17 +71,17 @@ private fun VehicleAdded(
                 .fillMaxWidth()
                 .background(colorResource(AppColors.buttonBackground))
                 .clickable(onClick = onClick),
-            contentAlignment = Z8.a.o()
+            contentAlignment = Alignment.TopStart
         ) {
             Text(
                 modifier = Modifier
                     .padding(vertical = 16.dp)
                     .fillMaxWidth(),
                 text = stringResource(Strings.vehicleAddedButton),
-                textAlign = IJ2.b.a(),
-                color = mN.b.i(),
+                textAlign = TextAlign.Center,
+                color = Color.White,
                 fontSize = 14.sp,
-                fontWeight = xy0.A.b(),
+                fontWeight = FontWeight.Bold,
                 fontFamily = appFontFamily
             )
         }

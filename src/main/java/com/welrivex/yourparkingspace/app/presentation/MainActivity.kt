@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -70,7 +71,6 @@ import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
 import unnamed.AbandonedCartManager
 import unnamed.AccountNavDirections
-import unnamed.ActivityHost
 import unnamed.AnalyticsManager
 import unnamed.AppClock
 import unnamed.BottomNavVisible
@@ -83,16 +83,16 @@ import unnamed.applyInsets
 import unnamed.showDialog
 
 @Suppress("TooManyFunctions")
-class MainActivity : ActivityHost(R.layout.activity_main) {
+class MainActivity : AppCompatActivity(R.layout.activity_main) {
     private val viewModel: MainViewModel by viewModels { viewModelFactory }
 
     init {
-        lifecycleScope.e { viewModel.deepLinkEvents.collect(::handleDeepLinkEvent) }
-        lifecycleScope.e { viewModel.inAppEvents.collect(::handleInAppEvent) }
-        lifecycleScope.e { viewModel.appWideEvents.collect(::handleAppWideEvent) }
+        lifecycleScope.launchWhenStarted { viewModel.deepLinkEvents.collect(::handleDeepLinkEvent) }
+        lifecycleScope.launchWhenStarted { viewModel.inAppEvents.collect(::handleInAppEvent) }
+        lifecycleScope.launchWhenStarted { viewModel.appWideEvents.collect(::handleAppWideEvent) }
 
         // Track whether we leave the splash screen or land on the onboarding screen
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             // The flow is collected in this coroutine's own scope, so cancelling it ends this
             // collection only and leaves the other collectors running.
             val scope = this
@@ -226,7 +226,7 @@ class MainActivity : ActivityHost(R.layout.activity_main) {
             override fun onWillDisplay(event: IInAppMessageWillDisplayEvent) {}
             override fun onDidDisplay(event: IInAppMessageDidDisplayEvent) {
                 val message = event.message
-                Timber.a("In app message did display, id: ${message.messageId}")
+                Timber.d("In app message did display, id: ${message.messageId}")
                 analytics.trackInAppMessageDisplayed(message.messageId)
             }
 
@@ -236,7 +236,7 @@ class MainActivity : ActivityHost(R.layout.activity_main) {
         OneSignal.InAppMessages.addClickListener(object : IInAppMessageClickListener {
             override fun onClick(event: IInAppMessageClickEvent) {
                 val actionName = event.result.actionId
-                Timber.a("In app message name: $actionName")
+                Timber.d("In app message name: $actionName")
                 // A missing action id is passed on as an empty string.
                 viewModel.onInAppMessageClicked(actionName.orEmpty())
                 analytics.trackInAppMessageClicked(
@@ -297,7 +297,7 @@ class MainActivity : ActivityHost(R.layout.activity_main) {
                     }
 
                     else -> {
-                        Timber.a("Unable to connect with Play Store app: code = $responseCode, referrer = $referrer")
+                        Timber.d("Unable to connect with Play Store app: code = $responseCode, referrer = $referrer")
                     }
                 }
             }
@@ -348,7 +348,7 @@ class MainActivity : ActivityHost(R.layout.activity_main) {
     }
 
     private fun showLoading(show: Boolean) {
-        Timber.a("showLoading: $show")
+        Timber.d("showLoading: $show")
         viewModel.setLoading(show)
     }
 
@@ -538,7 +538,7 @@ class MainActivity : ActivityHost(R.layout.activity_main) {
                 }
             }
         }.invokeOnCompletion {
-            lifecycleScope.e {
+            lifecycleScope.launchWhenStarted {
                 val navHostFragment = getNavHostFragment()
                 // Any earlier authentication result is cleared first so it cannot complete this
                 // request straight away.

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
+import com.onesignal.OneSignal
 import com.welrivex.yourparkingspace.app.domain.repos.RecentSearchRepository
 import com.welrivex.yourparkingspace.app.domain.usecase.bookings.GetMppBooking
 import com.welrivex.yourparkingspace.app.domain.usecase.park.GetSiteIdSpaces
@@ -51,7 +52,6 @@ import unnamed.ApiRequestListener
 import unnamed.AppState
 import unnamed.BookingExpiryNotificationScheduler
 import unnamed.EnabledToggle
-import unnamed.InAppMessaging
 import unnamed.TooltipController
 import unnamed.UserBookingDao
 import unnamed.getDateFromString
@@ -170,14 +170,14 @@ class MainViewModel(
     private fun watchApiErrors() {
         viewModelScope.launch(mainDispatcher) {
             apiRequestListener.errors().collectLatest {
-                Timber.a("Api request error TYPE = $it")
+                Timber.d("Api request error TYPE = $it")
                 // Network failure and unknown host both count as a lost connection. Every other
                 // error type is a generic failure.
                 if (it in listOf(ApiError.CONNECTION_NETWORK_FAILURE, ApiError.CONNECTION_UNKNOWN_HOST)) {
-                    Timber.a("Connection lost, sending event")
+                    Timber.d("Connection lost, sending event")
                     apiErrorChannel.send(ApiError2.ConnectionLost)
                 } else {
-                    Timber.a("Generic failure, sending event")
+                    Timber.d("Generic failure, sending event")
                     apiErrorChannel.send(ApiError2.GenericFailure)
                 }
             }
@@ -219,7 +219,7 @@ class MainViewModel(
     }
 
     private fun handleSpaceDeepLink(linkParams: DeepLinkParams) = viewModelScope.launch(mainDispatcher) {
-        Timber.a("Deep link to space handler")
+        Timber.d("Deep link to space handler")
         try {
             // A null from fetchSpaceDetails, including any non-success result, is reported as
             // NotFound.
@@ -229,20 +229,20 @@ class MainViewModel(
                 bookingEventChannel.send(DeepLinkResult.NotFound)
             }
         } catch (e: NumberFormatException) {
-            Timber.b(e.toString())
+            Timber.e(e.toString())
             bookingEventChannel.send(DeepLinkResult.NotFound)
         }
     }
 
     private fun handleSiteDeepLink(siteId: String) = viewModelScope.launch(mainDispatcher) {
-        Timber.a("Site deep link handler $siteId")
+        Timber.d("Site deep link handler $siteId")
         when (val result = getSiteIdSpaces.execute(siteId)) {
             is Result.Success -> {
                 // Only exactly one space produces an event. Zero or several spaces, or an error,
                 // emit nothing.
                 if (result.value.size == 1) {
                     val space = result.value.first().toDomain()
-                    Timber.a("Deep linked space $space")
+                    Timber.d("Deep linked space $space")
                     bookingEventChannel.send(
                         DeepLinkResult.SheetSearch(
                              spaceInfo = SpaceSheetInfo(
@@ -368,7 +368,7 @@ class MainViewModel(
                 // "".
                 val isMppBooking = params["mpp_booking"]?.toBoolean() ?: false
                 val bookingId = params["booking_id"] ?: ""
-                Timber.a("handleDeepLink: isMppBooking = $isMppBooking")
+                Timber.d("handleDeepLink: isMppBooking = $isMppBooking")
                 analyticsManager.setBookingId(bookingId)
                 viewModelScope.launch(mainDispatcher) {
                     // When not logged in, only the local booking cache is consulted, and no remote
@@ -376,7 +376,7 @@ class MainViewModel(
                     if (!isLoggedIn) {
                         val booking = userBookingDao.getBookingById(bookingId)
                         if (booking == null) {
-                            Timber.b("Unable to find booking $bookingId in DB")
+                            Timber.e("Unable to find booking $bookingId in DB")
                         } else {
                             bookingEventChannel.send(DeepLinkResult.BookingDetails(booking.booking))
                         }
@@ -384,7 +384,7 @@ class MainViewModel(
                     }
 
                     if (isMppBooking) {
-                        Timber.a("MPP booking ID: $bookingId")
+                        Timber.d("MPP booking ID: $bookingId")
                         when (val result = getMppBooking.execute(bookingId)) {
                             is Result.Success -> {
                                 val booking = result.value
@@ -424,7 +424,7 @@ class MainViewModel(
                             }
                         }
                         is Result.Error -> {
-                            Timber.b("Booking fetch failed: ${result.type}")
+                            Timber.e("Booking fetch failed: ${result.type}")
                         }
                     }
                 }
@@ -486,7 +486,7 @@ class MainViewModel(
         viewModelScope.launch(mainDispatcher) {
             appState.authState()
                 .collectLatest {
-                    Timber.a("Checking auth state, user state: $isLoggedIn")
+                    Timber.d("Checking auth state, user state: $isLoggedIn")
                     isLoggedIn = it.isLoggedIn
 
                     // fetchUserDetails must run before refreshBookings, because refreshBookings
@@ -514,7 +514,7 @@ class MainViewModel(
      */
     private suspend fun refreshBookings(scope: CoroutineScope): Unit? {
         val email = user?.email ?: return null
-        Timber.a("Refreshing bookings from remote")
+        Timber.d("Refreshing bookings from remote")
         bookingRepository.refreshBookingsFromRemote(scope, email)
         return Unit
     }
@@ -525,7 +525,7 @@ class MainViewModel(
     private suspend fun fetchUserDetails(): Unit? {
         when (val response = getUser.execute()) {
             is Result.Error -> {
-                Timber.b("Error getting user details, unable to set analytics profile")
+                Timber.e("Error getting user details, unable to set analytics profile")
                 // An error returns Unit, while a null user returns null. The caller ignores both.
                 return Unit
             }
@@ -536,7 +536,7 @@ class MainViewModel(
                 // profile update is skipped then.
                 if (newUser == null || newUser.userType == null) return null
 
-                Timber.a("Got user details")
+                Timber.d("Got user details")
                 val newProfile = newUser.toAnalyticsProfile()
                 analyticsManager.setUserProfile(newProfile)
                 analyticsManager.commitUserProfile()
@@ -579,14 +579,14 @@ class MainViewModel(
     private fun sendLoggedInTrigger() {
         if (!loggedInSent) {
             // Only called from the logged-in branch, so the value sent is always "TRUE".
-            InAppMessaging.inAppMessaging().addTrigger("logged-in", if (isLoggedIn) "TRUE" else "FALSE")
+            OneSignal.InAppMessages.addTrigger("logged-in", if (isLoggedIn) "TRUE" else "FALSE")
             loggedInSent = true
         }
     }
 
     private fun sendSafeToShowTrigger() {
         if (!safeToShowSent) {
-            InAppMessaging.inAppMessaging().addTrigger("safe-to-show-in-app", "TRUE")
+            OneSignal.InAppMessages.addTrigger("safe-to-show-in-app", "TRUE")
             safeToShowSent = true
         }
     }

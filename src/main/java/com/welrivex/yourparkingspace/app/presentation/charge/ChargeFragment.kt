@@ -53,7 +53,7 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
         // Collection starts at construction and follows the fragment's lifecycle rather than the
         // view's, so processEvent can run while mapFragment is still null; its uses of mapFragment
         // are null-safe.
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             viewModel.actions.collect { processEvent(it) }
         }
     }

@@ -2,11 +2,11 @@ package com.welrivex.yourparkingspace.app.presentation.drive
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.welrivex.yourparkingspace.domain.models.Vehicle
 import com.welrivex.yourparkingspace.domain.models.VehicleData
 import java.io.Serializable
 import unnamed.ActionIds
-import unnamed.Nv1
 
 /**
  * Navigation actions for the drive screens. Each one pairs an action id with the Bundle of
@@ -14,11 +14,11 @@ import unnamed.Nv1
  */
 class DriveDirections private constructor() {
   companion object {
-    fun toExistingVehicleDetails(vehicleData: Vehicle): Nv1 = ToExistingVehicleDetails(vehicleData)
-    fun toNewVehicleAlert(vehicleData: VehicleData, vrn: String, isFirstVehicle: Boolean, popToDestination: Int): Nv1 = ToNewVehicleAlert(vehicleData, vrn, isFirstVehicle, popToDestination)
+    fun toExistingVehicleDetails(vehicleData: Vehicle): NavDirections = ToExistingVehicleDetails(vehicleData)
+    fun toNewVehicleAlert(vehicleData: VehicleData, vrn: String, isFirstVehicle: Boolean, popToDestination: Int): NavDirections = ToNewVehicleAlert(vehicleData, vrn, isFirstVehicle, popToDestination)
   }
 
-  data class ToExistingVehicleDetails(val vehicleData: Vehicle): Nv1 {
+  data class ToExistingVehicleDetails(val vehicleData: Vehicle): NavDirections {
     override val actionId: Int = ActionIds.toExistingVehicleDetails
     /**
      * A new Bundle is built on every read. The type checks use the declared class, so the same
@@ -45,7 +45,7 @@ class DriveDirections private constructor() {
     val vrn: String,
     val isFirstVehicle: Boolean,
     val popToDestination: Int
-  ) : Nv1 {
+  ) : NavDirections {
     override val actionId: Int = ActionIds.toNewVehicleAlert
     override val arguments: Bundle
       get() {

@@ -216,7 +216,7 @@ class DriveViewModel(
             }
 
             is RefreshVehicleData.Result.Error -> {
-                Timber.b("Error refreshing vehicle data")
+                Timber.e("Error refreshing vehicle data")
                 UiEvent.ShowError(result.type)
             }
         }

@@ -196,7 +196,7 @@ class HomeNavigationView(
             }
 
             navController.addOnDestinationChangedListener { _, destination, _ ->
-                Timber.a("Destination changed: ${destination.displayName}")
+                Timber.d("Destination changed: ${destination.displayName}")
                 updateForDestination(destination.id)
                 NavigationHelper.onDestinationChanged(navController)
             }
@@ -204,7 +204,7 @@ class HomeNavigationView(
             NavigationViewBinder.setupWithNavController(bottomNavigationView, navController)
 
             bottomNavigationView.setOnItemReselectedListener {
-                Timber.a("Nav Item reselected: ${it.title}")
+                Timber.d("Nav Item reselected: ${it.title}")
             }
 
             // Unless the current destination is already the start destination, the stack is popped

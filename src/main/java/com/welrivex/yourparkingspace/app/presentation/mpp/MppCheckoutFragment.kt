@@ -15,6 +15,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentData
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.addcard.AddCardResult
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
@@ -39,7 +40,6 @@ import unnamed.FragmentResults
 import unnamed.FragmentViewBindingDelegate
 import unnamed.HelpSupportOptionDialog
 import unnamed.MppCheckoutFragmentArgs
-import unnamed.PaymentDataParser
 import unnamed.R
 import unnamed.applyInsets
 import unnamed.showTextDialog
@@ -266,7 +266,7 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
                 if (data != null) {
                     viewModel.onGooglePaySuccess(
                         fragment = this@MppCheckoutFragment,
-                        paymentData = PaymentDataParser.fromIntent(data)
+                        paymentData = PaymentData.getFromIntent(data)
                     )
                 }
             }

@@ -6,6 +6,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.wallet.PaymentData
+import com.stripe.android.model.CardParams
+import com.stripe.android.model.Token
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.retryUntilSuccess
@@ -64,9 +67,6 @@ import unnamed.AnalyticsManager
 import unnamed.AppState
 import unnamed.BookingVehicleUseCase
 import unnamed.GooglePayJson
-import unnamed.GooglePayResponse
-import unnamed.GooglePayToken
-import unnamed.PaymentData
 import unnamed.SpaceBookingInfo
 import unnamed.StringResources
 import unnamed.StripeManager
@@ -329,7 +329,7 @@ internal class MppCheckoutViewModel(
         }
     }
 
-    private fun payWithCardExpress(fragment: Fragment, cardParams: PaymentData) {
+    private fun payWithCardExpress(fragment: Fragment, cardParams: CardParams) {
         // Read before launching, so with no express user nothing happens and the processing flag
         // is never raised.
         val user = user.value ?: return
@@ -510,7 +510,7 @@ internal class MppCheckoutViewModel(
         }
     }
 
-    fun addExpressCard(cardParams: PaymentData, email: String, phone: String) {
+    fun addExpressCard(cardParams: CardParams, email: String, phone: String) {
         viewModelScope.launch(mainDispatcher) {
             updateExpressUserDetails(email = email, mobile = phone)
             val card = ExpressCard(cardParams)
@@ -578,11 +578,11 @@ internal class MppCheckoutViewModel(
 
     fun onGooglePaySuccess(
         fragment: Fragment,
-        paymentData: GooglePayResponse?
+        paymentData: PaymentData?
     ) {
         if (paymentData == null) return
         val data = JSONObject(paymentData.toJson())
-        val token = GooglePayToken.fromJson(JSONObject(GooglePayJson.extractToken(data))) ?: return
+        val token = Token.fromJson(JSONObject(GooglePayJson.extractToken(data))) ?: return
         val tokenId = token.id ?: return
 
         viewModelScope.launch(mainDispatcher) {
@@ -723,7 +723,7 @@ internal class MppCheckoutViewModel(
     private fun List<Vehicle>.findDefaultVehicle(): Vehicle? =
         find { it.default } ?: firstOrNull()
 
-    private suspend fun fetchExpressCardToken(cardParams: PaymentData): String? {
+    private suspend fun fetchExpressCardToken(cardParams: CardParams): String? {
         val result = getCardTokenUseCase.execute(cardParams)
         // Any error becomes null, which the caller reports as a generic error.
         return (result as? Result.Success)?.value

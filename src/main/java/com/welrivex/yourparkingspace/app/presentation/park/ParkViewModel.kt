@@ -418,7 +418,7 @@ class ParkViewModel(
 
         // Raised whenever the space lookup failed, even when MPP results were published above.
         if (spaceResult is Result.Error) {
-            Timber.b("Search error: $spaceResult")
+            Timber.e("Search error: $spaceResult")
             errorChannel.value = true
         }
     }

@@ -28,7 +28,7 @@ class SplashViewModel(
     val state: LiveData<SplashEvent> = mutableState
 
     fun resolveInitialState() {
-        mutableState.n(
+        mutableState.postValue(
             when {
                 // Authentication is checked first, so unauthenticated users never get the
                 // onboarding event.
@@ -46,7 +46,7 @@ class SplashViewModel(
         // Ask for an update when the minimum supported version is above this build's version.
         if (minSupportedVersion != null && minSupportedVersion > 4020) {
             // State is set only when an update is required. Otherwise it stays unchanged.
-            mutableState.n(SplashEvent.UpdateRequired)
+            mutableState.postValue(SplashEvent.UpdateRequired)
         }
     }
 

@@ -72,7 +72,7 @@ class LoginFragment : BottomSheetDialogFragment() {
                         }
                         is LoginEvent.ProviderSelected -> loginWithSocial(event.provider)
                         is LoginEvent.SocialResultReceived -> {
-                            Timber.a("Navigate to create or connect account")
+                            Timber.d("Navigate to create or connect account")
                             // Sets the login type on the registration event before moving on to
                             // account creation or connection.
                             analyticsManager.accountRegistrationEvent().loginType = event.provider.loginType()

@@ -82,7 +82,7 @@ class LoginViewModel(
                     ))
                 }
             }
-            is Result.Error -> Timber.b("Failed to check social account connection")
+            is Result.Error -> Timber.e("Failed to check social account connection")
         }
     }
 
@@ -94,7 +94,7 @@ class LoginViewModel(
         when (val loginResult = loginWithSocial.execute(provider, token)) {
             is Result.Success -> handleAuthResult(loginResult)
             is Result.Error -> {
-                Timber.b("Error logging in with $provider")
+                Timber.e("Error logging in with $provider")
                 eventChannel.send(LoginEvent.LoginFailed)
             }
         }

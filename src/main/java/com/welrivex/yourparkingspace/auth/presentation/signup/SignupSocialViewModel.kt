@@ -76,7 +76,7 @@ class SignupSocialViewModel(
         if (result is Result.Success) {
             mutableState.value = LoginState.Success
         } else if (result is Result.Error) {
-            Timber.a("Failed to update user")
+            Timber.d("Failed to update user")
             updateFailureChannel.send(true)
         }
     }

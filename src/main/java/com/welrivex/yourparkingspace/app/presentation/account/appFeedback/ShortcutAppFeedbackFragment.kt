@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.b
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -36,7 +36,7 @@ class ShortcutAppFeedbackFragment : Fragment() {
     ) = ComposeView(requireContext()).apply {
         // Runs on every view creation, resetting state whenever the view is recreated.
         viewModel.setInitialState()
-        setViewCompositionStrategy(b.c.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // Finishes the host activity; does nothing once detached.
             ShortcutAppFeedbackScreen(viewModel, onClose = { activity?.finish() })

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.presentation.spaceowner.SpaceOwnerActivity
 import javax.inject.Inject
@@ -20,7 +21,6 @@ import unnamed.ScreenMarker
 import unnamed.Screen
 import unnamed.Transitions
 import unnamed.clearResult
-import unnamed.findNavController
 import unnamed.setResult
 import unnamed.setResultListener
 import unnamed.tearDownFragmentResultListener

@@ -107,7 +107,7 @@ class MyReferralCodesViewModel(
                 else -> {
                     // Errors other than InvalidCode are only logged, leaving the entry state and
                     // the typed code unchanged.
-                    Timber.b("Error adding promo code: ${result.type}")
+                    Timber.e("Error adding promo code: ${result.type}")
                 }
             }
         }

@@ -86,7 +86,7 @@ class PaymentPreferencesViewModel(
         when (val cards = getPaymentCards.execute()) {
             is Result.Success -> mergeAndSortCards(cards.value.reversed())
             is Result.Error -> {
-                Timber.b(cards.toString())
+                Timber.e(cards.toString())
                 clearAndEmitError(cards.type)
             }
         }

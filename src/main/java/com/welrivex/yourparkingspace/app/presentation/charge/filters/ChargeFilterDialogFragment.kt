@@ -44,7 +44,7 @@ class ChargeFilterDialogFragment : BottomSheetDialogFragment() {
         // Lets the bottom sheet respond to nested scrolls from the Compose content instead of
         // competing with them.
         it.isNestedScrollingEnabled = true
-        it.setViewCompositionStrategy(ViewCompositionStrategy.c)
+        it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         it.setContent {
             // Closing only dismisses the dialog. The view model is scoped to the nav graph, so it
             // outlives this fragment.

@@ -3,9 +3,10 @@ package com.welrivex.yourparkingspace.app.presentation.charge.point
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.platform.b
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.databinding.ChargePointFragmentBinding
@@ -15,7 +16,6 @@ import unnamed.ChargePointFragmentArgs
 import unnamed.ChargePointViewModel
 import unnamed.FragmentViewBindingDelegate
 import unnamed.Injector
-import unnamed.Mz0
 import unnamed.applyInsets
 import unnamed.chargePoint
 
@@ -46,13 +46,13 @@ class ChargePointFragment : BaseFragment(R.layout.charge_point_fragment) {
         binding.toolbar.apply {
             applyInsets(true)
             setNavigationOnClickListener {
-                Mz0.a(this@ChargePointFragment).c0()
+                this@ChargePointFragment.findNavController().navigateUp()
             }
         }
 
         binding.composeView.apply {
             setViewCompositionStrategy(
-                b.c.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
                 chargePoint(

@@ -13,14 +13,38 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.annotation.RawRes
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.Dash
+import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.collections.GroundOverlayManager
+import com.google.maps.android.collections.MarkerManager
+import com.google.maps.android.collections.PolygonManager
+import com.google.maps.android.collections.PolylineManager
+import com.google.maps.android.data.kml.KmlLayer
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.data.models.MapMarker
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
@@ -32,39 +56,15 @@ import kotlinx.coroutines.flow.update
 import unnamed.AppMapFragmentBinding
 import unnamed.AppMapUiState
 import unnamed.AppMapViewModel
-import unnamed.CameraUpdateFactory
-import unnamed.Circle
-import unnamed.CircleOptions
-import unnamed.ClusterManager
-import unnamed.ContextCompat
-import unnamed.Dash
-import unnamed.FirebaseRemoteConfig
-import unnamed.FusedLocationProviderClient
-import unnamed.Gap
-import unnamed.GoogleMap
-import unnamed.GroundOverlayManager
-import unnamed.KmlLayer
 import unnamed.ListingsOverlay
 import unnamed.LocationProvidersReceiver
-import unnamed.LocationServices
 import unnamed.MapControls
 import unnamed.MapMarkerRenderer
-import unnamed.MarkerManager
-import unnamed.Modifier
-import unnamed.PolygonManager
-import unnamed.PolylineManager
-import unnamed.RequestPermission
 import unnamed.RideOverlayToggle
-import unnamed.StartActivityForResult
-import unnamed.ViewCompositionStrategy
 import unnamed.appComponent
-import unnamed.bundleOf
-import unnamed.collectAsState
 import unnamed.isLocationEnabled
 import unnamed.isLocationPermissionGranted
-import unnamed.l
 import unnamed.promptLocationSettings
-import unnamed.setFragmentResult
 import unnamed.showDialog
 
 class AppMapFragment : Fragment(R.layout.app_map_fragment) {
@@ -105,7 +105,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
      * Read once when the fragment instance is built. Later remote config changes have no effect on
      * this instance.
      */
-    private val zoomLevel: Float = remoteConfig.k("map_zoom_level").toFloat()
+    private val zoomLevel: Float = remoteConfig.getLong("map_zoom_level").toFloat()
     private var zoneCallback: ((MapZone) -> Unit)? = null
     var readyCallback: (() -> Unit)? = null
     private val uiState: MutableStateFlow<AppMapUiState> = MutableStateFlow(AppMapUiState())
@@ -164,7 +164,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
             )
         }
         // Re-centre on the last search location whenever the ride circle state changes
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             // collectLatest re-centres on each ride circle change. Before the first search or
             // camera move, lastLatLng is null and nothing moves.
             viewModel.rideCircleEnabledFlow.collectLatest {
@@ -408,10 +408,10 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         )
         // Turn off the map's default UI controls
         googleMap.uiSettings.apply {
-            e(false)
-            c(false)
-            d(false)
-            b(false)
+            setMyLocationButtonEnabled(false)
+            setIndoorLevelPickerEnabled(false)
+            setMapToolbarEnabled(false)
+            setCompassEnabled(false)
         }
 
         markerManager = MarkerManager(googleMap)
@@ -515,12 +515,12 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
                 onReady = it.onReady
             )
         }
-        binding.mapControls.setViewCompositionStrategy(ViewCompositionStrategy.c)
+        binding.mapControls.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.mapControls.setContent {
             MapControls(uiState.collectAsState().value)
         }
 
-        binding.rideOverlayToggle.setViewCompositionStrategy(ViewCompositionStrategy.c)
+        binding.rideOverlayToggle.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.rideOverlayToggle.setContent {
             RideOverlayToggle(
                 rideCircleEnabled = viewModel.rideCircleEnabledFlow,
@@ -536,7 +536,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
                 .collectAsState(emptyList())
                 .value
             ListingsOverlay(
-                modifier = Modifier.l(),
+                modifier = Modifier.fillMaxSize(),
                 listings = listings
             )
         }

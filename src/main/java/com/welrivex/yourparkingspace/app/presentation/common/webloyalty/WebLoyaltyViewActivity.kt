@@ -12,13 +12,13 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import unnamed.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Shows the page named by the "url" intent extra in a WebView, with a progress bar above it. The
  * whole view tree is built in code rather than from a layout resource.
  */
-class WebLoyaltyViewActivity : ActivityHost() {
+class WebLoyaltyViewActivity : AppCompatActivity() {
 
     lateinit var progressBar: ProgressBar
     lateinit var contentLayout: LinearLayout

@@ -20,6 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentData
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.databinding.MppExtendSessionFragmentBinding
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
@@ -37,7 +38,6 @@ import javax.inject.Inject
 import unnamed.FragmentViewBindingDelegate
 import unnamed.Injector
 import unnamed.MppExtendSessionArgs
-import unnamed.PaymentResult
 import unnamed.applyInsets
 import unnamed.formatDurationMins
 import unnamed.mppExtendSessionScreen
@@ -87,7 +87,7 @@ class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) 
             Activity.RESULT_OK -> {
                 // A successful result without an intent is ignored.
                 if (data != null) {
-                    val result = PaymentResult.fromIntent(data)
+                    val result = PaymentData.getFromIntent(data)
                     sessionViewModel.onGooglePaySuccess(this, result)
                 }
             }

@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.wallet.PaymentData
+import com.stripe.android.model.Token
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.retryUntilSuccess
 import com.welrivex.yourparkingspace.data.config.models.getMethodList
@@ -26,11 +28,11 @@ import com.welrivex.yourparkingspace.domain.usecase.GetMppExtensionQuote
 import com.welrivex.yourparkingspace.domain.usecase.UpdateMppPurchase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -38,9 +40,7 @@ import timber.log.Timber
 import unnamed.BookingVehicleUseCase
 import unnamed.GooglePayJsonParser
 import unnamed.MppExtendSessionState
-import unnamed.PaymentToken
 import unnamed.StringResources
-import unnamed.WalletPaymentData
 import unnamed.addMillis
 import unnamed.dayOfWeekIndex
 import unnamed.formatAmount
@@ -334,12 +334,12 @@ class MppExtendSessionViewModel internal constructor(
 
     fun onGooglePaySuccess(
         fragment: Fragment,
-        paymentData: WalletPaymentData?
+        paymentData: PaymentData?
     ) {
         paymentData ?: return
 
         // All of the json parsing needed to get the payment reference
-        val paymentIntentId = PaymentToken.fromJson(
+        val paymentIntentId = Token.fromJson(
             JSONObject(
                 GooglePayJsonParser.extractTokenJson(
                     JSONObject(paymentData.toJson())
@@ -386,7 +386,7 @@ class MppExtendSessionViewModel internal constructor(
                 }
 
                 is Result.Error -> {
-                    Timber.b("Update booking error: ${result.type}")
+                    Timber.e("Update booking error: ${result.type}")
                 }
             }
 
@@ -425,7 +425,7 @@ class MppExtendSessionViewModel internal constructor(
             }
 
             is Result.Error -> {
-                Timber.b("Update booking error: ${result.type}")
+                Timber.e("Update booking error: ${result.type}")
             }
         }
 

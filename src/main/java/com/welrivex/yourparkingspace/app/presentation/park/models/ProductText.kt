@@ -1,12 +1,13 @@
 package com.welrivex.yourparkingspace.app.presentation.park.models
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * JSON "product_key" maps to productKey, and description keeps its own name.
  */
 data class ProductText(
-    @JsonKey("product_key")
+    @SerializedName("product_key")
     val productKey: String,
     val description: String
 )

@@ -202,8 +202,8 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Both compose views use the same composition strategy.
-        binding.clientDetails.setViewCompositionStrategy(ViewCompositionStrategy.c)
-        binding.services.setViewCompositionStrategy(ViewCompositionStrategy.c)
+        binding.clientDetails.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.services.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         // Loading state is collected only while the view is at least STARTED.
         lifecycleScope.launch {
@@ -323,7 +323,7 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
 
             // The plan selector is wired up only for monthly rentals.
             if (rentalType == RentalType.MONTHLY) {
-                lifecycleScope.e {
+                lifecycleScope.launchWhenStarted {
                     monthlyPlanSelector.setOnClickListener {
                         navController().navigate(
                             SpaceSheetDirections.toSelectOption(

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
 import com.welrivex.yourparkingspace.app.presentation.park.models.ProductTextConfig
 import com.welrivex.yourparkingspace.app.presentation.park.models.SpaceSheetHeaderState
 import com.welrivex.yourparkingspace.app.presentation.park.space.reportSpaceProblem.models.ReportSpaceProblem
@@ -58,7 +59,6 @@ import unnamed.AbandonedCartManager
 import unnamed.AdMobPlacementProvider
 import unnamed.AnalyticsManager
 import unnamed.AppState
-import unnamed.JsonParser
 import unnamed.LiveDataConverter
 import unnamed.Rounding
 import unnamed.ScreenName
@@ -142,7 +142,7 @@ class SpaceViewModel(
 
     private fun logAdMobPlacement() {
         adMobPlacement = adMobManager.getPlacement(AdMobPlacementName.SPACE_DETAILS)
-        Timber.a("AdMob placement: $adMobPlacement")
+        Timber.d("AdMob placement: $adMobPlacement")
     }
 
     private fun observeMonthlyPlanTooltip() {
@@ -238,7 +238,7 @@ class SpaceViewModel(
                             .takeIf { it.price > quoteValue.value }
 
                         is Result.Error -> {
-                            Timber.a("error getting upsell quote")
+                            Timber.d("error getting upsell quote")
                             _events.send(Event.Error(upsellQuoteResult.type))
                             null
                         }
@@ -258,14 +258,14 @@ class SpaceViewModel(
                 }
             }
             is Result.Error -> {
-                Timber.a("error getting short term quote")
+                Timber.d("error getting short term quote")
                 _events.send(Event.Loading(isLoading = false))
                 _events.send(Event.Error(quote.type))
             }
         }
         // Nothing is published until setupViewModel has created rental details. On an error the
         // new dates are still published, with the previous price and fee.
-        rental?.let { _rentalDetails.p(it) }
+        rental?.let { _rentalDetails.setValue(it) }
     }
 
     private suspend fun getLtQuote(params: QuoteParams) {
@@ -291,12 +291,12 @@ class SpaceViewModel(
                 updateSeasonPricing(params.intervalCount, quoteValue.value, quoteValue.deposit)
             }
             is Result.Error -> {
-                Timber.a("error getting long term quote")
+                Timber.d("error getting long term quote")
                 _events.send(Event.Error(quote.type))
             }
         }
         // On an error the new start date is still published, with the previous price.
-        rental?.let { _rentalDetails.p(it) }
+        rental?.let { _rentalDetails.setValue(it) }
     }
 
     fun currentSpaceDetails(): SpaceDetails? = _spaceDetails.value
@@ -338,7 +338,7 @@ class SpaceViewModel(
             )?.value
 
         if (spaceDetails != null) {
-            _spaceDetails.p(spaceDetails)
+            _spaceDetails.setValue(spaceDetails)
 
             // Runs only if rentalType is already MONTHLY. setupViewModel sets rentalType after
             // this load, so on first setup it still holds HOURLY.
@@ -368,7 +368,7 @@ class SpaceViewModel(
     fun spaceDetailsBannerText(): String {
         // Malformed or missing JSON gives an empty string instead of an exception.
         val config = runCatching {
-            JsonParser().fromJson(configManager.spaceDetailsBannerText, ProductTextConfig::class.java)
+            Gson().fromJson(configManager.spaceDetailsBannerText, ProductTextConfig::class.java)
         }.getOrNull()
 
         return config?.data
@@ -467,7 +467,7 @@ class SpaceViewModel(
             1
         }
 
-        _quoteParams.p(
+        _quoteParams.setValue(
             QuoteParams(
                 spaceId = spaceId,
                 start = startTime,
@@ -476,7 +476,7 @@ class SpaceViewModel(
             )
         )
 
-        _rentalDetails.p(
+        _rentalDetails.setValue(
             RentalDetails(
                 type = rentalType,
                 startTime = startTime,
@@ -489,14 +489,14 @@ class SpaceViewModel(
     }
 
     fun setEndDate(end: Date) {
-        _quoteParams.p(_quoteParams.value?.copy(end = end))
+        _quoteParams.setValue(_quoteParams.value?.copy(end = end))
     }
 
     fun setDates(
         start: Date,
         end: Date
     ) {
-        _quoteParams.p(_quoteParams.value?.copy(start = start, end = end))
+        _quoteParams.setValue(_quoteParams.value?.copy(start = start, end = end))
     }
 
     fun selectMonthlyPlan(planId: Int) {
@@ -505,8 +505,8 @@ class SpaceViewModel(
             // An unknown plan id leaves the params and rental unchanged.
             val selectedOption = currentMonthlyPlans.firstOrNull { it.plan.id == planId }
             selectedOption?.let {
-                _quoteParams.p(_quoteParams.value?.copy(monthlyPlanType = it.plan))
-                _rentalDetails.p(_rentalDetails.value?.copy(plan = it.plan))
+                _quoteParams.setValue(_quoteParams.value?.copy(monthlyPlanType = it.plan))
+                _rentalDetails.setValue(_rentalDetails.value?.copy(plan = it.plan))
             }
         }
     }
@@ -518,9 +518,9 @@ class SpaceViewModel(
             // Terms longer than one month always use MON_SUN. A single month keeps the plan
             // already chosen.
             val plan = if (duration > 1) LtPlanType.MON_SUN else currentMonthlyPlanType()
-            _quoteParams.p(_quoteParams.value?.copy(intervalCount = duration, monthlyPlanType = plan))
+            _quoteParams.setValue(_quoteParams.value?.copy(intervalCount = duration, monthlyPlanType = plan))
             // The price is the stored season cost until a long-term quote updates it.
-            _rentalDetails.p(_rentalDetails.value?.copy(price = pricing.cost, intervalCount = duration, plan = plan))
+            _rentalDetails.setValue(_rentalDetails.value?.copy(price = pricing.cost, intervalCount = duration, plan = plan))
         }
     }
 
@@ -539,7 +539,7 @@ class SpaceViewModel(
     }
 
     fun setStartDate(start: Date) {
-        _quoteParams.p(_quoteParams.value?.copy(start = start))
+        _quoteParams.setValue(_quoteParams.value?.copy(start = start))
     }
 
     sealed class Event {
@@ -556,7 +556,7 @@ class SpaceViewModel(
     fun watchAuthState() = viewModelScope.launch(mainDispatcher) {
         appState.authState()
             .onEach { _loading.emit(it) }
-            .catch { Timber.b("error getting auth state") }
+            .catch { Timber.e("error getting auth state") }
             .collect()
     }
 

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.app.presentation.park.space
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.SpaceHeader
@@ -17,7 +17,7 @@ internal class ViewModelCollectLambda(
                     // Distance is read from the shared view model on every emission, not taken
                     // from the header state.
                     SpaceHeader(
-                        modifier = Modifier.h(),
+                        modifier = Modifier.fillMaxWidth(),
                         title = data.title,
                         distance = SpaceSheetFragment.getSharedViewModelOf(fragment).spaceHeader().distance,
                         totalReviews = data.totalReviews,

@@ -31,7 +31,7 @@ class AccessHoursFragment : Fragment() {
                     accessTimes = viewModel.spaceDetails.displayAccessTimes,
                     currency = viewModel.spaceDetails.currency.locale,
                     modifier = Modifier.fillMaxSize(),
-                    onBackPressed = { findNavController().c0() }
+                    onBackPressed = { findNavController().navigateUp() }
                 )
             }
         }

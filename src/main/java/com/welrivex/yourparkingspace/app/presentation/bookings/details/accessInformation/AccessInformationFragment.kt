@@ -28,7 +28,7 @@ class AccessInformationFragment : Fragment() {
                     accessCode = viewModel.barcode,
                     postBookingInfo = viewModel.postBookingInfo,
                     qrCode = viewModel.qrCode,
-                    onBackPressed = { findNavController().c0() }
+                    onBackPressed = { findNavController().navigateUp() }
                 )
             }
         }

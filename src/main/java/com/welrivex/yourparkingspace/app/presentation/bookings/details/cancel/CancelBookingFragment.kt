@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.domain.models.booking.UserBookingsRequestStatus
@@ -20,7 +21,6 @@ import unnamed.FragmentViewBindingDelegate
 import unnamed.appComponent
 import unnamed.applyInsets
 import unnamed.cancelBooking
-import unnamed.findNavController
 import unnamed.showMessage
 
 class CancelBookingFragment : BaseFragment(R.layout.cancel_booking_fragment) {
@@ -50,7 +50,7 @@ class CancelBookingFragment : BaseFragment(R.layout.cancel_booking_fragment) {
     private fun CancelBookingFragmentBinding.setupUI() {
         toolbar.applyInsets()
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.c)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         composeView.setContent {
             cancelBooking(

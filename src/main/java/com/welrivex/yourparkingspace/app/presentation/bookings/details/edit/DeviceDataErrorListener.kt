@@ -10,6 +10,6 @@ class DeviceDataErrorListener(
      */
     override fun invoke(it: Exception) {
         viewModel.mutableUiEvents.p(EditBookingViewModel.ViewEvent.HideLoading)
-        Timber.a("Error collecting device data")
+        Timber.d("Error collecting device data")
     }
 }

@@ -14,11 +14,13 @@ import android.util.TypedValue
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.gms.wallet.PaymentData
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
 import com.welrivex.yourparkingspace.app.presentation.common.dialogs.models.BasicBottomSheetParams
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
@@ -34,7 +36,6 @@ import unnamed.AnalyticsManager
 import unnamed.Backgrounds
 import unnamed.BaseFragment
 import unnamed.BookingHelper
-import unnamed.Bundles
 import unnamed.Colors
 import unnamed.DateTimePickerDialog
 import unnamed.Dimens
@@ -43,7 +44,6 @@ import unnamed.Drawables
 import unnamed.EditBookingFragmentArgs
 import unnamed.EditBookingFragmentBinding
 import unnamed.FragmentResults
-import unnamed.GooglePayResult
 import unnamed.ImageLoadRequest
 import unnamed.ImageLoaderProvider
 import unnamed.Injector
@@ -53,7 +53,6 @@ import unnamed.NavIds
 import unnamed.NavigationExtensions
 import unnamed.NavigationOptions
 import unnamed.NetworkErrors
-import unnamed.Pairs
 import unnamed.PaymentMethodSection
 import unnamed.PriceRounding
 import unnamed.ReviewRequester
@@ -130,7 +129,7 @@ class EditBookingFragment :
     init {
         // Reading editViewModel needs viewModelFactory, which is injected only in onAttach. This
         // collection must therefore not start running before then.
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             editViewModel.events.collect { event ->
                 handleEvent(event)
             }
@@ -356,7 +355,7 @@ class EditBookingFragment :
                     FragmentResults.setFragmentResult(
                         this,
                         UPDATED_BOOKING_REQUEST_KEY,
-                        Bundles.bundleOf(Pairs.of(UPDATED_BOOKING, event.bookings.first()))
+                        bundleOf(UPDATED_BOOKING to event.bookings.first())
                     )
                 }
             }
@@ -374,7 +373,7 @@ class EditBookingFragment :
         when (resultCode) {
             Activity.RESULT_OK ->
                 data?.let { intent ->
-                    val paymentData = GooglePayResult.fromIntent(intent)
+                    val paymentData = PaymentData.getFromIntent(intent)
                     editViewModel.onGooglePayResult(
                         this,
                         paymentData
@@ -513,7 +512,7 @@ class EditBookingFragment :
             if (siteBooking.not()) {
                 with(headerView) {
                     layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                        this.x = topScreenOffset +
+                        this.goneTopMargin = topScreenOffset +
                             this@EditBookingFragment.resources.getDimensionPixelSize(Dimens.toolbarOffset)
                     }
 
@@ -639,7 +638,7 @@ class EditBookingFragment :
 
             paymentComposeView.run {
                 setViewCompositionStrategy(
-                    ViewCompositionStrategy.c
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
                     PaymentMethodSection(

@@ -3,6 +3,7 @@ package com.welrivex.yourparkingspace.app.presentation.bookings.details.edit
 import android.os.Bundle
 import android.os.Parcelable
 
+import androidx.navigation.NavDirections
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermBookingDetails
@@ -18,7 +19,6 @@ import com.welrivex.yourparkingspace.domain.payments.PaymentType
 import java.io.Serializable
 import java.util.Arrays
 
-import unnamed.NavDirections
 
 /**
  * Navigation directions out of the edit booking screen. The private constructor stops instances,

@@ -12,6 +12,8 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.wallet.PaymentData
+import com.stripe.android.model.Token
 import com.welrivex.yourparkingspace.app.domain.usecase.bookings.CancelBookingProduct
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
@@ -57,7 +59,6 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
 import unnamed.AnalyticsManager
-import unnamed.BM1
 import unnamed.BookingVehicleUseCase
 import unnamed.DateFormatProvider
 import unnamed.EditState
@@ -66,7 +67,6 @@ import unnamed.PaymentViewState
 import unnamed.QuoteUseCase
 import unnamed.StringResources
 import unnamed.VehicleRoadworthiness
-import unnamed.cO2
 import unnamed.isSameDay
 import unnamed.roundPrice
 import java.util.Date
@@ -561,16 +561,16 @@ internal class EditBookingViewModel(
         })
     }
 
-    fun onGooglePayResult(fragment: EditBookingFragment, paymentData: BM1?) {
+    fun onGooglePayResult(fragment: EditBookingFragment, paymentData: PaymentData?) {
         // A null result, such as a dismissed sheet, does nothing.
         if (paymentData == null) return
 
         // Define and parse the JSON object
-        val paymentDataJson = JSONObject(paymentData.H())
+        val paymentDataJson = JSONObject(paymentData.toJson())
 
         // Parse the token JSON
         val tokenJson = GooglePayJsonParser.getTokenJson(paymentDataJson)
-        val token = cO2.J.a(JSONObject(tokenJson))
+        val token = Token.fromJson(JSONObject(tokenJson))
 
         // Extract the payment token
         val paymentToken = token?.id

@@ -2,7 +2,6 @@ package com.welrivex.yourparkingspace.app.presentation.bookings.details.models
 
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
 import unnamed.IconResources
-import unnamed.Pair2
 import unnamed.SharedIconResources
 import unnamed.StringResources
 
@@ -82,7 +81,7 @@ sealed class BookingDetailOptions(
             hasMppLocationId: Boolean,
             showReviewButton: Boolean = false,
             showAccessInformation: Boolean = false,
-            hasReviewsAndDetails: Pair2<Boolean, SpaceDetails>?,
+            hasReviewsAndDetails: Pair<Boolean, SpaceDetails>?,
         ): List<BookingDetailOptions> {
             // The result follows argument order, and listOfNotNull drops any option whose
             // condition failed. For example, a past non-MPP booking with showReviewButton true, no

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.stripe.android.model.CardParams
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.domain.account.usecase.AddPaymentMethod
 import com.welrivex.yourparkingspace.domain.payments.Card
@@ -15,7 +16,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import unnamed.PaymentData
 
 class AddPaymentMethodViewModel(
     private val addPaymentMethod: AddPaymentMethod,
@@ -32,7 +32,7 @@ class AddPaymentMethodViewModel(
     private val loadingState = MutableLiveData(value = false)
     val isLoading: LiveData<Boolean> = loadingState
 
-    fun onSaveClicked(cardParams: PaymentData) = viewModelScope.launch(mainDispatcher) {
+    fun onSaveClicked(cardParams: CardParams) = viewModelScope.launch(mainDispatcher) {
         loadingState.value = true
 
         // A returned card takes precedence; the secret is used only when the card is null.
@@ -92,7 +92,7 @@ class AddPaymentMethodViewModel(
 
     @Parcelize
     data class ExpressCard(
-        val cardParams: PaymentData,
+        val cardParams: CardParams,
         val email: String,
         val phone: String
     ) : Parcelable

@@ -6,6 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.wallet.PaymentData
+import com.stripe.android.model.CardParams
+import com.stripe.android.model.Token
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermBookingDetails
@@ -67,9 +70,6 @@ import org.json.JSONObject
 import unnamed.AnalyticsManager
 import unnamed.BookingVehicleUseCase
 import unnamed.GooglePayParser
-import unnamed.GooglePayResult
-import unnamed.PaymentData
-import unnamed.PaymentResponse
 import unnamed.QuoteUseCase
 import unnamed.UserBookingDao
 
@@ -256,7 +256,7 @@ class ConfirmAndPayViewModel(
         }
     }
 
-    fun onGooglePaySuccess(fragment: Fragment, paymentResponse: GooglePayResult?) {
+    fun onGooglePaySuccess(fragment: Fragment, paymentResponse: PaymentData?) {
         // The quote is checked before the response is read. A lapsed Uber quote drops the payment
         // silently, with no dialog.
         if (shouldCancelUberPayment()) {
@@ -269,7 +269,7 @@ class ConfirmAndPayViewModel(
         val jsonReponse = JSONObject(paymentResponse.toJson())
         val paymentData = GooglePayParser.extractPaymentToken(jsonReponse)
         // If the token cannot be parsed, an empty id is sent and the server decides the outcome.
-        val paymentId = PaymentResponse.parse(JSONObject(paymentData))?.id
+        val paymentId = Token.fromJson(JSONObject(paymentData))?.id
 
         // Guests have no account contact, so the email and phone from Google Pay are written into
         // the request before booking.
@@ -466,7 +466,7 @@ class ConfirmAndPayViewModel(
         _events.send(ScreenEvent.ShowUberQuoteExpiryInfoDialog)
     }
 
-    fun addExpressCard(cardParams: PaymentData, email: String, phone: String): Job = viewModelScope.launch(mainDispatcher) {
+    fun addExpressCard(cardParams: CardParams, email: String, phone: String): Job = viewModelScope.launch(mainDispatcher) {
         updateUserContact(email, phone)
 
         val expressCard = ExpressCard(cardParams)

@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.BookingHelper
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.CashlessTab
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.FullPromoCodeState
@@ -21,6 +22,7 @@ import com.welrivex.yourparkingspace.domain.usecase.GetUserVouchers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
+import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -32,9 +34,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import unnamed.GA1
-import unnamed.IJ1
-import unnamed.Uu
 
 /*
  * Part of SelectParkingViewModel: the checkout state flows and the
@@ -76,7 +75,7 @@ internal class SelectParkingViewModel @Inject constructor(
      * Lazily starts the upstream on the first subscriber and keeps it for the scope's life. The
      * replay of 1 gives late subscribers the latest quote.
      */
-    private val bookingQuotes: Flow<IJ1<CashlessTab.ParkNow, BookingQuote>> = bookingQuoteState
+    private val bookingQuotes: Flow<Pair<CashlessTab.ParkNow, BookingQuote>> = bookingQuoteState
         .mapNull()
         .shareIn(viewModelScope, SharingStarted.Lazily, 1)
 
@@ -105,9 +104,9 @@ internal class SelectParkingViewModel @Inject constructor(
     }
 
     private fun observePreBookShortTerm() {
-        // 1800000 ms is 30 minutes. The first wait runs from now until 30 minutes past Uu.b.e(),
-        // so it can be shorter than a full window.
-        val firstTickDelay = Uu.b.e() + 1800000L - Date().time
+        // 1800000 ms is 30 minutes. The first wait runs from now until 30 minutes past
+        // BookingHelper.getDefaultHourlyStartTime(), so it can be shorter than a full window.
+        val firstTickDelay = BookingHelper.getDefaultHourlyStartTime() + 1800000L - Date().time
         // Ticks once the current 30 minute window ends, then every 30 minutes
         val startInAtLeast = flow {
             // Each value is emitted before its wait, so combine gets a start offset at once. After
@@ -164,7 +163,7 @@ internal class SelectParkingViewModel @Inject constructor(
 
                     variant.copy(
                         value = data.value?.let {
-                            MonetaryValue(GA1.d(it.toDouble()), currency.value, currency.locale)
+                            MonetaryValue(it.toDouble().roundToInt(), currency.value, currency.locale)
                         },
                         convenienceFee = data.convenienceFee
                     )

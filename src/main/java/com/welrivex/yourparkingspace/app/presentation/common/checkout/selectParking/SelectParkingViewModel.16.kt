@@ -30,7 +30,6 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 import unnamed.AnalyticsManager
-import unnamed.Pair2
 import unnamed.RoadworthinessChecker
 import unnamed.VehicleState
 
@@ -65,8 +64,8 @@ class SelectParkingViewModel @Inject constructor(
     val vehicles = MutableStateFlow<List<Vehicle>?>(null)
 
     val shortTermTabState = MutableStateFlow<PreBookTab.ShortTermCashlessTab?>(null)
-    val quotePairs: Flow<Pair2<PreBookTab.ShortTermCashlessTab, BookingQuote>?> =
-        MutableStateFlow<Pair2<PreBookTab.ShortTermCashlessTab, BookingQuote>?>(null)
+    val quotePairs: Flow<Pair<PreBookTab.ShortTermCashlessTab, BookingQuote>?> =
+        MutableStateFlow<Pair<PreBookTab.ShortTermCashlessTab, BookingQuote>?>(null)
 
     fun getAllDayUpsellEvent(): AllDayUpsellEvent {
         return allDayUpsellEvent
@@ -174,7 +173,7 @@ class SelectParkingViewModel @Inject constructor(
             selectedVehicle.emit(updatedSelectedVehicle)
             vehicles.emit(updatedVehicleList)
         } else if (refreshResult is RefreshVehicleData.Result.Error) {
-            Timber.b("Error refreshing vehicle data")
+            Timber.e("Error refreshing vehicle data")
             val updatedVehicle = vehicle.copy(lastRefreshFailed = true)
             selectedVehicle.emit(updatedVehicle)
         }

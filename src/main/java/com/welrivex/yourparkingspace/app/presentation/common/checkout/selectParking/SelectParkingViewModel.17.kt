@@ -21,7 +21,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import unnamed.Pair2
 
 class SelectParkingViewModel(
 
@@ -45,7 +44,7 @@ class SelectParkingViewModel(
     private val shortTermTabState: MutableStateFlow<PreBookTab.ShortTermCashlessTab?>
     private val longTermTabState: MutableStateFlow<PreBookTab.LongTermCashlessTab?>
     private val onExitState: MutableStateFlow<CashlessTab.OnExit?>
-    val parkNowWithQuote: Flow<Pair2<CashlessTab.ParkNow, BookingQuote>>
+    val parkNowWithQuote: Flow<Pair<CashlessTab.ParkNow, BookingQuote>>
 
     private suspend fun reloadAvailableProductsForAllTabs() {
 

@@ -36,7 +36,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import unnamed.Pair2
 import unnamed.PromoCodeResult
 import unnamed.Strings
 import unnamed.VehicleState
@@ -83,12 +82,12 @@ internal class SelectParkingViewModel(
      */
     private val onExitQuote: MutableStateFlow<BookingQuote>
 
-    private val onExitFlow: Flow<Pair2<CashlessTab.OnExit, BookingQuote>>
+    private val onExitFlow: Flow<Pair<CashlessTab.OnExit, BookingQuote>>
 
     /**
      * cashlessQuotesState - Pairs each cashless tab with its booking quote
      */
-    private val cashlessQuotesState: Flow<List<Pair2<CashlessTab, BookingQuote>>>
+    private val cashlessQuotesState: Flow<List<Pair<CashlessTab, BookingQuote>>>
 
     private val checkoutTab: Flow<CheckoutTab>
 

@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AccountApi
-import unnamed.Pair2
 import unnamed.UiEvent
 
 class SelectParkingViewModel(
@@ -65,15 +64,15 @@ class SelectParkingViewModel(
      * Emits whenever any of the four flows changes. A tab whose state is null is dropped, so the
      * list holds zero, one or two pairs, always ParkNow before OnExit.
      */
-    val cashlessQuotesState: Flow<List<Pair2<CashlessTab, BookingQuote>>> = combine(
+    val cashlessQuotesState: Flow<List<Pair<CashlessTab, BookingQuote>>> = combine(
         parkNowTabState,
         parkNowQuote,
         onExitState,
         onExitQuote,
     ) { parkNow, parkNowBookingQuote, onExit, onExitBookingQuote ->
         listOfNotNull(
-            parkNow?.let { Pair2<CashlessTab, BookingQuote>(it, parkNowBookingQuote) },
-            onExit?.let { Pair2<CashlessTab, BookingQuote>(it, onExitBookingQuote) },
+            parkNow?.let { Pair<CashlessTab, BookingQuote>(it, parkNowBookingQuote) },
+            onExit?.let { Pair<CashlessTab, BookingQuote>(it, onExitBookingQuote) },
         )
     }
 
@@ -185,7 +184,7 @@ class SelectParkingViewModel(
         updateExpressVrn(vrn = "")
     }
 
-    fun getQuotesFlow(): Flow<List<Pair2<CashlessTab, BookingQuote>>> = cashlessQuotesState
+    fun getQuotesFlow(): Flow<List<Pair<CashlessTab, BookingQuote>>> = cashlessQuotesState
 
     /**
      * The loading placeholder is emitted before the fetch so observers show loading while the

@@ -160,7 +160,7 @@ class SelectParkingViewModel(
                                 }
                             }
                             is Result.Error -> {
-                                Timber.a("error getting upsell quote")
+                                Timber.d("error getting upsell quote")
                                 null
                             }
                         }

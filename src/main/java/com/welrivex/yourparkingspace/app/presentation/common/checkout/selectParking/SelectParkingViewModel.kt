@@ -35,7 +35,6 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
 import java.text.NumberFormat
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -44,12 +43,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsManager
 import unnamed.AppState
 import unnamed.CheckoutEvent
-import unnamed.Pair2
 import unnamed.RoadworthyCheck
 import unnamed.TooltipController
 import unnamed.VehicleState
@@ -183,16 +182,16 @@ class SelectParkingViewModel(
      * null.
      */
     private val bookingQuotes = combine(parkNowTabState, parkNowQuote, promoCodeFlow) { t1, t2, t3 ->
-        Pair2(t1, t2, t3)
+        Triple(t1, t2, t3)
     }
     private val quotePairs = combine(shortTermTabState, bookingQuoteState, promoCodeFlow) { t1, t2, t3 ->
-        Pair2(t1, t2, t3)
+        Triple(t1, t2, t3)
     }
     private val longTermFlow = combine(longTermTabState, bookingQuoteState2, promoCodeFlow) { t1, t2, t3 ->
-        Pair2(t1, t2, t3)
+        Triple(t1, t2, t3)
     }
     private val onExitFlow = combine(onExitState, onExitQuote, promoCodeFlow) { t1, t2, t3 ->
-        Pair2(t1, t2, t3)
+        Triple(t1, t2, t3)
     }
 
     /**

@@ -262,7 +262,7 @@ class EditBookingViewModel : RxViewModel() {
         paymentData: PaymentData?
     ) {
         paymentData?.let {
-            val jsonObject = JSONObject(it.zzg)
+            val jsonObject = JSONObject(it.toJson())
 
             val token  = GooglePayPaymentUtils.getTokenFromPayment(jsonObject)
             // If Token.fromJson gives no token, no payment is started.

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.welrivex.yourparkingspace.app.presentation.common.payment.LongTermBookingDetails
@@ -68,7 +67,7 @@ class EditBookingViewModel(
     /**
      * The count falls back to 0 while parkingSessions holds no value yet.
      */
-    val anprState = Transformations.map(_editBookingState) {
+    val anprState = _editBookingState.map {
         AnprSessionState(
             it.enteringAnprSession,
             parkingSessions.value?.count() ?: 0,
@@ -92,7 +91,7 @@ class EditBookingViewModel(
     }
     val hourlyPriceBreakdown = _hourlyPriceBreakdown as LiveData<HourlyPriceBreakdown>
 
-    val bookingSuccess = Transformations.map(_editBookingState) {
+    val bookingSuccess = _editBookingState.map {
         if (it.bookingSuccess) {
             // Counts as long term only when not booking now and the session list is known to hold
             // no multi-select session; a null list makes the comparison false, so the booking is
@@ -107,7 +106,7 @@ class EditBookingViewModel(
      * Re-reads isUserLoggedIn only when the screen state changes, so this value refreshes on
      * loading and error transitions, not when the flag itself changes.
      */
-    val loggedIn = Transformations.map(_screenState) {
+    val loggedIn = _screenState.map {
         isUserLoggedIn
     }!!
 

@@ -77,7 +77,7 @@ class AddNewVehicleFragment : BaseFragment(R.layout.add_new_vehicle_fragment) {
         toolbar.applyInsets(top = true)
         toolbar.setNavigationOnClickListener(::onNavigationClick)
 
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.c)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             AddVehicleScreen(viewModel)
         }

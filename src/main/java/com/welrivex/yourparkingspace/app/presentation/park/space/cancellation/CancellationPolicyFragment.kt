@@ -9,11 +9,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrivex.yourparkingspace.app.presentation.park.models.CancellationPolicyType
 import com.welrivex.yourparkingspace.app.presentation.park.models.getPolicyTextAndBulletPoints
 import unnamed.CancellationPolicyFragmentArgs
 import unnamed.CancellationPolicyScreen
-import unnamed.et0
 
 class CancellationPolicyFragment : Fragment() {
 
@@ -25,7 +25,7 @@ class CancellationPolicyFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Fetched once per view creation and shared by every policy text built below.
-        val instance = et0.q()
+        val instance = FirebaseRemoteConfig.getInstance()
         // The order matters. The first entry is Airport or Hourly, then Monthly, then Seasonal if
         // set. The list always holds two or three types. For example, isAirport=false and
         // isSeasonal=true give [Hourly, Monthly, Seasonal].

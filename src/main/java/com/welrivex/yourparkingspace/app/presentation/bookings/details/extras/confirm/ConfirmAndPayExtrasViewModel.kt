@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.wallet.PaymentData
+import com.stripe.android.model.Token
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PaymentEvent
@@ -49,7 +50,6 @@ import timber.log.Timber
 
 import unnamed.BookingVehicleUseCase
 import unnamed.PaymentDataParser
-import unnamed.PaymentMethodNonce
 import unnamed.QuoteUseCase
 import unnamed.StringResources
 import unnamed.StripeManager
@@ -324,7 +324,7 @@ class ConfirmAndPayExtrasViewModel(
             pendingPurchaseRequest = null
             when (response) {
                 is Result.Success -> {
-                    Timber.a("Purchase extras successful")
+                    Timber.d("Purchase extras successful")
                     when (response.value.requiresAction) {
                         // Kept so the request can be retried after 3DS authentication
                         true -> {
@@ -428,7 +428,7 @@ class ConfirmAndPayExtrasViewModel(
         paymentData?.let {
             val paymentMethodData = JSONObject(it.toJson())
             val tokenData = PaymentDataParser.extractToken(paymentMethodData)
-            val token = PaymentMethodNonce.fromJson(JSONObject(tokenData))?.id
+            val token = Token.fromJson(JSONObject(tokenData))?.id
 
             token?.let { token ->
                 purchaseBookingExtras(fragment, buildTokenPurchaseRequest(token))

@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.app.presentation.bookings.details.extras.m
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.welrivex.yourparkingspace.common.domain.ProductLink
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductData.PurchasedAirportLoungeProductData
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductData.PurchasedFastTrackProductData
@@ -10,7 +11,6 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
 import com.welrivex.yourparkingspace.domain.models.booking.Booking
 import java.io.Serializable
 import unnamed.ActionIds
-import unnamed.NavDirections
 
 /**
  * Navigation actions out of the manage-extras screen. Each nested class writes its arguments into

@@ -105,7 +105,7 @@ class ManageExtrasViewModel(
                     purchasedProductVariants.value = updatedProductVariants
                     eventChannel.send(ManageExtrasEvent.VariantsLoaded(updatedProductVariants))
                 }
-                is Result.Error -> Timber.b("fetchBookingProducts: ${it.type}")
+                is Result.Error -> Timber.e("fetchBookingProducts: ${it.type}")
             }
         }
     }
@@ -137,7 +137,7 @@ class ManageExtrasViewModel(
                                 appendQueryParameter("phone_number", uberProduct.phoneNumber)
                             }
                             .build()
-                        Timber.a("Contact Uber url: $builtUri")
+                        Timber.d("Contact Uber url: $builtUri")
                         p.copy(link = builtUri.toString())
                     } else {
                         p
@@ -205,7 +205,7 @@ class ManageExtrasViewModel(
                 } else if (it is Result.Error) {
                     // On failure the error is only logged. No event reaches the UI, and loading is
                     // still reset below.
-                    Timber.b("Failed to cancel extra with id $variantId")
+                    Timber.e("Failed to cancel extra with id $variantId")
                 }
             }
             _loading.emit(false)

@@ -286,7 +286,7 @@ class ConfigureUberRideViewModel(
 
     fun onLocationTextChange(isPickUp: Boolean, enteredText: String) {
         configState.value.let {
-            Timber.a("onLocationTextChange: pickUp: $isPickUp, text = $enteredText")
+            Timber.d("onLocationTextChange: pickUp: $isPickUp, text = $enteredText")
             if (isPickUp) pickUpSearchText.value = enteredText
             else dropOffSearchText.value = enteredText
             configState.value =
@@ -469,7 +469,7 @@ class ConfigureUberRideViewModel(
                     }
                 }
                 .addOnFailureListener { error ->
-                    Timber.c(error)
+                    Timber.e(error)
                 }
         }
     }

@@ -22,7 +22,6 @@ import java.util.Date
 import java.util.Locale
 
 import unnamed.DateRounding
-import unnamed.Pair2
 import unnamed.addMillis
 import unnamed.formatRemaining
 import unnamed.isSameDay
@@ -173,7 +172,7 @@ sealed class CashlessTab(
     }
 
     data class PreBook(
-        val shortTerm: Pair2<PreBookTab.ShortTermCashlessTab, BookingQuote>? = null,
-        val longTerm: Pair2<PreBookTab.LongTermCashlessTab, BookingQuote>? = null
+        val shortTerm: Pair<PreBookTab.ShortTermCashlessTab, BookingQuote>? = null,
+        val longTerm: Pair<PreBookTab.LongTermCashlessTab, BookingQuote>? = null
     ) : CashlessTab(R.string.pre_book)
 }

@@ -3,6 +3,10 @@ package com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provid
 import androidx.fragment.app.Fragment
 import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.AppleAuthConfig
 import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.SocialAuthProvider
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleCallback
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleConfiguration
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleResult
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleService
 import kotlinx.coroutines.CompletableDeferred
 import timber.log.Timber
 import java.lang.ref.WeakReference

@@ -10,12 +10,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import javax.inject.Inject
 import unnamed.EditFastTrackFragmentArgs
 import unnamed.FragmentInjector
 import unnamed.FragmentResults
-import unnamed.Mz0
 import unnamed.StringResources
 import unnamed.showAlertDialog
 
@@ -58,12 +58,12 @@ class EditFastTrackFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(ViewCompositionStrategy.c)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             EditFastTrackScreen(
                 viewModel = viewModel,
                 productOptions = bookingDetailsViewModel.productLinks?.toList().orEmpty(),
-                onBack = { Mz0.a(this@EditFastTrackFragment).c0() },
+                onBack = { this@EditFastTrackFragment.findNavController().navigateUp() },
                 onCancel = ::showCancelDialog,
                 onUpdated = ::onUpdated,
                 onError = ::showErrorDialog,
@@ -74,7 +74,7 @@ class EditFastTrackFragment : Fragment() {
     private fun onUpdated() {
         // The result Bundle is empty: only the key signals the listener to refresh.
         FragmentResults.setResult(this, "refresh_purchased_products", Bundle())
-        Mz0.a(this).e0()
+        findNavController().popBackStack()
     }
 
     private fun showCancelDialog() {
@@ -87,7 +87,7 @@ class EditFastTrackFragment : Fragment() {
             negativeTextId = StringResources.cancelDialogDismiss,
             onPositiveClick = {
                 FragmentResults.setResult(this, "configure_product_skip_request_key", Bundle())
-                Mz0.a(this).c0()
+                findNavController().navigateUp()
             },
         )
     }

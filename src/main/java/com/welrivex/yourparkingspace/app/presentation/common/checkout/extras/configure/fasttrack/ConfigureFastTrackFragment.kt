@@ -56,14 +56,14 @@ class ConfigureFastTrackFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(ViewCompositionStrategy.c.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // Close pops back without setting any result. Only a confirmed skip sends
             // CANCELLED_REQUEST_KEY.
             configureFastTrackScreen(
                 viewModel = viewModel,
                 locale = navigationArgs.configuration.locale,
-                onCloseClicked = { findNavController().c0() },
+                onCloseClicked = { findNavController().navigateUp() },
                 onPickUpTimeSelected = { showDateTimePicker(it.time) },
                 onPositiveActionClicked = { returnResult(it) },
                 onSkipClicked = ::showCancelDialog
@@ -115,7 +115,7 @@ class ConfigureFastTrackFragment : Fragment() {
             negativeText = StringResources.skipDialogNegative,
             onPositive = {
                 setFragmentResult(CANCELLED_REQUEST_KEY, Bundle())
-                findNavController().c0()
+                findNavController().navigateUp()
             }
         )
     }
@@ -128,7 +128,7 @@ class ConfigureFastTrackFragment : Fragment() {
             RESULT_REQUEST_KEY,
             Bundle().apply { putParcelable(RESULT_CONFIGURATION_BUNDLE_KEY, fastTrackConfiguration) }
         )
-        findNavController().c0()
+        findNavController().navigateUp()
     }
 
     /**
