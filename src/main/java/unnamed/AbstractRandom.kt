@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.random.Random
+import kotlin.random.takeUpperBits
 
         internal abstract class AbstractRandom : Random() {
             override fun nextBits(bitCount: Int): Int {

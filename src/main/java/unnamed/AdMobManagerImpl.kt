@@ -29,7 +29,7 @@ class AdMobManagerImpl(
     override fun startup() {
         val localContext = context
         if (localContext !is LifecycleOwner) {
-            Timber.h("Context is not a LifecycleOwner, proceeding without lifecycle checks")
+            Timber.w("Context is not a LifecycleOwner, proceeding without lifecycle checks")
             initializeAdMob(localContext)
         } else {
             localContext.lifecycleScope.launch(Dispatchers.Default) {
@@ -38,7 +38,7 @@ class AdMobManagerImpl(
                 if (localContext.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
                     initializeAdMob(localContext)
                 } else {
-                    Timber.b("Lifecycle is not in a valid state for initialization")
+                    Timber.e("Lifecycle is not in a valid state for initialization")
                 }
             }
         }
@@ -49,7 +49,7 @@ class AdMobManagerImpl(
         // the owner.
         CoroutineScope(Dispatchers.Default).launch {
             // initialize ad mob with background thread
-            MobileAds.a(context) {}
+            MobileAds.initialize(context) {}
             updatePlacements()
         }
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.res.Resources
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import com.stripe.android.uicore.format.CurrencyFormatter
 
 @Parcelize
 data class Amount(val value: Long, val currencyCode: String) : Parcelable {

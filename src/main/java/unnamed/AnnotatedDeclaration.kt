@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.`internal`.impl.descriptors.annotations.Annotated
+
 interface AnnotatedDeclaration : Annotated {
     fun getAnnotations(): Collection<Descriptor>
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.`internal`.impl.name.ClassId
+
 class ArrayClassId(private val classId: ClassId, private val dimensions: Int) {
     val dimensionCount: Int get() = dimensions
 

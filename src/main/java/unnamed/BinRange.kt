@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.text.toBigDecimalOrNull
 import kotlinx.parcelize.Parcelize
+import com.stripe.android.cards.CardNumber
 
 /**
  * Represents a range of consecutive BINs.

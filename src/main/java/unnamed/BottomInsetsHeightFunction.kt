@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.foundation.layout.WindowInsets
+
 /**
  * Gives the bottom inset in pixels for the given density.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.Buffer
+
 /**
  * Receives a Buffer. The interface sets no rule on how much of it is read.
  */

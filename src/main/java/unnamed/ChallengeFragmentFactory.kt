@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.stripe.android.stripe3ds2.views.ChallengeProgressFragment
+import com.stripe.android.stripe3ds2.transaction.SdkTransactionId
 
 internal class ChallengeFragmentFactory(
     private val directoryServerName: String,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.`internal`.impl.types.Variance
+
 /**
  * inStyle and invariantStyle default to inherited, so a style given only inherited resolves to it
  * for every variance.

@@ -9,4 +9,4 @@ import androidx.compose.runtime.ReadOnlyComposable
 @Composable
 @ReadOnlyComposable
 public fun isSystemInDarkTheme(): Boolean =
-    isSystemInDarkThemeInternal()
+    androidx.compose.foundation.isSystemInDarkTheme()

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.encoding.Decoder
+
 /**
  * A model type that can be built from a [Decoder].
  */

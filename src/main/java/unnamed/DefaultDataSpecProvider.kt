@@ -1,5 +1,7 @@
 package unnamed
 
+import com.stripe.android.ui.core.elements.SharedDataSpec
+
 /**
  * Stateless: each call wraps the shared spec in a new WorkerSpec.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.CompositionLocal
+
 /**
  * Defaults to null, meaning no handler unless a caller provides one.
  */

@@ -3,6 +3,11 @@ package unnamed
 import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineDispatcher
+import coil.request.CachePolicy
+import coil.size.Precision
+import coil.size.SizeResolver
+import coil.size.Scale
+import coil.transition.Transition
 
 /**
  * Every field is nullable, and two instances are equal only when all fifteen fields match, nulls

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+
 /**
  * Exposes a [aG2] delegate.
  */
 internal interface DelegateProvider {
-    val delegate: aG2
+    val delegate: SupportSQLiteOpenHelper
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.TextUnitType
+
 interface DensityConverter {
     val density: Float
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.onesignal.user.`internal`.subscriptions.SubscriptionModel
+
 class FakePushSubscriptionProvider : SubscriptionModel(createFakePushSub()) {
     companion object {
         /**

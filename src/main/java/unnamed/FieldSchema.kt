@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.stripe.android.uicore.address.NameType
 
 /**
  * SerialName fixes the serialized type name, so renaming the class keeps the format.

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.EditingBuffer
 
 /**
  * Command that commits the current composing text of the [EditingBuffer] as it is.

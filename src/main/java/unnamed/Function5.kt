@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * A 5-ary [Action] that has a [compute] method.
+ * A 5-ary [Function] that has a [compute] method.
  */
-interface Function5<in A, in B, in C, in D, in E, out R> : Action<R> {
+interface Function5<in A, in B, in C, in D, in E, out R> : Function<R> {
     /**
      * Computes this action, returning the result.
      *

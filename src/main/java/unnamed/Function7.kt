@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Extends Action, so it fits wherever an Action<R> is expected.
+ * Extends Function, so it fits wherever a Function<R> is expected.
  */
-public interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : Action<R> {
+public interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : Function<R> {
     public fun call(arg1: P1, arg2: P2, arg3: P3, arg4: P4, arg5: P5, arg6: P6, arg7: P7): R
 }

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import com.onesignal.inAppMessages.`internal`.InAppMessage
 
 /**
  * Every operation suspends, so call them from a coroutine.
  */
-interface InAppMessageStore {
+internal interface InAppMessageStore {
 
     suspend fun saveInAppMessage(inAppMessage: InAppMessage)
 

@@ -1,6 +1,8 @@
 package unnamed
 
-interface JZ2<V : Ne> {
+import androidx.compose.animation.core.AnimationVector
+
+interface JZ2<V : AnimationVector> {
     fun getDurationScale(): Float
 
     /**

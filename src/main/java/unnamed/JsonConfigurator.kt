@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.json.Json
+
 private object JsonConfigurator {
 
     val json = Json {

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
 interface LayoutScope : Density {
     val layoutDirection: LayoutDirection
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.`internal`.impl.name.Name
+
 internal class LazyAnnotationDescriptor(
     annotation: Descriptor,
     c: LazyContext

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
+
 /**
  * Converts between sp and dp by a fixed [fontScale].
  */

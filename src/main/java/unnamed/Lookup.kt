@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.`internal`.impl.descriptors.ModuleDescriptor
+
 /**
  * Produces a LookupResult for the given module descriptor.
  */

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import com.stripe.android.ui.core.elements.SharedDataSpec
 
 internal object LpmJsonParser {
     private val json = Json {

@@ -4,7 +4,7 @@ package unnamed
  * Sealed, so every kind of model metadata is declared in this module, and each kind defines
  * isCompatible.
  */
-internal sealed class ModelMetadata(
+sealed class ModelMetadata(
     /** Model class name */
     open val modelClass: String,
 

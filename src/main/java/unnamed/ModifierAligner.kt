@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * align is a member extension, so it is callable only within an implementing scope.

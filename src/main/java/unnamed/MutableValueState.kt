@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.compose.runtime.ValueHolder
 
 internal interface MutableValueState<T> : ValueHolder<T> {
     override var value: T

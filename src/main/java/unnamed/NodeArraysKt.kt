@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode
 
 /**
  * Takes five bits, giving 0..31; for index 37 (0b100101), shift 0 gives 5 and shift 5 gives 1.

@@ -4,5 +4,5 @@ package unnamed
  * Implementers expose one read-only node, fixed by this contract alone.
  */
 interface NodeProvider {
-    val node: androidx.compose.ui.d.c
+    val node: androidx.compose.ui.Modifier.Node
 }

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.foundation.layout.LayoutOrientation
 
 internal class OrientationIndependentConstraints(
     val mainAxisMin: Int,

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.reflect.jvm.`internal`.impl.descriptors.CallableMemberDescriptor
+
 abstract class OverridingStrategy {
     /**
      * Open, so subclasses can replace the default, which only records the overridden set on
      * member.
      */
     open fun setOverriddenDescriptors(member: CallableMemberDescriptor, overridden: Collection<CallableMemberDescriptor?>) {
-        member.assignOverridden(overridden)
+        member.setOverriddenDescriptors(overridden)
     }
 
     abstract fun addFakeOverride(fakeOverride: CallableMemberDescriptor?)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.painter.Painter
+
 sealed class PainterState {
 
     object Loading : PainterState()

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.stripe.android.model.q
+import com.stripe.android.paymentsheet.model.PaymentSelection
 
 object PaymentMethodListBuilder {
   fun createItems(

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.Placeholder
 
 /**
  * Internal class representing a pair of a specific Placeholder and the content within composable

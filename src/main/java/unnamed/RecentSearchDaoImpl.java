@@ -10,12 +10,27 @@ import com.welrivex.yourparkingspace.data.database.models.RecentSearchPlace;
 import com.welrivex.yourparkingspace.data.database.models.RecentSearchRentalType;
 import com.welrivex.yourparkingspace.data.database.models.RecentSearchSiteSpace;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -40,36 +55,36 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
         this.database = _db;
         this.insertAdapter = new EntityInsertionAdapter<RecentSearch>(_db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `recent_searches` (`id`,`rentalType`,`searchedAt`,`location`,`name`,`searchResultType`,`place`,`spaceDetails`,`mppSpaceDetails`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final SupportSQLiteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final RecentSearch entity) {
-                statement.U0(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 final String _tmp = getConverters(RecentSearchDaoImpl.this).toJsonRentalType(
                         entity.getRentalType());
                 if (_tmp == null) {
-                    statement.m1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A0(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 final String _tmp_1 = getConverters(RecentSearchDaoImpl.this).toJsonDate(entity.getSearchedAt());
                 if (_tmp_1 == null) {
-                    statement.m1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A0(3, _tmp_1);
+                    statement.bindString(3, _tmp_1);
                 }
                 final String _tmp_2 = getConverters(RecentSearchDaoImpl.this).latLngToString(
                         entity.getLocation());
                 if (_tmp_2 == null) {
-                    statement.m1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A0(4, _tmp_2);
+                    statement.bindString(4, _tmp_2);
                 }
-                statement.A0(5, entity.getName());
-                statement.A0(6, entity.getSearchResultType());
+                statement.bindString(5, entity.getName());
+                statement.bindString(6, entity.getSearchResultType());
                 final String _tmp_3;
                 if (entity.getPlace() == null) {
                     _tmp_3 = null;
@@ -77,53 +92,53 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
                     _tmp_3 = getConverters(RecentSearchDaoImpl.this).toJsonSearchPlace(entity.getPlace());
                 }
                 if (_tmp_3 == null) {
-                    statement.m1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A0(7, _tmp_3);
+                    statement.bindString(7, _tmp_3);
                 }
                 final String _tmp_4 = getConverters(RecentSearchDaoImpl.this).toJsonSiteSpace(entity.getSpaceDetails());
                 if (_tmp_4 == null) {
-                    statement.m1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.A0(8, _tmp_4);
+                    statement.bindString(8, _tmp_4);
                 }
                 final String _tmp_5 = getConverters(RecentSearchDaoImpl.this).toJsonMppSpace(entity.getMppSpaceDetails());
                 if (_tmp_5 == null) {
-                    statement.m1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.A0(9, _tmp_5);
+                    statement.bindString(9, _tmp_5);
                 }
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<RecentSearch>(_db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `recent_searches` WHERE `id` = ?";
             }
 
             @Override
-            public void i(final SupportSQLiteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final RecentSearch entity) {
-                statement.U0(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(_db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM recent_searches WHERE id = ?";
                 return _query;
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(_db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM recent_searches";
                 return _query;
             }
         };
         this.deleteOldestStatement = new SharedSQLiteStatement(_db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM recent_searches WHERE id IN (SELECT id FROM recent_searches ORDER BY searchedAt DESC LIMIT 1 OFFSET ?)";
                 return _query;
             }
@@ -165,30 +180,30 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     @Override
     public Object insert(final RecentSearch recentSearch,
             final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final ISpan _sentry_tracer = Sentry.n();
+                final ISpan _sentry_tracer = Sentry.getSpan();
                 final String _sentry_op = "db.sql.room";
                 final String _sentry_description = "com.welrivex.yourparkingspace.data.database.dao.RecentSearchDao";
                 final ISpan _sentry_span;
                 if (_sentry_tracer != null) {
-                    _sentry_span = _sentry_tracer.A(_sentry_op, _sentry_description);
+                    _sentry_span = _sentry_tracer.startChild(_sentry_op, _sentry_description);
                 } else {
                     _sentry_span = null;
                 }
-                getDatabase(RecentSearchDaoImpl.this).e();
+                getDatabase(RecentSearchDaoImpl.this).beginTransaction();
                 try {
-                    getInsertAdapter(RecentSearchDaoImpl.this).k(recentSearch);
-                    getDatabase(RecentSearchDaoImpl.this).D();
+                    getInsertAdapter(RecentSearchDaoImpl.this).insert(recentSearch);
+                    getDatabase(RecentSearchDaoImpl.this).setTransactionSuccessful();
                     if (_sentry_span != null) {
-                        _sentry_span.a(io.sentry.SpanStatus.OK);
+                        _sentry_span.setStatus(io.sentry.SpanStatus.OK);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    getDatabase(RecentSearchDaoImpl.this).i();
+                    getDatabase(RecentSearchDaoImpl.this).endTransaction();
                     if (_sentry_span != null) {
-                        _sentry_span.g();
+                        _sentry_span.finish();
                     }
                 }
             }
@@ -198,30 +213,30 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     @Override
     public Object delete(final RecentSearch recentSearch,
             final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final ISpan _sentry_tracer = Sentry.n();
+                final ISpan _sentry_tracer = Sentry.getSpan();
                 final String _sentry_op = "db.sql.room";
                 final String _sentry_description = "com.welrivex.yourparkingspace.data.database.dao.RecentSearchDao";
                 final ISpan _sentry_span;
                 if (_sentry_tracer != null) {
-                    _sentry_span = _sentry_tracer.A(_sentry_op, _sentry_description);
+                    _sentry_span = _sentry_tracer.startChild(_sentry_op, _sentry_description);
                 } else {
                     _sentry_span = null;
                 }
-                getDatabase(RecentSearchDaoImpl.this).e();
+                getDatabase(RecentSearchDaoImpl.this).beginTransaction();
                 try {
-                    getDeleteAdapter(RecentSearchDaoImpl.this).j(recentSearch);
-                    getDatabase(RecentSearchDaoImpl.this).D();
+                    getDeleteAdapter(RecentSearchDaoImpl.this).handle(recentSearch);
+                    getDatabase(RecentSearchDaoImpl.this).setTransactionSuccessful();
                     if (_sentry_span != null) {
-                        _sentry_span.a(io.sentry.SpanStatus.OK);
+                        _sentry_span.setStatus(io.sentry.SpanStatus.OK);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    getDatabase(RecentSearchDaoImpl.this).i();
+                    getDatabase(RecentSearchDaoImpl.this).endTransaction();
                     if (_sentry_span != null) {
-                        _sentry_span.g();
+                        _sentry_span.finish();
                     }
                 }
             }
@@ -229,46 +244,46 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     }
 
     @Override
-    public Object update(final RecentSearch recentSearch,
+    public Object clearOldSearchesAndInsertNewSearchItem(final RecentSearch recentSearch,
             final Continuation<? super Unit> $completion) {
-        return androidx.room.RoomDatabaseKt.d(this.database, it -> {
+        return RoomDatabaseKt.withTransaction(this.database, it -> {
             return this.upsertDefault(recentSearch, it);
         }, $completion);
     }
 
     @Override
     public Object deleteById(final int id, final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final ISpan _sentry_tracer = Sentry.n();
+                final ISpan _sentry_tracer = Sentry.getSpan();
                 final String _sentry_op = "db.sql.room";
                 final String _sentry_description = "com.welrivex.yourparkingspace.data.database.dao.RecentSearchDao";
                 final ISpan _sentry_span;
                 if (_sentry_tracer != null) {
-                    _sentry_span = _sentry_tracer.A(_sentry_op, _sentry_description);
+                    _sentry_span = _sentry_tracer.startChild(_sentry_op, _sentry_description);
                 } else {
                     _sentry_span = null;
                 }
-                final SupportSQLiteStatement _stmt = getDeleteByIdStatement(RecentSearchDaoImpl.this).b();
-                _stmt.U0(1, id);
+                final SupportSQLiteStatement _stmt = getDeleteByIdStatement(RecentSearchDaoImpl.this).acquire();
+                _stmt.bindLong(1, id);
                 try {
-                    getDatabase(RecentSearchDaoImpl.this).e();
+                    getDatabase(RecentSearchDaoImpl.this).beginTransaction();
                     try {
-                        _stmt.F();
-                        getDatabase(RecentSearchDaoImpl.this).D();
+                        _stmt.executeUpdateDelete();
+                        getDatabase(RecentSearchDaoImpl.this).setTransactionSuccessful();
                         if (_sentry_span != null) {
-                            _sentry_span.a(io.sentry.SpanStatus.OK);
+                            _sentry_span.setStatus(io.sentry.SpanStatus.OK);
                         }
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } finally {
-                        getDatabase(RecentSearchDaoImpl.this).i();
+                        getDatabase(RecentSearchDaoImpl.this).endTransaction();
                         if (_sentry_span != null) {
-                            _sentry_span.g();
+                            _sentry_span.finish();
                         }
                     }
                 } finally {
-                    getDeleteByIdStatement(RecentSearchDaoImpl.this).h(_stmt);
+                    getDeleteByIdStatement(RecentSearchDaoImpl.this).release(_stmt);
                 }
             }
         }, $completion);
@@ -276,51 +291,51 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
 
     @Override
     public Object clearAll(final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final ISpan _sentry_tracer = Sentry.n();
+                final ISpan _sentry_tracer = Sentry.getSpan();
                 final String _sentry_op = "db.sql.room";
                 final String _sentry_description = "com.welrivex.yourparkingspace.data.database.dao.RecentSearchDao";
                 final ISpan _sentry_span;
                 if (_sentry_tracer != null) {
-                    _sentry_span = _sentry_tracer.A(_sentry_op, _sentry_description);
+                    _sentry_span = _sentry_tracer.startChild(_sentry_op, _sentry_description);
                 } else {
                     _sentry_span = null;
                 }
-                final SupportSQLiteStatement _stmt = getDeleteAllStatement(RecentSearchDaoImpl.this).b();
+                final SupportSQLiteStatement _stmt = getDeleteAllStatement(RecentSearchDaoImpl.this).acquire();
                 try {
-                    getDatabase(RecentSearchDaoImpl.this).e();
+                    getDatabase(RecentSearchDaoImpl.this).beginTransaction();
                     try {
-                        _stmt.F();
-                        getDatabase(RecentSearchDaoImpl.this).D();
+                        _stmt.executeUpdateDelete();
+                        getDatabase(RecentSearchDaoImpl.this).setTransactionSuccessful();
                         if (_sentry_span != null) {
-                            _sentry_span.a(io.sentry.SpanStatus.OK);
+                            _sentry_span.setStatus(io.sentry.SpanStatus.OK);
                         }
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } finally {
-                        getDatabase(RecentSearchDaoImpl.this).i();
+                        getDatabase(RecentSearchDaoImpl.this).endTransaction();
                         if (_sentry_span != null) {
-                            _sentry_span.g();
+                            _sentry_span.finish();
                         }
                     }
                 } finally {
-                    getDeleteAllStatement(RecentSearchDaoImpl.this).h(_stmt);
+                    getDeleteAllStatement(RecentSearchDaoImpl.this).release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteOlderThan(final Date cutoff, final Continuation<? super Unit> $completion) {
-        return androidx.room.RoomDatabaseKt.d(this.database, it -> {
+    public Object deleteExpiredSearches(final Date cutoff, final Continuation<? super Unit> $completion) {
+        return RoomDatabaseKt.withTransaction(this.database, it -> {
             return this.deleteOlderThanDefault(cutoff, it);
         }, $completion);
     }
 
     public final Object upsertDefault(final RecentSearch recentSearch,
             final Continuation $completion) {
-        return RecentSearchDao.DefaultImpls.insertWithLimit(this, recentSearch, $completion);
+        return RecentSearchDao.DefaultImpls.clearOldSearchesAndInsertNewSearchItem(this, recentSearch, $completion);
     }
 
     public final Object deleteOlderThanDefault(final Date cutoff,
@@ -329,38 +344,38 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     }
 
     @Override
-    public Object deleteBeyondLimit(final int limit, final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+    public Object deleteRecentSearches(final int limit, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final ISpan _sentry_tracer = Sentry.n();
+                final ISpan _sentry_tracer = Sentry.getSpan();
                 final String _sentry_op = "db.sql.room";
                 final String _sentry_description = "com.welrivex.yourparkingspace.data.database.dao.RecentSearchDao";
                 final ISpan _sentry_span;
                 if (_sentry_tracer != null) {
-                    _sentry_span = _sentry_tracer.A(_sentry_op, _sentry_description);
+                    _sentry_span = _sentry_tracer.startChild(_sentry_op, _sentry_description);
                 } else {
                     _sentry_span = null;
                 }
-                final SupportSQLiteStatement _stmt = getDeleteOldestStatement(RecentSearchDaoImpl.this).b();
-                _stmt.U0(1, limit);
+                final SupportSQLiteStatement _stmt = getDeleteOldestStatement(RecentSearchDaoImpl.this).acquire();
+                _stmt.bindLong(1, limit);
                 try {
-                    getDatabase(RecentSearchDaoImpl.this).e();
+                    getDatabase(RecentSearchDaoImpl.this).beginTransaction();
                     try {
-                        _stmt.F();
-                        getDatabase(RecentSearchDaoImpl.this).D();
+                        _stmt.executeUpdateDelete();
+                        getDatabase(RecentSearchDaoImpl.this).setTransactionSuccessful();
                         if (_sentry_span != null) {
-                            _sentry_span.a(io.sentry.SpanStatus.OK);
+                            _sentry_span.setStatus(io.sentry.SpanStatus.OK);
                         }
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } finally {
-                        getDatabase(RecentSearchDaoImpl.this).i();
+                        getDatabase(RecentSearchDaoImpl.this).endTransaction();
                         if (_sentry_span != null) {
-                            _sentry_span.g();
+                            _sentry_span.finish();
                         }
                     }
                 } finally {
-                    getDeleteOldestStatement(RecentSearchDaoImpl.this).h(_stmt);
+                    getDeleteOldestStatement(RecentSearchDaoImpl.this).release(_stmt);
                 }
             }
         }, $completion);
@@ -368,19 +383,19 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
 
     @Override
     public int count() {
-        final ISpan _sentry_tracer = Sentry.n();
+        final ISpan _sentry_tracer = Sentry.getSpan();
         final String _sentry_op = "db.sql.room";
         final String _sentry_description = "com.welrivex.yourparkingspace.data.database.dao.RecentSearchDao";
         final ISpan _sentry_span;
         if (_sentry_tracer != null) {
-            _sentry_span = _sentry_tracer.A(_sentry_op, _sentry_description);
+            _sentry_span = _sentry_tracer.startChild(_sentry_op, _sentry_description);
         } else {
             _sentry_span = null;
         }
         final String _sql = "SELECT COUNT(id) FROM recent_searches";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 0);
-        this.database.d();
-        final Cursor _cursor = DBUtil.c(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -392,39 +407,39 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
         } finally {
             _cursor.close();
             if (_sentry_span != null) {
-                _sentry_span.g();
+                _sentry_span.finish();
             }
-            _statement.i0();
+            _statement.release();
         }
     }
 
     @Override
     public Flow<List<RecentSearch>> observeAll() {
         final String _sql = "SELECT * FROM recent_searches ORDER BY searchedAt DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 0);
-        return androidx.room.CoroutinesRoom.a(this.database, false, new String[] {"recent_searches"}, new Callable<List<RecentSearch>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[] {"recent_searches"}, new Callable<List<RecentSearch>>() {
             @Override
             public List<RecentSearch> call() {
-                final ISpan _sentry_tracer = Sentry.n();
+                final ISpan _sentry_tracer = Sentry.getSpan();
                 final String _sentry_op = "db.sql.room";
                 final String _sentry_description = "com.welrivex.yourparkingspace.data.database.dao.RecentSearchDao";
                 final ISpan _sentry_span;
                 if (_sentry_tracer != null) {
-                    _sentry_span = _sentry_tracer.A(_sentry_op, _sentry_description);
+                    _sentry_span = _sentry_tracer.startChild(_sentry_op, _sentry_description);
                 } else {
                     _sentry_span = null;
                 }
-                final Cursor _cursor = DBUtil.c(getDatabase(RecentSearchDaoImpl.this), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(getDatabase(RecentSearchDaoImpl.this), _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "");
-                    final int _cursorIndexOfRentalType = CursorUtil.e(_cursor, "rentalType");
-                    final int _cursorIndexOfSearchedAt = CursorUtil.e(_cursor, "searchedAt");
-                    final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfSearchResultType = CursorUtil.e(_cursor, "searchResultType");
-                    final int _cursorIndexOfPlace = CursorUtil.e(_cursor, "place");
-                    final int _cursorIndexOfSpaceDetails = CursorUtil.e(_cursor, "spaceDetails");
-                    final int _cursorIndexOfMppSpaceDetails = CursorUtil.e(_cursor, "mppSpaceDetails");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRentalType = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalType");
+                    final int _cursorIndexOfSearchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "searchedAt");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSearchResultType = CursorUtil.getColumnIndexOrThrow(_cursor, "searchResultType");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfSpaceDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spaceDetails");
+                    final int _cursorIndexOfMppSpaceDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "mppSpaceDetails");
                     final List<RecentSearch> _result = new ArrayList<RecentSearch>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final RecentSearch _item;
@@ -499,14 +514,14 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
                 } finally {
                     _cursor.close();
                     if (_sentry_span != null) {
-                        _sentry_span.g();
+                        _sentry_span.finish();
                     }
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.i0();
+                _statement.release();
             }
         });
     }
@@ -514,31 +529,31 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     @Override
     public Object getAll(final Continuation<? super List<RecentSearch>> $completion) {
         final String _sql = "SELECT * FROM recent_searches";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return androidx.room.CoroutinesRoom.b(this.database, false, _cancellationSignal, new Callable<List<RecentSearch>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<RecentSearch>>() {
             @Override
             public List<RecentSearch> call() {
-                final ISpan _sentry_tracer = Sentry.n();
+                final ISpan _sentry_tracer = Sentry.getSpan();
                 final String _sentry_op = "db.sql.room";
                 final String _sentry_description = "com.welrivex.yourparkingspace.data.database.dao.RecentSearchDao";
                 final ISpan _sentry_span;
                 if (_sentry_tracer != null) {
-                    _sentry_span = _sentry_tracer.A(_sentry_op, _sentry_description);
+                    _sentry_span = _sentry_tracer.startChild(_sentry_op, _sentry_description);
                 } else {
                     _sentry_span = null;
                 }
-                final Cursor _cursor = DBUtil.c(getDatabase(RecentSearchDaoImpl.this), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(getDatabase(RecentSearchDaoImpl.this), _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "");
-                    final int _cursorIndexOfRentalType = CursorUtil.e(_cursor, "rentalType");
-                    final int _cursorIndexOfSearchedAt = CursorUtil.e(_cursor, "searchedAt");
-                    final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfSearchResultType = CursorUtil.e(_cursor, "searchResultType");
-                    final int _cursorIndexOfPlace = CursorUtil.e(_cursor, "place");
-                    final int _cursorIndexOfSpaceDetails = CursorUtil.e(_cursor, "spaceDetails");
-                    final int _cursorIndexOfMppSpaceDetails = CursorUtil.e(_cursor, "mppSpaceDetails");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRentalType = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalType");
+                    final int _cursorIndexOfSearchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "searchedAt");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSearchResultType = CursorUtil.getColumnIndexOrThrow(_cursor, "searchResultType");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfSpaceDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spaceDetails");
+                    final int _cursorIndexOfMppSpaceDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "mppSpaceDetails");
                     final List<RecentSearch> _result = new ArrayList<RecentSearch>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final RecentSearch _item;
@@ -613,9 +628,9 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
                 } finally {
                     _cursor.close();
                     if (_sentry_span != null) {
-                        _sentry_span.g();
+                        _sentry_span.finish();
                     }
-                    _statement.i0();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.`internal`.impl.descriptors.ModuleDescriptor
+
 /**
  * Receives the resulting ModuleDescriptor through onResult.
  */

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+
 public fun RoundRect(
     left: Float,
     top: Float,

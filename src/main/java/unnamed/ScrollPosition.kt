@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.ScrollState
+
 interface ScrollPosition {
     /**
      * Example: index 3 with rowCount 2 gives 1003; when expanded, adjustedOffset adds 100 more.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.style.ResolvedTextDirection
+
 /**
  * Contains a single range of selected text
  */
@@ -17,7 +19,7 @@ data class Selection(
      */
     val handlesCrossed: Boolean
 ) {
-    data class AnchorInfo(val direction: Direction, val offset: Int, val selectableId: Long)
+    data class AnchorInfo(val direction: ResolvedTextDirection, val offset: Int, val selectableId: Long)
 
     /**
      * Combines this selection with [other], which follows it; returns this selection if [other] is null.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Rect
+import androidx.compose.ui.semantics.SemanticsNode
 
 /**
  * Stores the given Rect itself, so later changes to it show here.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Shader
+import androidx.compose.ui.geometry.Size
 
 abstract class ShaderBrush : Painter2() {
 

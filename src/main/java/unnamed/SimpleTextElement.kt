@@ -1,5 +1,7 @@
 package unnamed
 
+import com.stripe.android.uicore.elements.FormElement
+
 class SimpleTextElement(
     override val identifier: ElementIdentifier,
     override val controller: TextController,

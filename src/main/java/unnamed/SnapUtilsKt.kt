@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.snapping.SnapPosition
+
 fun snapOffset(
     mainAxisViewPortSize: Int,
     beforeContentPadding: Int,

@@ -14,6 +14,6 @@ fun FloatArray.applySoftmax() {
     }
 
     // Transform from scores to Probability
-    mapInPlace(this) { i -> exp(i) / sum }
+    mapInPlace { i -> exp(i) / sum }
 
 }

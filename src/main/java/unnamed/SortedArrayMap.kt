@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.compose.runtime.identityHashCode
 
 /**
  * Keys are ordered by identityHashCode and matched by reference, never by equals(). Both arrays

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.SerializationStrategy
+
 /**
  * Serializes and decodes the same non-null type T.
  */

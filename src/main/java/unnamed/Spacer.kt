@@ -11,5 +11,5 @@ import androidx.compose.ui.layout.Layout
 @Composable
 @NonRestartableComposable
 fun Spacer(modifier: Modifier) {
-    Layout(measurePolicy = SpacerMeasurePolicy, modifier = modifier)
+    androidx.compose.foundation.layout.Spacer(modifier)
 }

@@ -5,6 +5,8 @@ import android.database.Cursor
 import android.os.CancellationSignal
 import android.util.Pair
 import java.io.Closeable
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Closeable, so callers can close it with use {}.

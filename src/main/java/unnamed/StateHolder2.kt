@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.ValueHolder
+
 /**
  * Holds a factory for the default value and produces updated value holders.
  */

@@ -3,6 +3,7 @@ package unnamed
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import androidx.datastore.core.CorruptionException
 
 /**
  * readFrom is expected to read back what writeTo writes; corrupt input should surface as

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import com.stripe.android.PaymentIntentResult
 
 /**
  * Suspend function to get a [PaymentIntentResult].

@@ -212,7 +212,7 @@ class TooltipRepoImpl(private val tooltipDb: TooltipDao, private val tooltipRemo
 
             tooltipDb.upsert(
                 TooltipDb(
-                    tooltipKey = dbKey,
+                    id = dbKey,
                     tipId = it.tipId,
                     numberOfTimesUsed = existingUsedCount,
                     lastTimeShown = existingLastTime

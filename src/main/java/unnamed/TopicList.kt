@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Objects
+import androidx.privacysandbox.ads.adservices.topics.Topic
 
 internal class TopicList(val topics: List<Topic>) {
   override fun equals(other: Any?): Boolean {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.TransitionState
+
 interface TransitionChecker {
     fun isAllowed(what: TransitionState, from: TransitionState): Boolean
 

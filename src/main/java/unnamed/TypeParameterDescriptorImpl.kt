@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.`internal`.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.`internal`.impl.types.Variance
+
 class TypeParameterDescriptorImpl : TypeParameterDescriptor {
 
     companion object {

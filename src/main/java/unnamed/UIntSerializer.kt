@@ -11,6 +11,7 @@ import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 /**
  * Uses InlinePrimitiveDescriptor, which the file-level suppression allows this file to reference.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object UIntSerializer : KSerializer<UInt> {
     /**
      * Formats see a plain Int, so 3000000000u is written as -1294967296.

@@ -9,5 +9,5 @@ interface ViewBinding<out T : View> : androidx.viewbinding.ViewBinding {
     /**
      * Narrows root to T so callers get the concrete view type without casting.
      */
-    override val root: T
+    override fun getRoot(): T
 }

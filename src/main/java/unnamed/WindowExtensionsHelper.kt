@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import androidx.window.extensions.WindowExtensionsProvider
+import androidx.window.core.VerificationMode
 
 object WindowExtensionsHelper {
 

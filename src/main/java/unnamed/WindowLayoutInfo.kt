@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.window.layout.DisplayFeature
+
 /**
  * Layout information of a window: the list of its display features.
  *

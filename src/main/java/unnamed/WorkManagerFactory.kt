@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.work.impl.WorkManagerImpl
 
 abstract class WorkManagerFactory {
     companion object {

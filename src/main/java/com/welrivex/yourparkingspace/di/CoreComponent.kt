@@ -12,7 +12,12 @@ import com.welrivex.yourparkingspace.app.presentation.common.selectOption.Select
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.AddNewVehicleFragment
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.existingVehicle.ExistingVehicleDetailsFragment
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.newVehicle.NewVehicleDetailsFragment
+import com.welrivex.yourparkingspace.auth.data.api.di.AuthApiModule
+import com.welrivex.yourparkingspace.auth.data.store.di.AuthStoreModule
 import com.welrivex.yourparkingspace.auth.di.AuthComponent
+import com.welrivex.yourparkingspace.data.account.di.AccountModule
+import com.welrivex.yourparkingspace.data.database.di.DbModule
+import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayModule
 import dagger.Component
 import javax.inject.Singleton
 
@@ -20,7 +25,7 @@ import javax.inject.Singleton
  * Every listed module feeds one graph. A type bound in two of them is a compile error. Singleton
  * bindings such as FirebaseAnalytics live as long as this component instance.
  */
-@Component(modules = [CoreModule::class, NetworkModule::class, TimeModule::class, AppModule::class, PreferencesModule::class, FirebaseRemoteConfigModule::class, ReviewRequesterModule::class])
+@Component(modules = [CoreModule::class, AuthApiModule::class, AuthStoreModule::class, GooglePayModule::class, DbModule::class, AccountModule::class, AppModule::class, PreferencesModule::class, FirebaseRemoteConfigModule::class, ReviewRequesterModule::class, SubComponentModule::class])
 @Singleton
 interface CoreComponent : AuthOutputs, CoreOutputs {
 

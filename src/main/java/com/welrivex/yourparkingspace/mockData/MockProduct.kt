@@ -58,8 +58,8 @@ fun MockProductLinks(
     quantity: Int,
 ) = (1..quantity).map {
     ProductLink(
-        url = "www.sample-site.example/link$it",
-        name = "Link$it",
+        link = "www.sample-site.example/link$it",
+        text = "Link$it",
     )
 }
 

@@ -4,24 +4,25 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.PurchasedPr
 import java.util.Date
 
 /**
- * paidAt is passed on as requestedAt, and the default is the time of the call.
+ * A cancelable, editable, non-priority variant.
  */
 fun MockPurchasedProductVariant(
     productId: String = "mock_purchased_product_id",
     key: String = "purchased_product_variant_key",
     name: String = "Purchased Product Variant Name",
     price: Double = 0.2,
-    paidAt: Date = Date(),
     usedAt: Date? = null,
     refundedAt: Date? = null,
 ) = PurchasedProductVariant(
     productId = productId,
-    productVariantKey = key,
-    productVariantName = name,
+    variantKey = key,
+    name = name,
     price = price,
-    requestedAt = paidAt,
     usedAt = usedAt,
     refundedAt = refundedAt,
+    cancelable = true,
+    editable = true,
+    priorityProduct = false,
 )
 
 /**

@@ -11,6 +11,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
+import com.stripe.android.paymentsheet.flowcontroller.FlowControllerModule;
 
 @QualifierMetadata
 @ScopeMetadata

@@ -11,6 +11,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
+import com.stripe.android.paymentsheet.flowcontroller.FlowControllerModule;
 
 @QualifierMetadata
 @ScopeMetadata

@@ -24,7 +24,7 @@ class DateJsonAdapter {
         plainFormat.parse(json)
       } catch (e: ParseException) {
         // Unrecognised input yields null rather than failing the whole response.
-        Timber.b("Unexpected date format: ${e.message}")
+        Timber.w("Unexpected date format: ${e.message}")
         null
       }
     }

@@ -77,7 +77,7 @@ class AnalyticsManager(private val firebaseTracker: FirebaseTracker) {
     private fun setOneSignalExternalId(user: UserProfile) {
         // login runs first so the email is added to the user OneSignal has just switched to.
         OneSignal.login(user.id.toString())
-        OneSignal.getUser().addEmail(user.email)
+        OneSignal.User.addEmail(user.email)
     }
 
     private fun removeOneSignalExternalId() {
@@ -230,13 +230,13 @@ class AnalyticsManager(private val firebaseTracker: FirebaseTracker) {
         PaymentSuccessEvent(
             paymentMethod = paymentMethod,
             bookingType = bookingType,
-            totalDueAmount = totalDueAmount,
+            paymentAmount = totalDueAmount,
             serviceFee = serviceFee,
-            bookingCost = bookingCost,
-            discount = discount ?: 0.0,
+            value = bookingCost,
+            discountAmount = discount ?: 0.0,
             currency = currency,
             coupon = coupon,
-            bookingId = bookingId,
+            transactionId = bookingId,
             spaceId = spaceId,
             spaceLat = spaceLat,
             spaceLong = spaceLong,
@@ -304,5 +304,12 @@ class AnalyticsManager(private val firebaseTracker: FirebaseTracker) {
 
     fun logLocalExpiryNotificationOpened(bookingId: String) {
         firebaseTracker.logLocalExpiryNotificationOpened(bookingId)
+    }
+
+    /**
+     * The user type super property sent to Mixpanel.
+     */
+    enum class UserType(val state: String) {
+        USER_ANONYMOUS("anonymous")
     }
 }

@@ -16,7 +16,7 @@ import com.welrivex.yourparkingspace.common.analytics.models.ProceedToPaymentEve
 import com.welrivex.yourparkingspace.common.analytics.models.ProductExtrasSelectionEvent
 import com.welrivex.yourparkingspace.common.analytics.models.SearchEvent
 import com.welrivex.yourparkingspace.common.analytics.models.SpaceViewedEvent
-import com.welrivex.yourparkingspace.common.extensions.hoursFrom
+import unnamed.hoursBetween
 import timber.log.Timber
 
 /**
@@ -59,12 +59,12 @@ class FirebaseTracker(private val firebase: FirebaseAnalytics) {
         // Timing keys are added only when a start exists. The length also needs an end and an
         // HOURLY search.
         searchEvent.start?.let {
-            bundle.putFloat(HOURS_UNTIL_BOOKING_START, it.hoursFrom())
+            bundle.putFloat(HOURS_UNTIL_BOOKING_START, it.hoursBetween())
             searchEvent.end?.let { end ->
                 //Only log if it's a short term booking.
                 if (searchEvent.parkingType == ParkingType.HOURLY) {
                     // The length is taken from end against start, not against the current time.
-                    bundle.putFloat(SHORT_TERM_BOOKING_LENGTH_HOURS, end.hoursFrom(it))
+                    bundle.putFloat(SHORT_TERM_BOOKING_LENGTH_HOURS, end.hoursBetween(it))
                 }
             }
         }

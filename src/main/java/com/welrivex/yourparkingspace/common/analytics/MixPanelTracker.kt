@@ -64,29 +64,9 @@ class MixPanelTracker(
         // With no user id, the current Mixpanel distinct id is used instead. This is the anonymous
         // case.
         val uniqueId = userId ?: mixPanel.distinctId
-        OneSignal.setExternalUserId(uniqueId, null, object : OneSignal.OSExternalUserIdUpdateCompletionHandler {
-            override fun onSuccess(results: JSONObject?) {
-                Timber.d("One signal external id set successfully: $uniqueId results == $results")
-                // The profile records the OneSignal id only once OneSignal confirms it. On failure
-                // the profile property is left as it was.
-                mixPanel.people.set(ONE_SIGNAL_ID, uniqueId)
-            }
-
-            override fun onFailure(error: OneSignal.ExternalIdError?) {
-                // Any non-null error produces the same fixed message whatever its kind. A null
-                // error logs "null".
-                val errorMsg = if (error != null) {
-                    // External Id authentication (auth token) is set to REQUIRED for this application.
-                    "External Id authentication (auth token) is set to REQUIRED for this application. " +
-                            "Please provide an auth token from your backend server " +
-                            "or change the setting in the OneSignal dashboard."
-                } else {
-                    null
-                }
-
-                Timber.d("Failed to set One Signal Id: $errorMsg")
-            }
-        })
+        OneSignal.login(uniqueId)
+        Timber.d("One signal external id set: $uniqueId")
+        mixPanel.people.set(ONE_SIGNAL_ID, uniqueId)
     }
 
     /** Maps channel values to their display names */
@@ -647,7 +627,7 @@ class MixPanelTracker(
         mixPanel.people.identify(uniqueId)
 
         // The same string becomes the distinct id, the OneSignal email and the $email property.
-        OneSignal.setEmail(userId, null, null)
+        OneSignal.User.addEmail(userId)
         mixPanel.people.set(MIXPANEL_EMAIL, userId)
 
         // Linking runs after identify, so OneSignal gets userId and not the previous distinct id.
@@ -674,22 +654,8 @@ class MixPanelTracker(
     fun getProfileDistinctId(): String = mixPanel.people.distinctId
 
     private fun unlinkMixpanelIdFromOneSignalPlayerId() {
-        // Skipped entirely when OneSignal reports that privacy consent is missing for this call.
-        // In that case the external id and email stay linked.
-        if(!OneSignal.shouldLogUserPrivacyConsentErrorMessageForMethodName("removeExternalUserId()")) {
-            OneSignal.setExternalUserId("", null, object : OneSignal.OSExternalUserIdUpdateCompletionHandler{
-                override fun onSuccess(results: JSONObject?) {
-                    Timber.d("One signal external id removed: $results")
-                    // The OneSignal email is logged out only after the external id change
-                    // succeeds. On failure both remain.
-                    OneSignal.logoutEmail(null)
-                }
-
-                override fun onFailure(error: OneSignal.ExternalIdError?) {
-                    Timber.d("Failed to remove One Signal Id: $error")
-                }
-            })
-        }
+        // Drops the external id and the email linked to this device's OneSignal user.
+        OneSignal.logout()
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 import unnamed.RideStatusTextRes
 
 /**
@@ -68,15 +69,15 @@ sealed class PurchasedProductData : Parcelable {
          * slot held null, so those fields must never be written as null.
          */
         constructor(parcel: Parcel) : this(
-            Location.CREATOR.createFromParcel(parcel),
-            Location.CREATOR.createFromParcel(parcel),
+            parcelableCreator<Location>().createFromParcel(parcel),
+            parcelableCreator<Location>().createFromParcel(parcel),
             parcel.readSerializable() as Date,
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
             UberType.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Driver.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Driver>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readDouble(),
             RideStatus.valueOf(parcel.readString()!!),
             parcel.readString(),

@@ -3,6 +3,7 @@ package com.welrivex.yourparkingspace.common.domain
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class PurchasedProductVariantFull(
     val id: Int,
@@ -80,7 +81,7 @@ data class PurchasedProductVariantFull(
                     // read.
                     val count = parcel.readInt()
                     repeat(count) {
-                        add(ProductLink.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ProductLink>().createFromParcel(parcel))
                     }
                 }
             )

@@ -1,10 +1,10 @@
 package com.welrivex.yourparkingspace.data.database
 
 import androidx.room.RoomDatabase
-import unnamed.BookingExpiryAlarmDao
-import unnamed.ExpressUserRideDao
+import com.welrivex.yourparkingspace.data.database.dao.BookingExpiryAlarmDao
+import com.welrivex.yourparkingspace.data.database.dao.UserBookingDao
 import unnamed.RecentSearchDao
-import unnamed.UserBookingDao
+import unnamed.TooltipDao
 
 /**
  * Abstract so Room can supply the implementation; each accessor hands out one DAO.
@@ -15,7 +15,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun spaceDao(): UserBookingDao
 
-    abstract fun rideDao(): ExpressUserRideDao
+    abstract fun tooltipDao(): TooltipDao
 
     abstract fun alarmDao(): BookingExpiryAlarmDao
 

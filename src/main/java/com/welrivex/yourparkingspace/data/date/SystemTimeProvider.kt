@@ -15,6 +15,5 @@ class SystemTimeProvider : TimeProvider {
     /**
      * Wall-clock epoch milliseconds, so it moves if the device clock changes.
      */
-    override val currentTime: Long
-        get() = System.currentTimeMillis()
+    override fun getCurrentTime(): Long = System.currentTimeMillis()
 }

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so even an empty JSON object can be parsed.

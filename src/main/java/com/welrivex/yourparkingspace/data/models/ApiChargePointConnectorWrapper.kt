@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The list itself is required, but it may be empty.

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.models
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only name is required. The two nullable fields default to null when absent.

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.models
 
 import com.welrivex.yourparkingspace.domain.models.EVConnectorTypeImage
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.toImageUrl
 
 @JsonClass(generateAdapter = true)

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.models
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so any of the three keys may be absent. "recurs_on" maps to

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.models
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are optional and default to null. "icon_url" maps to iconUrl.

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.models
 
 import com.welrivex.yourparkingspace.domain.models.GeoPoint
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiGeoPoint(

@@ -1,11 +1,11 @@
 package com.welrivex.yourparkingspace.data.models
 
 import kotlin.collections.emptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * "lat" and "long" are both required numbers with no default, so this adapter needs no mask or

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every key is optional. Absent URLs become null and absent flags become false.

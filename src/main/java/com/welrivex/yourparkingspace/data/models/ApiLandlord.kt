@@ -1,8 +1,8 @@
 package com.welrivex.yourparkingspace.data.models
 
 import com.welrivex.yourparkingspace.domain.models.booking.Landlord
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are optional and default to null. The Json names map the snake_case keys.

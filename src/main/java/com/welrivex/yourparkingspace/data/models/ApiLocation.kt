@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Either coordinate is null when its key is absent.

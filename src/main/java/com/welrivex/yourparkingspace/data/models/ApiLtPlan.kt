@@ -3,8 +3,8 @@ package com.welrivex.yourparkingspace.data.models
 import com.welrivex.yourparkingspace.domain.models.LtPlan
 import com.welrivex.yourparkingspace.domain.models.LtPlanType
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiLtPlan(
@@ -26,7 +26,7 @@ class ApiLtPlan(
     ?.let {
       LtPlan(
         intervalCount = intervalCount,
-        type = it,
+        plan = it,
         price = price,
         deposit = deposit
       )

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Pagination is null when the key is absent or null.

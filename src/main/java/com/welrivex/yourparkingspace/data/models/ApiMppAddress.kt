@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.models
 
 import com.welrivex.yourparkingspace.domain.models.MppAddress
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiMppAddress(

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.models
 
 import com.welrivex.yourparkingspace.domain.models.MppSearchResult
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiMppSearchResult(
@@ -22,11 +22,11 @@ class ApiMppSearchResult(
         // A single point takes precedence over the polygon
         val poly = geo.point?.let { listOf(it.toDomain()) } ?: geo.poly?.map { it.toDomain() } ?: listOf()
         return MppSearchResult(
-            id = id,
+            spaceId = id,
             title = title,
-            icon = icon,
-            publicId = publicId,
-            poly = poly
+            thumbnailIconUrl = icon,
+            siteId = publicId,
+            geoData = poly
         )
     }
 }

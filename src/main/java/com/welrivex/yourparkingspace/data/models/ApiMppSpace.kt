@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.models
 
 import com.welrivex.yourparkingspace.domain.models.MppSpaceDetails
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiMppSpace(
@@ -21,11 +21,11 @@ class ApiMppSpace(
      */
     fun toDomain(): MppSpaceDetails {
         return MppSpaceDetails(
-            id = id,
+            spaceId = id,
             title = title,
-            type = icon,
-            publicId = publicId,
-            geo = geo.toDomain(),
+            thumbnailIconUrl = icon,
+            siteId = publicId.toLong(),
+            geoData = geo.toDomain(),
             images = images ?: listOf(),
             address = address?.toDomain(),
             phoneNumber = phoneNumber

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.models
 
 import com.welrivex.yourparkingspace.domain.models.mpp.tariff.MppTariff
 import com.welrivex.yourparkingspace.domain.models.mpp.tariff.TariffBreakdown
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiMppTariff(
@@ -15,7 +15,7 @@ data class ApiMppTariff(
     fun toDomain(): MppTariff {
         val domainIntervals = intervals.map { interval ->
             val timeDescription = interval.times
-                .joinToString(", ") { time -> time.formattedTime }
+                .joinToString(", ") { time -> time.getFormattedTime() }
 
             TariffBreakdown(
                 interval.days.sorted(),

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every rate defaults to null, so a missing key and a JSON null read alike.

@@ -2,8 +2,8 @@ package com.welrivex.yourparkingspace.data.models
 
 import com.google.android.gms.maps.model.LatLng
 import com.welrivex.yourparkingspace.domain.models.ChargePointSearchResult
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiSearchResponseChargePoint(

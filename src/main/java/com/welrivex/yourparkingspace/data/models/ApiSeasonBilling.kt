@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional, and missing or null values stay null.

@@ -3,8 +3,9 @@ package com.welrivex.yourparkingspace.data.models
 import android.graphics.Color
 import androidx.compose.ui.graphics.Color as ComposeColor
 import com.welrivex.yourparkingspace.domain.models.Style
+import com.welrivex.yourparkingspace.utils.toYpsColor
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Contains visual theme properties (background and text colour strings).
@@ -26,8 +27,8 @@ data class ApiStyle(
         // Both strings must parse. If either fails, the result is null rather than a Style with
         // only one colour.
         Style(
-            ComposeColor(Color.parseColor(backgroundColor)),
-            ComposeColor(Color.parseColor(textColor))
+            ComposeColor(Color.parseColor(backgroundColor)).toYpsColor(),
+            ComposeColor(Color.parseColor(textColor)).toYpsColor()
         )
     }.getOrNull()
 }

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Pairs a string [value] with a display [text] label.

@@ -6,7 +6,7 @@ import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.domain.payments.Card
 import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
 import com.welrivex.yourparkingspace.domain.payments.PaymentType
-import unnamed.CardLogos
+import unnamed.CardBrands
 
 class PaymentOption(
     override val id: Int,
@@ -21,7 +21,7 @@ class PaymentOption(
             PaymentType.NO_PAYMENT -> 0
             PaymentType.PAYPAL -> R.drawable.paypal_logo
             PaymentType.GOOGLE_PAY -> R.drawable.gpay_brand_mark
-            PaymentType.CARD -> CardLogos.forBrand(card?.brand ?: "")
+            PaymentType.CARD -> CardBrands.findBrandId(card?.brand ?: "")
         }
 
     fun getLogo() = logo

@@ -28,7 +28,7 @@ data class MppSpaceDetails(
                     userDistance,
                     0.0,
                     price = price,
-                    item = BookingAnalyticItem(title, spaceId, price, currency, true, true),
+                    bookingAnalyticItem = BookingAnalyticItem(title, spaceId, price, currency, true, true),
                     currency = currency
             )
 

@@ -11,7 +11,7 @@ interface SearchResult {
     val distance: Distance
     val quoteStatus: QuoteStatus
     val currency: Currency
-    val thumbnailIconUrl: String
+    val thumbnailIconUrl: String?
 
     /**
      * True only for a non-null id above zero.

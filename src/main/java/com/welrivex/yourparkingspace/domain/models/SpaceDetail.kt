@@ -9,6 +9,7 @@ import com.welrivex.yourparkingspace.common.analytics.models.SpaceViewedEvent
 import com.welrivex.yourparkingspace.data.models.ApiSearchResponseSpace
 import com.welrivex.yourparkingspace.utils.addAccountToUrl
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 class SpaceDetail(
     val id: Long = 0,
@@ -248,7 +249,7 @@ class SpaceDetail(
                 add(Feature.CREATOR.createFromParcel(parcel))
             }
         },
-        if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(parcel),
         Currency.CREATOR.createFromParcel(parcel),
         ArrayList<Image>().apply {
             for (i in 0 until parcel.readInt()) {

@@ -11,8 +11,9 @@ import com.welrivex.yourparkingspace.data.models.toDomain
 import com.welrivex.yourparkingspace.domain.models.booking.Address
 import java.text.ParseException
 import java.util.Date
-import unnamed.BookingDateLimits
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.BookingHelper
 import unnamed.normalizeUrl
+import kotlinx.parcelize.parcelableCreator
 
 class SpaceDetails(
     val id: Long = 0,
@@ -66,9 +67,9 @@ class SpaceDetails(
     // otherwise it starts now. The postpay?.allow == true check also guarantees postpay is
     // non-null here.
     fun bookingDateRange(isHourly: Boolean = true) = DateRange(
-            start = if (isHourly && postpay?.allow == true) postpay.earliestBookableDate else Date(),
-            end = Date(
-                BookingDateLimits.latestBookingTime(isHourly)
+            min = if (isHourly && postpay?.allow == true) postpay.earliestBookableDate else Date(),
+            max = Date(
+                BookingHelper.getMaxBookableTime(isHourly)
             )
         )
 
@@ -77,13 +78,13 @@ class SpaceDetails(
         isShortTerm: Boolean,
         monthlyPlanTypeTerm: String? = null,
     ) = BookingAnalyticItem(
-        itemName = title,
-        itemId = id.toString(),
+        name = title,
+        id = id.toString(),
         price = price,
         currency = currency.value,
-        isShortTerm = isShortTerm,
-        false,
-        monthlyPlanTypeTerm = monthlyPlanTypeTerm,
+        _isShortTerm = isShortTerm,
+        _isOnStreet = false,
+        _monthlyPlanTypeTerm = monthlyPlanTypeTerm,
     )
 
     // A missing reviews object is reported as count -1 and score -1.0. spacePrice and the nested
@@ -91,14 +92,14 @@ class SpaceDetails(
     fun getSpaceViewedEvent(userDistance: Double, entryPoint: String, isShortTerm: Boolean) =
         SpaceViewedEvent(
             entryPoint = entryPoint,
-            spaceName = title,
-            spaceId = id.toString(),
-            searchRadius = userDistance,
-            0.0,
+            title = title,
+            locationId = id.toString(),
+            userDistance = userDistance,
+            searchDistance = 0.0,
             reviewCount = reviews?.count ?: -1,
             reviewScore = reviews?.average ?: -1.0,
-            spacePrice = this.price,
-            isAirport = airportSpace,
+            price = this.price,
+            isAirportSpace = airportSpace,
             bookingAnalyticItem = getBookingAnalyticItem(
                 isShortTerm = isShortTerm,
                 price = this.price,
@@ -578,7 +579,7 @@ class SpaceDetails(
                     if (it == 0) null else UpdateVrnRestriction.valueOf(parcel.readString()!!)
                 },
                 parcel.readInt().let {
-                    if (it == 0) null else LinkedLocations.CREATOR.createFromParcel(
+                    if (it == 0) null else parcelableCreator<LinkedLocations>().createFromParcel(
                         parcel
                     )
                 },

@@ -110,9 +110,9 @@ data class SpaceSearchResult(
     fun toSpace(): Space = Space(
         id = id,
         title = title,
-        position = location,
+        location = location,
         currency = currency,
-        imageLink = imageUrl,
+        imageUrl = imageUrl,
         siteId = siteId
     )
 
@@ -127,7 +127,7 @@ data class SpaceSearchResult(
         currency.value,
         isShortTerm,
         isOnStreet,
-        monthlyPlanTypeTerm = monthlyPlanTypeTerm,
+        _monthlyPlanTypeTerm = monthlyPlanTypeTerm,
     )
 
 }

@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Style(
     val backgroundColor: YpsColor,
@@ -24,8 +25,8 @@ data class Style(
     companion object CREATOR : Parcelable.Creator<Style> {
         override fun createFromParcel(parcel: Parcel): Style {
             return Style(
-                YpsColor.CREATOR.createFromParcel(parcel),
-                YpsColor.CREATOR.createFromParcel(parcel)
+                parcelableCreator<YpsColor>().createFromParcel(parcel),
+                parcelableCreator<YpsColor>().createFromParcel(parcel)
             )
         }
 

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.domain.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.sN
+import androidx.compose.ui.graphics.Color
 
 @Parcelize
 data class YpsColor(
@@ -12,9 +12,9 @@ data class YpsColor(
     val alpha: Float,
 ) : Parcelable {
     /**
-     * Channels are passed in red, green, blue, alpha order, and the result comes back as a Long.
+     * Channels are passed in red, green, blue, alpha order.
      */
-    fun toColor(): Long {
-        return sN.e(red, green, blue, alpha, null, 16, null)
+    fun toColor(): Color {
+        return Color(red, green, blue, alpha)
     }
 }

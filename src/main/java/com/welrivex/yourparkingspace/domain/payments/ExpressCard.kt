@@ -2,10 +2,10 @@ package com.welrivex.yourparkingspace.domain.payments
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JG
+import com.stripe.android.model.CardParams
 
 data class ExpressCard(
-    val cardParams: JG
+    val cardParams: CardParams
 ) : Parcelable {
 
     companion object {
@@ -15,7 +15,7 @@ data class ExpressCard(
 
     class Creator : Parcelable.Creator<ExpressCard> {
         override fun createFromParcel(parcel: Parcel) = ExpressCard(
-            parcel.readParcelable<JG>(ExpressCard::class.java.classLoader)!!
+            parcel.readParcelable<CardParams>(ExpressCard::class.java.classLoader)!!
         )
 
         override fun newArray(size: Int) = arrayOfNulls<ExpressCard>(size)

@@ -38,10 +38,16 @@ sealed class PaymentMethod {
 
     fun getLogo() = when(this) {
         is PayByCard -> CardBrands.findBrandId(card.brand)
-        is PayByCardExpress -> CardBrands.findBrandId(card.cardParams.e().l())
+        is PayByCardExpress -> CardBrands.findBrandId(card.cardParams.brand.code)
         // Only GooglePay and PayPal reach the else branch, and they get type icons rather than
         // brand logos.
         NoPayment, NoneAvailable -> null
         else -> PaymentTypeIcons.iconFor(type())
     }
 }
+
+/**
+ * Both mocks share every argument except the brand string, including id 1.
+ */
+val MockVisaCard = Card(1, "visa", "1234", true, "2023", "12")
+val MockMasterCard = Card(1, "mastercard", "1234", true, "2023", "12")

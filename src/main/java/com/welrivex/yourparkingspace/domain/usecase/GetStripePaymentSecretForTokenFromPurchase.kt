@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.domain.usecase
 
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.data.space.api.models.TokenPurchaseRequest
-import com.welrivex.yourparkingspace.domain.models.PurchaseResponse
+import com.welrivex.yourparkingspace.domain.models.purchase.PurchaseResponse
 import io.reactivex.rxjava3.core.Single
 
 interface GetStripePaymentSecretForTokenFromPurchase {

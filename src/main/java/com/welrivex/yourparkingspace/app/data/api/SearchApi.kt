@@ -15,8 +15,8 @@ interface SearchApi {
      */
     @Throws(IOException::class)
     suspend fun searchSpacesByLatLng(
-        rental: String,
-        ltPlan: LtPlanType,
+        rental: String?,
+        ltPlan: LtPlanType?,
         start: Long,
         end: Long?,
         lat: Double,
@@ -49,7 +49,7 @@ interface SearchApi {
      */
     @Throws(IOException::class)
     suspend fun searchSiteIdSpaces(
-        location: String,
+        location: String?,
         lat: Double?,
         lng: Double?,
         radiusInMiles: Int? = null,

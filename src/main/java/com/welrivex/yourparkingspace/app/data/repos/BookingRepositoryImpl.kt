@@ -126,7 +126,7 @@ class BookingRepositoryImpl(
         scope: CoroutineScope,
         bookingStatus: UserBookingsRequestStatus,
         userEmail: String,
-    ) = withContext(Dispatchers.IO) {
+    ): Unit = withContext(Dispatchers.IO) {
         val newBookings = fetchNextPageOfBookings(
             scope = scope,
             bookingStatus = bookingStatus,
@@ -361,13 +361,13 @@ class BookingRepositoryImpl(
 
             if (nextPageOfBookingsResult is Result.Success) {
                 val nextPageOfBookingsData = nextPageOfBookingsResult.value
-                nextPageOfBookingsData.meta?.pagination?.run {
+                nextPageOfBookingsData?.meta?.pagination?.run {
                     // The counters advance only from the response's pagination data, not from the
                     // page that was requested.
                     this@BookingRepositoryImpl.currentPage[bookingStatus.ordinal] = this.currentPage
                     this@BookingRepositoryImpl.totalPages[bookingStatus.ordinal] = this.totalPages
                 }
-                nextPageOfBookings = nextPageOfBookingsData.data?.map { bookingData ->
+                nextPageOfBookings = nextPageOfBookingsData?.data?.map { bookingData ->
                     bookingData.toDomain()
                 }
             }
@@ -395,12 +395,12 @@ class BookingRepositoryImpl(
                 if (nextPageOfMppBookingsResult is Result.Success) {
                     val nextPageOfBookingsData = nextPageOfMppBookingsResult.value
 
-                    nextPageOfBookingsData.meta?.pagination?.run {
+                    nextPageOfBookingsData?.meta?.pagination?.run {
                         currentMppPage[bookingStatus.ordinal] = currentPage
                         totalMppPages[bookingStatus.ordinal] = totalPages
                     }
 
-                    nextPageOfMppBookings = nextPageOfBookingsData.data?.map { bookingData ->
+                    nextPageOfMppBookings = nextPageOfBookingsData?.data?.map { bookingData ->
                         bookingData.toDomain(
                             mppBookingRequestStatus.toBookingStatus(),
                         )

@@ -10,7 +10,7 @@ import java.io.IOException
  * Only forgotPassword suspends; every other call is synchronous and blocks its caller until the
  * request finishes.
  */
-internal interface AuthApi {
+interface AuthApi {
 
     /**
      * Callers must handle all four declared failures; ResourceConflict is a single object, so

@@ -103,7 +103,7 @@ internal class AuthApiImpl(
                     try {
                         // A missing body, missing data, or data that maps to null is reported as
                         // ApiDataError, not as success.
-                        it.body()?.data?.toDomain()?.let { user ->
+                        it.body()?.data?.toUser()?.let { user ->
                             ApiResponse.Success(user)
                         } ?: run {
                             Timber.e("ApiDataError: Missing required fields in the API response")
@@ -117,7 +117,7 @@ internal class AuthApiImpl(
                 } else {
                     // The error body can be read only once, so it is parsed before branching on
                     // the status code.
-                    val errorMessage = it.errorBody()?.string()?.parseErrorMessage()
+                    val errorMessage = it.errorBody()?.string()?.let { parseErrorMessage(it) }
                     when (it.code()) {
                         401 -> ApiResponse.Unauthenticated()
                         404 -> ApiResponse.ResourceNotFound(errorMessage)
@@ -255,7 +255,7 @@ internal class AuthApiImpl(
      * returns the Response directly.
      */
     @Throws(IOException::class)
-    override suspend fun forgotPassword(email: String?): ApiResponse<Unit> {
+    override suspend fun forgotPassword(email: String): ApiResponse<Unit> {
         return service.forgotPassword(ForgotPasswordRequest(email))
             .let {
                 if (it.isSuccessful) {
@@ -271,7 +271,7 @@ internal class AuthApiImpl(
                         Timber.e(e, "mapping response").let { ApiResponse.Error(e) }
                     }
                 } else {
-                    val errorMessage = it.errorBody()?.string()?.parseErrorMessage()
+                    val errorMessage = it.errorBody()?.string()?.let { parseErrorMessage(it) }
                     when (it.code()) {
                         401 -> ApiResponse.Unauthenticated()
                         404 -> ApiResponse.ResourceNotFound(errorMessage)
@@ -314,10 +314,10 @@ internal class AuthApiImpl(
     ): ApiResponse<Boolean> {
         val response = service.checkSocialAccountConnected(
             ApiSocialCheckRequest(
-                social_provider = provider.key(),
-                social_token = token,
-                first_name = firstName,
-                last_name = lastName
+                provider = provider.key(),
+                token = token,
+                firstName = firstName,
+                lastName = lastName
             )
         ).execute()
         // The opposite of checkAccountExists: success means connected (true) and 422 means not

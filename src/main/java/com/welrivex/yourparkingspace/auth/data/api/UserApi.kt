@@ -9,14 +9,14 @@ import java.io.IOException
  * Both calls suspend and declare IOException. Only updateUserOnSignUp takes a user token as a
  * parameter.
  */
-internal interface UserApi {
+interface UserApi {
 
     @Throws(IOException::class)
     suspend fun updateUser(request: UpdateUserDetailsRequest): ApiResponse<Unit>
 
     @Throws(IOException::class)
     suspend fun updateUserOnSignUp(
-        userToken: String,
+        accessToken: String,
         request: UpdateUserDetailsRequest
     ): ApiResponse<Unit>
 }

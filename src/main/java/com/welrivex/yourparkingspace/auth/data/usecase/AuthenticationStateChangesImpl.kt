@@ -4,6 +4,7 @@ import com.welrivex.yourparkingspace.auth.data.store.AuthTokenStore
 import com.welrivex.yourparkingspace.auth.domain.AuthenticationStateChanges
 import com.welrivex.yourparkingspace.auth.domain.usecase.IsAuthenticated
 import io.reactivex.rxjava3.core.Flowable
+import kotlinx.coroutines.rx3.asFlowable
 
 /**
  * Token updates are subscribed only after the initial check completes. Repeated results are
@@ -18,7 +19,7 @@ class AuthenticationStateChangesImpl(
     override fun execute(): Flowable<AuthenticationStateChanges.State> =
         Flowable.concatArray(
             isAuthenticated.execute().toFlowable(),
-            authTokenStore.authTokenUpdates().flatMapSingle { isAuthenticated.execute() },
+            authTokenStore.authTokenUpdatesFlow().asFlowable().flatMapSingle { isAuthenticated.execute() },
         )
             .distinctUntilChanged()
             .map { isAuthenticated ->

@@ -15,8 +15,8 @@ class CheckSocialIsConnectedImpl(
     override suspend fun execute(
         provider: SocialProvider,
         token: String,
-        firstName: String,
-        lastName: String
+        firstName: String?,
+        lastName: String?
     ): Result<Boolean> =
         withContext(Dispatchers.IO) {
             val response = authApi.checkSocialConnected(
@@ -25,11 +25,11 @@ class CheckSocialIsConnectedImpl(
                 firstName,
                 lastName
             )
-            // Every non-success response collapses into UnClassifiedError; its details are not
+            // Every non-success response collapses into Failed; its details are not
             // passed on.
             when (response) {
                 is ApiResponse.Success -> Result.Success(response.response)
-                else -> Result.Error(CheckSocialIsConnected.UnClassifiedError)
+                else -> Result.Error(CheckSocialIsConnected.Failed)
             }
         }
 }

@@ -9,7 +9,7 @@ class LogoutImpl(
     private val memoryCache: MemoryCache
 ) : Logout {
 
-    override fun execute() {
+    override suspend fun execute() {
         // If clearing the token throws, the cached user is left in place.
         clearUserAuthToken.execute()
         memoryCache.user = null

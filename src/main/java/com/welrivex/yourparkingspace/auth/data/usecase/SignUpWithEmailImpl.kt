@@ -16,9 +16,9 @@ constructor(
     override suspend fun execute(
         email: String,
         password: String,
-        firstName: String,
-        lastName: String,
-        mobile: String,
+        firstName: String?,
+        lastName: String?,
+        mobile: String?,
         marketingPref: Boolean
     ): LoginWithEmail.Result = withContext(Dispatchers.IO) {
         try {

@@ -29,10 +29,10 @@ class UpdateUserImpl @Inject constructor(
     ): Result<Unit> = withContext(Dispatchers.IO) {
         try {
             val request = UpdateUserDetailsRequest(
-                name = name,
-                surname = surname,
+                firstName = name,
+                lastName = surname,
                 email = email,
-                phone = phone,
+                mobile = phone,
             )
 
             // A non-null token selects the sign-up endpoint and passes that token's access token
@@ -56,7 +56,7 @@ class UpdateUserImpl @Inject constructor(
                     val user = memoryCache.user
                     // If no user is cached, the cache stays null. Details are only merged into an
                     // existing user.
-                    memoryCache.user = user?.copy(name = name, surname = surname, email = email, phone = phone)
+                    memoryCache.user = user?.copy(firstName = name, lastName = surname, email = email, mobile = phone)
 
                     Result.Success(response.response)
                 }

@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.auth.domain.models
 
 import kotlinx.coroutines.delay
 import timber.log.Timber
-import unnamed.ApiResult
+import com.welrivex.yourparkingspace.common.api.ApiResponse
 
 suspend fun <T> fetchSuccessOrNull(fetchResult: suspend () -> Result<T>): T? {
     return try {
@@ -98,15 +98,15 @@ suspend fun <T> retryUntilSuccess(
 //
 // ----------------------------------------------------------------------------
 
-fun <T> ApiResult.HttpError<T>.toResultErrorWithMessage(): Result.Error<T> {
-    return if (message().isNullOrBlank()) {
+fun <T> ApiResponse.HttpError<T>.toResultErrorWithMessage(): Result.Error<T> {
+    return if (statusMessage.isNullOrBlank()) {
         // A null or blank message throws out of this function instead of giving an Error.
         throw Exception()
     } else {
-        Result.Error(ErrorWithMessage(message()!!))
+        Result.Error(ErrorWithMessage(statusMessage!!))
     }
 }
 
-fun <T> ApiResult.UnprocessableEntity<T>.toResultErrorWithMessage(): Result.Error<T> {
-    return Result.Error(ErrorWithMessage(message()))
+fun <T> ApiResponse.ResourceConflict<T>.toResultErrorWithMessage(): Result.Error<T> {
+    return Result.Error(ErrorWithMessage(message))
 }

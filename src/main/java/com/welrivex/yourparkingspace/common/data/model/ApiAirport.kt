@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.common.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiAirport(val code: String, val terminal: String?) : Parcelable {

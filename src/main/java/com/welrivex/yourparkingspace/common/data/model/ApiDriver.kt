@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.welrivex.yourparkingspace.common.domain.Driver
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiDriver(

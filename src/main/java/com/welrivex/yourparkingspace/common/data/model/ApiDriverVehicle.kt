@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.common.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.welrivex.yourparkingspace.common.domain.DriverVehicle
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiDriverVehicle(

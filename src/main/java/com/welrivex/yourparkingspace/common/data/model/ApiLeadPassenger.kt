@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.common.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The parcel holds four strings in the order written below. createFromParcel reads them back by

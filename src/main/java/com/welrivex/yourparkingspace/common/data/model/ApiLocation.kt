@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.common.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.welrivex.yourparkingspace.common.domain.Location
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiLocation(
@@ -14,7 +14,7 @@ data class ApiLocation(
     /**
      * Both coordinates are copied unchanged into the domain Location.
      */
-    fun toLocation() = Location(latitude = latitude, longitude = longitude)
+    fun toLocation() = Location(lat = latitude, lng = longitude)
 
     /**
      * Latitude is written before longitude. createFromParcel reads the two doubles by position in

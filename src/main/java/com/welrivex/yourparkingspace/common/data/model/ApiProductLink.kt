@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.common.data.model
 
 import com.welrivex.yourparkingspace.common.domain.ProductLink
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiProductLink(

@@ -1,10 +1,10 @@
 package com.welrivex.yourparkingspace.common.data.model
 
 import com.welrivex.yourparkingspace.common.data.model.ApiResponseProductData.ApiResponseFastTrackProductData.ApiProductDetails
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ApiResponseProductData_ApiResponseFastTrackProductData_ApiProductDetailsJsonAdapter(moshi: Moshi) :
     JsonAdapter<ApiProductDetails>() {

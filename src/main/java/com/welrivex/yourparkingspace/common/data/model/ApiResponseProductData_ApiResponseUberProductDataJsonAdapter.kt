@@ -2,11 +2,11 @@ package com.welrivex.yourparkingspace.common.data.model
 
 import com.welrivex.yourparkingspace.common.data.model.ApiResponseProductData.ApiResponseUberProductData
 import java.util.Date
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ApiResponseProductData_ApiResponseUberProductDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<ApiResponseUberProductData>() {

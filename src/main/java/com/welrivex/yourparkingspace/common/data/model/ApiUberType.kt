@@ -3,8 +3,8 @@ package com.welrivex.yourparkingspace.common.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.welrivex.yourparkingspace.common.domain.UberType
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiUberType(

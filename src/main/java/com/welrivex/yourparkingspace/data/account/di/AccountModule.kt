@@ -46,15 +46,15 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
- * The module is installed in ApplicationComponent, so these bindings are available to every
+ * The module is installed in SingletonComponent, so these bindings are available to every
  * app-level injection site.
  */
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class AccountModule {
 
     @Binds

@@ -66,11 +66,11 @@ class AddPaymentMethodImpl(
 
     /**
      * Resends the card stored by execute, now with the setup intent's id and secret and the
-     * provider fixed to "stripe". Any thrown error is mapped by getErrorResult.
+     * biller fixed to "stripe". Any thrown error is mapped by getErrorResult.
      */
     override suspend fun addAuthenticatedCard(id: String, secret: String) : Result<StoreCardResponse> = withContext(Dispatchers.IO) {
         try {
-            request = request.copy(setupAuthentication = SetupAuthenticationResponse(id, secret), provider = "stripe")
+            request = request.copy(authenticationResponse = SetupAuthenticationResponse(id, secret), biller = "stripe")
 
             val storeResponse = accountApi.storeCard(request)
 
@@ -94,9 +94,9 @@ class AddPaymentMethodImpl(
     override fun handleSetupIntent(
         requestCode: Int,
         data: Intent?,
-        onSuccess: (id: String, secret: String) -> Unit,
-        onFailure: () -> Unit
+        onSuccess: ((id: String, secret: String) -> Unit)?,
+        onFailure: (() -> Unit)?
     ) {
-        stripeManager.handleSetupIntent(requestCode, data, onSuccess)
+        stripeManager.handleSetupIntent(requestCode, data, onSuccess, onFailure)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class AddVehicleImpl(private val accountApi: AccountApi) : AddVehicle {
 
-    override suspend fun execute(vrn: String, default: Boolean, customData: VehicleData): Result<Vehicle> = withContext(Dispatchers.IO) {
+    override suspend fun execute(vrn: String, default: Boolean, customData: VehicleData?): Result<Vehicle> = withContext(Dispatchers.IO) {
         try {
 
             val response = accountApi.addVehicle(vrn, default, customData)

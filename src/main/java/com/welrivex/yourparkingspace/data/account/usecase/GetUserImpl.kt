@@ -20,7 +20,7 @@ class GetUserImpl(
             try {
                 // On a cache hit no request is made. A User is rebuilt from the cached profile's
                 // six fields.
-                memoryCache.getUser()?.let {
+                memoryCache.user?.let {
                     with(it) {
                         Result.Success(
                             User(
@@ -40,7 +40,7 @@ class GetUserImpl(
                             // analytics profile, not the User, which is why the hit path above
                             // rebuilds one.
                             result.response.toAnalyticsProfile().let { profile ->
-                                memoryCache.setUser(profile)
+                                memoryCache.user = profile
                             }
                             // The caller gets the server's User, not the cached profile.
                             Result.Success(result.response)

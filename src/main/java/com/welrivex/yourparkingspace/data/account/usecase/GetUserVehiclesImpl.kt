@@ -27,7 +27,7 @@ class GetUserVehiclesImpl(
                 else -> throw Exception()
             }
         } catch (e: Throwable) {
-            getErrorResult(e)
+            e.getErrorResult()
         }
     }
 }

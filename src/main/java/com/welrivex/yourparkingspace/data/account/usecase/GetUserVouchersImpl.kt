@@ -29,7 +29,7 @@ class GetUserVouchersImpl(
                 else -> throw Exception()
             }
         } catch (e: Throwable) {
-            getErrorResult(e)
+            e.getErrorResult()
         }
     }
 }

@@ -32,7 +32,7 @@ class GetVehicleInformationImpl(
                 }
             }
         } catch (e: Throwable) {
-            getErrorResult(e)
+            e.getErrorResult()
         }
     }
 }

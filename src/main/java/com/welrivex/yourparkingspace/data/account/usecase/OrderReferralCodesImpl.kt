@@ -22,7 +22,7 @@ class OrderReferralCodesImpl(
                 else -> Result.Error(GenericError)
             }
         } catch (e: Throwable) {
-            getErrorResult(e)
+            e.getErrorResult()
         }
     }
 }

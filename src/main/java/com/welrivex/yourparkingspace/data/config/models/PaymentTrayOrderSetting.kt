@@ -2,11 +2,11 @@ package com.welrivex.yourparkingspace.data.config.models
 
 import com.welrivex.yourparkingspace.domain.payments.PaymentType
 
-import unnamed.Yn2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentTrayOrderSetting(
-    @Yn2("payment_type") val type: String,
-    @Yn2("payment_order") val order: Int
+    @SerializedName("payment_type") val type: String,
+    @SerializedName("payment_order") val order: Int
 ) {
 
     /**

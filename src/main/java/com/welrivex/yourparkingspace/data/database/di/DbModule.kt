@@ -5,8 +5,6 @@ import android.content.Context
 import androidx.room.Room
 
 import com.welrivex.yourparkingspace.data.database.AppDatabase
-import com.welrivex.yourparkingspace.data.database.MIGRATION_1_2
-import com.welrivex.yourparkingspace.data.database.MIGRATION_2_3
 import com.welrivex.yourparkingspace.data.database.dao.BookingExpiryAlarmDao
 import com.welrivex.yourparkingspace.data.database.dao.UserBookingDao
 
@@ -19,10 +17,9 @@ class DbModule(private val appContext: Context) {
         // Changing the database file name opens a new, empty database instead of migrating the
         // existing one.
         return Room.databaseBuilder(appContext, AppDatabase::class.java, "yps-app-database")
-            .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
             .build()
     }
 
-    fun provideUserBookingDao(appDatabase: AppDatabase): UserBookingDao = appDatabase.userBookingDao()
-    fun provideBookingExpiryAlarmDao(appDatabase: AppDatabase): BookingExpiryAlarmDao = appDatabase.bookingExpiryAlarmDao()
+    fun provideUserBookingDao(appDatabase: AppDatabase): UserBookingDao = appDatabase.spaceDao()
+    fun provideBookingExpiryAlarmDao(appDatabase: AppDatabase): BookingExpiryAlarmDao = appDatabase.alarmDao()
 }

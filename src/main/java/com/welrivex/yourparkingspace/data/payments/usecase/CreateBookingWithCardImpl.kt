@@ -10,12 +10,13 @@ import com.welrivex.yourparkingspace.domain.models.PurchaseResponse
 import com.welrivex.yourparkingspace.domain.usecase.CreateBookingWithCard
 
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 class CreateBookingWithCardImpl(
     private val bookSpacesApi: BookSpacesApi
 ): CreateBookingWithCard {
     override fun execute(spaceId: Long, cardPurchaseRequest: CardPurchaseRequest): Single<Result<PurchaseResponse>> {
-        return Single.fromCallable{
+        return rxSingle {
             try {
                 // Only Success and HttpError are mapped; any other response is thrown so the catch
                 // below turns it into GenericError.

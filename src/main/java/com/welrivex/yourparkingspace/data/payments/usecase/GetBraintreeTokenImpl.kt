@@ -25,7 +25,7 @@ class GetBraintreeTokenImpl(private val paymentsApi: PaymentsApi) : GetBraintree
                 else -> throw Exception()
             }
         } catch (e: Throwable) {
-            getErrorResult(e)
+            e.getErrorResult()
         }
     }
 }

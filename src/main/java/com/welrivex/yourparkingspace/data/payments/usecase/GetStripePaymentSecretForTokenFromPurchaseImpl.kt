@@ -10,12 +10,13 @@ import com.welrivex.yourparkingspace.domain.models.PurchaseResponse
 import com.welrivex.yourparkingspace.domain.usecase.GetStripePaymentSecretForTokenFromPurchase
 
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 class GetStripePaymentSecretForTokenFromPurchaseImpl(
     private val bookSpacesApi: BookSpacesApi
 ): GetStripePaymentSecretForTokenFromPurchase {
     override fun execute(spaceId: Long, tokenPurchaseRequest: TokenPurchaseRequest): Single<Result<PurchaseResponse>> {
-        return Single.fromCallable{
+        return rxSingle {
             try {
                 // The call runs on whichever scheduler subscribes. Only Success and HttpError are
                 // mapped, and any other response is thrown so it becomes GenericError.

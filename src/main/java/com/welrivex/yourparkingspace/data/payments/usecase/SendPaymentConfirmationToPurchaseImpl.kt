@@ -11,6 +11,7 @@ import com.welrivex.yourparkingspace.domain.models.PurchaseResponse
 import com.welrivex.yourparkingspace.domain.usecase.SendPaymentConfirmationToPurchase
 
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 class SendPaymentConfirmationToPurchaseImpl(
     private val bookSpacesApi: BookSpacesApi
@@ -21,7 +22,7 @@ class SendPaymentConfirmationToPurchaseImpl(
      * and anything else becomes GenericError.
      */
     override fun execute(spaceId: Long, cardPurchaseRequest: CardPurchaseRequest): Single<Result<PurchaseResponse>> {
-        return Single.fromCallable {
+        return rxSingle {
             try {
                 when (val apiResponse = bookSpacesApi.purchaseSpaceWithCard(spaceId, cardPurchaseRequest)) {
                     is ApiResponse.Success -> Result.Success(apiResponse.response)
@@ -41,7 +42,7 @@ class SendPaymentConfirmationToPurchaseImpl(
      * purchaseSpaceWithToken.
      */
     override fun execute(spaceId: Long, tokenPurchaseRequest: TokenPurchaseRequest): Single<Result<PurchaseResponse>> {
-        return Single.fromCallable{
+        return rxSingle {
             try {
                 when(val apiResponse = bookSpacesApi.purchaseSpaceWithToken(spaceId, tokenPurchaseRequest)){
                     is ApiResponse.Success -> Result.Success(apiResponse.response)

@@ -30,7 +30,7 @@ class CreateSpaceReviewImpl(private val spaceApi: SpaceApi) : CreateSpaceReview 
                 }
             } catch (e: Throwable) {
                 // Exceptions thrown by the call become an error Result instead of propagating.
-                getErrorResult(e)
+                e.getErrorResult()
             }
         }
     }

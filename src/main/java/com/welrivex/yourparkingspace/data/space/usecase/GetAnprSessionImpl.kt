@@ -36,7 +36,7 @@ class GetAnprSessionImpl(private val bookSpacesApi: BookSpacesApi): GetAnprSessi
             }
         } catch (e: Throwable) {
             // Handle exception
-            getErrorResult(e)
+            e.getErrorResult()
         }
     }
 

@@ -41,7 +41,7 @@ class GetBookingDetailsImpl(
             } catch (e: Throwable) {
                 // Exceptions take a separate path through getErrorResult, so their mapping can
                 // differ from the GenericError above.
-                getErrorResult(e)
+                e.getErrorResult()
             }
         }
     }

@@ -62,7 +62,7 @@ class GetEditBookingQuoteImpl (
                 }
             } catch (e: Throwable) {
                 // Handle exception
-                getErrorResult(e)
+                e.getErrorResult()
             }
         }
     }

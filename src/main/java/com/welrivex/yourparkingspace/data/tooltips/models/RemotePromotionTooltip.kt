@@ -1,30 +1,30 @@
 package com.welrivex.yourparkingspace.data.tooltips.models
 
-import unnamed.Yn2
-import unnamed.t01
+import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonObject
 
 /**
  * Only promotionBlock lacks a default and must always be supplied. Tooltips start disabled unless
  * enabled is set.
  */
 data class RemotePromotionTooltip(
-    @Yn2("tip_id")
+    @SerializedName("tip_id")
     val tipId: String = "",
     val enabled: Boolean = false,
-    @Yn2("promotion")
-    val promotionBlock: t01,
-    @Yn2("auto_timeout")
+    @SerializedName("promotion")
+    val promotionBlock: JsonObject,
+    @SerializedName("auto_timeout")
     val autoTimeout: Boolean = false,
-    @Yn2("display_duration")
+    @SerializedName("display_duration")
     val displayDuration: Int = 0,
-    @Yn2("max_display_count")
+    @SerializedName("max_display_count")
     val maxDisplayCount: Int = 1,
-    @Yn2("display_frequency")
+    @SerializedName("display_frequency")
     val displayFrequency: String = "always",
-    @Yn2("show_not_logged_in")
+    @SerializedName("show_not_logged_in")
     val showNotLoggedIn: Boolean = false,
-    @Yn2("link")
+    @SerializedName("link")
     val linkUrl: String? = null,
-    @Yn2("image")
+    @SerializedName("image")
     val imageUrl: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.zendesk.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * ZenDesk API ticket body for ticket creation requests

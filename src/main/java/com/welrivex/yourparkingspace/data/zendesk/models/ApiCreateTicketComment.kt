@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.zendesk.models
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin name body maps to the JSON key html_body both ways.

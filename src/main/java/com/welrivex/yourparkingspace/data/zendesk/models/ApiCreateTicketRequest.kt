@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.zendesk.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serializes as an object whose only key, ticket, holds the body.

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.zendesk.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parses the response object whose ticket key holds the created ticket's ids.

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.zendesk.models
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 // In ZenDesk id refers to ticket id not user id!
 @JsonClass(generateAdapter = true)

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.zendesk.models
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * "public" may be left out of the JSON, and then it defaults to false.

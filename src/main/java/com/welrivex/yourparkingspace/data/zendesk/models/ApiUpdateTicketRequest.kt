@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.zendesk.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * When serialized, the body sits under the top-level "ticket" key.

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.zendesk.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * token is nullable, so a missing or null "token" still parses.

@@ -6,8 +6,8 @@ import com.welrivex.yourparkingspace.data.space.api.models.ApiRequestProductVari
 import com.welrivex.yourparkingspace.domain.models.ImageUrls
 import com.welrivex.yourparkingspace.domain.models.mpp.common.MonetaryValue
 import kotlinx.parcelize.Parcelize
-import unnamed.convertChargeToCurrencyUnits
-import unnamed.round
+import com.welrivex.yourparkingspace.utils.toPounds
+import kotlin.math.roundToInt
 
 @Parcelize
 data class ProductVariant(
@@ -30,10 +30,10 @@ data class ProductVariant(
     fun getConvenienceFee(): MonetaryValue? =
         when (productConfiguration) {
             is ProductConfiguration.UberRideConfiguration ->
-                productConfiguration.selectedRide?.quote?.convenienceFeeMonetaryValue
+                productConfiguration.selectedRide?.quote?.getConvenienceFeeMonetaryValue()
 
             else -> convenienceFeePrice?.takeIf { it > 0 }?.let { convenienceFeeAmount ->
-                price?.copy(value = convenienceFeeAmount.round())
+                price?.copy(value = convenienceFeeAmount.roundToInt())
             }
         }
 
@@ -42,7 +42,7 @@ data class ProductVariant(
      * quote; a null configuration gives false.
      */
     fun showEditOption() = when {
-        productConfigurable && productConfiguration?.isQuoteSelected() == true -> true
+        productConfigurable && productConfiguration?.isQuoteSelected == true -> true
         else -> false
     }
 
@@ -51,23 +51,23 @@ data class ProductVariant(
      * currency string.
      */
     fun toAnalyticsSelectionProduct() = SelectionProduct(
-        id = productId,
-        key = key,
-        name = name,
-        type = productName,
+        productId = productId,
+        variantKey = key,
+        variantName = name,
+        productName = productName,
         currency = price?.currency.orEmpty(),
-        price = price?.value?.convertChargeToCurrencyUnits()
+        price = price?.value?.toPounds()
     )
 
     fun toApiRequestProductVariant(): ApiRequestProductVariant {
         // Sends the raw price value unconverted, with the fee from getConvenienceFee, so a
         // non-Uber fee is dropped whenever price is null.
         return ApiRequestProductVariant(
-            productId = productId,
+            id = productId,
             key = key,
             price = price?.value,
-            productConfiguration = productConfiguration?.toProductData(),
-            convenienceFeePrice = getConvenienceFee()?.value
+            productData = productConfiguration?.toProductData(),
+            convenienceFee = getConvenienceFee()?.value
         )
     }
 }

@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.domain.models.ancillaryProducts
 
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.updateBookingQuoteWithSelectedVariants
-import unnamed.convertChargeToCurrencyUnits
+import com.welrivex.yourparkingspace.utils.toPounds
 import java.text.NumberFormat
 
 /**
@@ -18,7 +18,7 @@ fun List<ProductVariant>.totalValue(): Double =
         .reduceOrNull { acc, value ->
             acc + value
         }
-        ?.convertChargeToCurrencyUnits() ?: 0.0
+        ?.toPounds() ?: 0.0
 
 fun List<ProductVariant>.toBookingQuote(priceFormat: NumberFormat): BookingQuote {
     val quote = BookingQuote()

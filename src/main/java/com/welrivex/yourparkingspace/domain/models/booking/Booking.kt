@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.parcelize.Parcelize
 import unnamed.R.string
-import unnamed.examplePurchasedProductVariants
+import com.welrivex.yourparkingspace.mockData.MockPurchasedProductVariants
 
 @Parcelize
 data class Booking(
@@ -117,7 +117,7 @@ data class Booking(
         }
 
     val locale: Locale
-        get() = currency.locale
+        get() = currency.toJavaLocale()
 
     fun getNextPaymentDate(): String? {
         // Remove the first letter and the character after it (e.g. "st") from the date string
@@ -148,19 +148,19 @@ data class Booking(
             end = Date(23, 11, 12, 6, 0),
             vehicle = Vehicle(
                 id = 0,
-                licensePlate = "AK45 234",
-                isDva = true,
+                vrn = "AK45 234",
+                default = true,
             ),
             space = Space(
                 id = 121314,
                 title = "King's Avenue, SW4",
                 address = Address(
-                    town = "London",
+                    city = "London",
                     postcode = "SW4 XXX",
-                    addressLine = "Flat 1, King's Avenue, SW4"
+                    address = "Flat 1, King's Avenue, SW4"
                 )
             ),
-            purchasedProductVariants = examplePurchasedProductVariants(2)
+            purchasedProductVariants = MockPurchasedProductVariants(2)
         )
 
         val ExampleNoProductsAndNoVrn = Example.copy(vehicle = null, purchasedProductVariants = listOf())
@@ -296,14 +296,14 @@ data class Booking(
 
     fun toBookingAnalyticItem(isShortTerm: Boolean, spaceDetails: SpaceDetails) =
         BookingAnalyticItem(
-            spaceName = spaceDetails.title,
-            spaceId = spaceDetails.id.toString(),
-            value = price?.toDoubleOrNull(),
-            currencyText = currency.value,
-            isShortTerm = isShortTerm,
-            isRecurring = mppBooking,
-            billingIntervalCount = billingIntervalCount ?: 1,
-            term = seasonPlan?.getAnalyticsTerm()
+            name = spaceDetails.title,
+            id = spaceDetails.id.toString(),
+            price = price?.toDoubleOrNull(),
+            currency = currency.value,
+            _isShortTerm = isShortTerm,
+            _isOnStreet = mppBooking,
+            _intervalCount = billingIntervalCount ?: 1,
+            _monthlyPlanTypeTerm = seasonPlan?.analyticsTerm
         )
 
     fun getRentalDetails(): RentalDetails? {
@@ -313,12 +313,12 @@ data class Booking(
         // not.
         return if (serviceFeeValue != null && pricePaidWithoutServiceFeeValue != null)
         RentalDetails(
-            rentalType = rentalType,
-            bookingStartDate = start,
-            bookingEndDate = end,
-            pricePaid = serviceFeeValue,
-            pricePaidWithoutServiceFee = pricePaidWithoutServiceFeeValue,
-            billingIntervalCount = billingIntervalCount ?: 1
+            type = rentalType,
+            startTime = start,
+            endTime = end,
+            price = serviceFeeValue,
+            serviceFee = pricePaidWithoutServiceFeeValue,
+            intervalCount = billingIntervalCount ?: 1
         )
         else null
     }

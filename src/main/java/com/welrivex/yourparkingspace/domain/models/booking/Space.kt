@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import com.welrivex.yourparkingspace.domain.models.Currency
+import kotlinx.parcelize.parcelableCreator
 
 data class Space(
     val id: Long = 0L,
@@ -80,7 +81,7 @@ data class Space(
                 parcel.readString(),
                 parcel.readParcelable(Space::class.java.classLoader),
                 Currency.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Landlord.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Landlord>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readString(),

@@ -29,7 +29,7 @@ class CancelBookingImpl constructor(
         } catch (throwable: Throwable) {
             // Handles both the IOException from the API and the exception thrown for unmapped
             // responses.
-            getErrorResult(throwable)
+            throwable.getErrorResult()
         }
     }
 }

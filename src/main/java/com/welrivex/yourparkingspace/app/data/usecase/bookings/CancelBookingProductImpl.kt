@@ -24,6 +24,6 @@ class CancelBookingProductImpl constructor(
         }
 
     } catch (throwable: Throwable) {
-        getErrorResult(throwable)
+        throwable.getErrorResult()
     }
 }

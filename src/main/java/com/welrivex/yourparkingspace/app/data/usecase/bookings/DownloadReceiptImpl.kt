@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.app.data.usecase.bookings
 
 import com.welrivex.yourparkingspace.app.data.api.BookingApi
 import com.welrivex.yourparkingspace.app.domain.usecase.bookings.DownloadReceipt
+import com.welrivex.yourparkingspace.app.domain.usecase.bookings.DownloadReceipt.Result
 import com.welrivex.yourparkingspace.common.api.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

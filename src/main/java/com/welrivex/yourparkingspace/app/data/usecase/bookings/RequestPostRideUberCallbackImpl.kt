@@ -16,7 +16,7 @@ class RequestPostRideUberCallbackImpl(
         // as an error Result rather than an exception.
         return try {
             val request = UberCallbackRequest(
-                purchasedUberProductId = purchasedUberProductId,
+                purchasedRideProductId = purchasedUberProductId,
                 phoneNumber = phoneNumber
             )
 

@@ -25,7 +25,7 @@ class GetEVConnectorTypesUseCaseImpl(
             if (response is ApiResponse.Success) Result.Success(response.response)
             else Result.Error(GenericError)
         } catch (throwable: Throwable) {
-            getErrorResult(throwable)
+            throwable.getErrorResult()
         }
     }
 }

@@ -16,7 +16,7 @@ class GetParkSpacesUseCaseImpl(
 
     override suspend fun execute(
         rental: String,
-        ltPlan: LtPlanType,
+        ltPlan: LtPlanType?,
         start: Long,
         end: Long?,
         lat: Double,
@@ -51,7 +51,7 @@ class GetParkSpacesUseCaseImpl(
                 }
             }
         } catch (throwable: Throwable) {
-            getErrorResult(throwable)
+            throwable.getErrorResult()
         }
     }
 }

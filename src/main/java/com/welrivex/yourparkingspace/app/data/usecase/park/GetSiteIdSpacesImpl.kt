@@ -15,7 +15,7 @@ class GetSiteIdSpacesImpl(private val searchApi: SearchApi) : GetSiteIdSpaces {
      * first and second are passed in that order.
      */
     override suspend fun execute(
-        siteId: String,
+        siteId: String?,
         latLng: Pair<Double, Double>?,
         radiusMiles: Int?,
         perPage: Int?,

@@ -28,7 +28,7 @@ class UpdateFastTrackBookingImpl(
                     firstName = updateFastTrackData.fistName,
                     lastName = updateFastTrackData.lastName,
                     email = updateFastTrackData.email,
-                    phone = updateFastTrackData.phoneNumber
+                    phoneNumber = updateFastTrackData.phoneNumber
                 )
             )
         )

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.auth.data.api.model
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only refresh_token may be missing; the other three keys are required.

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.auth.data.api.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing connected key leaves the value false.

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.auth.data.api.model
 
 import com.welrivex.yourparkingspace.auth.domain.models.NotificationPrefs
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiNotificationPrefs(

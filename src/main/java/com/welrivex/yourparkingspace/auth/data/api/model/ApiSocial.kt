@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.auth.data.api.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Each provider may be absent; absent or null both mean null.

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.auth.data.api.model
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Names may be null; provider and token are required.

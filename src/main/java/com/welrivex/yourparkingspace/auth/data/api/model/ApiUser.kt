@@ -1,8 +1,8 @@
 package com.welrivex.yourparkingspace.auth.data.api.model
 
 import com.welrivex.yourparkingspace.auth.domain.models.User
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The default nulls let profile_image_url and social be absent from the JSON; every other key is

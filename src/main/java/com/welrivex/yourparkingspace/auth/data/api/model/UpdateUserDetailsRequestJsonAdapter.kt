@@ -1,74 +1,74 @@
 package com.welrivex.yourparkingspace.auth.data.api.model
 
-import unnamed.Q01
-import unnamed.Yr1
-import unnamed.nY2
-import unnamed.wZ0
-import unnamed.x11
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 @Suppress("unused")
-public class UpdateUserDetailsRequestJsonAdapter(moshi: Yr1) : wZ0<UpdateUserDetailsRequest>() {
+public class UpdateUserDetailsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateUserDetailsRequest>() {
   public override fun toString(): String =
       buildString(46) { append("GeneratedJsonAdapter(").append("UpdateUserDetailsRequest").append(')') }
 
   @JvmField
-  public val options: Q01.a = Q01.a.a("first_name", "last_name", "email",
+  public val options: JsonReader.Options = JsonReader.Options.of("first_name", "last_name", "email",
       "mobile")
 
   /**
    * One adapter serves all four fields, since each is a non-null String.
    */
   @JvmField
-  public val stringAdapter: wZ0<String> = moshi.f(String::class.java, emptySet(),
+  public val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "firstName")
 
-  public override fun fromJson(reader: Q01): UpdateUserDetailsRequest {
-    reader.n()
+  public override fun fromJson(reader: JsonReader): UpdateUserDetailsRequest {
+    reader.beginObject()
     var firstName: String? = null
     var lastName: String? = null
     var email: String? = null
     var mobile: String? = null
-    while (reader.u()) {
-      when (reader.F1(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.I1()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
         // Every field is required. An explicit null fails inside the loop, and a missing key fails
         // after it, at construction.
-        0 -> firstName = stringAdapter.fromJson(reader) ?: throw nY2.w("firstName",
+        0 -> firstName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("firstName",
             "first_name", reader)
-        1 -> lastName = stringAdapter.fromJson(reader) ?: throw nY2.w("lastName", "last_name",
+        1 -> lastName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastName", "last_name",
             reader)
-        2 -> email = stringAdapter.fromJson(reader) ?: throw nY2.w("email", "email", reader)
-        3 -> mobile = stringAdapter.fromJson(reader) ?: throw nY2.w("mobile", "mobile", reader)
+        2 -> email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email", reader)
+        3 -> mobile = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mobile", "mobile", reader)
         else -> {
         }
       }
     }
-    reader.s()
+    reader.endObject()
     return UpdateUserDetailsRequest(
-        firstName = firstName ?: throw nY2.o("firstName", "first_name", reader),
-        lastName = lastName ?: throw nY2.o("lastName", "last_name", reader),
-        email = email ?: throw nY2.o("email", "email", reader),
-        mobile = mobile ?: throw nY2.o("mobile", "mobile", reader)
+        firstName = firstName ?: throw Util.missingProperty("firstName", "first_name", reader),
+        lastName = lastName ?: throw Util.missingProperty("lastName", "last_name", reader),
+        email = email ?: throw Util.missingProperty("email", "email", reader),
+        mobile = mobile ?: throw Util.missingProperty("mobile", "mobile", reader)
     )
   }
 
-  public override fun toJson(writer: x11, value_: UpdateUserDetailsRequest?) {
+  public override fun toJson(writer: JsonWriter, value_: UpdateUserDetailsRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All four keys are written on every call, in the same order as options.
-    writer.m()
-    writer.P0("first_name")
+    writer.beginObject()
+    writer.name("first_name")
     stringAdapter.toJson(writer, value_.firstName)
-    writer.P0("last_name")
+    writer.name("last_name")
     stringAdapter.toJson(writer, value_.lastName)
-    writer.P0("email")
+    writer.name("email")
     stringAdapter.toJson(writer, value_.email)
-    writer.P0("mobile")
+    writer.name("mobile")
     stringAdapter.toJson(writer, value_.mobile)
-    writer.v()
+    writer.endObject()
   }
 }

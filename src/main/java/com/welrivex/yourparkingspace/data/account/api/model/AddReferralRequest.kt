@@ -1,11 +1,11 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.DZ0
+import com.squareup.moshi.JsonClass
 
 /**
  * The only field, voucher, is required and must be non-null when read from JSON.
  */
-@DZ0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class AddReferralRequest(
     val voucher: String
 )

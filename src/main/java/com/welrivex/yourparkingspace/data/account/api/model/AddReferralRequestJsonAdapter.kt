@@ -1,52 +1,52 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.Q01
-import unnamed.Yr1
-import unnamed.nY2
-import unnamed.wZ0
-import unnamed.x11
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 internal class AddReferralRequestJsonAdapter(
-  moshi: Yr1
-) : wZ0<AddReferralRequest>() {
+  moshi: Moshi
+) : JsonAdapter<AddReferralRequest>() {
   /**
    * Position 0 in this list is the when branch for voucher in fromJson.
    */
-  private val options: Q01.a = Q01.a.a("voucher")
+  private val options: JsonReader.Options = JsonReader.Options.of("voucher")
 
-  private val stringAdapter: wZ0<String> = moshi.f(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "voucher")
 
-  override fun fromJson(reader: Q01): AddReferralRequest {
+  override fun fromJson(reader: JsonReader): AddReferralRequest {
     var voucher: String? = null
-    reader.n()
-    while (reader.u()) {
-      when (reader.F1(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A JSON null for voucher throws here instead of being stored.
-        0 -> voucher = stringAdapter.fromJson(reader) ?: throw nY2.w("voucher",
+        0 -> voucher = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("voucher",
             "voucher", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.I1()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.s()
+    reader.endObject()
     // A missing voucher key leaves the local null, so this throw fires.
     return AddReferralRequest(
-        voucher = voucher ?: throw nY2.o("voucher", "voucher", reader)
+        voucher = voucher ?: throw Util.missingProperty("voucher", "voucher", reader)
     )
   }
 
-  override fun toJson(writer: x11, value_: AddReferralRequest?) {
+  override fun toJson(writer: JsonWriter, value_: AddReferralRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.P0("voucher")
+    writer.beginObject()
+    writer.name("voucher")
     stringAdapter.toJson(writer, value_.voucher)
-    writer.v()
+    writer.endObject()
   }
 
   /**

@@ -1,13 +1,13 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.DZ0
-import unnamed.tZ0
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields may be absent or null; a null data is a valid result.
  */
-@DZ0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ApiCardResponse(
     val data: ApiCard?,
-    @tZ0(name = "setup_intent_client_secret") val setupIntentClientSecret: String?
+    @Json(name = "setup_intent_client_secret") val setupIntentClientSecret: String?
 )

@@ -1,53 +1,53 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.PT2
-import unnamed.Q01
-import unnamed.Yr1
-import unnamed.nY2
-import unnamed.wZ0
-import unnamed.x11
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 internal class ApiCardsResponseJsonAdapter(
-  moshi: Yr1
-) : wZ0<ApiCardsResponse>() {
-  private val options: Q01.a = Q01.a.a("data")
+  moshi: Moshi
+) : JsonAdapter<ApiCardsResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("data")
 
   /**
    * Built for a List with ApiCard elements rather than a raw List.
    */
-  private val listOfApiCardAdapter: wZ0<List<ApiCard>> =
-      moshi.f(PT2.j(List::class.java, ApiCard::class.java), emptySet(),
+  private val listOfApiCardAdapter: JsonAdapter<List<ApiCard>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, ApiCard::class.java), emptySet(),
       "data")
 
-  override fun fromJson(reader: Q01): ApiCardsResponse {
+  override fun fromJson(reader: JsonReader): ApiCardsResponse {
     // Named data_ in the code and in error messages, while the JSON key stays data.
     var data_: List<ApiCard>? = null
-    reader.n()
-    while (reader.u()) {
-      when (reader.F1(options)) {
-        0 -> data_ = listOfApiCardAdapter.fromJson(reader) ?: throw nY2.w("data_",
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> data_ = listOfApiCardAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_",
             "data", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.I1()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.s()
+    reader.endObject()
     return ApiCardsResponse(
-        data = data_ ?: throw nY2.o("data_", "data", reader)
+        data = data_ ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 
-  override fun toJson(writer: x11, value_: ApiCardsResponse?) {
+  override fun toJson(writer: JsonWriter, value_: ApiCardsResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.P0("data")
+    writer.beginObject()
+    writer.name("data")
     listOfApiCardAdapter.toJson(writer, value_.data)
-    writer.v()
+    writer.endObject()
   }
 
   /**

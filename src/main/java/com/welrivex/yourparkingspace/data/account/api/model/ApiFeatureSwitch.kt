@@ -1,11 +1,11 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.DZ0
+import com.squareup.moshi.JsonClass
 
 /**
  * As a data class, instances with the same enabled value compare equal.
  */
-@DZ0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApiFeatureSwitch(
     val enabled: Boolean
 )

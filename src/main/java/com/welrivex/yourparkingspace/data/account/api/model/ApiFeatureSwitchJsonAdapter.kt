@@ -1,51 +1,51 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.Q01
-import unnamed.Yr1
-import unnamed.nY2
-import unnamed.wZ0
-import unnamed.x11
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 internal class ApiFeatureSwitchJsonAdapter(
-  moshi: Yr1
-) : wZ0<ApiFeatureSwitch>() {
-  private val options: Q01.a = Q01.a.a("enabled")
+  moshi: Moshi
+) : JsonAdapter<ApiFeatureSwitch>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("enabled")
 
   /**
    * Primitive boolean adapter; a JSON null for enabled is rejected below.
    */
-  private val booleanAdapter: wZ0<Boolean> = moshi.f(Boolean::class.javaPrimitiveType,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "enabled")
 
-  override fun fromJson(reader: Q01): ApiFeatureSwitch {
+  override fun fromJson(reader: JsonReader): ApiFeatureSwitch {
     var enabled: Boolean? = null
-    reader.n()
-    while (reader.u()) {
-      when (reader.F1(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // There is no default for enabled, so it must be present and non-null.
-        0 -> enabled = booleanAdapter.fromJson(reader) ?: throw nY2.w("enabled",
+        0 -> enabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enabled",
             "enabled", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.I1()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.s()
+    reader.endObject()
     return ApiFeatureSwitch(
-        enabled = enabled ?: throw nY2.o("enabled", "enabled", reader)
+        enabled = enabled ?: throw Util.missingProperty("enabled", "enabled", reader)
     )
   }
 
-  override fun toJson(writer: x11, value_: ApiFeatureSwitch?) {
+  override fun toJson(writer: JsonWriter, value_: ApiFeatureSwitch?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.P0("enabled")
+    writer.beginObject()
+    writer.name("enabled")
     booleanAdapter.toJson(writer, value_.enabled)
-    writer.v()
+    writer.endObject()
   }
 
   /**

@@ -1,11 +1,11 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.DZ0
+import com.squareup.moshi.JsonClass
 
 /**
  * All three values default to null, so any of their keys may be absent.
  */
-@DZ0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ApiNotificationSettings(
     val reminder: ApiNotificationValues? = null,
     val general: ApiNotificationValues? = null,

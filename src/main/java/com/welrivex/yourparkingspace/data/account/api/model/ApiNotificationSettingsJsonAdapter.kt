@@ -1,20 +1,20 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
 import java.lang.reflect.Constructor
-import unnamed.Q01
-import unnamed.Yr1
-import unnamed.nY2
-import unnamed.wZ0
-import unnamed.x11
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 internal class ApiNotificationSettingsJsonAdapter(
-  moshi: Yr1
-) : wZ0<ApiNotificationSettings>() {
-  private val options: Q01.a = Q01.a.a("reminder", "general",
+  moshi: Moshi
+) : JsonAdapter<ApiNotificationSettings>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("reminder", "general",
       "confirmation")
 
-  private val apiNotificationValuesAdapter: wZ0<ApiNotificationValues?> =
-      moshi.f(ApiNotificationValues::class.java, emptySet(), "reminder")
+  private val apiNotificationValuesAdapter: JsonAdapter<ApiNotificationValues?> =
+      moshi.adapter(ApiNotificationValues::class.java, emptySet(), "reminder")
 
   /**
    * Cached after the first lookup; concurrent callers may each look it up once, and both get the
@@ -23,16 +23,16 @@ internal class ApiNotificationSettingsJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<ApiNotificationSettings>? = null
 
-  override fun fromJson(reader: Q01): ApiNotificationSettings {
+  override fun fromJson(reader: JsonReader): ApiNotificationSettings {
     var reminder: ApiNotificationValues? = null
     var general: ApiNotificationValues? = null
     var confirmation: ApiNotificationValues? = null
     // Starts with every bit set; bits 0, 1 and 2 are cleared when reminder, general and
     // confirmation are read.
     var mask0 = -1
-    reader.n()
-    while (reader.u()) {
-      when (reader.F1(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           reminder = apiNotificationValuesAdapter.fromJson(reader)
           mask0 = mask0 and 1.inv()
@@ -47,12 +47,12 @@ internal class ApiNotificationSettingsJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.I1()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.s()
+    reader.endObject()
     // 0xfffffff8 means all three bits were cleared, so every value came from the input. With only
     // general present, mask0 is 0xfffffffd and the constructor path runs.
     return if (mask0 == 0xfffffff8.toInt()) {
@@ -67,7 +67,7 @@ internal class ApiNotificationSettingsJsonAdapter(
       val localConstructor: Constructor<ApiNotificationSettings> = this.constructorRef ?:
           ApiNotificationSettings::class.java.getDeclaredConstructor(ApiNotificationValues::class.java,
           ApiNotificationValues::class.java, ApiNotificationValues::class.java, Int::class.javaPrimitiveType,
-          nY2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           reminder,
           general,
@@ -78,18 +78,18 @@ internal class ApiNotificationSettingsJsonAdapter(
     }
   }
 
-  override fun toJson(writer: x11, value_: ApiNotificationSettings?) {
+  override fun toJson(writer: JsonWriter, value_: ApiNotificationSettings?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.P0("reminder")
+    writer.beginObject()
+    writer.name("reminder")
     apiNotificationValuesAdapter.toJson(writer, value_.reminder)
-    writer.P0("general")
+    writer.name("general")
     apiNotificationValuesAdapter.toJson(writer, value_.general)
-    writer.P0("confirmation")
+    writer.name("confirmation")
     apiNotificationValuesAdapter.toJson(writer, value_.confirmation)
-    writer.v()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(45) {

@@ -2,13 +2,13 @@ package com.welrivex.yourparkingspace.data.account.api.model
 
 import com.welrivex.yourparkingspace.domain.models.NotificationSettings
 import com.welrivex.yourparkingspace.domain.models.NotificationValues
-import unnamed.DZ0
+import com.squareup.moshi.JsonClass
 
 /**
  * toNotificationSettings reads only entries 0, 1 and 2: fewer than three entries throws an index
  * exception, and an absent value in any of them returns null.
  */
-@DZ0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ApiNotificationSettingsResponse(
     val data: List<ApiNotificationSettings>
 ) {

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.account.api.model
 
 import com.welrivex.yourparkingspace.domain.models.NotificationValues
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(
     generateAdapter = true

@@ -62,8 +62,7 @@ public class ApiUsagesJsonAdapter(moshi: Moshi) : JsonAdapter<ApiUsages>() {
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<ApiUsages> = this.constructorRef ?:
           ApiUsages::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the defaults constructor which arguments to replace with their defaults.
       // The trailing null fills the marker parameter.
       return localConstructor.newInstance(

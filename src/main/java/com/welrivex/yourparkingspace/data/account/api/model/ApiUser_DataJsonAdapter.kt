@@ -104,8 +104,7 @@ public class ApiUser_DataJsonAdapter(
       val localConstructor: Constructor<ApiUser.Data> = this.constructorRef ?:
           ApiUser.Data::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
               String::class.java, String::class.java, String::class.java, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter of the synthetic constructor.
       return localConstructor.newInstance(
           id ?: throw Util.missingProperty("id", "id", reader),

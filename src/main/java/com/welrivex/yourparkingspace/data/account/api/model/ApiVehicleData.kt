@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.account.api.model
 
 import com.welrivex.yourparkingspace.domain.models.VehicleData
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import unnamed.UrlUtils
@@ -38,9 +38,9 @@ class ApiVehicleData(
             model = model ?: "",
             colour = colour ?: "",
             image = image?.replace("http:", "https:")?.let { UrlUtils.normalize(it, false) },
-            motExpiresAt = motExpiry,
-            vedExpiresAt = vedExpiry,
-            vehicleDataRefreshAllowed = vehicleDataRefreshAllowed,
+            motExpiryDate = motExpiry,
+            taxExpiryDate = vedExpiry,
+            dataRefreshAllowed = vehicleDataRefreshAllowed,
             daysUntilNextRefresh = daysUntilNextRefresh,
             lastRefreshedAt = lastRefreshedAt
         )

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialised with registration_number and custom_data keys; custom_data may be null.
@@ -10,6 +10,6 @@ import unnamed.JsonClass
 class ApiVehicleRequest(
     val reference: String,
     @Json(name = "registration_number") val vrn: String,
-    val enabled: Boolean,
+    val default: Boolean,
     @Json(name = "custom_data") val vehicleData: ApiVehicleRequestData?
 )

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required; a missing or null value fails parsing.

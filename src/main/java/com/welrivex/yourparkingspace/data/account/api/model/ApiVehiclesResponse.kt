@@ -1,8 +1,8 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
 import com.welrivex.yourparkingspace.domain.models.Vehicle
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiVehiclesResponse(
@@ -31,9 +31,9 @@ class ApiVehiclesResponse(
             image = vehicleData?.image,
             motExpiryDate = vehicleData?.motExpiryDate,
             taxExpiryDate = vehicleData?.taxExpiryDate,
-            dataRefreshAllowed = vehicleData?.dataRefreshAllowed ?: false,
+            refreshAllowed = vehicleData?.dataRefreshAllowed ?: false,
             daysUntilNextRefresh = vehicleData?.daysUntilNextRefresh ?: 0,
-            dataLastRefreshed = vehicleData?.lastRefreshedAt
+            lastRefreshedAt = vehicleData?.lastRefreshedAt
         )
     }
 }

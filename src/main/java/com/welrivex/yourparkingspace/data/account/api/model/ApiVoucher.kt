@@ -4,8 +4,8 @@ import com.welrivex.yourparkingspace.domain.models.voucher.Usages
 import com.welrivex.yourparkingspace.domain.models.voucher.Voucher
 import com.welrivex.yourparkingspace.domain.models.voucher.VoucherType
 import java.util.Date
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable so that incomplete vouchers still parse. Completeness is checked by
@@ -70,10 +70,10 @@ class ApiVoucher(
                 type = if(type == "static") VoucherType.STATIC else VoucherType.PERCENT,
                 value = value!!,
                 usages = Usages(
-                    current = usages!!.current!!,
+                    used = usages!!.current!!,
                     limit = usages.limit!!
                 ),
-                minPurchasePrice = minPrice ?: 0.0
+                minBookingPrice = minPrice ?: 0.0
             )
         } else null
 }

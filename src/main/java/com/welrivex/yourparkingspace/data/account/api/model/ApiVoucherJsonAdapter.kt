@@ -2,11 +2,11 @@ package com.welrivex.yourparkingspace.data.account.api.model
 
 import java.lang.reflect.Constructor
 import java.util.Date
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ApiVoucher. Every property is nullable here, so a JSON null is accepted for any
@@ -191,7 +191,7 @@ class ApiVoucherJsonAdapter(
         writer.name("usages")
         usagesAdapter.toJson(writer, value_.usages)
         writer.name("min_purchase_price")
-        doubleAdapter.toJson(writer, value_.minPurchasePrice)
+        doubleAdapter.toJson(writer, value_.minPrice)
         writer.endObject()
     }
 

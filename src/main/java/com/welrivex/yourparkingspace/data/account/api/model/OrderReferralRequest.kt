@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The property name is the JSON key. The list is required and non-null.

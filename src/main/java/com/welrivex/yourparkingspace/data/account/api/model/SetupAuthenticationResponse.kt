@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Json names map the snake_case server keys; both fields are required.

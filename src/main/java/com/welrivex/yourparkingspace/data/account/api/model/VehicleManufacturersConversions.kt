@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * thumb is required; parsing fails if it is missing or null.

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * conversions is a required nested object, never null.

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.account.api.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Unwraps the top-level "data" object; data is required.

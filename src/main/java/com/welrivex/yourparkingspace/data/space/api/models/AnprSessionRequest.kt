@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The value is written under the key vehicle_reg, not under the property name vrn.

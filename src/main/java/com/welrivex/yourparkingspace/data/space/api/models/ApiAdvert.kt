@@ -2,8 +2,8 @@ package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.welrivex.yourparkingspace.domain.models.booking.Advert
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON keys image and url map to imageUrl and partnerUrl. Every field defaults to null, so any

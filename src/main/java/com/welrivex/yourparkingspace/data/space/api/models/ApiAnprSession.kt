@@ -5,8 +5,8 @@ import com.welrivex.yourparkingspace.domain.models.AnprSession
 
 import java.util.Date
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import unnamed.parseDate
 
 @JsonClass(generateAdapter = true)
@@ -64,12 +64,12 @@ class ApiAnprSession(
             // The non-null assertions rely on hasRequiredFields having checked these same
             // immutable values. A missing registration_paid_recently becomes false.
             AnprSession(
-                    parkingDuration = parkingDuration!!,
+                    duration = parkingDuration!!,
                     start = start!!,
                     end = end!!,
-                    totalAmountDue = totalAmountDue!!,
+                    price = totalAmountDue!!,
                     currency = currency!!.toDomain(),
-                    registrationPaidRecently = regPaidRecently ?: false
+                    regPaidRecently = regPaidRecently ?: false
             )
         } else null
     }

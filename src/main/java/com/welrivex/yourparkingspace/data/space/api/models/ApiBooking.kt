@@ -10,7 +10,7 @@ import com.welrivex.yourparkingspace.domain.models.LtPlanType
 import com.welrivex.yourparkingspace.domain.models.booking.Booking
 import com.welrivex.yourparkingspace.domain.models.booking.BookingStatus
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import java.text.ParseException
 import java.util.Date
 
@@ -76,7 +76,7 @@ class ApiBooking (
             ),
             value = value,
             price = price,
-            serviceFeeAmount = serviceFee,
+            serviceFee = serviceFee,
             pricePaidWithServiceFee = pricePaidWithServiceFee,
             currency = currency?.toDomain() ?: Currency(),
             start = start,
@@ -98,9 +98,9 @@ class ApiBooking (
             advert = advert?.toDomain(),
             vehicle = vehicle?.toVehicle(),
             space = space?.toDomain(),
-            actions = states.toDomain(),
+            allowedActions = states.toDomain(),
             purchasedProductVariants = purchasedProductVariants.data.toDomain(),
-            selectedLtPlanType = when (seasonPlan) {
+            seasonPlan = when (seasonPlan) {
                 // season_plan is compared against each plan's apiValue. Only these three plans are
                 // recognised, and any other string, or none, leaves selectedLtPlanType null.
                 LtPlanType.MON_SUN.apiValue -> LtPlanType.MON_SUN

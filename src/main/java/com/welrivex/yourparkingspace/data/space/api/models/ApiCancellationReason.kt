@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.welrivex.yourparkingspace.domain.models.CancellationReason
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiCancellationReason(
@@ -19,7 +19,7 @@ data class ApiCancellationReason(
     fun toDomain() = CancellationReason(
             id = id,
             value = value,
-            additionalText = additionalText == 1,
+            includeAdditionalText = additionalText == 1,
             parentId = parentId
     )
 }

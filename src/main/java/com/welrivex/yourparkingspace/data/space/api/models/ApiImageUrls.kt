@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.welrivex.yourparkingspace.domain.models.ImageUrls
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiImageUrls(

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four amounts are optional; an absent or null key both yield null.

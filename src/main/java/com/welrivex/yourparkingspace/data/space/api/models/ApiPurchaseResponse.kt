@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.welrivex.yourparkingspace.domain.models.purchase.PurchaseResponse
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import java.text.ParseException
 
 @JsonClass(generateAdapter = true)

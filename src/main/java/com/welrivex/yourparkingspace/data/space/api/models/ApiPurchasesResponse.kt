@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.welrivex.yourparkingspace.domain.models.purchase.PurchaseResponse
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Same keys as ApiPurchaseResponse, but data is a list of bookings here.

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.welrivex.yourparkingspace.domain.models.booking.QrCode
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional; an absent key leaves the field null.

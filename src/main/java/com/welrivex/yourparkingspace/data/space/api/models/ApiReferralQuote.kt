@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.data.space.api.models
 import com.welrivex.yourparkingspace.data.models.ApiCurrency
 import com.welrivex.yourparkingspace.domain.models.quotes.ReferralQuote
 import com.welrivex.yourparkingspace.domain.models.voucher.AppliedVoucher
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiReferralQuote(
@@ -24,11 +24,11 @@ class ApiReferralQuote(
             && voucher?.id != null
             && voucher.code != null
         ) {
-            // price takes the old price and parkingFee the new one. A missing voucher name or
+            // oldPrice takes the old price and value the new one. A missing voucher name or
             // label becomes an empty string.
             ReferralQuote(
-                price = price.old!!,
-                parkingFee = price.new!!,
+                oldPrice = price.old!!,
+                value = price.new!!,
                 serviceFee = price.serviceFee!!,
                 arrangementFee = price.arrangementFee ?: 0.0,
                 currency = currency.toDomain(),

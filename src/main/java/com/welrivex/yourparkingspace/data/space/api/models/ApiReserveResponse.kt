@@ -5,7 +5,7 @@ import com.welrivex.yourparkingspace.data.models.ApiData
 import com.welrivex.yourparkingspace.domain.models.Currency
 import com.welrivex.yourparkingspace.domain.models.Reservation
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiReserveResponse (

@@ -8,7 +8,7 @@ import com.welrivex.yourparkingspace.data.models.ApiLocation
 import com.welrivex.yourparkingspace.domain.models.Currency
 import com.welrivex.yourparkingspace.domain.models.booking.Space
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Network model for a parking space. Every property has a default, so the generated adapter

@@ -1,7 +1,9 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.welrivex.yourparkingspace.domain.models.SpaceReview
+import unnamed.formatOrdinalDate
+import com.squareup.moshi.JsonClass
 
 /**
  * No property has a default or is nullable, so every key must be present and non-null.
@@ -15,3 +17,17 @@ data class ApiSpaceReviewsResponse(
     @Json(name = "created_at")
     val createdAt: String
 )
+
+/**
+ * createdAt is passed through formatOrdinalDate rather than copied as
+ * is.
+ */
+fun ApiSpaceReviewsResponse.toDomain(): SpaceReview {
+    return SpaceReview(
+        id = id,
+        comment = comment,
+        reviewerName = name,
+        rating = rating,
+        date = createdAt.formatOrdinalDate()
+    )
+}

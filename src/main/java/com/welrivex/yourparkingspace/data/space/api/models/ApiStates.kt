@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.welrivex.yourparkingspace.domain.models.booking.Actions
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required. A missing or null one fails parsing.
@@ -37,7 +37,7 @@ class ApiStates(
             updateStartDate = updateStartDate,
             updateEndDate = updateEndDate,
             cancelBooking = cancelBooking,
-            changeVRN = changeVrn
+            changeVrn = changeVrn
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.welrivex.yourparkingspace.domain.models.booking.WhatThreeWords
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so an empty object parses to all nulls.

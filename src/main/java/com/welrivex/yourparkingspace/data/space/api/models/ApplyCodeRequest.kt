@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * vrn is sent as "vehicle_reg" and reservationId as "reservation_id"; both may be null.

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * data must be present and non-null, but an empty list is accepted.

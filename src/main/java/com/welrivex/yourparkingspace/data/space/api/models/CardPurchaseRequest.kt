@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * skipAvailability alone is non-null; the adapter rejects an explicit JSON null for

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * vehicleId has no default, so callers must pass it even when null.

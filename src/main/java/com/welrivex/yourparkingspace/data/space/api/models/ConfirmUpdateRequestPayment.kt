@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * start, end and authenticationResponse are required and non-null, and vehicleId is nullable yet

@@ -133,8 +133,7 @@ class LongTermQuoteRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LongTermQuoteR
 				LongTermQuoteRequest::class.java.getDeclaredConstructor(String::class.java,
                 Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java,
-                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-			{ this.constructorRef = it }
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // start is checked again on this path because it has no default, so a missing start
             // still fails.
             localConstructor.newInstance(

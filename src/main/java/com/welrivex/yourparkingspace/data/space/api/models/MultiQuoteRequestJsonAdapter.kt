@@ -65,8 +65,7 @@ class MultiQuoteRequestJsonAdapter(moshi: Moshi) : JsonAdapter<MultiQuoteRequest
         } else {
             val localConstructor: Constructor<MultiQuoteRequest> = this.constructorRef ?:
 				MultiQuoteRequest::class.java.getDeclaredConstructor(List::class.java,
-                Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-			{ this.constructorRef = it }
+                Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 quotes ?: throw Util.missingProperty("quotes", "quotes", reader),
                 bookNow,

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required, so the adapter has no defaults to fall back on.

@@ -3,7 +3,8 @@ package com.welrivex.yourparkingspace.data.space.api.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter=true)
 data class ReservationRequest(
@@ -49,7 +50,7 @@ data class ReservationRequest(
                         if (parcel.readInt() == 0) null else ArrayList<Session>().also {
                             val size = parcel.readInt()
                             for (i in 0 until size) {
-                                it.add(Session.CREATOR.createFromParcel(parcel))
+                                it.add(parcelableCreator<Session>().createFromParcel(parcel))
                             }
                         },
                         if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -65,7 +66,7 @@ data class ReservationRequest(
                             // list reads back as size 0.
                             val size = parcel.readInt()
                             for (i in 0 until size) {
-                                it.add(ApiRequestProductVariant.CREATOR.createFromParcel(parcel))
+                                it.add(parcelableCreator<ApiRequestProductVariant>().createFromParcel(parcel))
                             }
                         },
                         parcel.readString(),

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models
 
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

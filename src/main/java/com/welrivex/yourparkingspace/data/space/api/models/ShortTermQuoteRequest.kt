@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every flag except termsAccepted defaults to false, and termsAccepted defaults to true. products

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class SpaceAccessInfoConfig(

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.space.api.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * id, type and location are required; only label may be absent or null.

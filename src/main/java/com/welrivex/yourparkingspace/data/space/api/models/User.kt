@@ -3,7 +3,8 @@ package com.welrivex.yourparkingspace.data.space.api.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class User(
@@ -39,7 +40,7 @@ data class User(
         override fun createFromParcel(parcel: Parcel): User = User(
             parcel.readString()!!,
             parcel.readString()!!,
-            ExpressVehicle.CREATOR.createFromParcel(parcel),
+            parcelableCreator<ExpressVehicle>().createFromParcel(parcel),
             parcel.readInt() != 0
         )
 

@@ -35,19 +35,19 @@ data class AirportLoungeQuote(
         code = heProductCode,
         name = name,
         headline = headline,
-        image = images?.firstOrNull(),
+        mainImage = images?.firstOrNull(),
         gallery = ExtraLoungeInformation.Gallery(images = images.orEmpty()),
-        info = ExtraLoungeInformation.Info(
+        information = ExtraLoungeInformation.Info(
             headline = headline,
             description = description,
             directions = directions,
             closingTime = closingTime,
             openingTime = openingTime,
-            menu = menu,
-            airportLoungeIncluded = airportLoungeIncluded,
+            menus = menu,
+            included = airportLoungeIncluded,
             accessibility = accessibility,
             needToKnow = needToKnow,
         ),
-        stayDuration = stayDuration
+        duration = stayDuration
     )
 }

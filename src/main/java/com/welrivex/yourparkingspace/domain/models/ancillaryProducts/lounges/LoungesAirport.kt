@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LoungesAirport (
     val code: String = "",
@@ -16,7 +17,7 @@ data class LoungesAirport (
             // The count written before the terminals decides how many are read back; an empty list
             // writes 0 and reads nothing.
             val size = parcel.readInt() // int that stores the size of the list
-            val loungeList = List(size) { AirportLoungeTerminal.CREATOR.createFromParcel(parcel) }
+            val loungeList = List(size) { parcelableCreator<AirportLoungeTerminal>().createFromParcel(parcel) }
 
             // Throws if code or name came back null, although the constructor defaults are empty
             // strings.

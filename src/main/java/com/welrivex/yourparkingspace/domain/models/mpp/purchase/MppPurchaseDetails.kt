@@ -7,7 +7,7 @@ import com.welrivex.yourparkingspace.domain.models.booking.BookingStatus
 import com.welrivex.yourparkingspace.domain.models.booking.Space
 import com.welrivex.yourparkingspace.domain.models.mpp.common.MppLocation
 import java.util.Date
-import unnamed.toMajorUnits
+import com.welrivex.yourparkingspace.utils.toPounds
 
 data class MppPurchaseDetails(
     val id: String,
@@ -30,7 +30,7 @@ data class MppPurchaseDetails(
         BookingStatus.ACTIVE,
         startDate = startDate,
         endDate = endDate,
-        total = amountCharged.toMajorUnits().toString(),
+        total = amountCharged.toPounds().toString(),
         vehicle = Vehicle(0, vrm, false),
         space = Space(
             id = location.id,

@@ -1,7 +1,8 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts
 
 import com.welrivex.yourparkingspace.domain.models.quotes.ProductVariantQuote
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
+import com.welrivex.yourparkingspace.utils.toPounds
 
 @JsonClass(generateAdapter = true)
 data class ApiPostBookingProductQuote(
@@ -15,7 +16,7 @@ data class ApiPostBookingProductQuote(
     fun toDomain() = ProductVariantQuote(
         id,
         key,
-        quote.value?.penceToPounds(),
-        quote.convenienceFee?.penceToPounds()
+        quote.value?.toPounds(),
+        quote.convenienceFee?.toPounds()
     )
 }

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * products is required. Its adapter throws if the key is missing or null.

@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing data key gives an empty list. An explicit null still fails parsing.

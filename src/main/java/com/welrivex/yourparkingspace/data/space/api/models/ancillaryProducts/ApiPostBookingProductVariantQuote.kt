@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts
 
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiError
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so {} parses to no value, no fee, errors false.

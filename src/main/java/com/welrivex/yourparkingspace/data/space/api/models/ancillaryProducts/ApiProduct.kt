@@ -7,8 +7,8 @@ import com.welrivex.yourparkingspace.data.space.api.models.ApiImageUrls
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductParkingType
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiProduct(
@@ -38,16 +38,16 @@ data class ApiProduct(
         return Product(
             id = id,
             key = key,
-            name = name.getString(),
-            description = description.getString(),
-            parkingTypes = ProductParkingType.values().filter { parkingType.contains(it.value) },
-            images = images?.toDomain(),
+            name = name.string,
+            description = description.string,
+            parkingType = ProductParkingType.values().filter { parkingType.contains(it.value) },
+            imageUrls = images?.toDomain(),
             variants = variants
-                .map { it.toDomain(productId = id, productName = name.getString(), isConfigurable = configurable) },
+                .map { it.toDomain(productId = id, productName = name.string, configurable = configurable) },
             additionalInfo = additionalInfo?.toDomain(),
             maxSelectableVariants = maxSelectableVariants,
             style = style?.toDomain(),
-            isConfigurable = configurable,
+            configurable = configurable,
             links = links?.map { it.toProductLink() } ?: emptyList()
         )
     }

@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts
 import com.welrivex.yourparkingspace.data.models.ApiLanguageCodedString
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductAdditionalInfo
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiProductAdditionalInfo(
@@ -13,5 +13,5 @@ data class ApiProductAdditionalInfo(
     /**
      * A missing title stays null; body is required and always converted.
      */
-    fun toDomain() = ProductAdditionalInfo(title = title?.getString(), body = body.getString())
+    fun toDomain() = ProductAdditionalInfo(title = title?.string, body = body.string)
 }

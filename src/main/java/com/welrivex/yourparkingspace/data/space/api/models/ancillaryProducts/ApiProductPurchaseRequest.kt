@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts
 import com.welrivex.yourparkingspace.data.space.api.models.ApiRequestProductVariant
 import com.welrivex.yourparkingspace.data.space.api.models.AuthenticationResponse
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The constructor parameters have no val, so the base class keeps no fields. Only each subclass's

@@ -5,7 +5,7 @@ import com.welrivex.yourparkingspace.data.space.api.models.ApiImageUrls
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiMonetaryValue
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVariant
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * key, name, description and status are non-null, so decoding fails if any is absent or null; the
@@ -43,13 +43,13 @@ data class ApiProductVariant(
         productId = productId,
         productName = productName,
         key = key,
-        name = name.getString(),
-        description = description.getString(),
+        name = name.string,
+        description = description.string,
         price = price?.toDomain(),
         fromPrice = fromPrice?.toDomain(),
         status = status,
         imageUrls = images?.toDomain(),
-        requiresConfiguration = configurable,
+        productConfigurable = configurable,
         selectedByDefault = selectedByDefault ?: false,
     )
 

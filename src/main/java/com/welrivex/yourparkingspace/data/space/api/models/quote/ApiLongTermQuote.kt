@@ -4,8 +4,8 @@ import com.welrivex.yourparkingspace.data.models.ApiCurrency
 import com.welrivex.yourparkingspace.domain.models.quotes.LongTermQuote
 import java.text.SimpleDateFormat
 import java.util.Locale
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal class ApiLongTermQuote(

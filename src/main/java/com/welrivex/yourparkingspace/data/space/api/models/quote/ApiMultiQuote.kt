@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.quote
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * quoteId is the only field with no default, so input without "quote_id" cannot produce an

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.quote
 
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiError
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only convenienceFee is renamed. The other keys match the property names, and errors defaults to

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.quote
 
 import com.welrivex.yourparkingspace.domain.models.quotes.ProductVariantQuote
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiProductVariantQuoteResponse(val id: String, val key: String, val quote: ApiProductVariantQuote) {

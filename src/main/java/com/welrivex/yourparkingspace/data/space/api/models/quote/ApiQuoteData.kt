@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.quote
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * value has no default and must be present in the JSON; the other fields fall back to their

@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.quote
 import com.welrivex.yourparkingspace.data.models.ApiCurrency
 import com.welrivex.yourparkingspace.domain.models.quotes.ShortTermQuote
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiShortTermQuote(

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.quote
 
 import com.welrivex.yourparkingspace.domain.models.quotes.Upsell
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**

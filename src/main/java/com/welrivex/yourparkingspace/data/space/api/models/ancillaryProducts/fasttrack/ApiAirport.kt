@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fa
 
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.fasttrack.Airport
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiAirport(

@@ -2,8 +2,8 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fa
 
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.fasttrack.FastTrackQuote
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * logo is the only parameter with a default, which is why the adapter tracks it in a bitmask.

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter reads and writes the keys airport_code, arrival, adults and children, so renaming a

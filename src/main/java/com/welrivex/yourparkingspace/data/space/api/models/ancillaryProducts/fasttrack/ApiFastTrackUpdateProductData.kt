@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized as a single object under the key lead_passenger.

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * price falls back to 0 when omitted from JSON; productData has no default and must be present.

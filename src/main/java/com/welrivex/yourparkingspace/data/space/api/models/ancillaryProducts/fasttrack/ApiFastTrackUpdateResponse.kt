@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so the response may omit either one or send null.

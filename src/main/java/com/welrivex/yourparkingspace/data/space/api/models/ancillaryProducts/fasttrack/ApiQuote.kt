@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack
 
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.fasttrack.Quote
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiQuote(

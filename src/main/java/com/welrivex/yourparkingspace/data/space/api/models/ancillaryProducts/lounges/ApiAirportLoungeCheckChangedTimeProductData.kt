@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * arrival is non-null, so its adapter rejects a missing or null key.

@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lo
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiQuote
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.AirportLoungeQuote
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi uses the default for images only when the key is absent; an explicit JSON null keeps
@@ -41,15 +41,15 @@ class ApiAirportLoungeQuote(
             directions = directions,
             headline = headline,
             images = images,
-            logo = logo,
-            menus = menus?.toDomain(),
-            productCode = productCode,
+            logoUrl = logo,
+            menu = menus?.toDomain(),
+            heProductCode = productCode,
             quote = quote.toDomain(),
             stayDuration = stayDuration,
             terminal = terminal,
             closingTime = closingTime,
             openingTime = openingTime,
-            included = included?.toDomain(),
+            airportLoungeIncluded = included?.toDomain(),
             accessibility = accessibility?.toDomain(),
             needToKnow = needToKnow?.toDomain()
         )

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * API model for airport lounge update request

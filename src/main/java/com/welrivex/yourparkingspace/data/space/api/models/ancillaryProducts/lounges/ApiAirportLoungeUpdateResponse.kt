@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so a key that is absent or JSON null gives null.

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lo
 
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.LoungesAirport
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiLoungesAirport(
@@ -14,7 +14,7 @@ class ApiLoungesAirport(
         return LoungesAirport(
             code = this.code,
             name = this.name,
-            terminals = this.terminals.map { it.toDomain() }
+            airportLoungeTerminals = this.terminals.map { it.toDomain() }
         )
     }
 }

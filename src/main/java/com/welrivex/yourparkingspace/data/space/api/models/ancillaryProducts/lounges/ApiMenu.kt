@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lo
 
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.AirportLoungeMenu
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiMenu(

@@ -2,8 +2,8 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lo
 
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.AirportNeedToKnow
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ApiNeedToKnow(

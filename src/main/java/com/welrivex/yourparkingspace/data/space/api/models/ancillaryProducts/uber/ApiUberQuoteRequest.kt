@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ub
 
 import com.welrivex.yourparkingspace.common.data.model.ApiLocation
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * pick_up_time is sent as a plain string, and this class checks no format.

@@ -2,13 +2,13 @@ package com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ub
 
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.uber.UberRideQuote
 
-import unnamed.DZ0
+import com.squareup.moshi.JsonClass
 
 /**
  * Response data model
  *
  **/
-@DZ0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApiUberRideQuote(
     val id: String,
     val name: String,

@@ -8,33 +8,33 @@ import com.welrivex.yourparkingspace.domain.models.booking.Booking
 import com.welrivex.yourparkingspace.domain.models.booking.BookingStatus
 import com.welrivex.yourparkingspace.domain.models.booking.Space
 
-import unnamed.DZ0
+import com.squareup.moshi.JsonClass
 import unnamed.parseDate
-import unnamed.parseLocale
-import unnamed.tZ0
+import com.welrivex.yourparkingspace.utils.toLocale
+import com.squareup.moshi.Json
 
 /**
  * Response data model
  *
  **/
-@DZ0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApiMppBooking(
     val id: String,
-    @tZ0(name = "starts_at")
+    @Json(name = "starts_at")
     val startDate: String,
-    @tZ0(name = "ends_at")
+    @Json(name = "ends_at")
     val endDate: String,
     val vrm: String,
     val status: String? = null,
     val location: ApiMppLocation,
-    @tZ0(name = "quote_id")
+    @Json(name = "quote_id")
     val quoteId: String,
-    @tZ0(name = "amount_charged")
+    @Json(name = "amount_charged")
     val amountCharged: ApiMonetaryValue
 ) {
     fun toDomain(bookingStatus: BookingStatus): Booking {
 
-        val locale = parseLocale(amountCharged.locale)
+        val locale = amountCharged.locale.toLocale()
 
         val mppId = id
         // The start date is mandatory, and !! throws if parseDate returns null. The expiry date
@@ -46,24 +46,23 @@ data class ApiMppBooking(
         val price = (amountCharged.value/100.0).toString()
         val mppPrice = (amountCharged.value/100.0).toString()
 
-        // The status comes from the caller and the status field is ignored. Refundable is always
-        // true.
+        // The status comes from the caller and the status field is ignored.
         return Booking(
             mppId = mppId,
+            mppBooking = true,
             vehicle = Vehicle(0, vrm, false),
             space = Space(
-                id = location.id,
-                name = location.name,
-                mppId = location.publicId.toLong(),
-                currency = Currency(currency = amountCharged.currency, locale = amountCharged.locale)
+                mppId = location.id,
+                title = location.name,
+                siteId = location.publicId.toLong(),
+                currency = Currency(value = amountCharged.currency, locale = amountCharged.locale)
             ),
             price = price,
-            mppPrice = mppPrice,
-            quoteId = quoteId,
-            startDate = startDate,
-            expiryDate = expiryDate,
-            currency = Currency(currency = amountCharged.currency, locale = amountCharged.locale),
-            refundable = true,
+            value = mppPrice,
+            mppQuoteId = quoteId,
+            start = startDate,
+            end = expiryDate,
+            currency = Currency(value = amountCharged.currency, locale = amountCharged.locale),
             status = bookingStatus
         )
     }

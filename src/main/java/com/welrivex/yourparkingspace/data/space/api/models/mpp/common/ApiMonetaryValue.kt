@@ -1,8 +1,8 @@
 package com.welrivex.yourparkingspace.data.space.api.models.mpp.common
 
 import com.welrivex.yourparkingspace.domain.models.mpp.common.MonetaryValue
-import unnamed.JsonClass
-import unnamed.LocaleParser
+import com.squareup.moshi.JsonClass
+import com.welrivex.yourparkingspace.utils.toLocale
 
 @JsonClass(generateAdapter = true)
 class ApiMonetaryValue(
@@ -11,12 +11,12 @@ class ApiMonetaryValue(
     val locale: String,
 ) {
     /**
-     * The locale string goes through LocaleParser.parse. The value is passed on as the Int
+     * The locale string goes through toLocale. The value is passed on as the Int
      * received, without conversion.
      */
     fun toDomain(): MonetaryValue = MonetaryValue(
         value = value,
         currency = currency,
-        locale = LocaleParser.parse(locale)
+        locale = locale.toLocale()
     )
 }

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.mpp.common
 
 import com.welrivex.yourparkingspace.domain.models.mpp.common.MppLocation
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiMppLocation(

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.mpp.common
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id may be null or absent. email_address and phone_number are required.

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.mpp.purchase
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so an empty JSON object decodes to an all-null instance.

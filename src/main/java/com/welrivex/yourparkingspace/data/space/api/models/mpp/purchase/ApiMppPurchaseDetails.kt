@@ -4,7 +4,7 @@ import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiMonetar
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiMppLocation
 import com.welrivex.yourparkingspace.domain.models.mpp.purchase.MppPurchaseDetails
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import java.text.ParseException
 import unnamed.parseDateAlternate
 

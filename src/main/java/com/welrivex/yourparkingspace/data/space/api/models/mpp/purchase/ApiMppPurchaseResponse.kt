@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.mpp.purchase
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiError
 import com.welrivex.yourparkingspace.domain.models.mpp.purchase.MppPurchaseResponse
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import java.text.ParseException
 
 /**

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.mpp.purchase
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * paymentMethod defaults to "stripe" when omitted. quoteId, amount and paymentMethodData must

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.mpp.purchase
 
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiMppUser
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * siteId is sent as location_public_id. Callers may omit sessionId and products, but must pass

@@ -2,8 +2,8 @@ package com.welrivex.yourparkingspace.data.space.api.models.mpp.quote
 
 import com.welrivex.yourparkingspace.domain.models.mpp.quote.MppQuote
 import java.text.ParseException
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import unnamed.parseDateAlternate
 
 @JsonClass(generateAdapter = true)

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.mpp.quote
 
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiMonetaryValue
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both values are required; an absent or null key fails parsing.

@@ -1,11 +1,11 @@
 package com.welrivex.yourparkingspace.data.space.api.models.mpp.quote
 
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiMonetaryValue
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ApiMppQuoteAmountJsonAdapter(moshi: Moshi) : JsonAdapter<ApiMppQuoteAmount>() {
   /**

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.space.api.models.mpp.quote
 
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.common.ApiMonetaryValue
 import com.welrivex.yourparkingspace.domain.models.mpp.quote.MppQuoteItem
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiMppQuoteItem(

@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api.models.mpp.quote
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * endDate travels as "ends_at", so renaming the property keeps the wire name.

@@ -1,10 +1,10 @@
 package com.welrivex.yourparkingspace.data.space.api.models.mpp.quote
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION", "RedundantNullableReturnType", "UNCHECKED_CAST", "REDUNDANT_ELSE_IN_WHEN")
 internal class MppQuoteRequestJsonAdapter(

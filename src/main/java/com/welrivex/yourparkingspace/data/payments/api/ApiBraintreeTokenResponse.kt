@@ -1,0 +1,8 @@
+package com.welrivex.yourparkingspace.data.payments.api
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class ApiBraintreeTokenResponse(
+    val token: String
+)
