@@ -5,15 +5,6 @@ import java.io.InputStream
 import java.util.UUID
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import com.stripe.android.uicore.elements.AddressElement
-import com.stripe.android.uicore.elements.AdministrativeAreaElement
-import com.stripe.android.uicore.address.FieldType
-import com.stripe.android.uicore.elements.FormElement
-import com.stripe.android.uicore.elements.IdentifierSpec
-import com.stripe.android.ui.core.elements.KeyboardType
-import com.stripe.android.uicore.elements.RowController
-import com.stripe.android.uicore.elements.RowElement
-import com.stripe.android.uicore.elements.SimpleTextFieldController
 
 /**
  * The JSON may carry keys that FieldSpec does not declare without decoding failing.

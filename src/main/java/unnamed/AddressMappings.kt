@@ -1,8 +1,6 @@
 package unnamed
 
 import com.stripe.android.model.Address
-import com.stripe.android.paymentsheet.addresselement.AddressDetails
-import com.stripe.android.paymentsheet.model.PaymentSelection
 
 /**
  * Convenience function to get an [Address] from [AddressDetails].

@@ -3,7 +3,6 @@ package unnamed
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.stripe.android.uicore.elements.TextFieldController
 
 /**
  * By default a click calls controller.onFocusLost rather than a focus handler.

@@ -2,7 +2,6 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import com.stripe.android.uicore.elements.IdentifierSpec
 
 class AffirmHeaderElement(
   private val _identifier: IdentifierSpec,

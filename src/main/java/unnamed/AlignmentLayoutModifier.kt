@@ -9,8 +9,6 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.Alignment.Horizontal
-import androidx.compose.ui.Alignment.Vertical
 
 class AlignmentLayoutModifier(
     var direction: Orientation,

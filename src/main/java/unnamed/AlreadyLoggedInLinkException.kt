@@ -1,7 +1,5 @@
 package unnamed
 
-import com.stripe.android.link.model.AccountStatus
-
 data class AlreadyLoggedInLinkException(
     val email: String?,
     val accountStatus: AccountStatus

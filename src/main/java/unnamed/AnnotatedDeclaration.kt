@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.annotations.Annotated
-
 interface AnnotatedDeclaration : Annotated {
     fun getAnnotations(): Collection<Descriptor>
 

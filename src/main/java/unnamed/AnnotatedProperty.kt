@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.annotations.Annotations
-
 /**
  * Annotated element that belongs to its [correspondingProperty].
  *

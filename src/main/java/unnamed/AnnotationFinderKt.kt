@@ -1,7 +1,6 @@
 package unnamed
 
 import java.lang.annotation.Annotation
-import kotlin.reflect.jvm.`internal`.impl.descriptors.annotations.AnnotationDescriptor
 
 /**
  * Finds the [AnnotationDescriptor] with the specified [fqName] by checking the raw java class

@@ -1,8 +1,6 @@
 package unnamed
 
 import java.lang.annotation.Annotation
-import kotlin.reflect.jvm.`internal`.impl.descriptors.annotations.AnnotationDescriptor
-import kotlin.reflect.jvm.`internal`.impl.name.Name
 
 public class AnnotationHolder2(
     node: Name?,

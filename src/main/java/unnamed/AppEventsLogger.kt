@@ -3,8 +3,6 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import com.facebook.AccessToken
-import com.facebook.appevents.AppEventsLoggerImpl
 
 /**
  * Each instance forwards to its own AppEventsLoggerImpl. The companion helpers call

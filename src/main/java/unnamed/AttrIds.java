@@ -6,6 +6,10 @@ package unnamed;
 public final class AttrIds {
    public static int primaryId;
    public static int secondaryId;
+   /**
+    * Default style attribute of HomeNavigationView.
+    */
+   public static int homeNavigationViewStyle = R.attr.homeNavigationViewStyle;
 
    static {
       primaryId = 2130968894;

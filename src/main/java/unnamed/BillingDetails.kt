@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import com.stripe.android.paymentsheet.PaymentSheet.Address
 
 @Parcelize
 data class BillingDetails(

@@ -2,7 +2,6 @@ package unnamed
 
 import kotlin.text.toBigDecimalOrNull
 import kotlinx.parcelize.Parcelize
-import com.stripe.android.cards.CardNumber
 
 /**
  * Represents a range of consecutive BINs.

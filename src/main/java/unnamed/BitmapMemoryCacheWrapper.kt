@@ -1,8 +1,6 @@
 package unnamed
 
 import android.graphics.Bitmap
-import coil.memory.MemoryCache
-import coil.memory.WeakMemoryCache
 
 internal class BitmapMemoryCacheWrapper(private val delegate: WeakMemoryCache) : MemoryCache {
 

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.layout.WindowInsets
-
 /**
  * Height follows the bottom inset; inspector info is built only when debug inspector info is
  * enabled.

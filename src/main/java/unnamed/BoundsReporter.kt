@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.Composer
-
 interface BoundsReporter {
     /**
      * The bounds are passed as a function, so they are computed only if and when the

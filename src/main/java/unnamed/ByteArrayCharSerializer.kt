@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlinx.serialization.builtins.ArraySerializer
-import kotlinx.serialization.`internal`.CharArrayBuilder
-import kotlinx.serialization.encoding.CompositeEncoder
-
 internal object ByteArrayCharSerializer : AbstractSerializer<Char, CharArray, CharArrayBuilder>(Char.serializer()),
     ArraySerializer<CharArray> {
     override fun empty(): CharArray = CharArray(0)

@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlin.reflect.KType
-import kotlin.reflect.KTypeParameter
-import kotlin.reflect.KVisibility
-
 interface Callable<out R> : AnnotatedElement {
     /**
      * Arguments are matched by position; callBy instead maps each Parameter to a value.

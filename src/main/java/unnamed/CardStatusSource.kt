@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.flow.StateFlow
-import com.stripe.android.cards.CardNumber
 
 interface CardStatusSource {
     val isLoading: StateFlow<Boolean>

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.text.android.TextLayout
-
 /**
  * Measures horizontal caret positions in [layout]. The last cached measurement is keyed by offset, primary vs
  * secondary caret, and whether an upstream offset sits on a line start or end.

@@ -1,8 +1,5 @@
 package unnamed
 
-import com.stripe.android.stripe3ds2.transaction.ChallengeResult
-import com.stripe.android.stripe3ds2.transaction.IntentData
-
 interface ChallengeLauncher {
     fun launchChallenge(
         challengeParameters: ChallengeParameters,

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.annotations.Annotations
-
 public class CompositeAnnotations(private val delegates: List<Annotations>) : Annotations {
     public constructor(vararg delegates: Annotations) : this(delegates.toList())
 

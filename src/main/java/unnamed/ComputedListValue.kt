@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.`internal`.impl.types.typesApproximation.TypeArgument
-
 internal open class ComputedListValue(
     value: List<ConstantBase<*>>,
     private val computeType: (ModuleDescriptor) -> TypeArgument

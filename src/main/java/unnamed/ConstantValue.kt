@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.ModuleDescriptor
-
 abstract class ConstantValue : TypedConstantValue<Unit>(Unit) {
     /**
      * There is no real value; calling getValue always throws.

@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.DeclarationDescriptor
-import kotlin.reflect.jvm.`internal`.impl.name.Name
-import kotlin.reflect.jvm.`internal`.impl.types.typesApproximation.TypeArgument
-
 class ContextDescriptor(
     val declarationDescriptor: DeclarationDescriptor,
     receiverType: TypeArgument,

@@ -2,10 +2,6 @@ package unnamed
 
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import androidx.datastore.core.DataMigration
-import androidx.datastore.core.DataStore
-import androidx.datastore.core.handlers.NoOpCorruptionHandler
-import androidx.datastore.core.SingleProcessDataStore
 
 object DataStoreFactory {
 

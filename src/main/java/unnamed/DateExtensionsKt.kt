@@ -6,6 +6,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
 
 public fun Date.addMillis(millis: Int):Date {
     return addMillis(millis.toLong())
@@ -80,7 +81,7 @@ fun Date.hoursBetween(from:Date = Date(), roundMinutes:Int = 30, allowNeg:Boolea
     val hours = (this.time - from.time).toFloat() / (roundMinutes * 60000) // convert to roundMinutes blocks
     // A zero or negative difference returns 0 when allowNeg is false.
     if (hours > 0f || allowNeg) {
-        return (RoundingHelper.roundToInt(hours).toLong() * roundMinutes * 60000).toFloat() / 3600000
+        return (hours.roundToInt().toLong() * roundMinutes * 60000).toFloat() / 3600000
     }
     return 0F
 }

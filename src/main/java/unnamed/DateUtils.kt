@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlin.math.roundToInt
 
 fun formatDate(date: Date?): String =
     if (date != null) {
@@ -51,7 +52,7 @@ fun formatTimeRange(context: Context, start: String, end: String): String = runC
     val initTime = dateFormat.parse(start)
     val endTime = dateFormat.parse(end)
     // Whole hours between the times, e.g. 09:00 to 17:00 gives 8, and 22:00 to 06:00 gives -16.
-    val diff = RoundingHelper.roundToInt((endTime.time - initTime.time).toDouble() / (60 * 60 * 1000))
+    val diff = ((endTime.time - initTime.time).toDouble() / (60 * 60 * 1000)).roundToInt()
     // Equal times, e.g. 00:00 to 00:00, count as a full day.
     return if (diff == 0 || diff == 24) {
         context.getString(StringResources.hours_format, 24)

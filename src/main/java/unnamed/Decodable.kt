@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.serialization.encoding.Decoder
-
 /**
  * A model type that can be built from a [Decoder].
  */

@@ -1,7 +1,5 @@
 package unnamed
 
-import com.stripe.android.ui.core.elements.SharedDataSpec
-
 /**
  * Stateless: each call wraps the shared spec in a new WorkerSpec.
  */

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.ValueHolder
 
 object DefaultDebugIndication : VisualIndication {
     @Composable

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.CompositionLocal
-
 /**
  * Defaults to null, meaning no handler unless a caller provides one.
  */

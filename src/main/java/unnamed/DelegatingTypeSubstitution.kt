@@ -1,11 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.types.KotlinType
-import kotlin.reflect.jvm.`internal`.impl.types.TypeProjection
-import kotlin.reflect.jvm.`internal`.impl.types.TypeSubstitution
-import kotlin.reflect.jvm.`internal`.impl.types.Variance
-import kotlin.reflect.jvm.`internal`.impl.types.typesApproximation.approximateCapturedTypes
-
 /**
  * Forwards every member unchanged to delegate; subclasses override single members to alter one
  * behaviour.

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.unit.TextUnitType
-
 interface DensityConverter {
     val density: Float
 

@@ -2,8 +2,6 @@ package unnamed
 
 import android.content.Context
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.DensityImpl
-import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 
 fun createDensity(context: Context): Density {
     val fontScale = context.resources.configuration.fontScale

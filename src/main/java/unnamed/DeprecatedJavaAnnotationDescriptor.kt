@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.load.java.components.JavaAnnotationDescriptor
-import kotlin.reflect.jvm.`internal`.impl.name.Name
-import kotlin.reflect.jvm.`internal`.impl.resolve.constants.StringValue
-
 /**
  * Annotation descriptor whose only value argument is the fixed message "Deprecated in Java".
  */

@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.name.ClassId
-import kotlin.reflect.jvm.`internal`.impl.name.Name
-import kotlin.reflect.jvm.`internal`.toClassId
-
 class EnumPropertyValue(
     name: Name?,
     val value: Enum<*>

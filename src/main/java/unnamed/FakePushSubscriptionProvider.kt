@@ -1,7 +1,5 @@
 package unnamed
 
-import com.onesignal.user.`internal`.subscriptions.SubscriptionModel
-
 class FakePushSubscriptionProvider : SubscriptionModel(createFakePushSub()) {
     companion object {
         /**

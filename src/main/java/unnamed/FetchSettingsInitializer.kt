@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.firebase.remoteconfig.RemoteConfigSettings
+
 /**
  * Implements the builder function type, so it can be passed directly as the settings block.
  */

@@ -5,7 +5,6 @@ import com.stripe.android.financialconnections.FinancialConnectionsSheetResultCa
 import com.stripe.android.financialconnections.launcher.FinancialConnectionsSheetForDataLauncher
 import com.stripe.android.financialconnections.launcher.FinancialConnectionsSheetForInstantDebitsLauncher
 import com.stripe.android.financialconnections.launcher.FinancialConnectionsSheetInstantDebitsResult
-import com.stripe.android.payments.financialconnections.IsFinancialConnectionsAvailable
 
 interface FinancialConnectionsSheetProvider {
     fun launch(

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import com.stripe.android.networking.FraudDetectionDataRequestParamsFactory
 
 class FraudDataCollector(
     private val fraudDetectionDataRequestParamsFactory: FraudDetectionDataRequestParamsFactory

@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.builtins.functions.FunctionClassDescriptor
-import kotlin.reflect.jvm.`internal`.impl.descriptors.FunctionDescriptor
-import kotlin.reflect.jvm.`internal`.impl.storage.StorageManager
-
 internal class FunctionTypeParameterList(
     storageManager: StorageManager,
     containingClass: FunctionClassDescriptor,

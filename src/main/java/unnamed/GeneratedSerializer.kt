@@ -3,7 +3,7 @@ package unnamed
 /**
  * Serializer that exposes the serializers of its child elements and type parameters.
  */
-public interface GeneratedSerializer<T : Any> : SourceProvider<T> {
+public interface GeneratedSerializer<T> : SourceProvider<T> {
 
     /**
      * Serializers of the child elements.

@@ -1,9 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.snapshots.MutableSnapshot
-import androidx.compose.runtime.snapshots.ReadonlySnapshot
-import androidx.compose.runtime.snapshots.SnapshotIdSet
-
 class GlobalSnapshot internal constructor(id: Int, invalid: SnapshotIdSet) : MutableSnapshot(
     id,
     invalid,

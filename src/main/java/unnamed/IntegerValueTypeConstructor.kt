@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.`internal`.impl.types.typesApproximation.TypeArgument
-import kotlin.reflect.jvm.`internal`.impl.types.TypeConstructor
-
 internal class IntegerValueTypeConstructor : TypeConstructor {
 
     var value: Long = 0

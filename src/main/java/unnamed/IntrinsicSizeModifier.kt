@@ -1,10 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.layout.IntrinsicMeasurable
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
-
 internal class IntrinsicSizeModifier(
     private var width: IntrinsicSize,
     private var enforceIncoming: Boolean

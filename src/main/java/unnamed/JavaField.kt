@@ -1,8 +1,6 @@
 package unnamed
 
 import java.lang.reflect.Field
-import kotlin.reflect.jvm.`internal`.impl.load.java.structure.JavaMember
-import kotlin.reflect.jvm.`internal`.impl.load.java.structure.JavaType
 
 class JavaField(override val member: Field) : JavaMember(), JavaFieldInfo {
     override val isEnumEntry: Boolean

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.load.java.ReportLevel
-
 data class Jsr305Settings(
     val globalLevel: ReportLevel,
     val migrationLevel: ReportLevel? = null,

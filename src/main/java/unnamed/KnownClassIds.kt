@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.name.ClassId
-import kotlin.reflect.jvm.`internal`.impl.descriptors.SourceElement
-
 internal object KnownClassIds {
     val topLevelClassId: ClassId = ClassId.topLevel(AnnotationKey.seventh)
 

@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
-
 /**
  * A drawing layer that can be updated, drawn, resized, moved and transformed.
  * Sizes, positions and offsets are passed packed into a [Long].

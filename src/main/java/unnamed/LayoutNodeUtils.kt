@@ -3,7 +3,6 @@
 package unnamed
 
 import androidx.compose.ui.node.Owner
-import androidx.compose.ui.unit.Density
 
 /**
  * Throws IllegalStateException with this message when k0() returns null.

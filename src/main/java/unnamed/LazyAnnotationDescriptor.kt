@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.name.Name
-
 internal class LazyAnnotationDescriptor(
     annotation: Descriptor,
     c: LazyContext

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.ModuleDescriptor
-
 /**
  * Produces a LookupResult for the given module descriptor.
  */

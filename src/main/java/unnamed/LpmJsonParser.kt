@@ -2,7 +2,6 @@ package unnamed
 
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import com.stripe.android.ui.core.elements.SharedDataSpec
 
 internal object LpmJsonParser {
     private val json = Json {

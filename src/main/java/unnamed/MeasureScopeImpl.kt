@@ -1,9 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.layout.MeasurePolicy
-
 internal class MeasureScopeImpl : Density {
     var scope: DensityScope = FixedDensityScope
     override val density: Float

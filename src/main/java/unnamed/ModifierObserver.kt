@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.requireOwner
 
 inline fun <T> T.observeSnapshotReads(block: () -> Unit) where T : Modifier.Node, T : DismissibleListener {
     val holder = K1() ?: SnapshotObserverHolder(this).also { c2(it) }

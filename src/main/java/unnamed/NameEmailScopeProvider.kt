@@ -1,9 +1,5 @@
 package unnamed
 
-import com.stripe.android.uicore.address.FieldType
-import com.stripe.android.uicore.elements.TextFieldConfig
-import com.stripe.android.uicore.elements.TextFieldController
-
 internal object NameEmailScopeProvider : FieldsRequest.FieldsRequestHandler {
     override fun getConfig(): WorkerSpec = WorkerSpec(
         definition = NameEmailScopeDefinition,

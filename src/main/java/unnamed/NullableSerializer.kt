@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.descriptors.SerialDescriptor
-
 class NullableSerializer<T : Any>(
     private val serializer: SourceProvider<T>
 ) :

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.composeRuntimeError
-
 /**
  * An applier that delegates to another applier and offsets the indices of the index-based
  * operations by [offset] while no [down] is pending. [clear] is not supported.

@@ -1,10 +1,6 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureResult
-import androidx.compose.ui.layout.MeasureScope
 
 internal class OffsetNode(var offsetX: Float, var offsetY: Float, var isRtlAware: Boolean) :
     Modifier.Node(), IntrinsicMeasurePolicy {

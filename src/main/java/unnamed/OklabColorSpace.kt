@@ -3,11 +3,6 @@ package unnamed
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sign
-import androidx.compose.ui.graphics.colorspace.Adaptation
-import androidx.compose.ui.graphics.ColorMatrix
-import androidx.compose.ui.graphics.colorspace.ColorModel
-import androidx.compose.ui.graphics.colorspace.ColorSpace
-import androidx.compose.ui.graphics.colorspace.Illuminant
 
 internal class OklabColorSpace(
     name: String,

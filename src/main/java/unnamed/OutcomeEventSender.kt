@@ -1,7 +1,5 @@
 package unnamed
 
-import com.onesignal.session.`internal`.outcomes.impl.OutcomeEvent
-
 interface OutcomeEventSender {
     /**
      * Callers must handle RequestException. A null direct leaves that flag unset.

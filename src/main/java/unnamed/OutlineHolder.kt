@@ -3,13 +3,6 @@ package unnamed
 import android.graphics.Outline
 import android.os.Build
 import kotlin.math.roundToInt
-import androidx.compose.ui.graphics.AndroidPath
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.layer.OutlineUtils
-import androidx.compose.ui.geometry.RoundRect
-import androidx.compose.ui.graphics.Shape
 
 class OutlineHolder(var density: Density) {
     /**

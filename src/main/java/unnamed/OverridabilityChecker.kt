@@ -1,10 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.CallableDescriptor
-import kotlin.reflect.jvm.`internal`.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.`internal`.impl.descriptors.PropertyDescriptor
-import kotlin.reflect.jvm.`internal`.impl.load.java.lazy.descriptors.isJavaField
-
 class OverridabilityChecker : OverridabilityCondition {
 
     override fun getContract() = OverridabilityCondition.Contract.BOTH

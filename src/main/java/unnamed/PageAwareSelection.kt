@@ -1,9 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.text.selection.BaseTextPreparedSelection
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.text.input.OffsetMapping
-
 class PageAwareSelection(
     val currentValue: TextValue,
     offsetMapping: OffsetMapping,

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.foundation.pager.PagerState
 
 /**
  * initialPage is used only on first creation; afterwards the page restored through

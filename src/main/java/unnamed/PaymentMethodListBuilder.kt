@@ -1,7 +1,6 @@
 package unnamed
 
 import com.stripe.android.model.q
-import com.stripe.android.paymentsheet.model.PaymentSelection
 
 object PaymentMethodListBuilder {
   fun createItems(

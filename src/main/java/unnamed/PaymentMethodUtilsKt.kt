@@ -2,7 +2,6 @@ package unnamed
 
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
-import com.stripe.android.paymentsheet.model.PaymentSelection
 
 /**
  * E.g. 1500 ms gives 1.5f; very long durations lose precision in Float.

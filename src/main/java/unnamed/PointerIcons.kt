@@ -4,7 +4,6 @@ import android.view.PointerIcon.TYPE_CROSSHAIR
 import android.view.PointerIcon.TYPE_DEFAULT
 import android.view.PointerIcon.TYPE_HAND
 import android.view.PointerIcon.TYPE_TEXT
-import androidx.compose.ui.input.pointer.PointerIcon
 
 /**
  * Helper for creating platform-specific PointerIcon instances.

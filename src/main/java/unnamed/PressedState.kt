@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.interaction.PressInteraction
-
 /**
  * Wraps a press interaction so it can be carried as an ExtraItem.
  */

@@ -1,8 +1,6 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.res.painterResource
 
 internal object PriceBreakdownSingletons {
 

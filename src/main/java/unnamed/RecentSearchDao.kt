@@ -16,10 +16,10 @@ interface RecentSearchDao {
      * The new item is inserted before counting, so it counts toward the limit of 10; trimming runs
      * only once there are more than 10 rows.
      */
-    suspend fun clearOldSearchesAndInsertNewSearchItem(newSearchItem: RecentSearch) {
+    suspend fun update(newSearchItem: RecentSearch) {
         insert(newSearchItem)
         if (count() <= 10) return
-        deleteRecentSearches(10)
+        deleteBeyondLimit(10)
     }
 
     fun count(): Int
@@ -30,9 +30,9 @@ interface RecentSearchDao {
 
     suspend fun clearAll()
 
-    suspend fun deleteRecentSearches(maxRowsLimit: Int = 10) // Default limit is 10
+    suspend fun deleteBeyondLimit(maxRowsLimit: Int = 10) // Default limit is 10
 
-    suspend fun deleteExpiredSearches(expiryDate: Date) {
+    suspend fun deleteOlderThan(expiryDate: Date) {
         val expiredItems = getAll()
             .filter {
                 // The comparison is strict, so a search made exactly at expiryDate is kept.

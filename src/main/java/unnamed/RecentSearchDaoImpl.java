@@ -244,7 +244,7 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     }
 
     @Override
-    public Object clearOldSearchesAndInsertNewSearchItem(final RecentSearch recentSearch,
+    public Object update(final RecentSearch recentSearch,
             final Continuation<? super Unit> $completion) {
         return RoomDatabaseKt.withTransaction(this.database, it -> {
             return this.upsertDefault(recentSearch, it);
@@ -327,7 +327,7 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     }
 
     @Override
-    public Object deleteExpiredSearches(final Date cutoff, final Continuation<? super Unit> $completion) {
+    public Object deleteOlderThan(final Date cutoff, final Continuation<? super Unit> $completion) {
         return RoomDatabaseKt.withTransaction(this.database, it -> {
             return this.deleteOlderThanDefault(cutoff, it);
         }, $completion);
@@ -335,16 +335,16 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
 
     public final Object upsertDefault(final RecentSearch recentSearch,
             final Continuation $completion) {
-        return RecentSearchDao.DefaultImpls.clearOldSearchesAndInsertNewSearchItem(this, recentSearch, $completion);
+        return RecentSearchDao.DefaultImpls.update(this, recentSearch, $completion);
     }
 
     public final Object deleteOlderThanDefault(final Date cutoff,
             final Continuation $completion) {
-        return RecentSearchDao.DefaultImpls.deleteExpiredSearches(this, cutoff, $completion);
+        return RecentSearchDao.DefaultImpls.deleteOlderThan(this, cutoff, $completion);
     }
 
     @Override
-    public Object deleteRecentSearches(final int limit, final Continuation<? super Unit> $completion) {
+    public Object deleteBeyondLimit(final int limit, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.annotations.AnnotationDescriptor
-import kotlin.reflect.jvm.`internal`.impl.name.Name
-import kotlin.reflect.jvm.`internal`.impl.descriptors.ParameterDescriptor
-
 /**
  * Parameter descriptor built from reflection data; it is never optional, and vararg comes from the
  * constructor flag.

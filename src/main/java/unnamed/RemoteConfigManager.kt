@@ -1,5 +1,9 @@
 package unnamed
 
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.welrivex.yourparkingspace.data.config.models.PaymentTrayOrderSetting
 import com.welrivex.yourparkingspace.data.config.models.PaymentTrayOrderSettings
 import com.welrivex.yourparkingspace.domain.config.ConfigManager
@@ -11,7 +15,7 @@ import com.welrivex.yourparkingspace.domain.models.SearchTabRemoteConfig
  */
 class RemoteConfigManager : ConfigManager {
 
-    private val remoteConfig = RemoteConfigClient.getInstance()
+    private val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     init {
         // Both calls are asynchronous and neither is awaited, so reads right after construction
@@ -115,7 +119,7 @@ class RemoteConfigManager : ConfigManager {
      */
     override fun getPaymentTrayOrderMpp(): List<PaymentTrayOrderSetting> {
         val extractedJson = remoteConfig.getString("payment_tray_order_mpp")
-        return cH0().m(extractedJson, PaymentTrayOrderSettings::class.java).data.sortedWith(MppPaymentOrderComparator())
+        return Gson().fromJson(extractedJson, PaymentTrayOrderSettings::class.java).data.sortedWith(MppPaymentOrderComparator())
     }
 
     /**
@@ -123,7 +127,7 @@ class RemoteConfigManager : ConfigManager {
      */
     override fun getPaymentTrayOrderStandard(): List<PaymentTrayOrderSetting> {
         val extractedJson = remoteConfig.getString("payment_tray_order_standard")
-        return cH0().m(extractedJson, PaymentTrayOrderSettings::class.java).data.sortedWith(StandardPaymentOrderComparator())
+        return Gson().fromJson(extractedJson, PaymentTrayOrderSettings::class.java).data.sortedWith(StandardPaymentOrderComparator())
     }
 
     override val productBannerEnabled: Boolean
@@ -247,7 +251,7 @@ class RemoteConfigManager : ConfigManager {
     override fun refreshConfig(onSuccess: (() -> Unit)?) {
         // The listener receives the finished task and only calls back when it succeeded
         remoteConfig.fetchAndActivate()
-            .c {
+            .addOnCompleteListener {
                 // With a null onSuccess the safe call skips invokeOnSuccess, so the task result is
                 // never inspected.
                 onSuccess?.invokeOnSuccess(it)
@@ -255,8 +259,8 @@ class RemoteConfigManager : ConfigManager {
     }
 
     companion object {
-        private inline fun (() -> Unit).invokeOnSuccess(task: kJ2<Boolean>) {
-            if (task.r()) {
+        private inline fun (() -> Unit).invokeOnSuccess(task: Task<Boolean>) {
+            if (task.isSuccessful) {
                 invoke()
             }
         }

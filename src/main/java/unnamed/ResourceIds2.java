@@ -254,6 +254,17 @@ public final class ResourceIds2 {
 	public static int[] styleableIdsK3;
 	public static int[] styleableIdsL3;
 
+	/**
+	 * The styleables that VehiclePlateView and SelectedVehicleView read, with the positions of their
+	 * attributes, as aapt makes them.
+	 */
+	public static int[] VehiclePlateView = R.styleable.VehiclePlateView;
+	public static int VehiclePlateView_vrn = R.styleable.VehiclePlateView_vrn;
+	public static int[] SelectedVehicleView = R.styleable.SelectedVehicleView;
+	public static int SelectedVehicleView_makeModel = R.styleable.SelectedVehicleView_makeModel;
+	public static int SelectedVehicleView_vrn = R.styleable.SelectedVehicleView_vrn;
+	public static int SelectedVehicleView_showChevron = R.styleable.SelectedVehicleView_showChevron;
+	public static int SelectedVehicleView_showLoading = R.styleable.SelectedVehicleView_showLoading;
 	static {
 		// This block runs once, the first time the class is used. Until then every field reads as
 		// 0 or null. No assignment here reads another field, so the order of the statements within

@@ -30,6 +30,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
@@ -46,12 +47,24 @@ import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
+import com.welrivex.yourparkingspace.app.presentation.common.search.SearchItem
+import com.welrivex.yourparkingspace.app.presentation.common.search.SearchViewModel
+import com.welrivex.yourparkingspace.app.presentation.common.search.components.SearchItemList
+import com.welrivex.yourparkingspace.app.presentation.common.search.components.SearchTabItem
+import com.welrivex.yourparkingspace.app.presentation.common.search.components.SearchTabRow
+import com.welrivex.yourparkingspace.app.presentation.common.search.components.SearchTextField
+import com.welrivex.yourparkingspace.app.presentation.common.search.components.TabColors
 import com.welrivex.yourparkingspace.app.presentation.common.search.models.ParkingSearchResultType
 import com.welrivex.yourparkingspace.app.presentation.common.search.models.SearchLocation
+import com.welrivex.yourparkingspace.app.presentation.common.search.models.SearchScreenStyle
 import com.welrivex.yourparkingspace.app.presentation.common.search.models.SearchTab
 import com.welrivex.yourparkingspace.common.analytics.models.SearchTrigger
 import com.welrivex.yourparkingspace.domain.models.MppSpaceDetails
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable
+import com.welrivex.yourparkingspace.ui.compose.appbars.YpsTopAppBar
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily
+import com.welrivex.yourparkingspace.ui.compose.text.soleilBold
 import kotlinx.coroutines.launch
 
 /**
@@ -62,7 +75,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun SearchScreen(
     viewModel: SearchViewModel,
-    style: SearchStyle,
+    style: SearchScreenStyle,
     navigateUp: () -> Unit,
     onBackPressed: () -> Unit,
     setFragmentResult: (SearchLocation) -> Unit,
@@ -139,27 +152,27 @@ fun SearchScreen(
         onNavigateUp = onBackPressed,
         onItemClick = { searchItem ->
             when (searchItem) {
-                is SearchItem.PredictionItem -> viewModel.searchRecentSpace(
-                    spaceId = searchItem.placeId,
+                is SearchItem.PlaceResult -> viewModel.searchRecentSpace(
+                    spaceId = searchItem.id,
                     buttonPressed = searchItem.title + ", " + searchItem.address,
                     trigger = SearchTrigger.SEARCH
                 )
 
-                is SearchItem.SpaceItem -> {
+                is SearchItem.SiteIdSpace -> {
                     viewModel.fetchSpaceDetails(
-                        spaceId = searchItem.spaceId,
+                        spaceId = searchItem.id,
                         siteId = searchItem.siteId?.toString() ?: "",
                         trigger = SearchTrigger.SEARCH
                     )
                 }
 
-                is SearchItem.MppItem -> viewModel.fetchMppSpaceDetails(
-                    spaceId = searchItem.spaceId,
+                is SearchItem.MppIdSpace -> viewModel.fetchMppSpaceDetails(
+                    spaceId = searchItem.id,
                     siteId = searchItem.publicId.toString(),
                     trigger = SearchTrigger.SEARCH
                 )
 
-                is SearchItem.DefaultSearchItem -> {
+                is SearchItem.CurrentLocation -> {
                     // Without fine location permission, tapping the current-location entry does
                     // nothing.
                     if(locationPermissionsState.status.isGranted) viewModel.searchAtCurrentLocation(
@@ -224,7 +237,7 @@ private fun SearchScreen(
     searchNeeded: Boolean = false,
     isLoading: Boolean,
     searchText: String,
-    style: SearchStyle,
+    style: SearchScreenStyle,
     onNavigateUp: () -> Unit,
     onItemClick: (SearchItem) -> Unit,
     onSearchTextChanged: (String) -> Unit,
@@ -240,11 +253,11 @@ private fun SearchScreen(
 
     Scaffold(
         topBar = {
-            AppTopBar(
-                title = stringResource(style.titleRes),
-                onNavigationClick = onNavigateUp,
+            YpsTopAppBar(
+                title = stringResource(style.titleTextRes),
+                onBackClick = onNavigateUp,
                 backgroundColor = Color.White,
-                contentColor = colorResource(style.toolbarContentColorRes),
+                textColor = colorResource(style.backgroundColorRes),
                 elevation = 0.dp
             )
         }
@@ -258,11 +271,12 @@ private fun SearchScreen(
         }
 
         Column(modifier = Modifier.padding(paddingValues)) {
-            SearchBar(
-                searchText = searchText,
+            SearchTextField(
+                textFieldValue = searchText,
                 style = style,
-                onFocusChanged = { isSearchFocused = it },
-                onSearchTextChanged = { onSearchTextChanged(it) }
+                focusRequester = remember { FocusRequester() },
+                onSearchTextFieldValueChange = { onSearchTextChanged(it) },
+                onFocusChanged = { isSearchFocused = it }
             )
             // Tabs show only for an empty field with the keyboard hidden. A focused empty field
             // with the keyboard up falls through to the result list, where the current-location
@@ -333,7 +347,7 @@ private fun SearchScreen(
                 // When the current-location entry is offered, it replaces the search results
                 // instead of being added to them.
                 StandardSearchList(
-                    if (showCurrentLocationItem) listOf(SearchItem.DefaultSearchItem) else searchResults,
+                    if (showCurrentLocationItem) listOf(SearchItem.CurrentLocation) else searchResults,
                     isLoading,
                     style,
                     onItemClick
@@ -347,13 +361,13 @@ private fun SearchScreen(
 private fun StandardSearchList(
     items: List<SearchItem>,
     isLoading: Boolean,
-    style: SearchStyle,
+    style: SearchScreenStyle,
     onItemClick: (SearchItem) -> Unit
 ) {
     Column(modifier = Modifier.padding(horizontal = 32.dp)) {
         // The heading appears only when at least one space or MPP result is present. Otherwise a
         // spacer keeps the list at a similar offset.
-        if (items.any { it is SearchItem.SpaceItem || it is SearchItem.MppItem }) {
+        if (items.any { it is SearchItem.SiteIdSpace || it is SearchItem.MppIdSpace }) {
             ParkingLocationsText()
         } else {
             Spacer(modifier = Modifier.height(16.dp))
@@ -361,7 +375,7 @@ private fun StandardSearchList(
         // Search results show nothing when empty, and their delete action is a no-op.
         SearchItemList(
             items,
-            style.itemIconRes,
+            style.thumbnailColorRes,
             Modifier.weight(1f),
             {},
             onItemClick,
@@ -372,7 +386,7 @@ private fun StandardSearchList(
     }
     // The loading overlay is drawn after the list, on top of it, and fills the space it is given.
     if (isLoading) {
-        LoadingIndicator(Modifier.fillMaxSize(), true)
+        LoadingComposable(Modifier.fillMaxSize(), true)
     }
 }
 
@@ -380,7 +394,7 @@ private fun StandardSearchList(
 private fun RecentSearchList(
     items: List<SearchItem>,
     isLoading: Boolean,
-    style: SearchStyle,
+    style: SearchScreenStyle,
     onItemClick: (SearchItem) -> Unit,
     onDeleteItem: (SearchItem) -> Unit,
     onClearAll: () -> Unit
@@ -402,7 +416,7 @@ private fun RecentSearchList(
         // actions through.
         SearchItemList(
             items,
-            style.itemIconRes,
+            style.thumbnailColorRes,
             Modifier.weight(1f),
             { EmptyRecentSearch() },
             onItemClick,
@@ -410,7 +424,7 @@ private fun RecentSearchList(
         )
     }
     if (isLoading) {
-        LoadingIndicator(Modifier.fillMaxSize(), true)
+        LoadingComposable(Modifier.fillMaxSize(), true)
     }
 }
 
@@ -435,7 +449,7 @@ private fun EmptyRecentSearch() {
             color = colorResource(R.color.title_text),
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = appFontFamily
+            fontFamily = soleilFamily
         )
         Text(
             text = stringResource(R.string.no_recent_searches_message),
@@ -452,7 +466,7 @@ private fun ParkingLocationsText() {
         modifier = Modifier.padding(top = 20.dp, bottom = 4.dp),
         color = colorResource(R.color.label_text),
         fontSize = 14.sp,
-        style = labelTextStyle
+        style = soleilBold
     )
 }
 

@@ -3,7 +3,6 @@ package unnamed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
-import com.stripe.android.uicore.elements.IdentifierSpec
 
 @Composable
 fun SectionFieldElementUI(

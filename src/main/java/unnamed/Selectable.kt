@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.layout.LayoutCoordinates
-
 /**
  * Callers query text geometry by character offset. getSelectableId tells implementations apart.
  */

@@ -1,8 +1,6 @@
 package unnamed
 
 import java.util.Comparator
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Adds this selectable's part of the selection while a handle is dragged. The dragged side takes

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.graphics.Shader
-import androidx.compose.ui.geometry.Size
 
 abstract class ShaderBrush : Painter2() {
 

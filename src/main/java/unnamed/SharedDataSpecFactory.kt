@@ -1,8 +1,5 @@
 package unnamed
 
-import com.stripe.android.core.utils.FeatureFlags
-import com.stripe.android.ui.core.elements.SharedDataSpec
-
 object SharedDataSpecFactory : FieldsRequest.TaskFactory {
 
     override fun createSharedDataSpec(sharedDataSpec: SharedDataSpec): WorkerSpec {

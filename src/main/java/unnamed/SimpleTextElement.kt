@@ -1,7 +1,5 @@
 package unnamed
 
-import com.stripe.android.uicore.elements.FormElement
-
 class SimpleTextElement(
     override val identifier: ElementIdentifier,
     override val controller: TextController,

@@ -1,11 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.Anchor
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.CompositionContext
-import androidx.compose.runtime.SlotTable
-import androidx.compose.runtime.SlotWriter
-
 fun SlotWriter.removeAndCountNodes(anchor: Anchor, applier: Applier<Any?>): Int =
     removeNodesToAnchor(anchor, applier)
 

@@ -5,12 +5,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.animation.core.DecayAnimationSpec
-import androidx.compose.foundation.lazy.LazyListItemInfo
-import androidx.compose.foundation.lazy.LazyListLayoutInfo
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior
-import androidx.compose.animation.rememberSplineBasedDecay
 
 /**
  * Creates and remembers a [SnapFlingBehavior] for [lazyListState].

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.gestures.snapping.SnapPosition
-
 fun snapOffset(
     mainAxisViewPortSize: Int,
     beforeContentPadding: Int,

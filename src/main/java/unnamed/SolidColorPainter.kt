@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.graphics.Color
-
 class SolidColorPainter(
     val color: Long
 ) : Painter2() {

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.serialization.SerializationStrategy
-
 /**
  * Serializes and decodes the same non-null type T.
  */

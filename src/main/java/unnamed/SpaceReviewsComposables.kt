@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.`internal`.composableLambdaInstance
 
 @Suppress("UNCHECKED_CAST")
 object SpaceReviewsComposables {

@@ -1,16 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.text.style.BaselineShift
-import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.font.FontSynthesis
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.intl.LocaleList
-import androidx.compose.ui.graphics.Shadow
-import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.text.style.TextGeometricTransform
-import androidx.compose.ui.unit.TextUnit
-
 /**
  * All fields start as Unspecified or null and can only be set from inside the module. build()
  * reads the current values into a new SpanStyle, so reassigning a field afterwards does not change

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.name.Name
-
 object SpecialBuiltinMembers {
     /**
      * Names with no entry give an empty list, never null.

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.ValueHolder
-
 /**
  * Holds a factory for the default value and produces updated value holders.
  */

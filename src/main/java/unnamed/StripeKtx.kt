@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Intent
-import com.stripe.android.PaymentIntentResult
 
 /**
  * Suspend function to get a [PaymentIntentResult].

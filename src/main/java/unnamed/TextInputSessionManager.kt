@@ -1,11 +1,6 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
-import androidx.compose.ui.text.input.EditCommand
-import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.ImeOptions
-import androidx.compose.ui.text.input.PlatformTextInputService
-import androidx.compose.ui.text.input.TextFieldValue
 
 internal open class TextInputSessionManager(
     private val platformService: PlatformTextInputService

@@ -7,9 +7,10 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 fun TextView.colorSubstring(target: String, color: Int, length: Int = target.length) {
-  val resolvedColor = ColorResources.getColor(context, color)
+  val resolvedColor = ContextCompat.getColor(context, color)
   val colorSpan = ForegroundColorSpan(resolvedColor)
   // Only the first occurrence of target is styled.
   val index = text.indexOf(target)

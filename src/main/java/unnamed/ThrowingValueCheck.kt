@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.window.core.VerificationMode
-
 /** A check that has already failed; reports the failure as the verification mode demands. */
 class ThrowingValueCheck<T : Any>(
   private val value: T,

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.types.typesApproximation.TypeArgument
-
 /**
  * A single stateless instance that can serve as a joinToString transform for type arguments.
  */

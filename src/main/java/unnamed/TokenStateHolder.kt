@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.sync.Mutex
-import androidx.compose.runtime.mutableStateOf
 
 /**
  * Holds a mutex together with an observable state value that starts out empty.

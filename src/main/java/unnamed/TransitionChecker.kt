@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.animation.core.TransitionState
-
 interface TransitionChecker {
     fun isAllowed(what: TransitionState, from: TransitionState): Boolean
 

@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.types.typesApproximation.TypeArgument
-import kotlin.reflect.jvm.`internal`.impl.builtins.UnsignedTypes
-
 internal object TypeChecks {
 
     fun isNullableType(typeArgument: TypeArgument): Boolean {

@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.`internal`.impl.types.Variance
-
 class TypeParameterDescriptorImpl : TypeParameterDescriptor {
 
     companion object {

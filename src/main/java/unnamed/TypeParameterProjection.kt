@@ -1,12 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.types.KotlinType
-import kotlin.reflect.jvm.`internal`.impl.types.checker.KotlinTypeRefiner
-import kotlin.reflect.jvm.`internal`.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.`internal`.impl.types.TypeProjection
-import kotlin.reflect.jvm.`internal`.impl.types.TypeProjectionBase
-import kotlin.reflect.jvm.`internal`.impl.types.Variance
-
 class TypeParameterProjection(private val typeParameter: TypeParameterDescriptor) : TypeProjectionBase() {
     /**
      * PUBLICATION may let racing threads each compute the type, but every reader sees the first

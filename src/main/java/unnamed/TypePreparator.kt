@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.`internal`.impl.types.model.KotlinTypeMarker
-import kotlin.reflect.jvm.`internal`.impl.types.UnwrappedType
-
 abstract class TypePreparator : BaseTypePreparator() {
     override fun prepareType(type: KotlinTypeMarker): UnwrappedType {
         // Only ResolvedType is handled. Any other marker fails require with

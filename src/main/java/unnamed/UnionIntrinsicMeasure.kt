@@ -1,8 +1,6 @@
 package unnamed
 
 import kotlin.math.max
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Each dimension is the larger of the two sources. For widths of 100 and 80, maxWidth returns 100.

@@ -1,9 +1,6 @@
 package unnamed
 
 import android.view.View
-import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.unit.Velocity
 
 /**
  * Passes nested scroll and fling events to a View's nested scrolling helper, converting values

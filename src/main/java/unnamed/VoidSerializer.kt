@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.SerializationException
-
 /**
  * Serializer for [Void].
  * All operations with it throw [SerializationException].

@@ -2,7 +2,6 @@ package unnamed
 
 import android.util.Log
 import androidx.window.extensions.WindowExtensionsProvider
-import androidx.window.core.VerificationMode
 
 object WindowExtensionsHelper {
 

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import androidx.work.impl.WorkManagerImpl
 
 abstract class WorkManagerFactory {
     companion object {

@@ -6,7 +6,7 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVari
 import com.welrivex.yourparkingspace.domain.models.mpp.common.MonetaryValue
 
 /**
- * imageUrls is passed through as imageUrl.
+ * productName repeats the variant name, and fromPrice is left empty.
  */
 fun MockProductVariant(
     productId: String = "product_id",
@@ -21,12 +21,14 @@ fun MockProductVariant(
     selectedByDefault: Boolean = false,
 ): ProductVariant = ProductVariant(
     productId = productId,
+    productName = name,
     key = key,
     name = name,
     description = description,
     price = price,
+    fromPrice = null,
     status = status,
-    imageUrl = imageUrls,
+    imageUrls = imageUrls,
     convenienceFeePrice = convenienceFeePrice,
     productConfiguration = productConfiguration,
     selectedByDefault = selectedByDefault,
@@ -59,4 +61,4 @@ fun MockProductVariants(
  */
 private const val mockStatus = "active"
 
-private val mockMonetaryValue = MonetaryValue.example
+private val mockMonetaryValue = MonetaryValue.Example

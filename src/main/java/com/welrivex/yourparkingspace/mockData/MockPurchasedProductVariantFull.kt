@@ -9,7 +9,7 @@ import com.welrivex.yourparkingspace.common.domain.UberType
 import java.util.Date
 
 /**
- * purchaseTransactionId and purchasedProductId are fixed. data stays null here, while
+ * id and purchasedProductId are fixed. productData stays null here, while
  * MockUberPurchasedVariant supplies Uber data.
  */
 fun MockPurchasedProductVariantFull(
@@ -17,26 +17,24 @@ fun MockPurchasedProductVariantFull(
     key: String = "purchased_product_variant_key",
     name: String = "Purchased Product Variant Name",
     price: Double = 0.2,
-    paidAt: Date = Date(),
     usedAt: Date? = null,
     refundedAt: Date? = null,
 ) = PurchasedProductVariantFull(
-    purchaseTransactionId = 1,
-    parkingProductId = productId,
-    productVariantKey = key,
+    id = 1,
+    productId = productId,
+    variantKey = key,
     purchasedProductId = "purchased_product_id",
-    productVariantName = name,
+    name = name,
     price = price,
-    paidAt = paidAt,
     usedAt = usedAt,
+    refundRequestedAt = null,
     refundedAt = refundedAt,
-    data = null,
-    notifications = emptyList()
+    productData = null,
+    links = emptyList()
 )
 
 /**
- * Numbered from 1, and each call takes its own paidAt from the current time. A quantity below 1
- * gives an empty list.
+ * Numbered from 1. A quantity below 1 gives an empty list.
  */
 fun MockPurchasedProductVariantsFull(
     quantity: Int,
@@ -48,24 +46,21 @@ fun MockPurchasedProductVariantsFull(
 }
 
 fun MockUberPurchasedVariant(): PurchasedProductVariantFull {
-    // paidAt and the Uber data's requestedAt are each read from the clock, so they can differ
-    // slightly.
-    val paidAt = Date()
     val uberData = MockUberData()
 
     // The price matches the price inside the Uber data, so both read 7.37.
     return PurchasedProductVariantFull(
-        purchaseTransactionId = 1,
-        parkingProductId = "mock_purchased_product_id",
-        productVariantKey = "park-and-go-uber",
+        id = 1,
+        productId = "mock_purchased_product_id",
+        variantKey = "park-and-go-uber",
         purchasedProductId = "purchased_product_id",
-        productVariantName = "Uber Park & Go",
+        name = "Uber Park & Go",
         price = 7.37,
-        paidAt = paidAt,
         usedAt = null,
+        refundRequestedAt = null,
         refundedAt = null,
-        data = uberData,
-        notifications = emptyList()
+        productData = uberData,
+        links = emptyList()
     )
 }
 
@@ -78,36 +73,37 @@ fun MockUberData() =
         pickUp = Location(
             lat = 0.0,
             lng = 0.0,
-            formattedAddress = "Sutton Station,\nSM1 2BL"
+            address = "Sutton Station,\nSM1 2BL"
         ),
-        destination = Location(
+        dropOff = Location(
             lat = 0.0,
             lng = 0.0,
-            formattedAddress = "Wallington Station,\nSM5 2BL"
+            address = "Wallington Station,\nSM5 2BL"
         ),
-        requestedAt = Date(),
-        bookingRef = "",
-        firebaseRef = "",
-        quoteRef = "",
-        fromPhone = "07111222333",
-        uberType = UberType(
-            estimatedTimeOfArrivalInMins = 6,
+        pickUpTime = Date(),
+        fareId = "",
+        firstName = "Jane",
+        lastName = "Doe",
+        phoneNumber = "07111222333",
+        product = UberType(
+            id = "",
             name = "Uber XL",
-            requestId = "",
-            serviceId = ""
+            capacity = 6,
+            imageUrl = ""
         ),
         driver = Driver(
             name = "John Doe",
-            pictureUrl = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcSX4S7t2AZFdbS10UqkJCR6T9z0gnrI7Cm9CaWCg18&s",
+            imageUrl = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcSX4S7t2AZFdbS10UqkJCR6T9z0gnrI7Cm9CaWCg18&s",
             vehicle = DriverVehicle(
-                registration = "EK05EAT",
-                color = "Silver",
+                vrm = "EK05EAT",
+                colour = "Silver",
                 make = "Mercedes",
                 model = "V200"
             ),
             phoneNumber = "07111222334"
         ),
-        price = 7.37,
+        fareAmount = 7.37,
         status = PurchasedProductData.PurchasedUberProductData.RideStatus.DRIVER_ASSIGNED,
-        rideProviderRef = ""
+        rideId = "",
+        riderTrackingUrl = null
     )

@@ -11,6 +11,6 @@ fun MockExtraPurchaseState(
     onSelectionChange: (Boolean) -> Unit = {},
 ) = ExtraPurchaseState(
     price = price,
-    initialSelected = selected,
+    selected = selected,
     onSelectionChange = onSelectionChange,
 )

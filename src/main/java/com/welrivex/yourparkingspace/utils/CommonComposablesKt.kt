@@ -9,7 +9,7 @@ import com.welrivex.yourparkingspace.ui.compose.BasicErrorScreen
 fun BasicErrorScreen(onRetry: () -> Unit) {
     // Fills the shared BasicErrorScreen with this app's default error and button strings.
     BasicErrorScreen(
-        error = stringResource(id = R.string.error_screen_error_text),
+        errorText = stringResource(id = R.string.error_screen_error_text),
         buttonText = stringResource(id = R.string.error_screen_button_text),
         onRetry = onRetry
     )

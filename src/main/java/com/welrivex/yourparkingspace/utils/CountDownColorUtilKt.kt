@@ -16,24 +16,24 @@ fun TextView.applyCountDownTimerColor(
         in 30..59 -> {
             setBackgroundColor(
                 getColor(
-                    this, R.color.yellow33FFCC02
+                    R.color.yellow33FFCC02
                 )
             )
             setTextColor(
                 getColor(
-                    this, R.color.yellowFDC513
+                    R.color.yellowFDC513
                 )
             )
         }
         in Long.MIN_VALUE..29 -> {
-            setBackgroundColor(getColor(this, R.color.redFAE3E3))
-            setTextColor(getColor(this, R.color.redD71010))
+            setBackgroundColor(getColor(R.color.redFAE3E3))
+            setTextColor(getColor(R.color.redD71010))
         }
         else -> {
             // The default background is a drawable resource, while the other branches set a plain
             // colour.
             background = AppCompatResources.getDrawable(context, defaultBackground)
-            setTextColor(getColor(this, defaultTextColor))
+            setTextColor(getColor(defaultTextColor))
         }
     }
 }

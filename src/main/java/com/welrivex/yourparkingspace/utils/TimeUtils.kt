@@ -9,9 +9,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import com.welrivex.yourparkingspace.R
-import com.welrivex.yourparkingspace.common.extensions.getDayOfTheMonthNumberSuffix
-import com.welrivex.yourparkingspace.common.extensions.isToday
-import com.welrivex.yourparkingspace.common.extensions.isTomorrow
+import unnamed.isSameDay
+import unnamed.isSameDayTomorrow
+import unnamed.ordinalSuffix
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -138,8 +138,8 @@ fun buildDateTextWithDaySuffix(
         val currentDate = Calendar.getInstance(locale)
 
         when {
-            currentDate.isToday(d.time) -> context.getString(R.string.today_label)
-            currentDate.isTomorrow(d.time) -> context.getString(R.string.tomorrow_label)
+            currentDate.isSameDay(d.time) -> context.getString(R.string.today_label)
+            currentDate.isSameDayTomorrow(d.time) -> context.getString(R.string.tomorrow_label)
             else -> {
                 val dueDate = Calendar.getInstance(locale)
                 dueDate.time = d
@@ -147,7 +147,7 @@ fun buildDateTextWithDaySuffix(
                 // matches the printed day.
                 val day = dueDate.get(Calendar.DAY_OF_MONTH)
 
-                "${dateFormat.format(d)}${day.getDayOfTheMonthNumberSuffix()} ${
+                "${dateFormat.format(d)}${ordinalSuffix(day)} ${
                     monthFormat.format(
                         d
                     )
@@ -172,8 +172,8 @@ internal fun buildDateTextWithDaySuffix(
     val currentDate = Calendar.getInstance(locale)
 
     return when {
-        currentDate.isToday(date.time) -> stringResource(id = R.string.today_label)
-        currentDate.isTomorrow(date.time) -> stringResource(id = R.string.tomorrow_label)
+        currentDate.isSameDay(date.time) -> stringResource(id = R.string.today_label)
+        currentDate.isSameDayTomorrow(date.time) -> stringResource(id = R.string.tomorrow_label)
         else -> {
             // currentDate is no longer used for the today and tomorrow checks, so it is reused to
             // read the day of month.
@@ -181,7 +181,7 @@ internal fun buildDateTextWithDaySuffix(
             dueDate.time = date
             val day = dueDate.get(Calendar.DAY_OF_MONTH)
 
-            "${dateFormat.format(date)}${day.getDayOfTheMonthNumberSuffix()} ${
+            "${dateFormat.format(date)}${ordinalSuffix(day)} ${
                 monthFormat.format(
                     date,
                 )
@@ -200,14 +200,14 @@ fun Context.buildDateTextWithDaySuffix(
         val currentDate = Calendar.getInstance(locale)
 
         when {
-            currentDate.isToday(d.time) -> getString(R.string.today_label)
-            currentDate.isTomorrow(d.time) -> getString(R.string.tomorrow_label)
+            currentDate.isSameDay(d.time) -> getString(R.string.today_label)
+            currentDate.isSameDayTomorrow(d.time) -> getString(R.string.tomorrow_label)
             else -> {
                 val dueDate = currentDate
                 dueDate.time = d
                 val day = dueDate.get(Calendar.DAY_OF_MONTH)
 
-                "${dateFormat.format(d)}${day.getDayOfTheMonthNumberSuffix()} ${
+                "${dateFormat.format(d)}${ordinalSuffix(day)} ${
                     monthFormat.format(
                         d
                     )
@@ -230,8 +230,8 @@ fun getDateText(
         val currentDate = Calendar.getInstance(locale)
 
         when {
-            currentDate.isToday(it.time) -> stringResource(R.string.today_label)
-            currentDate.isTomorrow(it.time) -> stringResource(R.string.tomorrow_label)
+            currentDate.isSameDay(it.time) -> stringResource(R.string.today_label)
+            currentDate.isSameDayTomorrow(it.time) -> stringResource(R.string.tomorrow_label)
             else -> dateFormat.format(it)
         }
     } ?: ""
@@ -246,8 +246,8 @@ internal fun Context.getDateText(
         val currentDate = Calendar.getInstance(locale)
 
         when {
-            currentDate.isToday(it.time) -> getString(R.string.today_label)
-            currentDate.isTomorrow(it.time) -> getString(R.string.tomorrow_label)
+            currentDate.isSameDay(it.time) -> getString(R.string.today_label)
+            currentDate.isSameDayTomorrow(it.time) -> getString(R.string.tomorrow_label)
             else -> dateFormat.format(it)
         }
     } ?: ""

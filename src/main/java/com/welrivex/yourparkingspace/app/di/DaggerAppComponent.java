@@ -43,6 +43,7 @@ import com.welrivex.yourparkingspace.app.data.usecase.park.GetParkSpacesUseCaseI
 import com.welrivex.yourparkingspace.app.data.usecase.park.GetSiteIdSpacesImpl;
 import com.welrivex.yourparkingspace.app.data.usecase.park.GetSiteIdSpacesImpl_Factory;
 import com.welrivex.yourparkingspace.app.domain.repos.BookingRepository;
+import com.welrivex.yourparkingspace.app.domain.repos.RecentSearchRepository;
 import com.welrivex.yourparkingspace.app.domain.usecase.bookings.CancelBooking;
 import com.welrivex.yourparkingspace.app.domain.usecase.bookings.CancelBookingProduct;
 import com.welrivex.yourparkingspace.app.domain.usecase.bookings.DownloadReceipt;
@@ -221,6 +222,7 @@ import com.welrivex.yourparkingspace.domain.account.usecase.OrderReferralCodes;
 import com.welrivex.yourparkingspace.domain.account.usecase.SetNotificationSettings;
 import com.welrivex.yourparkingspace.domain.account.usecase.UpdateVehicleDefault;
 import com.welrivex.yourparkingspace.domain.account.usecase.UpdateVehicleDetails;
+import com.welrivex.yourparkingspace.domain.config.ConfigManager;
 import com.welrivex.yourparkingspace.domain.location.GetRecentUserLocation;
 import com.welrivex.yourparkingspace.domain.usecase.CreateSpaceReview;
 import com.welrivex.yourparkingspace.domain.usecase.GetBookingDetails;
@@ -240,6 +242,7 @@ import com.welrivex.yourparkingspace.domain.usecase.GetUserVehicles;
 import com.welrivex.yourparkingspace.domain.usecase.GetUserVouchers;
 import com.welrivex.yourparkingspace.domain.usecase.PurchaseBookingExtras;
 import com.welrivex.yourparkingspace.domain.usecase.PurchaseMppSpace;
+import com.welrivex.yourparkingspace.domain.usecase.RefreshVehicleData;
 import com.welrivex.yourparkingspace.domain.usecase.SubmitAppFeedback;
 import com.welrivex.yourparkingspace.domain.usecase.UpdateBooking;
 import com.welrivex.yourparkingspace.domain.usecase.UpdateMppPurchase;
@@ -250,6 +253,7 @@ import com.welrivex.yourparkingspace.domain.usecase.mpp.GetMppTariff;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
@@ -258,7 +262,15 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import retrofit2.Retrofit;
+
+import unnamed.AbandonedCartManager;
+import unnamed.ApiRequestListener;
+import unnamed.EnabledToggle;
+import unnamed.TooltipController;
 
 /**
  * Implements AppComponent by wiring app-level use cases and view models on top of a CoreComponent.
@@ -334,6 +346,22 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<BookingExpiryAlarmDao> bookingExpiryAlarmDaoProvider;
 
   private Provider<BookingExpiryNotificationScheduler> bookingExpiryNotificationSchedulerProvider;
+
+  private Provider<RecentSearchRepository> recentSearchRepositoryProvider;
+
+  private Provider<ApiRequestListener> apiRequestListenerProvider;
+
+  private Provider<TooltipController> tooltipManagerProvider;
+
+  private Provider<EnabledToggle> debugSettingsStoreProvider;
+
+  private Provider<ConfigManager> configManagerProvider;
+
+  private Provider<CoroutineDispatcher> mainDispatcherProvider;
+
+  private Provider<CoroutineDispatcher> ioDispatcherProvider;
+
+  private Provider<RefreshVehicleData> refreshVehicleDataProvider;
 
   private Provider<MainViewModel> mainViewModelProvider;
 
@@ -616,18 +644,25 @@ public final class DaggerAppComponent implements AppComponent {
     // still shares the single BookingRepository. Its context, remote config and alarm DAO come
     // from CoreComponent through the adapters.
     this.bookingExpiryNotificationSchedulerProvider = BookingExpiryNotificationScheduler_Factory.create(appContextProvider, bindsBookingsRepositoryProvider, remoteConfigProvider, bookingExpiryAlarmDaoProvider);
-    // Arguments are positional and must match MainViewModel's constructor order, twelve in all.
+    // Arguments are positional and must match MainViewModel's constructor order, eighteen in all.
     // getSiteIdSpacesImplProvider is passed raw because the factory parameter is not typed as
     // Provider<GetSiteIdSpacesImpl>. bindsBookingsRepositoryProvider and
     // bindsGetMppBookingUseCaseProvider are the scoped instances, so MainViewModel shares them
     // with the booking screens. bookingExpiryNotificationSchedulerProvider is unscoped, so each
     // MainViewModel gets its own scheduler.
-    this.mainViewModelProvider = MainViewModel_Factory.create(getClientTokenProvider, appStateProvider, getUserProvider, getSpaceDetailsProvider, (Provider) getSiteIdSpacesImplProvider, analyticsManagerProvider, bindsBookingsRepositoryProvider, addVoucherProvider, getBookingDetailsProvider, bindsGetMppBookingUseCaseProvider, userBookingDaoProvider, bookingExpiryNotificationSchedulerProvider);
+    this.recentSearchRepositoryProvider = new com_welrivex_yourparkingspace_di_CoreComponent_recentSearchRepository(coreComponentParam);
+    this.apiRequestListenerProvider = new com_welrivex_yourparkingspace_di_CoreComponent_apiRequestListener(coreComponentParam);
+    this.tooltipManagerProvider = new com_welrivex_yourparkingspace_di_CoreComponent_tooltipManager(coreComponentParam);
+    this.debugSettingsStoreProvider = new com_welrivex_yourparkingspace_di_CoreComponent_debugSettingsStore(coreComponentParam);
+    this.configManagerProvider = new com_welrivex_yourparkingspace_di_CoreComponent_configManager(coreComponentParam);
+    this.mainDispatcherProvider = InstanceFactory.create(Dispatchers.getMain());
+    this.ioDispatcherProvider = InstanceFactory.create(Dispatchers.getIO());
+    this.mainViewModelProvider = MainViewModel_Factory.create(getClientTokenProvider, appStateProvider, getUserProvider, getSpaceDetailsProvider, (Provider) getSiteIdSpacesImplProvider, analyticsManagerProvider, bindsBookingsRepositoryProvider, addVoucherProvider, getBookingDetailsProvider, bindsGetMppBookingUseCaseProvider, userBookingDaoProvider, bookingExpiryNotificationSchedulerProvider, recentSearchRepositoryProvider, apiRequestListenerProvider, tooltipManagerProvider, debugSettingsStoreProvider, configManagerProvider, mainDispatcherProvider);
     this.appPreferencesProvider = new com_welrivex_yourparkingspace_di_CoreComponent_appPreferences(coreComponentParam);
     this.getRecentUserLocationProvider = new com_welrivex_yourparkingspace_di_CoreComponent_getRecentUserLocation(coreComponentParam);
     // Registers SplashViewModel in the map. SplashFragment itself is injected through
     // splashViewModel() instead, which builds its own instance.
-    this.splashViewModelProvider = SplashViewModel_Factory.create(appPreferencesProvider, remoteConfigProvider, getRecentUserLocationProvider);
+    this.splashViewModelProvider = SplashViewModel_Factory.create(appPreferencesProvider, configManagerProvider, getRecentUserLocationProvider, mainDispatcherProvider);
     this.updateUserProvider = new com_welrivex_yourparkingspace_di_CoreComponent_updateUser(coreComponentParam);
     this.myDetailsViewModelProvider = MyDetailsViewModel_Factory.create(getUserProvider, updateUserProvider, appStateProvider);
     this.logoutProvider = new com_welrivex_yourparkingspace_di_CoreComponent_logout(coreComponentParam);
@@ -654,7 +689,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.getQuoteProvider = new com_welrivex_yourparkingspace_di_CoreComponent_getQuote(coreComponentParam);
     this.locationProvider = new com_welrivex_yourparkingspace_di_CoreComponent_locationProvider(coreComponentParam);
     this.parkViewModelProvider = ParkViewModel_Factory.create((Provider) getParkSpacesUseCaseImplProvider, (Provider) getMppSpacesImplProvider, getRecentUserLocationProvider, (Provider) getSiteIdSpacesImplProvider, getSpaceDetailsProvider, getMppSpaceDetailsProvider, isUberAreaProvider, getQuoteProvider, analyticsManagerProvider);
-    this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) getSiteIdSpacesImplProvider, (Provider) getMppSpacesImplProvider, getSpaceDetailsProvider, getMppSpaceDetailsProvider, analyticsManagerProvider, locationProvider);
+    this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) getSiteIdSpacesImplProvider, (Provider) getMppSpacesImplProvider, getSpaceDetailsProvider, getMppSpaceDetailsProvider, analyticsManagerProvider, locationProvider, recentSearchRepositoryProvider, configManagerProvider, mainDispatcherProvider, ioDispatcherProvider);
     this.getLongTermQuoteProvider = new com_welrivex_yourparkingspace_di_CoreComponent_getLongTermQuote(coreComponentParam);
     this.getShortTermQuoteProvider = new com_welrivex_yourparkingspace_di_CoreComponent_getShortTermQuote(coreComponentParam);
     this.searchForProductsProvider = new com_welrivex_yourparkingspace_di_CoreComponent_searchForProducts(coreComponentParam);
@@ -663,7 +698,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.spaceReviewsViewModelProvider = SpaceReviewsViewModel_Factory.create(getSpaceReviewsProvider);
     // Uses the shared repository, so the bookings shown here come from the same instance that
     // MainViewModel and the list view model use.
-    this.bookingsViewModelProvider = BookingsViewModel_Factory.create(bindsBookingsRepositoryProvider, appStateProvider);
+    this.bookingsViewModelProvider = BookingsViewModel_Factory.create(bindsBookingsRepositoryProvider, tooltipManagerProvider, appStateProvider);
     this.geocoderProvider = new com_welrivex_yourparkingspace_di_CoreComponent_geocoder(coreComponentParam);
     this.getBookingProductsImplProvider = GetBookingProductsImpl_Factory.create(bindsBookingApiProvider, geocoderProvider);
     // One GetBookingProducts for the life of the component, shared by BookingsListViewModel,
@@ -728,7 +763,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.getVehicleMakeThumbnailProvider = new com_welrivex_yourparkingspace_di_CoreComponent_getVehicleMakeThumbnail(coreComponentParam);
     this.updateVehicleDefaultProvider = new com_welrivex_yourparkingspace_di_CoreComponent_updateVehicleDefault(coreComponentParam);
     this.deleteVehicleProvider = new com_welrivex_yourparkingspace_di_CoreComponent_deleteVehicle(coreComponentParam);
-    this.driveViewModelProvider = DriveViewModel_Factory.create(getUserVehicleProvider, getVehicleInformationProvider, getVehicleMakeThumbnailProvider, updateVehicleDefaultProvider, deleteVehicleProvider, appStateProvider);
+    this.refreshVehicleDataProvider = new com_welrivex_yourparkingspace_di_CoreComponent_refreshVehicleData(coreComponentParam);
+    this.driveViewModelProvider = DriveViewModel_Factory.create(getUserVehicleProvider, getVehicleInformationProvider, getVehicleMakeThumbnailProvider, updateVehicleDefaultProvider, deleteVehicleProvider, refreshVehicleDataProvider, appStateProvider, configManagerProvider, analyticsManagerProvider);
     this.updateVehicleDetailsProvider = new com_welrivex_yourparkingspace_di_CoreComponent_updateVehicleDetails(coreComponentParam);
     this.existingDriveVehicleDetailsViewModelProvider = ExistingDriveVehicleDetailsViewModel_Factory.create(updateVehicleDetailsProvider, getVehicleMakeThumbnailProvider);
   }
@@ -1019,7 +1055,7 @@ public final class DaggerAppComponent implements AppComponent {
     // SplashViewModel.class, wired through the provider at 564, is a separate path to the same
     // constructor. A change to SplashViewModel's constructor must therefore be mirrored in both
     // places.
-    return new SplashViewModel(Preconditions.checkNotNullFromComponent(coreComponent.appPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.remoteConfig()), Preconditions.checkNotNullFromComponent(coreComponent.getRecentUserLocation()));
+    return new SplashViewModel(Preconditions.checkNotNullFromComponent(coreComponent.appPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.configManager()), Preconditions.checkNotNullFromComponent(coreComponent.getRecentUserLocation()), Dispatchers.getMain());
   }
 
   private LocalNotificationManager localNotificationManager() {
@@ -1035,6 +1071,7 @@ public final class DaggerAppComponent implements AppComponent {
     // through analyticsManagerProvider, which calls the same CoreComponent method.
     MainActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     MainActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.analyticsManager()));
+    MainActivity_MembersInjector.injectAbandonedCartManager(instance, Preconditions.checkNotNullFromComponent(coreComponent.abandonedCartManager()));
     return instance;
   }
 
@@ -2072,6 +2109,84 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public ReportSpaceProblemToZenDesk get() {
       return Preconditions.checkNotNullFromComponent(coreComponent.reportSpaceProblemToZendesk());
+    }
+  }
+
+  public static final class com_welrivex_yourparkingspace_di_CoreComponent_recentSearchRepository implements Provider<RecentSearchRepository> {
+    private final CoreComponent coreComponent;
+
+    public com_welrivex_yourparkingspace_di_CoreComponent_recentSearchRepository(CoreComponent coreComponent) {
+      this.coreComponent = coreComponent;
+    }
+
+    @Override
+    public RecentSearchRepository get() {
+      return Preconditions.checkNotNullFromComponent(coreComponent.recentSearchRepository());
+    }
+  }
+
+  public static final class com_welrivex_yourparkingspace_di_CoreComponent_apiRequestListener implements Provider<ApiRequestListener> {
+    private final CoreComponent coreComponent;
+
+    public com_welrivex_yourparkingspace_di_CoreComponent_apiRequestListener(CoreComponent coreComponent) {
+      this.coreComponent = coreComponent;
+    }
+
+    @Override
+    public ApiRequestListener get() {
+      return Preconditions.checkNotNullFromComponent(coreComponent.apiRequestListener());
+    }
+  }
+
+  public static final class com_welrivex_yourparkingspace_di_CoreComponent_tooltipManager implements Provider<TooltipController> {
+    private final CoreComponent coreComponent;
+
+    public com_welrivex_yourparkingspace_di_CoreComponent_tooltipManager(CoreComponent coreComponent) {
+      this.coreComponent = coreComponent;
+    }
+
+    @Override
+    public TooltipController get() {
+      return Preconditions.checkNotNullFromComponent(coreComponent.tooltipManager());
+    }
+  }
+
+  public static final class com_welrivex_yourparkingspace_di_CoreComponent_debugSettingsStore implements Provider<EnabledToggle> {
+    private final CoreComponent coreComponent;
+
+    public com_welrivex_yourparkingspace_di_CoreComponent_debugSettingsStore(CoreComponent coreComponent) {
+      this.coreComponent = coreComponent;
+    }
+
+    @Override
+    public EnabledToggle get() {
+      return Preconditions.checkNotNullFromComponent(coreComponent.debugSettingsStore());
+    }
+  }
+
+  public static final class com_welrivex_yourparkingspace_di_CoreComponent_configManager implements Provider<ConfigManager> {
+    private final CoreComponent coreComponent;
+
+    public com_welrivex_yourparkingspace_di_CoreComponent_configManager(CoreComponent coreComponent) {
+      this.coreComponent = coreComponent;
+    }
+
+    @Override
+    public ConfigManager get() {
+      return Preconditions.checkNotNullFromComponent(coreComponent.configManager());
+    }
+  }
+
+  public static final class com_welrivex_yourparkingspace_di_CoreComponent_refreshVehicleData implements Provider<RefreshVehicleData> {
+    private final CoreComponent coreComponent;
+
+    public com_welrivex_yourparkingspace_di_CoreComponent_refreshVehicleData(CoreComponent coreComponent) {
+      this.coreComponent = coreComponent;
+    }
+
+    @Override
+    public RefreshVehicleData get() {
+      return Preconditions.checkNotNullFromComponent(coreComponent.refreshVehicleData());
     }
   }
 }

@@ -34,6 +34,11 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.App
+import com.welrivex.yourparkingspace.app.HomeGraphDirections
+import com.welrivex.yourparkingspace.app.MainDirections
+import com.welrivex.yourparkingspace.app.di.AppComponent
+import com.welrivex.yourparkingspace.app.di.DaggerAppComponent
 import com.welrivex.yourparkingspace.app.presentation.bookings.details.edit.EditBookingFragment
 import com.welrivex.yourparkingspace.app.presentation.bookings.details.extras.confirm.ConfirmAndPayExtrasFragment
 import com.welrivex.yourparkingspace.app.presentation.charge.ChargeFragment
@@ -44,6 +49,7 @@ import com.welrivex.yourparkingspace.app.presentation.mpp.MppCheckoutFragment
 import com.welrivex.yourparkingspace.app.presentation.mpp.extend.MppExtendSessionFragment
 import com.welrivex.yourparkingspace.app.presentation.park.ParkFragment
 import com.welrivex.yourparkingspace.app.presentation.splash.SplashFragmentDirections
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.domain.models.RentalDetails
 import com.welrivex.yourparkingspace.domain.models.RentalType
 import com.onesignal.OneSignal
@@ -70,21 +76,21 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
 import unnamed.AbandonedCartManager
-import unnamed.AccountNavDirections
-import unnamed.AnalyticsManager
 import unnamed.AppClock
 import unnamed.BottomNavVisible
 import unnamed.InstallReferrerReceiver
-import unnamed.ParkingNavDirections
 import unnamed.TooltipCard
-import unnamed.addMilliseconds
-import unnamed.appComponent
+import unnamed.addMillis
 import unnamed.applyInsets
 import unnamed.showDialog
 
 @Suppress("TooManyFunctions")
 class MainActivity : AppCompatActivity(R.layout.activity_main) {
     private val viewModel: MainViewModel by viewModels { viewModelFactory }
+
+    val appComponent: AppComponent by lazy {
+        DaggerAppComponent.builder().coreComponent((application as App).coreComponent).build()
+    }
 
     init {
         lifecycleScope.launchWhenStarted { viewModel.deepLinkEvents.collect(::handleDeepLinkEvent) }
@@ -163,7 +169,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before the viewModel delegate is first read, because the factory is a
         // lateinit and the deep link branch below reads viewModel before super.onCreate.
-        appComponent(this).inject(this)
+        appComponent.inject(this)
         registerMessagingListeners()
 
         val data = intent?.data
@@ -227,7 +233,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
             override fun onDidDisplay(event: IInAppMessageDidDisplayEvent) {
                 val message = event.message
                 Timber.d("In app message did display, id: ${message.messageId}")
-                analytics.trackInAppMessageDisplayed(message.messageId)
+                analytics.logInAppMessageImpression(message.messageId)
             }
 
             override fun onWillDismiss(event: IInAppMessageWillDismissEvent) {}
@@ -239,7 +245,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
                 Timber.d("In app message name: $actionName")
                 // A missing action id is passed on as an empty string.
                 viewModel.onInAppMessageClicked(actionName.orEmpty())
-                analytics.trackInAppMessageClicked(
+                analytics.logInAppMessageClick(
                     event.message.messageId,
                     actionName.orEmpty(),
                     event.result.closingMessage
@@ -391,7 +397,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
             is MainViewModel.DeepLinkEvent.Found -> {
                 val now = AppClock.nowMillis()
-                ParkingNavDirections.toMppCheckout(
+                MainDirections.toSelectParking(
                     event.parking,
                     RentalDetails(
                         currentStart = Date(now),
@@ -407,10 +413,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
                 val endDate = when (event.rentalType) {
                     // Hourly rentals with no end fall back to two hours after the start. Monthly
                     // rentals carry no end date.
-                    RentalType.HOURLY -> event.endDate ?: startDate.addMilliseconds(7_200_000)
+                    RentalType.HOURLY -> event.endDate ?: startDate.addMillis(7_200_000)
                     RentalType.MONTHLY -> null
                 }
-                ParkingNavDirections.toSearchResults(event.location, startDate, endDate, filters = event.filters)
+                MainDirections.toSpaceSheet(event.location, startDate, endDate, selectedMonthlyPlan = event.filters)
             }
 
             is MainViewModel.DeepLinkEvent.Login -> {
@@ -430,20 +436,16 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
                 null
             }
 
-            is MainViewModel.DeepLinkEvent.Bookings -> ParkingNavDirections.toBookings()
+            is MainViewModel.DeepLinkEvent.Bookings -> HomeGraphDirections.actionGlobalBookings(event.booking)
 
-            is MainViewModel.DeepLinkEvent.Account -> if (viewModel.isLoggedIn()) {
-                AccountNavDirections.toAccount(event.section, true, openSection = true)
-            } else {
-                AccountNavDirections.toAccount(fromDeepLink = true)
-            }
+            is MainViewModel.DeepLinkEvent.Feedback -> MainDirections.toShortcutAppFeedback()
         }
 
         var splashDirection: NavDirections? = null
         // If splash is still showing, home is reached first so the deep link destination can be
         // stacked on top of it.
         if (!splashHandled && navController.currentDestination?.id == R.id.splashFragment) {
-            splashDirection = SplashFragmentDirections.actionSplashToHome()
+            splashDirection = SplashFragmentDirections.toHome()
         }
 
         // When onboarding was reached, no navigation happens here. Login and Search have already
@@ -564,10 +566,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
     fun setupHomeNavigation() {
         // Handles re-selection of the park tab item
-        navigationView.setOnParkReClick { parkReClickAction?.invoke() }
+        navigationView.onParkReClick = { parkReClickAction?.invoke() }
 
         // Handle the navigation item selection
-        navigationView.setupWithNavController(
+        navigationView.setupNavigation(
             getNavHostFragment().navController,
             viewModel.isChargingEnabled(false)
         )

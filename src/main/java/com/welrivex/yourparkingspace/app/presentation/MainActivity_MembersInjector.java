@@ -3,6 +3,7 @@ package com.welrivex.yourparkingspace.app.presentation;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager;
+import unnamed.AbandonedCartManager;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -16,16 +17,21 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<AnalyticsManager> analyticsProvider;
 
+  private final Provider<AbandonedCartManager> abandonedCartManagerProvider;
+
   public MainActivity_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<AnalyticsManager> analyticsProvider,
+      Provider<AbandonedCartManager> abandonedCartManagerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.analyticsProvider = analyticsProvider;
+    this.abandonedCartManagerProvider = abandonedCartManagerProvider;
   }
 
   public static MembersInjector<MainActivity> create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
-    return new MainActivity_MembersInjector(viewModelFactoryProvider, analyticsProvider);
+      Provider<AnalyticsManager> analyticsProvider,
+      Provider<AbandonedCartManager> abandonedCartManagerProvider) {
+    return new MainActivity_MembersInjector(viewModelFactoryProvider, analyticsProvider, abandonedCartManagerProvider);
   }
 
   @Override
@@ -34,6 +40,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     // activity must not read either field before this runs.
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectAnalytics(instance, analyticsProvider.get());
+    injectAbandonedCartManager(instance, abandonedCartManagerProvider.get());
   }
 
   /**
@@ -49,5 +56,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   @InjectedFieldSignature("com.welrivex.yourparkingspace.app.presentation.MainActivity.analytics")
   public static void injectAnalytics(MainActivity instance, AnalyticsManager analytics) {
     instance.analytics = analytics;
+  }
+
+  @InjectedFieldSignature("com.welrivex.yourparkingspace.app.presentation.MainActivity.abandonedCartManager")
+  public static void injectAbandonedCartManager(MainActivity instance,
+      AbandonedCartManager abandonedCartManager) {
+    instance.abandonedCartManager = abandonedCartManager;
   }
 }

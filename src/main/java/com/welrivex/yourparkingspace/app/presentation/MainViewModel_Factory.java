@@ -1,6 +1,7 @@
 package com.welrivex.yourparkingspace.app.presentation;
 
 import com.welrivex.yourparkingspace.app.domain.repos.BookingRepository;
+import com.welrivex.yourparkingspace.app.domain.repos.RecentSearchRepository;
 import com.welrivex.yourparkingspace.app.domain.usecase.bookings.GetMppBooking;
 import com.welrivex.yourparkingspace.app.domain.usecase.park.GetSiteIdSpaces;
 import com.welrivex.yourparkingspace.app.presentation.notifications.BookingExpiryNotificationScheduler;
@@ -9,6 +10,7 @@ import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager;
 import com.welrivex.yourparkingspace.data.database.dao.UserBookingDao;
 import com.welrivex.yourparkingspace.domain.account.usecase.AddReferralCode;
 import com.welrivex.yourparkingspace.domain.account.usecase.GetUser;
+import com.welrivex.yourparkingspace.domain.config.ConfigManager;
 import com.welrivex.yourparkingspace.domain.usecase.GetBookingDetails;
 import com.welrivex.yourparkingspace.domain.usecase.GetSpaceDetails;
 
@@ -16,6 +18,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import unnamed.ApiRequestListener;
+import unnamed.EnabledToggle;
+import unnamed.TooltipController;
 
 @DaggerGenerated
 public final class MainViewModel_Factory implements Factory<MainViewModel> {
@@ -43,6 +51,18 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private final Provider<BookingExpiryNotificationScheduler> bookingExpiryNotificationSchedulerProvider;
 
+  private final Provider<RecentSearchRepository> recentSearchRepositoryProvider;
+
+  private final Provider<ApiRequestListener> apiRequestListenerProvider;
+
+  private final Provider<TooltipController> tooltipManagerProvider;
+
+  private final Provider<EnabledToggle> debugSettingsStoreProvider;
+
+  private final Provider<ConfigManager> configManagerProvider;
+
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
+
   /**
    * Providers are only stored here, and none is resolved until get() is called.
    */
@@ -56,7 +76,13 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Provider<GetBookingDetails> getBookingDetailsProvider,
       Provider<GetMppBooking> getMppBookingProvider,
       Provider<UserBookingDao> userBookingDaoProvider,
-      Provider<BookingExpiryNotificationScheduler> bookingExpiryNotificationSchedulerProvider) {
+      Provider<BookingExpiryNotificationScheduler> bookingExpiryNotificationSchedulerProvider,
+      Provider<RecentSearchRepository> recentSearchRepositoryProvider,
+      Provider<ApiRequestListener> apiRequestListenerProvider,
+      Provider<TooltipController> tooltipManagerProvider,
+      Provider<EnabledToggle> debugSettingsStoreProvider,
+      Provider<ConfigManager> configManagerProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.getClientTokenProvider = getClientTokenProvider;
     this.appStateProvider = appStateProvider;
     this.getUserProvider = getUserProvider;
@@ -69,13 +95,19 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
     this.getMppBookingProvider = getMppBookingProvider;
     this.userBookingDaoProvider = userBookingDaoProvider;
     this.bookingExpiryNotificationSchedulerProvider = bookingExpiryNotificationSchedulerProvider;
+    this.recentSearchRepositoryProvider = recentSearchRepositoryProvider;
+    this.apiRequestListenerProvider = apiRequestListenerProvider;
+    this.tooltipManagerProvider = tooltipManagerProvider;
+    this.debugSettingsStoreProvider = debugSettingsStoreProvider;
+    this.configManagerProvider = configManagerProvider;
+    this.mainDispatcherProvider = mainDispatcherProvider;
   }
 
   @Override
   public MainViewModel get() {
-    // Every call resolves all twelve providers from left to right and returns a new MainViewModel.
+    // Every call resolves all eighteen providers from left to right and returns a new MainViewModel.
     // Nothing is cached, so each call repeats whatever work each provider does.
-    return newInstance(getClientTokenProvider.get(), appStateProvider.get(), getUserProvider.get(), getSpaceDetailsProvider.get(), getSiteIdSpacesProvider.get(), analyticsManagerProvider.get(), bookingRepositoryProvider.get(), addReferralCodeProvider.get(), getBookingDetailsProvider.get(), getMppBookingProvider.get(), userBookingDaoProvider.get(), bookingExpiryNotificationSchedulerProvider.get());
+    return newInstance(getClientTokenProvider.get(), appStateProvider.get(), getUserProvider.get(), getSpaceDetailsProvider.get(), getSiteIdSpacesProvider.get(), analyticsManagerProvider.get(), bookingRepositoryProvider.get(), addReferralCodeProvider.get(), getBookingDetailsProvider.get(), getMppBookingProvider.get(), userBookingDaoProvider.get(), bookingExpiryNotificationSchedulerProvider.get(), recentSearchRepositoryProvider.get(), apiRequestListenerProvider.get(), tooltipManagerProvider.get(), debugSettingsStoreProvider.get(), configManagerProvider.get(), mainDispatcherProvider.get());
   }
 
   /**
@@ -92,8 +124,14 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Provider<GetBookingDetails> getBookingDetailsProvider,
       Provider<GetMppBooking> getMppBookingProvider,
       Provider<UserBookingDao> userBookingDaoProvider,
-      Provider<BookingExpiryNotificationScheduler> bookingExpiryNotificationSchedulerProvider) {
-    return new MainViewModel_Factory(getClientTokenProvider, appStateProvider, getUserProvider, getSpaceDetailsProvider, getSiteIdSpacesProvider, analyticsManagerProvider, bookingRepositoryProvider, addReferralCodeProvider, getBookingDetailsProvider, getMppBookingProvider, userBookingDaoProvider, bookingExpiryNotificationSchedulerProvider);
+      Provider<BookingExpiryNotificationScheduler> bookingExpiryNotificationSchedulerProvider,
+      Provider<RecentSearchRepository> recentSearchRepositoryProvider,
+      Provider<ApiRequestListener> apiRequestListenerProvider,
+      Provider<TooltipController> tooltipManagerProvider,
+      Provider<EnabledToggle> debugSettingsStoreProvider,
+      Provider<ConfigManager> configManagerProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
+    return new MainViewModel_Factory(getClientTokenProvider, appStateProvider, getUserProvider, getSpaceDetailsProvider, getSiteIdSpacesProvider, analyticsManagerProvider, bookingRepositoryProvider, addReferralCodeProvider, getBookingDetailsProvider, getMppBookingProvider, userBookingDaoProvider, bookingExpiryNotificationSchedulerProvider, recentSearchRepositoryProvider, apiRequestListenerProvider, tooltipManagerProvider, debugSettingsStoreProvider, configManagerProvider, mainDispatcherProvider);
   }
 
   /**
@@ -105,10 +143,16 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       AnalyticsManager analyticsManager, BookingRepository bookingRepository,
       AddReferralCode addReferralCode, GetBookingDetails getBookingDetails,
       GetMppBooking getMppBooking, UserBookingDao userBookingDao,
-      BookingExpiryNotificationScheduler bookingExpiryNotificationScheduler) {
-    // The arguments must follow the order of MainViewModel's constructor. All twelve parameter
+      BookingExpiryNotificationScheduler bookingExpiryNotificationScheduler,
+      RecentSearchRepository recentSearchRepository,
+      ApiRequestListener apiRequestListener,
+      TooltipController tooltipManager,
+      EnabledToggle debugSettingsStore,
+      ConfigManager configManager,
+      CoroutineDispatcher mainDispatcher) {
+    // The arguments must follow the order of MainViewModel's constructor. All eighteen parameter
     // types differ, so a reordered constructor stops this call from compiling rather than silently
     // swapping values.
-    return new MainViewModel(getClientToken, appState, getUser, getSpaceDetails, getSiteIdSpaces, analyticsManager, bookingRepository, addReferralCode, getBookingDetails, getMppBooking, userBookingDao, bookingExpiryNotificationScheduler);
+    return new MainViewModel(getClientToken, appState, getUser, getSpaceDetails, getSiteIdSpaces, analyticsManager, bookingRepository, addReferralCode, getBookingDetails, getMppBooking, userBookingDao, bookingExpiryNotificationScheduler, recentSearchRepository, apiRequestListener, tooltipManager, debugSettingsStore, configManager, mainDispatcher);
   }
 }

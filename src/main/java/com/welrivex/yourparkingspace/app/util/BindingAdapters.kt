@@ -16,7 +16,7 @@ object BindingAdapters {
     @JvmStatic
     @BindingAdapter("items")
     fun addItemsToItemList(itemList: ItemList, items: List<ListItem>) {
-        itemList.updateListItems(items)
+        itemList.setItems(items)
     }
 
     @Suppress("unused")

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.app.util
 
 import android.content.Context
 import com.welrivex.yourparkingspace.R
-import com.welrivex.yourparkingspace.common.extensions.getDayOfTheMonthNumberSuffix
+import unnamed.ordinalSuffix
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -59,7 +59,7 @@ fun formatDateToDateTime(date: Date?): String {
     if (date != null) {
         val dateNumber = SimpleDateFormat("d", Locale.UK).format(date)
         val dateSuffix =
-            getDayOfTheMonthNumberSuffix(day = dateNumber.toInt())
+            ordinalSuffix(day = dateNumber.toInt())
         // The suffix is quoted so the pattern treats it as literal text, not as pattern letters.
         formattedDate =
             SimpleDateFormat("EEEE d'$dateSuffix' MMMM", Locale.UK).format(date)

@@ -3,6 +3,6 @@ package com.welrivex.yourparkingspace.auth.domain
 /**
  * Implementations decide the unit and origin of the returned time.
  */
-internal interface TimeProvider {
+interface TimeProvider {
     fun getCurrentTime(): Long
 }

@@ -2,14 +2,14 @@
 
 package com.welrivex.yourparkingspace.common.domain
 
-import com.welrivex.yourparkingspace.common.data.model.ApiResponseProductData
+import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ConfigurableProduct
 import unnamed.LoungeBarcodeData
 
 /**
  * Active means no refund has been requested or made. usedAt is not checked.
  */
 fun List<PurchasedProductVariantFull>.activeAirportLounges(): List<PurchasedProductVariantFull> {
-    return filter { it.variantKey == ApiResponseProductData.VariantKey.AIRPORT_LOUNGES.value && it.isActive }
+    return filter { it.variantKey == ConfigurableProduct.HE_AIRPORT_LOUNGES.key && it.isActive }
 }
 
 /**
@@ -36,9 +36,9 @@ fun List<PurchasedProductVariantFull>.airportLoungeBarcodes(): List<LoungeBarcod
  * This uses the same test as activeAirportLounges but stops at the first match.
  */
 fun List<PurchasedProductVariantFull>.hasActiveAirportLounges(): Boolean {
-    return any { it.variantKey == ApiResponseProductData.VariantKey.AIRPORT_LOUNGES.value && it.isActive }
+    return any { it.variantKey == ConfigurableProduct.HE_AIRPORT_LOUNGES.key && it.isActive }
 }
 
 fun List<PurchasedProductVariantFull>.hasActiveFastTrack(): Boolean {
-    return any { it.variantKey == ApiResponseProductData.VariantKey.FAST_TRACK_SECURITY.value && it.isActive }
+    return any { it.variantKey == ConfigurableProduct.HE_FAST_TRACK_SECURITY.key && it.isActive }
 }

@@ -20,7 +20,7 @@ fun NavController.tryNavigate(directions: NavDirections, navOptions: NavOptions?
 }
 
 fun NavController.logBackStack() {
-    backQueue.forEach { backStackEntry ->
+    currentBackStack.value.forEach { backStackEntry ->
         Timber.d("${backStackEntry.destination.label}, ${backStackEntry.destination.displayName}")
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
-import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Replaces all padding: start, end and bottom become 0 and top becomes the system window top
@@ -29,9 +29,9 @@ fun View.applyTopInsetPadding() {
 }
 
 @ColorInt
-fun View.getColor(@ColorRes color: Int) = context.getColorCompat(color)
+fun View.getColor(@ColorRes color: Int) = ContextCompat.getColor(context, color)
 
-fun View.getColorStateList(@ColorRes color: Int): ColorStateList = context.getColorStateListCompat(color)
+fun View.getColorStateList(@ColorRes color: Int): ColorStateList = ContextCompat.getColorStateList(context, color)!!
 
 fun View.getDimension(@DimenRes dimen: Int) = context.resources.getDimension(dimen)
 

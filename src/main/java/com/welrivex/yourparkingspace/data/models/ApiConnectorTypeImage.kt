@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.models
 
 import com.welrivex.yourparkingspace.domain.models.EVConnectorTypeImage
 import com.squareup.moshi.JsonClass
-import unnamed.toImageUrl
+import unnamed.normalizeUrl
 
 @JsonClass(generateAdapter = true)
 class ApiConnectorTypeImage(
@@ -12,6 +12,6 @@ class ApiConnectorTypeImage(
 ) {
 
     fun toDomain():
-            EVConnectorTypeImage = EVConnectorTypeImage(active = active.toImageUrl(),
-            inactive = inactive.toImageUrl())
+            EVConnectorTypeImage = EVConnectorTypeImage(active = active.normalizeUrl(),
+            inactive = inactive.normalizeUrl())
 }

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.domain.express
 
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
 import com.welrivex.yourparkingspace.auth.domain.models.Result
-import unnamed.PaymentData
+import com.welrivex.yourparkingspace.domain.payments.CardParams
 
 interface GetCardToken {
     object Failed : ErrorType()
@@ -10,5 +10,5 @@ interface GetCardToken {
     /**
      * Suspends; yields the token string, or an error, inside a Result.
      */
-    suspend fun execute(params: PaymentData): Result<String>
+    suspend fun execute(params: CardParams): Result<String>
 }

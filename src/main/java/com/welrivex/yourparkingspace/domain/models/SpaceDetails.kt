@@ -285,9 +285,9 @@ class SpaceDetails(
         ),
         features = space.features?.data?.map {
             Feature(
-                name = it.key ?: "",
-                materialIcon = it.icon,
-                text = it.name,
+                key = it.key ?: "",
+                icon = it.icon,
+                name = it.name,
                 iconUrl = it.iconUrl?.normalizeUrl()
             )
         } ?: emptyList(),

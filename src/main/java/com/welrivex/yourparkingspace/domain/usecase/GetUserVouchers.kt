@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.domain.usecase
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.domain.models.voucher.Voucher
-import unnamed.VoucherTerms.VoucherTerm
+import com.welrivex.yourparkingspace.data.account.api.AccountApi.VoucherTerm
 
 interface GetUserVouchers {
     object Failed : ErrorType()

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import unnamed.AlertMessage
-import unnamed.MessageType
+import com.welrivex.yourparkingspace.ui.compose.AlertMessageComposable
+import com.welrivex.yourparkingspace.ui.model.AlertMessageType
 
 class AlertMessageView @JvmOverloads constructor(
     context: Context,
@@ -18,17 +18,17 @@ class AlertMessageView @JvmOverloads constructor(
     private val contentState: MutableState<Content?> = mutableStateOf(null)
 
     data class Content(
-        val type: MessageType,
+        val type: AlertMessageType,
         val title: String,
         val body: String
     )
 
     @Composable
     override fun Content() {
-        AlertMessage(alertMessageContent = contentState.value)
+        AlertMessageComposable(content = contentState.value)
     }
 
-    fun showMessage(type: MessageType, title: String, body: String) {
+    fun showMessage(type: AlertMessageType, title: String, body: String) {
         contentState.value = Content(
             type = type,
             title = title,

@@ -8,7 +8,6 @@ import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import com.welrivex.yourparkingspace.R
 import kotlin.math.roundToInt
-import unnamed.ListItem
 
 class ItemList @JvmOverloads constructor(
     context: Context,

@@ -11,9 +11,8 @@ import android.widget.LinearLayout
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import com.welrivex.yourparkingspace.R
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ListItemBinding
-import unnamed.StyleableAttrs
 
 class ListItemButton @JvmOverloads constructor(
     context: Context,
@@ -32,23 +31,23 @@ class ListItemButton @JvmOverloads constructor(
 
         val outValue = TypedValue()
         context.theme.resolveAttribute(R.attr.selectableItemBackground, outValue, true)
-        foreground = ColorResolver.resolveDrawable(context, outValue.resourceId)
+        foreground = ContextCompat.getDrawable(context, outValue.resourceId)
 
         val typedArray =
             context.obtainStyledAttributes(
                 /* set = */ attributeSet,
-                /* attrs = */ StyleableAttrs.ListItemButton
+                /* attrs = */ R.styleable.ListItemButton
             )
 
-        val text = typedArray.getString(StyleableAttrs.ListItemButton_textStyle)
-        val icon = typedArray.getResourceId(StyleableAttrs.ListItemButton_iconSrc, -1)
-        val showChevron = typedArray.getBoolean(StyleableAttrs.ListItemButton_showChevron, false)
-        val tint = typedArray.getColor(StyleableAttrs.ListItemButton_chevronTint, -1)
+        val text = typedArray.getString(R.styleable.ListItemButton_textStyle)
+        val icon = typedArray.getResourceId(R.styleable.ListItemButton_iconSrc, -1)
+        val showChevron = typedArray.getBoolean(R.styleable.ListItemButton_showChevron, false)
+        val tint = typedArray.getColor(R.styleable.ListItemButton_chevronTint, -1)
         typedArray.recycle()
 
         setShowChevron(showChevron)
         setText(text)
-        icon.takeIf { it != -1 }?.let { setIcon(ColorResolver.resolveDrawable(context, it)) }
+        icon.takeIf { it != -1 }?.let { setIcon(ContextCompat.getDrawable(context, it)) }
         tint.takeIf { it != -1 }?.let { binding!!.chevron.imageTintList = ColorStateList.valueOf(it) }
     }
 

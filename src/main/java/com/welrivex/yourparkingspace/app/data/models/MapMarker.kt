@@ -7,7 +7,7 @@ import com.welrivex.yourparkingspace.domain.models.QuoteStatus
 import com.welrivex.yourparkingspace.domain.models.RentalType
 import com.welrivex.yourparkingspace.domain.models.SearchResult
 import com.welrivex.yourparkingspace.domain.models.SpaceSearchResult
-import unnamed.MarkerItem
+import com.google.maps.android.clustering.ClusterItem
 import java.util.Date
 
 /**
@@ -21,7 +21,7 @@ sealed class MapMarker(
     val value: Double? = null,
     val type: MarkerType,
     val quoteStatus: QuoteStatus = QuoteStatus.QUOTE_SET
-) : MarkerItem {
+) : ClusterItem {
 
     /**
      * Built once so getPosition hands back the same LatLng on every call.

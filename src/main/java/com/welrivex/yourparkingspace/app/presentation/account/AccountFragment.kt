@@ -3,7 +3,6 @@ package com.welrivex.yourparkingspace.app.presentation.account
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.clearFragmentResult
@@ -15,23 +14,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.welrivex.yourparkingspace.app.R
+import com.welrivex.yourparkingspace.app.databinding.AccountFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.helpSupportDialog.HelpSupportOptionDialog
 import com.welrivex.yourparkingspace.app.presentation.spaceowner.SpaceOwnerActivity
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.common.extensions.showToast
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
-import unnamed.AnalyticsManager
-import unnamed.AppInjector
-import unnamed.AuthButton
-import unnamed.FragmentScreen
-import unnamed.FragmentViewBindingDelegate
-import unnamed.HelpSupportOptionDialog
-import unnamed.applyInsets
-import unnamed.navigateSafely
-import unnamed.shareText
+import unnamed.BottomNavVisible
 import unnamed.showTextDialog
-import unnamed.showToast
-import unnamed.AccountFragmentBinding
 
-@FragmentScreen
+@BottomNavVisible
 class AccountFragment : Fragment(R.layout.account_fragment) {
 
     @Inject
@@ -40,24 +36,24 @@ class AccountFragment : Fragment(R.layout.account_fragment) {
     lateinit var analyticsManager: AnalyticsManager
 
     private val viewModel : AccountViewModel by viewModels { viewModelFactory }
-    private val binding by FragmentViewBindingDelegate(AccountFragmentBinding::bind)
+    private val binding by ViewBinding(AccountFragmentBinding::bind)
 
     /**
      * Registered once per fragment instance on its own lifecycle, not the view's, so events are
      * only handled while the fragment is at least STARTED.
      */
-    init { lifecycleScope.launchWhenStarted { viewModel.events().collect { handleEvent(it) } } }
+    init { lifecycleScope.launchWhenStarted { viewModel.events.collect { handleEvent(it) } } }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must run before onCreate, which uses analyticsManager, and before viewModel is first
         // read, which needs viewModelFactory.
-        AppInjector.from(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analyticsManager.trackScreen("Account Fragment", "account_screen")
+        analyticsManager.logScreenView("Account Fragment", "account_screen")
 
     }
 
@@ -67,45 +63,40 @@ class AccountFragment : Fragment(R.layout.account_fragment) {
     }
 
     private fun onFirstMenuClick(it: View) {
-        findNavController().navigateSafely(AddExtrasDirections.toBookings())
+        findNavController().navigate(AccountFragmentDirections.toMyDetails())
     }
     private fun onSecondMenuClick(it: View) {
-        findNavController().navigateSafely(AddExtrasDirections.toSavedCards())
+        findNavController().navigate(AccountFragmentDirections.toPaymentPreferences())
     }
     private fun onSettingsClick(it: View) {
         openSettings()
     }
     private fun onThirdMenuClick(it: View) {
-        findNavController().navigateSafely(AddExtrasDirections.toReceipts())
+        findNavController().navigate(AccountFragmentDirections.toMyNotifications())
     }
     private fun onFourthMenuClick(it: View) {
-        findNavController().navigateSafely(AddExtrasDirections.toPaymentHistory())
+        findNavController().navigate(AccountFragmentDirections.toMyReferralCodes())
     }
     private fun onHelpClick(it: View) {
-        HelpSupportOptionDialog.newInstance(
-            supportEnabled = viewModel.isSupportEnabled()
-        ).show(
+        HelpSupportOptionDialog.createInstance().show(
             childFragmentManager,
             "HelpSupportOptionDialog"
         )
     }
-    private fun onShareClick(it: View) {
-        shareText(requireContext(), getString(R.string.share_message))
-    }
     private fun onFifthMenuClick(it: View) {
-        findNavController().navigate(AddExtrasDirections.toVehicles())
+        findNavController().navigate(AccountFragmentDirections.toDriveTab())
     }
     private fun onSixthMenuClick(it: View) {
-        findNavController().navigate(AddExtrasDirections.toHelp())
+        findNavController().navigate(AccountFragmentDirections.toHiyaCarFragment())
     }
 
     fun observeViewModel() {
         // Observers are bound to the view lifecycle, so they are dropped when the view is
         // destroyed.
-        viewModel.isLoggedIn().observe(viewLifecycleOwner) { loggedIn ->
+        viewModel.loggedIn.observe(viewLifecycleOwner) { loggedIn ->
             updateAuthButton(loggedIn)
         }
-        viewModel.isHiyaVisible().observe(viewLifecycleOwner) { visible ->
+        viewModel.hiyaCarVisible.observe(viewLifecycleOwner) { visible ->
             binding.hiyaCarView.isVisible = visible
         }
     }
@@ -114,7 +105,7 @@ class AccountFragment : Fragment(R.layout.account_fragment) {
         val buttonText: String
         // The listener captures the current loggedIn value, so it is replaced on every login state
         // change.
-        binding.authButton.setOnClickListener{
+        binding.loginLogoutButton.setOnClickListener{
             if (loggedIn) showLogoutDialog() else authenticate()
         }
 
@@ -124,7 +115,7 @@ class AccountFragment : Fragment(R.layout.account_fragment) {
             buttonText = getString(R.string.log_in)
         }
 
-        binding.authButton.text = buttonText
+        binding.loginLogoutButton.setText(buttonText)
     }
 
     // Opens the authentication flow and waits until it reports a result
@@ -161,62 +152,46 @@ class AccountFragment : Fragment(R.layout.account_fragment) {
 
     fun showLogoutDialog() {
         showTextDialog(
-            title = getString(R.string.logout_title),
-            positiveButtonTextId = R.string.logout_positive,
-            negativeButtonTextId = R.string.logout_negative,
-            neutralButtonTextId = android.R.string.cancel,
-            positiveButtonCallback = { viewModel.logout() }
+            message = getString(R.string.logout_title),
+            positiveButtonText = R.string.logout_positive,
+            negativeButtonText = R.string.logout_negative,
+            positiveListener = { viewModel.onLogoutConfirmed() }
         )
     }
 
     // region Event Handler(s)
     private fun handleEvent(event: AccountViewModel.Event) {
-        if (event == AccountViewModel.Event.ShowErrorToast) {
-            showToast(requireContext(), R.string.error_message_generic)
+        if (event != AccountViewModel.Event.LoggedOut) {
+            requireContext().showToast(R.string.error_message_generic)
         }
     }
     // endregion
 
     fun setupUI(binding: AccountFragmentBinding) = with(binding) {
-        toolbar.applyInsets(top = true)
+        toolbar.applyInsets(fixedHeight = true)
 
-        firstMenu.setOnClickListener(this@AccountFragment::onFirstMenuClick)
-        secondMenu.setOnClickListener(this@AccountFragment::onSecondMenuClick)
-        settings.setOnClickListener(this@AccountFragment::onSettingsClick)
-        thirdMenu.setOnClickListener(this@AccountFragment::onThirdMenuClick)
-        fourthMenu.setOnClickListener(this@AccountFragment::onFourthMenuClick)
-        help.setOnClickListener(this@AccountFragment::onHelpClick)
-        share.setOnClickListener(this@AccountFragment::onShareClick)
-        fifthMenu.setOnClickListener(this@AccountFragment::onFifthMenuClick)
+        myDetailsButton.setOnClickListener(this@AccountFragment::onFirstMenuClick)
+        paymentPreferencesButton.setOnClickListener(this@AccountFragment::onSecondMenuClick)
+        appFeedbackButton.setOnClickListener(this@AccountFragment::onSettingsClick)
+        myNotificationsButton.setOnClickListener(this@AccountFragment::onThirdMenuClick)
+        myReferralCodesButton.setOnClickListener(this@AccountFragment::onFourthMenuClick)
+        helpAndSupportButton.setOnClickListener(this@AccountFragment::onHelpClick)
+        debugMenuView.setOnClickListener { findNavController().navigate(AccountFragmentDirections.toDebugMenu()) }
+        myVehiclesButton.setOnClickListener(this@AccountFragment::onFifthMenuClick)
         hiyaCarView.setOnClickListener(this@AccountFragment::onSixthMenuClick)
 
-        // Read once when the view is set up. Later changes are not observed.
-        spaceOwnerButton.isVisible = viewModel.isSpaceOwnerEnabled()
-        // Ties disposal of the composition to the fragment's view lifecycle.
-        spaceOwnerButton.setViewCompositionStrategy(
-            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
-        )
-
-        spaceOwnerButton.setContent {
-            AuthButton {
-                // Users who are not space owners are sent through authentication instead.
-                if (viewModel.isSpaceOwner()) {
-                    openSpaceOwnerActivity()
-                } else {
-                    authenticate()
-                }
-            }
-        }
+        // The space-owner portal asks for a login itself when the user is logged out.
+        listSpaceButton.setOnClickListener { openSpaceOwnerActivity() }
     }
 
     fun openSettings() {
-        findNavController().navigateSafely(
-            AddExtrasDirections.toSettings(),
+        findNavController().navigate(
+            AccountFragmentDirections.toAppFeedback(),
             NavOptions.Builder().setPopUpTo(R.id.account_fragment, false, true).build()
         )
     }
 
     private fun openSpaceOwnerActivity() {
-        startActivity(SpaceOwnerActivity.newIntent(requireContext()))
+        startActivity(SpaceOwnerActivity.createIntent(requireContext()))
     }
 }

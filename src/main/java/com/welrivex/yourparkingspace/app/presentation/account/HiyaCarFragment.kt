@@ -9,9 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrivex.yourparkingspace.R
-import unnamed.DialogUtils
-import unnamed.HiyaCarContent
-import unnamed.ToastUtils
+import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 
 /**
  * Bottom sheet whose body is drawn in Compose; the theme comes from getTheme.
@@ -24,7 +22,7 @@ class HiyaCarFragment : BottomSheetDialogFragment() {
         // The base call builds the dialog with the theme from getTheme, so it is configured only
         // after that.
         val dialog = super.onCreateDialog(savedInstanceState)
-        DialogUtils.configureDialog(dialog)
+        dialog.setupDialogExpanded()
         return dialog
     }
     
@@ -37,14 +35,11 @@ class HiyaCarFragment : BottomSheetDialogFragment() {
             // Ties disposal to the fragment's view lifecycle rather than window detachment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                HiyaCarContent(
-                    onShowToast = {
-                        ToastUtils.show(
-                            requireContext(),
-                            getString(R.string.hiya_car_error)
-                        )
+                HiyaCar(
+                    onGetStartedClicked = {
+                        dismiss()
                     },
-                    onDismiss = {
+                    onNoThanksClicked = {
                         dismiss()
                     }
                 )

@@ -26,17 +26,14 @@ import com.welrivex.yourparkingspace.domain.models.booking.UserBookingsRequestSt
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsManager
-import unnamed.BaseFragment
-import unnamed.BookingsFragmentBinding
-import unnamed.BookingsPagerAdapter
-import unnamed.BookingsViewModel
-import unnamed.ExternalLinks
-import unnamed.FragmentViewBindingDelegate
-import unnamed.HiltInjector
-import unnamed.PromotionalTooltip
-import unnamed.SharedViewModel
-import unnamed.applyInsets
+import com.welrivex.yourparkingspace.app.databinding.BookingsFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.bookings.adapters.BookingViewPagerAdapter
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseFragment
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.common.extensions.openUrl
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 
 /**
  * This fragment is responsible for displaying user bookings. It contains
@@ -48,7 +45,7 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
     companion object
 
     //region Binding views and ViewModel initialisation
-    private val binding by FragmentViewBindingDelegate(BookingsFragmentBinding::bind)
+    private val binding by ViewBinding(BookingsFragmentBinding::bind)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -62,7 +59,7 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
      */
     private val viewModel by navGraphViewModels<BookingsViewModel>(R.id.bookings_nav_graph) { viewModelFactory }
 
-    private val sharedViewModel by navArgs<SharedViewModel>()
+    private val sharedViewModel by navArgs<BookingsFragmentArgs>()
 
     /**
      * setupUI runs again whenever the view is recreated, while this instance (and this flag)
@@ -77,7 +74,7 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
 
     //region Tooltip setup
     private fun setUpTooltip(tooltip: Tooltip?) {
-        binding.composeView.apply {
+        binding.loggedOutComposeView.apply {
             // Disposes with the fragment's view tree, not the fragment, so each recreated view
             // composes afresh.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -99,7 +96,7 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
                                     viewModel.dismissTooltip()
                                     // The tooltip is already dismissed, so a detached fragment
                                     // with no context only skips opening the url.
-                                    ExternalLinks.openUrl((context ?: return@let), url)
+                                    (context ?: return@let).openUrl(url)
                                 }
                             },
                             textColor = toolTipType.textColor,
@@ -122,13 +119,13 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
     private fun setupUI(binding: BookingsFragmentBinding): Unit = with(binding) {
 
         // Apply insets
-        toolbar.applyInsets(top = true)
+        toolbar.applyInsets()
 
         // View-pager setup
-        binding.viewPager.adapter = BookingsPagerAdapter(this@BookingsFragment)
+        binding.viewPager.adapter = BookingViewPagerAdapter(this@BookingsFragment)
         // With three tabs, a limit of 2 keeps every page alive from either end.
         binding.viewPager.offscreenPageLimit = 2
-        binding.tabs.let {
+        binding.tabLayout.let {
             // Titles come from tabTitles by index, so the pager must not have more pages than
             // tabTitles has entries.
             TabLayoutMediator(it, binding.viewPager) { tab, index ->
@@ -138,7 +135,7 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
 
         // Get list type and booking
         val listType: BookingsListType
-        if (sharedViewModel.isActive()) {
+        if (sharedViewModel.isBookingActive) {
             listType = BookingsListType.ACTIVE
         } else {
             listType = BookingsListType.UPCOMING
@@ -152,12 +149,12 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
         if (showInitialTab) {
             showInitialTab = false
 
-            sharedViewModel.booking()?.let { booking ->
+            sharedViewModel.singleBooking?.let { booking ->
                 val action = BookingDetailsDirections.toBookingDetails(
                     booking = booking,
-                    listType = listType,
-                    active = sharedViewModel.isActiveBooking(),
-                    isExpress = sharedViewModel.isExpress()
+                    bookingType = listType,
+                    isExpressBooking = sharedViewModel.isExpressBooking,
+                    navigateToAmendBooking = sharedViewModel.navigateToAmendBooking
                 )
                 findNavController().navigate(action)
             }
@@ -212,7 +209,7 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
         super.onAttach(context)
 
         // Dependency injection
-        HiltInjector.get(this).inject(this)
+        appComponent.inject(this)
     }
 
     /**
@@ -226,7 +223,7 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
         viewModel.refreshLocalBookings()
 
         // Analytics
-        analyticsManager.trackScreen("Bookings Fragment", "bookings_screen")
+        analyticsManager.logScreenView("Bookings Fragment", "bookings_screen")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

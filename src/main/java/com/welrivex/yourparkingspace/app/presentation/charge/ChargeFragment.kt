@@ -4,40 +4,46 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
+import com.welrivex.yourparkingspace.app.HomeGraphDirections
+import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.data.models.MapMarker
+import com.welrivex.yourparkingspace.app.databinding.ChargeFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.presentation.common.map.AppMapFragment
 import com.welrivex.yourparkingspace.app.presentation.common.search.models.ParkingSearchResultType
 import com.welrivex.yourparkingspace.app.presentation.common.search.models.ParkingSearchType
 import com.welrivex.yourparkingspace.app.presentation.common.search.models.SearchLocation
 import com.welrivex.yourparkingspace.app.presentation.common.views.SearchBar
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.common.extensions.hasLocationPermission
+import com.welrivex.yourparkingspace.data.location.CurrentLocationProvider
+import com.welrivex.yourparkingspace.data.location.checkLocationServiceSettings
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 import javax.inject.Inject
-import unnamed.AnalyticsManager
-import unnamed.AppColors
-import unnamed.AppIds
-import unnamed.AppLayouts
+import kotlinx.coroutines.delay
 import unnamed.AppStrings
-import unnamed.BookingNavigation
-import unnamed.ChargeFragmentBinding
+import unnamed.BottomNavVisible
 import unnamed.CommonStrings
-import unnamed.CurrentLocationProvider
-import unnamed.DialogActions
-import unnamed.DialogDescriptions
-import unnamed.Injector
-import unnamed.ViewBindingDelegate
-import unnamed.applyWindowInsets
-import unnamed.bindLoadingState
-import unnamed.checkLocationSettings
-import unnamed.hasLocationPermission
-import unnamed.navigateSafely
-import unnamed.showDialog
+import unnamed.showTextDialog
 
-class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
+@BottomNavVisible
+class ChargeFragment : Fragment(R.layout.charge_fragment) {
     private var mapFragment: AppMapFragment? = null
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -46,8 +52,8 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
 
     @Inject lateinit var analyticsManager: AnalyticsManager
 
-    private val binding by ViewBindingDelegate { ChargeFragmentBinding.bind(it) }
-    private val viewModel by navGraphViewModels<ChargeViewModel>(AppIds.chargeNavGraph) { viewModelFactory }
+    private val binding by ViewBinding(ChargeFragmentBinding::bind)
+    private val viewModel by navGraphViewModels<ChargeViewModel>(R.id.chargeNavGraph) { viewModelFactory }
 
     init {
         // Collection starts at construction and follows the fragment's lifecycle rather than the
@@ -62,7 +68,7 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
         super.onAttach(context)
         // Injection must happen before onCreate logs through analyticsManager and before the
         // viewModel delegate first reads viewModelFactory.
-        Injector.component(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +82,7 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
 
         // The pan flag lives in the nav-graph-scoped view model. Once set, returning to this
         // screen skips relocating, so the earlier search stays in place.
-        if (!viewModel.isAnimatingPan()) {
+        if (!viewModel.isAnimatingPan) {
             // With permission granted, check the device location settings, which call back
             // onLocationSettingsSuccess or searchAtDefaultLocation. Without permission, search at
             // the default location.
@@ -96,42 +102,46 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
     }
 
     private fun setupViews(chargeBinding: ChargeFragmentBinding) {
-        chargeBinding.chargeToolbar.applyWindowInsets()
+        chargeBinding.chargeToolbar.applyInsets(fixedHeight = true)
 
         // The indicator appears only after 1000 ms of loading, so brief loads do not flash it.
-        chargeBinding.loadingComposeView.bindLoadingState(viewModel.loading, delayMillis = 1000L)
+        chargeBinding.loadingComposeView.setContent {
+            val loading by viewModel.loadingLiveData.observeAsState(false)
+            var showLoading by remember { mutableStateOf(false) }
+            LaunchedEffect(loading) {
+                if (loading) delay(1000L)
+                showLoading = loading
+            }
+            if (showLoading) LoadingComposable(Modifier.fillMaxSize())
+        }
 
-        mapFragment = childFragmentManager.findFragmentById(AppIds.mapFragment) as? AppMapFragment
-        mapFragment?.setSearchListener { viewModel.performSearch() }
+        mapFragment = childFragmentManager.findFragmentById(R.id.chargeMap) as? AppMapFragment
 
         // User search bar
         chargeBinding.searchBar.setSearchBarStyle(SearchBar.SearchBarStyle.DefaultSearchBarStyle)
-        chargeBinding.searchButton.setOnClickListener {
-            findNavController().navigate(ChargeDirections.routeToSearch())
+        chargeBinding.filter.setOnClickListener {
+            findNavController().navigate(ChargeFragmentDirections.toFilters())
         }
         chargeBinding.searchBar.setLocationListener {
             findNavController().navigate(
-                BookingNavigation.createSearchEntry(ParkingSearchType.CHARGE.value),
+                HomeGraphDirections.actionGlobalSearchEntryFragment(ParkingSearchType.CHARGE.value),
             )
         }
 
         with(childFragmentManager) {
             setFragmentResultListener("map_ready_request_key", viewLifecycleOwner) { _, _ ->
-                if (!viewModel.isAnimatingPan()) {
+                if (!viewModel.isAnimatingPan) {
                     val currentLocation =
-                        currentLocationProvider.getCachedLatLng() ?: AppMapFragment.DEFAULT_LOCATION
+                        viewModel.searchLatLng ?: AppMapFragment.getDefaultLocation()
                     mapFragment?.moveCamera(
                         currentLocation,
                         animate = false,
                     )
-                    viewModel.setAnimatingPan(true)
-                    mapFragment?.setControlsEnabled(false)
+                    viewModel.isAnimatingPan = true
                 }
 
                 // Observers are attached only after the map reports ready, so results and
                 // interaction changes never reach an unready map.
-                viewModel.error.observe(viewLifecycleOwner) { updateMapInteraction(it) }
-
                 // observe when search results are posted
                 viewModel.searchResultsLiveData.observe(viewLifecycleOwner) { showResults(it) }
             }
@@ -140,7 +150,7 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
                 viewLifecycleOwner,
             ) { _: String, result: Bundle ->
                 viewModel.updateSearchParams(
-                    location = result.getParcelable("search_here_location"),
+                    latLng = result.getParcelable("search_here_location"),
                 )
             }
             setFragmentResultListener(
@@ -151,11 +161,11 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
                 val space = spaceId?.let { id -> viewModel.findResultById(id) }
                 space?.let {
                     val directions =
-                        ChargeDirections.createMarkerSpace(
-                            chargePointSearchResult = it,
-                            searchLatLng = viewModel.searchLatLng,
+                        ChargeFragmentDirections.toChargePoint(
+                            chargePoint = it,
+                            currentLocation = viewModel.searchLatLng,
                         )
-                    findNavController().navigateSafely(directions)
+                    findNavController().navigate(directions)
                 }
             }
         }
@@ -167,12 +177,12 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
             entryResult?.let {
                 // A missing latLng falls back to DEFAULT_LOCATION. Result types not listed below
                 // are ignored.
-                val latLng = it.latLng ?: AppMapFragment.DEFAULT_LOCATION
+                val latLng = it.latLng ?: AppMapFragment.getDefaultLocation()
 
                 when (it.type) {
                     ParkingSearchResultType.PLACE,
                     ParkingSearchResultType.SITE_ID_SPACE,
-                    -> viewModel.searchAtLocation(latLng, it.name)
+                    -> viewModel.updateSearchParams(latLng, it.name)
                     // Only the name is passed here; the coordinates are not taken from the entry
                     // result.
                     ParkingSearchResultType.CURRENT_LOCATION -> viewModel.searchAtCurrentLocation(it.name)
@@ -181,10 +191,10 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
             }
         }
 
-        mapFragment?.setAccentColor(resources.getColor(AppColors.mapPrimary, null))
-        mapFragment?.setMarkerColors(
-            resources.getColor(AppColors.mapPrimary, null),
-            resources.getColor(AppColors.mapSecondary, null),
+        mapFragment?.setSearchButtonColor(resources.getColor(R.color.secondary2D63A8, null))
+        mapFragment?.setCircleColors(
+            resources.getColor(R.color.secondary2D63A8, null),
+            resources.getColor(R.color.secondary9644B8F3, null),
         )
     }
 
@@ -197,12 +207,12 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
         }
     }
 
-    private fun processEvent(action: ChargeViewModel.ChargeTabEvent?): Unit? =
+    private fun processEvent(action: ChargeViewModel.ViewModelAction?): Unit? =
         when (action) {
-            ChargeViewModel.ChargeTabEvent.ResetSearchAction -> {
+            ChargeViewModel.ViewModelAction.ResetSearchAction -> {
                 showLocationRationale()
             }
-            is ChargeViewModel.ChargeTabEvent.LocationSelectedAction -> {
+            is ChargeViewModel.ViewModelAction.LocationSelectedAction -> {
                 mapFragment?.moveCamera(
                     action.location,
                     animate = false,
@@ -219,11 +229,11 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
 
     fun requestLocationPermission() {
         val activity = requireActivity()
-        checkLocationSettings(activity, CURRENT_LOCATION_REQUEST_CODE, ::onLocationSettingsSuccess, ::searchAtDefaultLocation)
+        activity.checkLocationServiceSettings(CURRENT_LOCATION_REQUEST_CODE, ::onLocationSettingsSuccess, ::searchAtDefaultLocation)
     }
 
     private fun onLocationSettingsSuccess() {
-        viewModel.useRecentUserLocation(getString(AppStrings.currentLocation))
+        viewModel.getRecentUserLocation(getString(AppStrings.currentLocation))
     }
 
     private fun searchAtDefaultLocation() {
@@ -233,10 +243,9 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
     }
 
     fun showLocationRationale() {
-        showDialog(
-            title = getString(AppStrings.locationRationaleTitle),
-            description = DialogDescriptions.locationRationale,
-            positiveAction = DialogActions.locationRationale,
+        showTextDialog(
+            message = getString(R.string.request_location_dialog_message),
+            title = AppStrings.locationRationaleTitle,
         )
     }
 
@@ -257,20 +266,16 @@ class ChargeFragment : Fragment(AppLayouts.chargeFragment) {
         chargeBinding.activeFilterBlip.isVisible = hasFilters
     }
 
-    private fun updateMapInteraction(enable: Boolean) {
-        mapFragment?.setInteractionEnabled(enable)
-    }
-
     private fun showResults(result: ChargeViewModel.CompletedSearch?) {
         // A null result draws nothing. Each result becomes one ChargeTabMarker, and the pan is
         // animated only when useAnimatedPan is set.
         result?.let { search ->
             mapFragment?.showMarkers(
-                location = search.params.latLng,
+                clear = true,
+                searchLatLng = search.params.latLng,
                 markers = search.results.map { MapMarker.ChargeTabMarker(it) },
-                zoomToMarkers = true,
-                animateLocation = search.useAnimatedPan,
-                onPanCompleted = viewModel::onShowResultsComplete,
+                animate = search.useAnimatedPan,
+                onMarkersDisplayed = viewModel::disableAnimatedPan,
             )
         }
     }

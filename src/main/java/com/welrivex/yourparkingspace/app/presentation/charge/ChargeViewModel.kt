@@ -13,7 +13,6 @@ import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.domain.location.GetRecentUserLocation
 import com.welrivex.yourparkingspace.domain.models.ChargePointSearchResult
 import com.welrivex.yourparkingspace.domain.models.EVConnectorType
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -28,8 +27,7 @@ import timber.log.Timber
 class ChargeViewModel(
     private val getChargePointsUseCase: GetChargePointsUseCase,
     private val getRecentUserLocation: GetRecentUserLocation,
-    private val getEVConnectorTypes: GetEVConnectorTypesUseCase,
-    private val mainDispatcher: CoroutineDispatcher
+    private val getEVConnectorTypes: GetEVConnectorTypesUseCase
 ) : ViewModel() {
 
     private val searchParams = MutableLiveData(SearchParams())
@@ -73,15 +71,16 @@ class ChargeViewModel(
                 null
             }
             is Result.Success -> {
-                Timber.d("onSuccess Charge Results: ${chargeResult.value.size}")
+                val chargePoints = chargeResult.value.orEmpty()
+                Timber.d("onSuccess Charge Results: ${chargePoints.size}")
                 errorState.value = false
-                if (chargeResult.value.isEmpty()) {
+                if (chargePoints.isEmpty()) {
                     // The channel has no buffer, so send suspends here until an actions collector
                     // takes it, and the result is not emitted until then.
                     actionChannel.send(ViewModelAction.ResetSearchAction)
                 }
 
-                CompletedSearch(params, chargeResult.value, useAnimatedPan = true)
+                CompletedSearch(params, chargePoints, useAnimatedPan = true)
             }
         }
 
@@ -101,7 +100,7 @@ class ChargeViewModel(
     /**
      * Each call starts a new collection of the cold searchFlow, which means one new request.
      */
-    fun performSearch(): Job = viewModelScope.launch(mainDispatcher) {
+    fun performSearch(): Job = viewModelScope.launch {
         searchFlow.collect { searchResult ->
             searchResults.value = searchResult
         }
@@ -122,7 +121,7 @@ class ChargeViewModel(
     }
 
     fun getRecentUserLocation(locationName: String) {
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
             // With no known recent location, nothing is sent and the params stay unchanged.
             val recentLatLng = getRecentUserLocation.execute()?.let {
                 LatLng(it.latitude, it.longitude)
@@ -136,7 +135,7 @@ class ChargeViewModel(
     }
 
     fun searchAtCurrentLocation(locationName: String) {
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
             loadingState.value = true
 
             val recentLatLng = getRecentUserLocation.execute()?.let {
@@ -199,11 +198,11 @@ class ChargeViewModel(
         getEVConnectorTypes()
     }
 
-    fun getEVConnectorTypes(): Job = viewModelScope.launch(mainDispatcher) {
+    fun getEVConnectorTypes(): Job = viewModelScope.launch {
         val connectorTypeResource = getEVConnectorTypes.execute()
 
         if (connectorTypeResource is Result.Success) {
-            connectorTypesState.emit(connectorTypeResource.value)
+            connectorTypesState.emit(connectorTypeResource.value.orEmpty())
         } else {
             Timber.e("Error fetching EV connector types")
         }
@@ -259,7 +258,7 @@ class ChargeViewModel(
         get() = searchParams.value?.latLng
 
     data class SearchParams(
-        val latLng: LatLng = AppMapFragment.defaultLatLng(),
+        val latLng: LatLng = AppMapFragment.getDefaultLocation(),
         val locationName: String? = null,
         val connectorTypeSlugs: List<String> = listOf("all")
     )

@@ -50,12 +50,12 @@ fun AddNewVehicleScreen(
                 .padding(top = 32.dp, bottom = 48.dp)
         )
         Divider()
-        // canSubmit counts characters with whitespace removed: " A " counts 1 and gives false,
+        // findVehicleEnabled counts characters with whitespace removed: " A " counts 1 and gives false,
         // while "A B" counts 2 and gives true.
         VrnEntry(
             vrn = vrn,
-            canSubmit = vrn.filterNot(Char::isWhitespace).length >= 2,
-            onButtonClick = onFindVehicleClick,
+            findVehicleEnabled = vrn.filterNot(Char::isWhitespace).length >= 2,
+            onFindVehicleClick = onFindVehicleClick,
             onValueChange = onValueChange,
             focusRequester = requester
         )

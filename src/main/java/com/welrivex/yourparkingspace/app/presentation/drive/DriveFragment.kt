@@ -16,28 +16,28 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.databinding.DriveFragmentBinding
-import com.welrivex.yourparkingspace.app.presentation.drive.DriveViewModel.DriveEvent
+import com.welrivex.yourparkingspace.app.presentation.drive.DriveViewModel.UiEvent as DriveEvent
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.domain.models.Vehicle
 import com.welrivex.yourparkingspace.domain.usecase.RefreshVehicleData
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsManager
-import unnamed.AuthDirections
-import unnamed.BaseFragment
-import unnamed.BookingNavigation
-import unnamed.DefaultVehicleChangedDialog
-import unnamed.DriveScreen
-import unnamed.FragmentViewBindingDelegate
+import com.welrivex.yourparkingspace.app.HomeGraphDirections
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.defaultVehicleChangedDialog.DefaultVehicleChangedDialog
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseFragment
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.common.extensions.showToast
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
+import com.welrivex.yourparkingspace.utils.AppReviewRequester
+import unnamed.BottomNavVisible
 import unnamed.NavActionIds
-import unnamed.ReviewRequester
 import unnamed.Strings
-import unnamed.appComponent
-import unnamed.applyInsets
 import unnamed.showTextDialog
-import unnamed.showToast
 
+@BottomNavVisible
 class DriveFragment : BaseFragment(R.layout.drive_fragment) {
 
     init {
@@ -52,8 +52,8 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
         }
     }
 
-    private val bindingDelegate: FragmentViewBindingDelegate<DriveFragmentBinding> =
-        FragmentViewBindingDelegate(DriveFragmentBinding::bind)
+    private val bindingDelegate: ViewBinding<DriveFragmentBinding> =
+        ViewBinding(DriveFragmentBinding::bind)
     private val binding: DriveFragmentBinding by bindingDelegate
 
     private val viewModel: DriveViewModel by viewModels { viewModelFactory }
@@ -62,7 +62,7 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var reviewRequester: ReviewRequester
+    lateinit var reviewRequester: AppReviewRequester
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
@@ -86,20 +86,20 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
                     DriveViewModel.ScrollBehaviour.ScrollToVehicle(vehicleId)
                 }
 
-                viewModel.scrollTo(
+                viewModel.fetchUserVehicles(
                     scrollBehaviour = scrollBehaviour,
-                    smooth = true,
+                    clearVrn = true,
                 )
 
                 // A review is requested only when the list was refreshed.
-                reviewRequester.request(
+                reviewRequester.requestReviewIfApplicable(
                     activity = requireActivity(),
-                    reviewAction = "review_action_vehicle_added",
+                    actionKey = "review_action_vehicle_added",
                 )
             } else {
                 viewModel.scrollToVehicle(
                     vehicleId = vehicleId,
-                    smooth = true,
+                    clearVrn = true,
                 )
             }
         }
@@ -120,8 +120,8 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
 
             // The dialog path opens bookings without the add-vehicle alert; the listener below
             // opens it with the alert.
-            val direction = BookingNavigation.createGlobalBookings(
-                showAddVehicleAlert = false,
+            val direction = HomeGraphDirections.actionGlobalBookings(
+                navigateToAmendBooking = false,
             )
 
             findNavController().navigate(direction, navOptions)
@@ -132,8 +132,8 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
                 .setPopUpTo(NavActionIds.bookingsPopUpDestination, false)
                 .build()
 
-            val direction = BookingNavigation.createGlobalBookings(
-                showAddVehicleAlert = true,
+            val direction = HomeGraphDirections.actionGlobalBookings(
+                navigateToAmendBooking = true,
             )
 
             findNavController().navigate(direction, navOptions)
@@ -151,7 +151,7 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
             val callingDestination = findNavController().currentDestination!!.id
             val deferred = CompletableDeferred<Boolean>()
 
-            findNavController().navigate(AuthDirections.login)
+            findNavController().navigate(R.id.authentication_graph)
 
             setFragmentResultListener("REQUEST_AUTHENTICATE") { _, bundle ->
                 clearFragmentResultListener("REQUEST_AUTHENTICATE")
@@ -182,7 +182,7 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
     private fun processEvent(event: DriveEvent) {
         when (event) {
             is DriveEvent.ShowError -> showTextDialog(
-                error = when (event.errorType) {
+                message = when (event.errorType) {
                     is ErrorWithMessage -> event.errorType.message
                     is RefreshVehicleData.Failed -> getString(R.string.refresh_vehicle_data_failed)
                     else -> getString(Strings.generic_error)
@@ -191,7 +191,7 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
 
             is DriveEvent.VehicleFound -> {
                 val action = DriveDirections.toExistingVehicleDetails(
-                    vehicle = event.vehicle,
+                    vehicleData = event.vehicle,
                 )
 
                 findNavController().navigate(action)
@@ -201,18 +201,15 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
                 val action = DriveDirections.toNewVehicleAlert(
                     vehicleData = event.data,
                     vrn = event.vrn,
-                    firstVehicle = event.firstVehicle,
-                    dropoffLocationId = NavActionIds.vehicleAlertDestination,
+                    isFirstVehicle = event.isFirstVehicle,
+                    popToDestination = NavActionIds.vehicleAlertDestination,
                 )
 
                 findNavController().navigate(action)
             }
 
             DriveEvent.Refreshed -> {
-                showToast(
-                    context = requireActivity(),
-                    message = R.string.vehicles_refreshed,
-                )
+                requireActivity().showToast(R.string.vehicles_refreshed)
             }
 
             DriveEvent.DefaultUpdated -> {
@@ -233,9 +230,9 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
             )
 
             setContent {
-                DriveScreen(
+                Drive(
                     viewModel = viewModel,
-                    displayLogInDialog = ::displayLogInDialog,
+                    onLogInClicked = ::displayLogInDialog,
                 )
             }
         }
@@ -254,7 +251,7 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        analyticsManager.trackScreen("Drive Fragment", "drive_screen")
+        analyticsManager.logScreenView("Drive Fragment", "drive_screen")
     }
 
     override fun onViewCreated(
@@ -272,22 +269,22 @@ class DriveFragment : BaseFragment(R.layout.drive_fragment) {
         setupFragmentResultListeners()
     }
 
-    sealed class EmptyState(val iconResId: Int, @StringRes val labelResId: Int, @StringRes val noDataResId: Int) {
-        object NoVehicles : EmptyState(
+    sealed class VehicleReminderType(val iconResId: Int, @StringRes val labelResId: Int, @StringRes val noDataResId: Int) {
+        object Tax : VehicleReminderType(
             R.drawable.ic_empty_no_vehicles,
             R.string.empty_no_vehicles_label,
             R.string.empty_no_vehicles_message,
         )
-        object NoResults : EmptyState(
+        object MOT : VehicleReminderType(
             R.drawable.ic_empty_no_results,
             R.string.empty_no_results_label,
             R.string.empty_no_results_message,
         )
     }
 
-    sealed class ButtonStyle(@StringRes val textResId: Int, @ColorRes val backgroundColorResId: Int) {
-        object Primary : ButtonStyle(R.string.button_style_primary, R.color.button_style_primary)
-        object Secondary : ButtonStyle(R.string.button_style_secondary, R.color.button_style_secondary)
-        object Tertiary : ButtonStyle(R.string.button_style_secondary, R.color.button_style_tertiary)
+    sealed class VehicleReminderExpiry(@StringRes val textResId: Int, @ColorRes val backgroundColorResId: Int) {
+        object Expired : VehicleReminderExpiry(R.string.button_style_primary, R.color.button_style_primary)
+        object OneMonth : VehicleReminderExpiry(R.string.button_style_secondary, R.color.button_style_secondary)
+        object ThreeMonths : VehicleReminderExpiry(R.string.button_style_secondary, R.color.button_style_tertiary)
     }
 }

@@ -48,6 +48,7 @@ import com.welrivex.yourparkingspace.app.presentation.drive.composables.VehicleH
 import com.welrivex.yourparkingspace.app.presentation.drive.composables.VehicleImage
 import com.welrivex.yourparkingspace.app.presentation.drive.composables.VehicleTaxReminder
 import com.welrivex.yourparkingspace.domain.models.Vehicle
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable
 
 // Plus-shaped outline, used for the indicator of the last pager page
 private val CrossShape = GenericShape { size, _ ->
@@ -80,26 +81,26 @@ fun Drive(
     viewModel: DriveViewModel,
     onLogInClicked: () -> Unit,
 ) {
-    val loading by viewModel.loading.collectAsState(initial = true)
+    val loading by viewModel.isBusy.collectAsState(initial = true)
     // Starting at null rather than false keeps the add-vehicle screen hidden until login state is
     // known.
-    val loggedIn by viewModel.loggedIn.collectAsState(initial = null)
-    val vehicles by viewModel.vehicles.collectAsState(initial = null)
+    val loggedIn by viewModel.authenticated.collectAsState(initial = null)
+    val vehicles by viewModel.vehiclesFlow.collectAsState(initial = null)
     val vrn by viewModel.vrn.collectAsState()
-    val vehicleMakesAndImageUrls by viewModel.vehicleMakesAndImageUrls.collectAsState(
+    val vehicleMakesAndImageUrls by viewModel.vehicleMakeImages.collectAsState(
         initial = emptyMap()
     )
-    val disabledDefaultToggleVehicleIds by viewModel.disabledDefaultToggleVehicleIds.collectAsState(
+    val disabledDefaultToggleVehicleIds by viewModel.vehicleIdsFlow.collectAsState(
         initial = emptyList()
     )
-    val scrollToPage by viewModel.scrollToPage.collectAsState()
+    val scrollToPage by viewModel.scrollIndexFlow.collectAsState()
 
     Crossfade(targetState = loggedIn) { isLoggedIn ->
         if (isLoggedIn == false) {
             AddNewVehicleScreen(
                 vrn = vrn,
-                onVrnChange = viewModel::updateVrn,
-                onLogInClicked = onLogInClicked
+                onValueChange = { viewModel.updateVrn(it) },
+                onFindVehicleClick = onLogInClicked
             )
         }
     }
@@ -124,7 +125,7 @@ fun Drive(
 
     Crossfade(targetState = loading) { isLoading ->
         if (isLoading) {
-            LoadingOverlay()
+            LoadingComposable(Modifier.fillMaxSize())
         }
     }
 }
@@ -236,9 +237,9 @@ private fun VehicleList(
                     )
 
                     AnimatedVehicleBottomSheet(
-                        expanded = vehicle != null,
+                        visible = vehicle != null,
                         modifier = Modifier.padding(top = bottomSheetTopPadding),
-                        animatedContentModifier = Modifier
+                        bottomSheetModifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = sheetMinSize)
                     ) {
@@ -246,21 +247,21 @@ private fun VehicleList(
                             modifier = Modifier
                                 .padding(16.dp)
                                 .height(38.dp),
-                            defaultVehicle = vehicle?.default == true,
-                            proPlan = !disabledDefaultIds.contains(vehicle?.id),
-                            onToggle = { isChecked ->
+                            checked = vehicle?.default == true,
+                            enabled = !disabledDefaultIds.contains(vehicle?.id),
+                            onCheckedChange = { isChecked ->
                                 vehicle?.let { onDefaultVehicleToggle(it.id, isChecked) }
                             }
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         VehicleTaxReminder(
                             modifier = Modifier.padding(horizontal = 26.dp),
-                            date = vehicle?.taxExpiryDate
+                            expiryDate = vehicle?.taxExpiryDate
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                         MotReminder(
                             modifier = Modifier.padding(horizontal = 26.dp),
-                            date = vehicle?.motExpiryDate
+                            expiryDate = vehicle?.motExpiryDate
                         )
                         // Pushes the delete action to the bottom when the minimum height makes the
                         // sheet taller than its content.

@@ -17,7 +17,6 @@ import com.welrivex.yourparkingspace.domain.models.Vehicle
 import com.welrivex.yourparkingspace.domain.models.VehicleData
 import com.welrivex.yourparkingspace.domain.usecase.GetUserVehicles
 import com.welrivex.yourparkingspace.domain.usecase.RefreshVehicleData
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -30,8 +29,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.AnalyticsManager
-import unnamed.AppState
+import com.welrivex.yourparkingspace.app.presentation.AppState
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import kotlin.math.max
 
 class DriveViewModel(
@@ -44,7 +43,6 @@ class DriveViewModel(
     private val appState: AppState,
     private val configManager: ConfigManager,
     private val analyticsManager: AnalyticsManager,
-    private val mainDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
     private val isLoading = MutableStateFlow(false)
@@ -72,7 +70,7 @@ class DriveViewModel(
     val vehiclesFlow: Flow<List<Vehicle>?> = vehicles
     val eventsFlow: Flow<UiEvent> = events.receiveAsFlow()
     val isVehicleDataRefreshAllowed: Boolean
-        get() = configManager.getAllowVehicleDataRefreshFromDrive()
+        get() = configManager.allowVehicleDataRefreshFromDrive
     /**
      * Looks up one thumbnail per vehicle, one after another, each time the list changes. Vehicles
      * of the same make share one key.
@@ -121,7 +119,7 @@ class DriveViewModel(
         isUserAuthenticated()
     }
 
-    fun findVehicle() = viewModelScope.launch(mainDispatcher) {
+    fun findVehicle() = viewModelScope.launch {
         // Both sides are uppercased, but whitespace is removed only from the entered VRN.
         val vehicle = vehicles.value?.firstOrNull { it.vrn.uppercase() == vrn.value.uppercase().filter { char -> !char.isWhitespace() } }
         if (vehicle != null) {
@@ -144,7 +142,7 @@ class DriveViewModel(
         isSearching.value = false
     }
 
-    fun findVehicleOnLogin() = viewModelScope.launch(mainDispatcher) {
+    fun findVehicleOnLogin() = viewModelScope.launch {
         var detailsResult: VehicleData? = null
         // The lookup starts before the vehicle list fetch and runs alongside it. joinAll waits for
         // both.
@@ -189,8 +187,8 @@ class DriveViewModel(
     }
 
     fun isUserAuthenticated(fetch: Boolean = false) {
-        viewModelScope.launch(mainDispatcher) {
-            val isAuthenticated = appState.isAuthenticated()
+        viewModelScope.launch {
+            val isAuthenticated = appState.isLoggedIn()
             this@DriveViewModel.isAuthenticated.value = isAuthenticated
             if (isAuthenticated) {
                 if (fetch) {
@@ -222,7 +220,7 @@ class DriveViewModel(
         }
 
         // Tracked for both success and error.
-        analyticsManager.track(RefreshVehicleDataEvent(invocationType = InvocationType.AT_DRIVE_TAB))
+        analyticsManager.logRefreshVehicleDataEvent(RefreshVehicleDataEvent(invocationType = InvocationType.AT_DRIVE_TAB))
 
         // events is a rendezvous channel, so send suspends until the event is collected. Clearing
         // the flag first keeps the busy state from waiting on the collector.
@@ -250,7 +248,7 @@ class DriveViewModel(
         if (clearVrn) vrn.value = ""
     }
 
-    fun updateVehicleDefault(id: Int, isDefault: Boolean) = viewModelScope.launch(mainDispatcher) {
+    fun updateVehicleDefault(id: Int, isDefault: Boolean) = viewModelScope.launch {
         // -1 when no vehicle is currently the default.
         val previousDefault = vehicles.value?.find { it.default }?.id ?: -1
 
@@ -300,12 +298,12 @@ class DriveViewModel(
         }
     }
 
-    fun updateVrn(newVrn: String) = viewModelScope.launch(mainDispatcher) {
+    fun updateVrn(newVrn: String) = viewModelScope.launch {
         // Input is capped at 10 characters.
         vrn.emit(newVrn.take(10))
     }
 
-    fun deleteVehicle(id: Int) = viewModelScope.launch(mainDispatcher) {
+    fun deleteVehicle(id: Int) = viewModelScope.launch {
         isDeleting.value = true
         when (val result = deleteVehicle.execute(id)) {
             is Result.Success -> {
@@ -325,12 +323,12 @@ class DriveViewModel(
         scrollBehaviour: ScrollBehaviour = ScrollBehaviour.ScrollToDefault,
         clearVrn: Boolean = false,
         showBusy: Boolean = true,
-    ) = viewModelScope.launch(mainDispatcher) {
+    ) = viewModelScope.launch {
         isLoading.emit(showBusy)
         // Suspends until the fetch succeeds, and isLoading stays set for that whole time.
         val result = retryUntilSuccess {
             getUserVehicles.execute()
-        }
+        }.orEmpty()
 
         // findIndex gives -1 for no match or an empty list.
         scrollIndex.emit(max(0, scrollBehaviour.findIndex(result))) // if no index found, default to first

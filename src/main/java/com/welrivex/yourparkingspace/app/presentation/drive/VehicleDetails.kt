@@ -267,7 +267,7 @@ fun VehicleImage(
                     YPSImage(
                             vehicle.image,
                             modifier = Modifier.fillMaxSize().align(Alignment.Center),
-                            contentScale = ContentScale.FillWidth
+                            scale = ContentScale.FillWidth
                     )
                 } else {
                     Image(

@@ -16,7 +16,7 @@ class ForceUpdateFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { ForceUpdateScreen() }
+            setContent { ForceUpdate() }
         }
     }
 }

@@ -7,20 +7,18 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.getColorStateListOrThrow
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.ui.NavigationUI
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.databinding.HomeNavigationViewBinding
 import timber.log.Timber
 import unnamed.AttrIds
 import unnamed.HomeNavItem
-import unnamed.HomeNavigationBinding
 import unnamed.NavActionIds
-import unnamed.NavGraphIds
-import unnamed.NavigationController
-import unnamed.NavigationHelper
-import unnamed.NavigationStyleable
-import unnamed.NavigationUiHelper
-import unnamed.NavigationViewBinder
-import unnamed.StartDestinations
 import unnamed.StyleIds
-import unnamed.TypedArrays
 
 class HomeNavigationView(
     context: Context, attributeSet: AttributeSet?
@@ -32,9 +30,9 @@ class HomeNavigationView(
      * Cleared in onDetachedFromWindow and never re-inflated, so any use of requireBinding after
      * detach throws.
      */
-    private var binding: HomeNavigationBinding? = null
+    private var binding: HomeNavigationViewBinding? = null
 
-    private val requireBinding: HomeNavigationBinding
+    private val requireBinding: HomeNavigationViewBinding
         get() = binding!!
 
     /**
@@ -43,7 +41,7 @@ class HomeNavigationView(
      */
     private val outlineViews: List<View> by lazy {
         with(requireBinding) {
-            listOf(outlineTop, outlineBottom, outlineStart, outlineEnd)
+            listOf(outlineHorizontal0, outlineHorizontal1, outlineVertical0, outlineVertical1)
         }
     }
 
@@ -70,29 +68,29 @@ class HomeNavigationView(
      * the values taken from the typed array.
      */
     init {
-        binding = HomeNavigationBinding.inflate(LayoutInflater.from(context), this)
+        binding = HomeNavigationViewBinding.inflate(LayoutInflater.from(context), this)
 
         val array = context.obtainStyledAttributes(
             attributeSet,
-            NavigationStyleable.HomeNavigationView,
+            R.styleable.HomeNavigationView,
             AttrIds.homeNavigationViewStyle,
             StyleIds.Widget_HomeNavigationView
         )
         // An attribute missing from both the layout and the style falls back to 0, which here
         // means zero pixels or a fully transparent colour.
-        navigationHeight = array.getDimensionPixelSize(NavigationStyleable.HomeNavigationView_navigationHeight, 0)
-        chargeOutlineColor = array.getColor(NavigationStyleable.HomeNavigationView_chargeOutlineColor, 0)
-        parkOutlineColor = array.getColor(NavigationStyleable.HomeNavigationView_parkOutlineColor, 0)
-        defaultOutlineColor = array.getColor(NavigationStyleable.HomeNavigationView_defaultOutlineColor, 0)
-        outlineSize = array.getDimensionPixelSize(NavigationStyleable.HomeNavigationView_outlineSize, 0)
-        defaultIconTint = TypedArrays.getColorStateList(array, NavigationStyleable.HomeNavigationView_defaultIconTint)
-        chargeIconTint = TypedArrays.getColorStateList(array, NavigationStyleable.HomeNavigationView_chargeIconTint)
-        defaultTextColor = TypedArrays.getColorStateList(array, NavigationStyleable.HomeNavigationView_defaultTextColor)
-        chargeTextColor = TypedArrays.getColorStateList(array, NavigationStyleable.HomeNavigationView_chargeTextColor)
-        selectedElevation = array.getDimension(NavigationStyleable.HomeNavigationView_selectedElevation, 0f)
-        selectedIcon = TypedArrays.getResourceId(array, NavigationStyleable.HomeNavigationView_selectedIcon)
-        unselectedElevation = array.getDimension(NavigationStyleable.HomeNavigationView_unselectedElevation, 0f)
-        unselectedIcon = TypedArrays.getResourceId(array, NavigationStyleable.HomeNavigationView_unselectedIcon)
+        navigationHeight = array.getDimensionPixelSize(R.styleable.HomeNavigationView_navigationHeight, 0)
+        chargeOutlineColor = array.getColor(R.styleable.HomeNavigationView_chargeOutlineColor, 0)
+        parkOutlineColor = array.getColor(R.styleable.HomeNavigationView_parkOutlineColor, 0)
+        defaultOutlineColor = array.getColor(R.styleable.HomeNavigationView_defaultOutlineColor, 0)
+        outlineSize = array.getDimensionPixelSize(R.styleable.HomeNavigationView_outlineSize, 0)
+        defaultIconTint = array.getColorStateListOrThrow(R.styleable.HomeNavigationView_defaultIconTint)
+        chargeIconTint = array.getColorStateListOrThrow(R.styleable.HomeNavigationView_chargeIconTint)
+        defaultTextColor = array.getColorStateListOrThrow(R.styleable.HomeNavigationView_defaultTextColor)
+        chargeTextColor = array.getColorStateListOrThrow(R.styleable.HomeNavigationView_chargeTextColor)
+        selectedElevation = array.getDimension(R.styleable.HomeNavigationView_selectedElevation, 0f)
+        selectedIcon = array.getResourceIdOrThrow(R.styleable.HomeNavigationView_selectedIcon)
+        unselectedElevation = array.getDimension(R.styleable.HomeNavigationView_unselectedElevation, 0f)
+        unselectedIcon = array.getResourceIdOrThrow(R.styleable.HomeNavigationView_unselectedIcon)
         // Every read happens before recycle, because the typed array must not be used once
         // recycled.
         array.recycle()
@@ -146,8 +144,8 @@ class HomeNavigationView(
      */
     private fun setParkState(selected: Boolean) {
         with(requireBinding) {
-            parkText.isChecked = selected
-            parkIcon.apply {
+            parkItemText.isChecked = selected
+            parkItemIcon.apply {
                 elevation = if (selected) selectedElevation else unselectedElevation
                 setImageResource(if (selected) selectedIcon else unselectedIcon)
             }
@@ -170,38 +168,33 @@ class HomeNavigationView(
      */
     fun applyOutlineSizes() {
         with(requireBinding) {
-            listOf(outlineTop, outlineBottom).forEach { it.layoutParams.height = outlineSize }
-            listOf(outlineStart, outlineEnd).forEach { it.layoutParams.width = outlineSize }
+            listOf(outlineHorizontal0, outlineHorizontal1).forEach { it.layoutParams.height = outlineSize }
+            listOf(outlineVertical0, outlineVertical1).forEach { it.layoutParams.width = outlineSize }
         }
     }
 
     @SuppressLint("RestrictedApi")
     fun setupNavigation(
-        navController: NavigationController, useFlutterDriverAccount: Boolean
+        navController: NavController, useFlutterDriverAccount: Boolean
     ) {
         // The start destination is replaced before any listener or the bottom bar is bound to the
         // controller.
         if (useFlutterDriverAccount) {
-            StartDestinations.setStartDestination(
-                navController,
-                NavGraphIds.mainGraph,
-                NavActionIds.flutterDriverGraph,
-                NavActionIds.flutterDriverStart
-            )
+            (navController.graph.findNode(NavActionIds.flutterDriverGraph) as NavGraph)
+                .setStartDestination(NavActionIds.flutterDriverStart)
         }
 
         requireBinding.apply {
-            parkButton.setOnClickListener {
+            parkLayout.setOnClickListener {
                 onParkTabTapped(navController)
             }
 
             navController.addOnDestinationChangedListener { _, destination, _ ->
                 Timber.d("Destination changed: ${destination.displayName}")
                 updateForDestination(destination.id)
-                NavigationHelper.onDestinationChanged(navController)
             }
 
-            NavigationViewBinder.setupWithNavController(bottomNavigationView, navController)
+            NavigationUI.setupWithNavController(bottomNavigationView, navController)
 
             bottomNavigationView.setOnItemReselectedListener {
                 Timber.d("Nav Item reselected: ${it.title}")
@@ -212,11 +205,11 @@ class HomeNavigationView(
             // listener's result.
             bottomNavigationView.setOnItemSelectedListener {
                 // last() throws on an empty back stack.
-                if (navController.backStack.value.last().destination.id != NavActionIds.startDestination) {
+                if (navController.currentBackStack.value.last().destination.id != NavActionIds.startDestination) {
                     navigateToStart(navController)
                 }
 
-                NavigationUiHelper.onNavDestinationSelected(it, navController)
+                NavigationUI.onNavDestinationSelected(it, navController)
             }
         }
     }
@@ -231,7 +224,7 @@ class HomeNavigationView(
         }
     }
 
-    fun onParkTabTapped(navController: NavigationController) {
+    fun onParkTabTapped(navController: NavController) {
         // findItem's result is dereferenced directly, so the menu must contain the park item.
         if (requireBinding.bottomNavigationView.menu.findItem(NavActionIds.parkMenuItem).isChecked) {
             onParkReClick?.invoke()
@@ -240,7 +233,7 @@ class HomeNavigationView(
         }
     }
 
-    fun navigateToStart(navController: NavigationController) {
+    fun navigateToStart(navController: NavController) {
         // The pop is not inclusive, so the start destination itself stays on the stack.
         val justStarted = currentDestinationId(navController) == NavActionIds.launchDestination
         val fromVehicleListing = currentDestinationId(navController) == NavActionIds.vehicleListingDestination
@@ -253,15 +246,15 @@ class HomeNavigationView(
         )
     }
 
-    private fun currentDestinationId(navController: NavigationController) =
-        navController.backStack.value.last().destination.id
+    private fun currentDestinationId(navController: NavController) =
+        navController.currentBackStack.value.last().destination.id
 
     /**
      * Sets the park text colours once; later checked-state changes pick from that colour list. The
      * tab starts unselected.
      */
     fun initParkState() {
-        requireBinding.parkText.apply {
+        requireBinding.parkItemText.apply {
             setTextColor(defaultTextColor)
         }
         setParkState(false)

@@ -8,5 +8,5 @@ import com.welrivex.yourparkingspace.domain.models.mpp.quote.MppQuote
 sealed class CheckoutState {
     object IdleState : CheckoutState()
     class QuoteState(val quote: MppQuote) : CheckoutState()
-    class ErrorState(val message: String) : CheckoutState()
+    class ErrorState(val message: String?) : CheckoutState()
 }

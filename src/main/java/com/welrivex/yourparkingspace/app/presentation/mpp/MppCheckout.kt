@@ -36,22 +36,21 @@ import com.welrivex.yourparkingspace.data.space.api.models.mpp.purchase.MppProdu
 import com.welrivex.yourparkingspace.domain.common.VehicleOption
 import com.welrivex.yourparkingspace.domain.models.MppSpaceDetails
 import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
-import unnamed.LoadingOverlay
-import unnamed.MarketingConsent
-import unnamed.MppBookingDetails
-import unnamed.MppBookingPrice
-import unnamed.MppCheckoutBanner
-import unnamed.MppProductOption
-import unnamed.MppSpaceActions
-import unnamed.MppSpaceTitle
-import unnamed.PaymentMethodSelection
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.PaymentTray
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.common.BookingVehicle
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.common.CashlessLabel as SectionHeader
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.common.ExpressOptions
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.common.VehicleState
+import com.welrivex.yourparkingspace.app.presentation.common.compose.YpsAsyncImage as RemoteImage
+import com.welrivex.yourparkingspace.app.presentation.mpp.components.MppParkingDuration
+import com.welrivex.yourparkingspace.app.presentation.mpp.components.MppPriceBreakdown as MppBookingPrice
+import com.welrivex.yourparkingspace.app.presentation.mpp.components.MppProductCard
+import com.welrivex.yourparkingspace.app.presentation.mpp.components.MppSpaceTitle
+import com.welrivex.yourparkingspace.app.util.directionsIntent as getMapsIntent
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable as LoadingOverlay
+import unnamed.MppSpaceOptions
 import unnamed.PurchaseR
 import unnamed.R
-import unnamed.RemoteImage
-import unnamed.SectionHeader
-import unnamed.VehicleSelector
-import unnamed.VehicleState
-import unnamed.getMapsIntent
 
 @Composable
 private fun ExpirySmsProduct(
@@ -61,12 +60,12 @@ private fun ExpirySmsProduct(
     accountLoginReason: String,
     onSmsActivationChange: (Boolean) -> Unit,
 ) {
-    MppProductOption(
+    MppProductCard(
         smsActivation,
         price,
         smsCost,
         accountLoginReason,
-        onCheckedChange = onSmsActivationChange,
+        onCheckedChanged = onSmsActivationChange,
     )
 }
 
@@ -109,7 +108,7 @@ private fun HeaderImage(
 fun MppCheckout(
     spaceDetails: MppSpaceDetails,
     viewModel: MppCheckoutViewModel,
-    onMppCheckoutEvent: (MppCheckoutEvent) -> Unit,
+    onMppCheckoutEvent: (MppState) -> Unit,
     onGetAssistanceClick: () -> Unit,
     onLoginClick: () -> Unit,
     showErrorDialog: (String) -> Unit,
@@ -117,15 +116,15 @@ fun MppCheckout(
     onPaymentButtonClick: (CheckoutState, PaymentMethod) -> Unit,
 ) {
     val isProcessing by viewModel.isProcessing.collectAsState()
-    val vehicleSelection by viewModel.vehicleSelection.collectAsState(VehicleState.Initial)
+    val vehicleSelection by viewModel.vehicleSelection.collectAsState(VehicleState.Loading)
     val paymentMethods by viewModel.paymentMethods.collectAsState(emptyList())
-    val selectedPaymentMethod by viewModel.selectedPaymentMethodFlow.collectAsState(null)
-    val user by viewModel.userState.collectAsState(null)
+    val selectedPaymentMethod by viewModel.selectedPaymentMethod.collectAsState(null)
+    val user by viewModel.user.collectAsState(null)
     val isLoggedIn by viewModel.isLoggedIn.collectAsState(null)
     val bookingInfo by viewModel.bookingInfo.collectAsState()
     val checkoutState by viewModel.quote.collectAsState()
     val selectedProducts by viewModel.selectedProducts.collectAsState()
-    val mppCheckoutEvent by viewModel.events.collectAsState(null)
+    val mppCheckoutEvent by viewModel.eventFlow.collectAsState(null)
     val somethingWentWrong = stringResource(R.string.meta_purchase_error_something_went_wrong)
 
     // A LaunchedEffect only restarts when its key changes, so an event equal to the previous one
@@ -151,12 +150,12 @@ fun MppCheckout(
     // string is shown.
     val bookingEndDate =
         (checkoutState as? CheckoutState.QuoteState)?.quote?.getEndDateText()
-            ?: bookingInfo?.endDateText()
+            ?: bookingInfo?.getEndDateText()
             ?: ""
 
     val bookingEndTime =
         (checkoutState as? CheckoutState.QuoteState)?.quote?.getEndTimeText()
-            ?: bookingInfo?.endTimeText()
+            ?: bookingInfo?.getEndTimeText()
             ?: ""
 
     // displayDateTimes is true only in ErrorState, and it also hides the price and disables
@@ -168,8 +167,9 @@ fun MppCheckout(
         businessNumber = spaceDetails.siteId.toString(),
         title = spaceDetails.title,
         vehicleSelection = vehicleSelection,
-        displayVrn = bookingInfo?.displayVrn(),
-        expressVrn = bookingInfo?.expressVrn() ?: "",
+        durationText = bookingInfo?.getDurationText(),
+        startDateText = bookingInfo?.getStartDateText() ?: "",
+        marketingConsent = user?.marketingConsentGiven ?: true,
         bookingEndDate = bookingEndDate,
         bookingEndTime = bookingEndTime,
         displayDateTimes = checkoutState is CheckoutState.ErrorState,
@@ -181,19 +181,18 @@ fun MppCheckout(
         isUserLoggedIn = isLoggedIn,
         paymentMethods = paymentMethods ?: emptyList(),
         selectedPaymentMethod = selectedPaymentMethod,
-        onExpressVrnChange = viewModel::onConfirmVrn,
+        onExpressVrnChange = viewModel::onVrnEntered,
         onExpressVrnSelect = viewModel::clearExpressVehicle,
         chooseSavedVehicle = viewModel::showVehicleSelectionDialog,
         onDurationSelect = {
-            bookingInfo?.let { data -> viewModel.showDurationDialog(data.durationStart(), data.durationEnd()) }
+            bookingInfo?.let { data -> viewModel.showDurationDialog(data.durationInMins, data.validDurations) }
         },
         onExpirySmsSelectedChange = viewModel::updateExpirySmsSelectedState,
         onPaymentMethodClicked = {},
         navToMaps = {
             spaceDetails
                 .geoData
-                .point
-                ?.latLng()
+                .toLatLng()
                 ?.let { gmmIntentUri -> startActivity(getMapsIntent(gmmIntentUri)) }
         },
         onPriceInfoClick = {
@@ -219,8 +218,9 @@ private fun MppCheckout(
     businessNumber: String,
     title: String?,
     vehicleSelection: VehicleState,
-    displayVrn: String?,
-    expressVrn: String,
+    durationText: String?,
+    startDateText: String,
+    marketingConsent: Boolean,
     bookingEndDate: String,
     bookingEndTime: String,
     displayDateTimes: Boolean,
@@ -291,10 +291,6 @@ private fun MppCheckout(
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 26.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                MppCheckoutBanner(Modifier.fillMaxWidth())
-
-                Spacer(modifier = Modifier.height(24.dp))
-
                 VehicleSelection(
                     vehicleSelection,
                     onExpressVrnChange,
@@ -307,11 +303,11 @@ private fun MppCheckout(
                     color = colorResource(R.color.mpp_divider),
                 )
 
-                // A null displayVrn sets the first flag and is passed on as an empty string.
-                MppBookingDetails(
-                    displayVrn == null,
-                    displayVrn ?: "",
-                    expressVrn,
+                // Shown loading until the session details (and so the duration) are known.
+                MppParkingDuration(
+                    durationText == null,
+                    durationText ?: "",
+                    startDateText,
                     bookingEndDate,
                     bookingEndTime,
                     displayDateTimes,
@@ -320,11 +316,11 @@ private fun MppCheckout(
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                MppSpaceActions(
-                    priceText = bookingPrice,
-                    onPaymentInfoClick = onPaymentMethodClicked,
-                    onDirectionsClick = navToMaps,
-                    onPriceInfoClick = onPriceInfoClick,
+                MppSpaceOptions(
+                    what3Words = bookingPrice,
+                    onWhatThreeWordsClick = onPaymentMethodClicked,
+                    onGetDirectionsClick = navToMaps,
+                    onPricesAndChargeTimesClick = onPriceInfoClick,
                     onGetAssistanceClick = onAnotherEmailRequest,
                 )
 
@@ -342,18 +338,19 @@ private fun MppCheckout(
 
                 // This uses the same condition that sets isPaymentDisabled below. The price is
                 // shown only when checkout is not in an error state and a vehicle is selected.
-                if (!displayDateTimes && vehicleSelection !is VehicleState.NoVehicleSelected) {
+                if (!displayDateTimes && vehicleSelection !is VehicleState.NoVehicles) {
                     Spacer(modifier = Modifier.height(16.dp))
                     MppBookingPrice(undiscountedBookingPrice, recalculatingBookingPrice)
                 }
 
                 // isLoggedIn starts as null until its flow first emits. Until then the consent
-                // section is left out rather than shown for the wrong login state.
+                // section is left out rather than shown for the wrong login state. The express
+                // options are for a logged-out session only.
                 isUserLoggedIn?.let { loggedIn ->
                     Spacer(modifier = Modifier.height(30.dp))
-                    MarketingConsent(
+                    if (!loggedIn) ExpressOptions(
                         Modifier.fillMaxWidth(),
-                        loggedIn,
+                        marketingConsent,
                         onAccountLoginRequest,
                         onMarketingConsentChange,
                     )
@@ -361,16 +358,14 @@ private fun MppCheckout(
             }
         }
 
-        PaymentMethodSelection(
-            paymentMethods = paymentMethods,
-            selectedPaymentMethod = selectedPaymentMethod,
-            showPaymentMethodSelection = showPaymentMethodSelection,
-            isLoading = recalculatingBookingPrice,
-            isPaymentDisabled = displayDateTimes || vehicleSelection is VehicleState.NoVehicleSelected,
-            isReadOnly = false,
-            onCardClick = onCardClicked,
+        PaymentTray(
+            price = undiscountedBookingPrice,
+            priceLoading = recalculatingBookingPrice,
+            hasError = displayDateTimes || vehicleSelection is VehicleState.NoVehicles,
+            method = selectedPaymentMethod,
+            showPaymentOptions = onPaymentMethodClicked,
             onPaymentButtonClick = onPaymentButtonClick,
-            onAddCardClick = onAddCardClicked,
+            onAddPaymentMethodClick = onAddCardClicked,
         )
     }
 
@@ -391,7 +386,7 @@ private fun VehicleSelection(
     // The short registration label is used while no vehicle is chosen or one is being added. The
     // placeholder label is used otherwise.
     val labelResourceId =
-        if (vehicleSelection is VehicleState.NoVehicleSelected || vehicleSelection is VehicleState.Add) {
+        if (vehicleSelection is VehicleState.NoVehicles || vehicleSelection is VehicleState.ExpressVehicle) {
             R.string.meta_registration_label_short
         } else {
             R.string.meta_registration_number_placeholder
@@ -399,11 +394,11 @@ private fun VehicleSelection(
     Column {
         SectionHeader(stringResource(labelResourceId))
         Spacer(modifier = Modifier.height(8.dp))
-        VehicleSelector(
+        BookingVehicle(
             vehicleSelection,
-            onVrnConfirm = onExpressVrnChange,
-            onClearVehicle = onExpressVrnSelect,
-            onChooseSavedVehicle = chooseSavedVehicle,
+            onConfirmVrn = onExpressVrnChange,
+            onExpressVrnCancelClick = onExpressVrnSelect,
+            onShowVehicleSelection = chooseSavedVehicle,
         )
     }
 }

@@ -7,6 +7,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.clearFragmentResult
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
@@ -16,7 +19,10 @@ import androidx.navigation.navOptions
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.addcard.AddCardResult
+import com.welrivex.yourparkingspace.app.R
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.addcard.AddPaymentMethodViewModel
+import com.welrivex.yourparkingspace.app.presentation.common.helpSupportDialog.HelpSupportOptionDialog
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialogV2
@@ -27,30 +33,24 @@ import com.welrivex.yourparkingspace.domain.models.Vehicle
 import com.welrivex.yourparkingspace.domain.models.mpp.tariff.MppTariff
 import com.welrivex.yourparkingspace.domain.payments.Card
 import com.welrivex.yourparkingspace.domain.payments.PaymentType
+import com.welrivex.yourparkingspace.utils.toPounds
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.common.extensions.showToast
 import com.welrivex.yourparkingspace.databinding.SelectParkingFragmentBinding
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
+import com.welrivex.yourparkingspace.utils.getMppDurationText
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppInjector
-import unnamed.AuthNavIds
-import unnamed.DurationFormatter
-import unnamed.FragmentResults
-import unnamed.FragmentViewBindingDelegate
-import unnamed.HelpSupportOptionDialog
-import unnamed.MppCheckoutFragmentArgs
-import unnamed.R
-import unnamed.applyInsets
 import unnamed.showTextDialog
-import unnamed.showToast
-import unnamed.toDecimalAmount
 
 class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val binding by FragmentViewBindingDelegate(SelectParkingFragmentBinding::bind)
+    private val binding by ViewBinding(SelectParkingFragmentBinding::bind)
 
     private val viewModel: MppCheckoutViewModel by viewModels { viewModelFactory }
 
@@ -64,13 +64,13 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
         super.onAttach(context)
         // Must happen before onCreate, because the lazy viewModel reads viewModelFactory on first
         // access.
-        AppInjector.component(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Also runs on recreation, so the view model receives the space details again each time.
-        viewModel.onSpaceDetails(spaceDetailsViewModel.spaceDetails)
+        viewModel.onSpaceDetails(spaceDetailsViewModel.mppSpaceDetails)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
                     SelectOptionDialog.Type.VEHICLE -> {
                         // Sends the vehicles from the last picker shown. This is empty if the
                         // picker has not been opened yet.
-                        MppCheckoutFragmentDirections.actionToAddVehicle(
+                        MppCheckoutFragmentDirections.toAddNewVehicleMpp(
                             R.id.mppCheckoutFragment,
                             vehicles.toTypedArray()
                         ).run(findNavController()::navigate)
@@ -120,25 +120,25 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
 
         // These results come from destinations reached by navigation, not from child dialogs, so
         // they are registered on the fragment itself.
-        FragmentResults.setResultListener(this, "add_payment") { _, bundle ->
+        setFragmentResultListener("add_payment") { _, bundle ->
             bundle.getParcelable<Card>("payment_card")?.let { card ->
                 viewModel.addCard(card)
             }
         }
 
-        FragmentResults.setResultListener(this, "add_card_express_request") { _, bundle ->
-            bundle.getParcelable<AddCardResult.ExpressCard2>("express_card")?.let { card ->
+        setFragmentResultListener("add_card_express_request") { _, bundle ->
+            bundle.getParcelable<AddPaymentMethodViewModel.ExpressCard>("express_card")?.let { card ->
                 viewModel.addExpressCard(card.cardParams, card.email, card.phone)
             }
         }
 
-        FragmentResults.setResultListener(this, "refresh_vehicle_list") { _, bundle ->
+        setFragmentResultListener("refresh_vehicle_list") { _, bundle ->
             if (bundle.getBoolean("should_refresh", false)) {
                 viewModel.getNewlyAddedVehicle()
             }
         }
 
-        FragmentResults.setResultListener(this, "update_vehicle_request_key") { _, bundle ->
+        setFragmentResultListener("update_vehicle_request_key") { _, bundle ->
             bundle.getParcelable<Vehicle>("updated_vehicle_info")?.let { vehicle ->
                 viewModel.updateVehicle(vehicle)
             }
@@ -160,19 +160,19 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
                 // is disposed when the view is destroyed.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    mppCheckout(
-                        site = spaceDetailsViewModel.spaceDetails,
+                    MppCheckout(
+                        spaceDetails = spaceDetailsViewModel.mppSpaceDetails,
                         viewModel = viewModel,
-                        onResolveMppEvent = ::handleMppEvent,
-                        onGetAssistance = ::showGetAssistanceDialog,
-                        onSignUpOrLogin = ::showLoginDialog,
-                        onResourceMessage = { message ->
-                            showTextDialog(this@MppCheckoutFragment, message)
+                        onMppCheckoutEvent = ::handleMppEvent,
+                        onGetAssistanceClick = ::showGetAssistanceDialog,
+                        onLoginClick = ::showLoginDialog,
+                        showErrorDialog = { message ->
+                            showTextDialog(message)
                         },
-                        onMakePayment = { intent ->
+                        startActivity = { intent ->
                             startActivity(intent)
                         },
-                        onMakeGooglePayment = { state, paymentMethod ->
+                        onPaymentButtonClick = { state, paymentMethod ->
                             (state as? CheckoutState.QuoteState)?.quote?.let { quote ->
                                 viewModel.makePayment(
                                     quote,
@@ -192,18 +192,18 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
         lifecycleScope.launch {
             // Drops any result left from an earlier login, so the listener set below cannot fire
             // at once on a stale value.
-            FragmentResults.clearResult(this@MppCheckoutFragment, "REQUEST_AUTHENTICATE")
+            clearFragmentResult("REQUEST_AUTHENTICATE")
             // Taken before navigating away, so a successful login can pop back to this screen.
             // Throws if the controller has no current destination.
             val currentDestinationId = findNavController().currentDestination!!.id
             val textResultDeferred = CompletableDeferred<Boolean>()
 
-            findNavController().navigate(AuthNavIds.authentication)
+            findNavController().navigate(R.id.authenticationSheet)
 
             // The listener removes itself on first delivery, so each call reacts to one login
             // result only.
-            FragmentResults.setResultListener(this@MppCheckoutFragment, "REQUEST_AUTHENTICATE") { _, bundle ->
-                FragmentResults.clearResultListener(this@MppCheckoutFragment, "REQUEST_AUTHENTICATE")
+            setFragmentResultListener("REQUEST_AUTHENTICATE") { _, bundle ->
+                clearFragmentResultListener("REQUEST_AUTHENTICATE")
                 val primaryButtonClicked = bundle.getBoolean("AUTHENTICATED", false)
                 if (primaryButtonClicked) {
                     // Non-inclusive pop keeps this screen and removes the auth screens above it.
@@ -220,9 +220,8 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
 
     private fun showGetAssistanceDialog() {
         val dialog =
-            HelpSupportOptionDialog.newInstance(
-                spaceDetailsViewModel.spaceDetails.phoneNumber,
-                isFromOffersPage = false
+            HelpSupportOptionDialog.createInstance(
+                spaceDetailsViewModel.mppSpaceDetails.phoneNumber
             )
         dialog.show(childFragmentManager, "HelpSupportOptionDialog")
     }
@@ -243,8 +242,8 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
         validDurations.map { duration ->
             SiteIdDurationOption(
                 mins = duration,
-                title = DurationFormatter.format(requireContext(), duration),
-                isSelectedItemOrDefault = currentDuration == duration
+                text = requireContext().getMppDurationText(duration),
+                isSelected = currentDuration == duration
             )
         }
 
@@ -281,29 +280,30 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
         }
     }
 
-    private fun handleMppEvent(event: MppCheckoutEvent) {
+    private fun handleMppEvent(event: MppState) {
         when (event) {
-            is MppCheckoutEvent.DurationChoice -> showSiteDurationPicker(
+            is MppState.DurationChoice -> showSiteDurationPicker(
                 event.currentDuration,
                 event.validDurations
             )
 
-            is MppCheckoutEvent.VehicleOptions -> showVehicleSelection(event.options)
+            is MppState.VehicleOptions -> showVehicleSelection(event.options)
 
-            is MppCheckoutEvent.VehicleDetails -> navigateToVehicleEditor(event)
+            is MppState.VehicleDetails -> navigateToVehicleEditor(event)
 
-            is MppCheckoutEvent.LoginStatus -> navigateToAuth(event.loggedIn)
+            is MppState.LoginStatus -> navigateToAuth(event.loggedIn)
 
-            is MppCheckoutEvent.TariffDetails -> showTariffInfo(event.spaceTitle, event.tariff)
+            is MppState.TariffDetails -> showTariffInfo(event.spaceTitle, event.tariff)
 
-            is MppCheckoutEvent.ResourceMessage -> showTextDialog(this@MppCheckoutFragment, getString(event.stringResId))
-            is MppCheckoutEvent.TextMessage -> showTextDialog(this@MppCheckoutFragment, event.message)
-            is MppCheckoutEvent.ResourceError -> requireContext().showToast(event.stringResId)
-            is MppCheckoutEvent.PurchaseSuccess -> showBookingConfirmation(event)
+            is MppState.ResourceMessage -> showTextDialog(getString(event.stringResId))
+            is MppState.TextMessage -> showTextDialog(event.message)
+            is MppState.ResourceError -> requireContext().showToast(event.stringResId)
+            is MppState.PurchaseSuccess -> showBookingConfirmation(event)
+            is MppState.AddPaymentMethod -> findNavController().navigate(MppCheckoutFragmentDirections.toAddPaymentMethod(event.loggedIn))
         }
     }
 
-    private fun showBookingConfirmation(event: MppCheckoutEvent.PurchaseSuccess) {
+    private fun showBookingConfirmation(event: MppState.PurchaseSuccess) {
         val purchase = event.purchase
         // Runs in the activity's scope, so the tracking call still finishes after the navigation
         // below removes this fragment.
@@ -315,22 +315,22 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
                     purchase.quoteId,
                     event.spaceLatLng,
                     purchase.quoteId,
-                    purchase.amountCharged.toDecimalAmount(),
+                    purchase.amountCharged.toPounds(),
                     purchase.currency
                 )
             }
         }
         // Popping up to the start screen removes checkout from the back stack, so Back from the
         // confirmation cannot reach a finished checkout.
-        MppCheckoutFragmentDirections.actionToBookingConfirmation(
+        MppCheckoutFragmentDirections.toMppBookingConfirmation(
             arrayOf(purchase.toBooking().copy(vehicle = event.vehicle)),
             RentalType.HOURLY,
             event.paymentType,
             if (event.paymentType == PaymentType.CARD) event.cardLast4.orEmpty() else "",
             if (event.paymentType == PaymentType.CARD) event.cardBrand.orEmpty() else "",
             HourlyPriceData(
-                price = event.amountPaidNow,
-                remainingPayment = event.amountPaidNow
+                amountPaidNow = event.amountPaidNow,
+                preDiscountTotal = event.amountPaidNow
             ),
             event.expressUser,
         ).let { directions ->
@@ -338,17 +338,17 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
         }
     }
 
-    private fun navigateToVehicleEditor(event: MppCheckoutEvent.VehicleDetails) {
-        MppCheckoutFragmentDirections.actionToVehicleDetails(event.data, event.vrn, R.id.mppCheckoutFragment)
+    private fun navigateToVehicleEditor(event: MppState.VehicleDetails) {
+        MppCheckoutFragmentDirections.toAddVehicleMpp(event.data, event.vrn, R.id.mppCheckoutFragment)
             .run(findNavController()::navigate)
     }
 
     private fun navigateToAuth(loggedIn: Boolean) {
-        MppCheckoutFragmentDirections.actionToAuthentication(loggedIn).run(findNavController()::navigate)
+        if (!loggedIn) showLoginDialog()
     }
 
     private fun showTariffInfo(spaceTitle: String, tariff: MppTariff) {
-        MppCheckoutFragmentDirections.actionToTariffInfo(getString(R.string.mpp_tariff_title), spaceTitle, tariff)
+        MppCheckoutFragmentDirections.toPriceAndChargeTimes(getString(R.string.mpp_tariff_title), spaceTitle, tariff)
             .run(findNavController()::navigate)
     }
 }

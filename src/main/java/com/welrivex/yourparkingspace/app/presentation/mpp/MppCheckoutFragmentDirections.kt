@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermBookingDetails
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
 import com.welrivex.yourparkingspace.domain.account.ExpressUser
 import com.welrivex.yourparkingspace.domain.models.RentalType
 import com.welrivex.yourparkingspace.domain.models.Vehicle
@@ -23,13 +23,13 @@ class MppCheckoutFragmentDirections private constructor() {
   data class ToAddPaymentMethod(
     val isLoggedIn: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toAddPaymentMethod
+    override val actionId: Int = R.id.toAddPaymentMethod
 
     /**
      * The Bundle keys must match the argument names the destination reads; renaming one side
      * without the other leaves that argument missing.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isLoggedIn", this.isLoggedIn)
       return result
@@ -46,9 +46,9 @@ class MppCheckoutFragmentDirections private constructor() {
     val skipDialog: Boolean = false,
     val fromAccount: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toAddNewVehicleMpp
+    override val actionId: Int = R.id.toAddNewVehicleMpp
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("popToDestinationId", this.popToDestinationId)
       result.putBoolean("skipDialog", this.skipDialog)
@@ -66,9 +66,9 @@ class MppCheckoutFragmentDirections private constructor() {
     val popToDestination: Int,
     val isFirstVehicle: Boolean = true
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toAddVehicleMpp
+    override val actionId: Int = R.id.toAddVehicleMpp
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check runs on the declared class, not the runtime instance, so every call takes the
       // same branch and a subclass cannot change the outcome.
@@ -94,9 +94,9 @@ class MppCheckoutFragmentDirections private constructor() {
     val spaceTitle: String,
     val tariff: MppTariff
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toPriceAndChargeTimes
+    override val actionId: Int = R.id.toPriceAndChargeTimes
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("operator", this.operator)
       result.putString("spaceTitle", this.spaceTitle)
@@ -128,9 +128,9 @@ class MppCheckoutFragmentDirections private constructor() {
     val hasSiteId: Boolean = true,
     val ltBookingDetails: LongTermBookingDetails? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toMppBookingConfirmation
+    override val actionId: Int = R.id.toMppBookingConfirmation
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putParcelableArray("bookings", this.bookings)
       if (Parcelable::class.java.isAssignableFrom(RentalType::class.java)) {

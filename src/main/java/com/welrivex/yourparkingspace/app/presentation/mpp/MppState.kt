@@ -51,4 +51,6 @@ sealed class MppState {
     class VehicleOptions(
         val options: List<VehicleOption>,
     ) : MppState()
+
+    class AddPaymentMethod(val loggedIn: Boolean) : MppState()
 }

@@ -93,7 +93,7 @@ class BookingExpiryNotificationScheduler(
         val alarmIntent = Intent(context, BookingExpiryReceiver::class.java).apply {
             putExtra("mpp_booking", booking.mppBooking)
             putExtra("booking_id", bookingId)
-            putExtra("commercial_booking", booking.space?.isCommercialSpace ?: false)
+            putExtra("commercial_booking", booking.space?.isCommercialSpace() ?: false)
         }
         val alarmPendingIntent = PendingIntent.getBroadcast(
             context,
@@ -116,7 +116,7 @@ class BookingExpiryNotificationScheduler(
             isMppBooking = booking.mppBooking,
             bookingId = bookingId,
             siteId = booking.space?.siteId,
-            expiryTime = Date(expiryTime).toString()
+            alarmTime = Date(expiryTime).toString()
         )
 
         bookingExpiryAlarmDao.insert(alarmData)

@@ -45,19 +45,19 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.databinding.ClusteredLocationBottomSheetBinding
+import com.welrivex.yourparkingspace.app.presentation.common.compose.YpsAsyncImage
 import com.welrivex.yourparkingspace.domain.models.QuoteStatus
 import com.welrivex.yourparkingspace.domain.models.SpaceSearchResult
+import com.welrivex.yourparkingspace.ui.compose.montFamily
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily
 import java.text.NumberFormat
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.FragmentViewBinding
-import unnamed.NetworkImage
+import unnamed.FragmentViewBindingDelegate
 import unnamed.TopContentCutout
-import unnamed.bodyFontFamily
-import unnamed.titleFontFamily
 
 class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -78,7 +78,7 @@ class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
         private const val SPACE_TAPPED = "clustered_location_bottom_sheet_space_tapped"
     }
 
-    private val binding by FragmentViewBinding(ClusteredLocationBottomSheetBinding::bind)
+    private val binding by FragmentViewBindingDelegate(ClusteredLocationBottomSheetBinding::bind)
 
     private val spaces: List<SpaceSearchResult> by lazy {
         // A missing argument yields an empty list rather than null.
@@ -165,7 +165,7 @@ class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
             color = colorResource(id = R.color.text_primary),
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = titleFontFamily
+            fontFamily = montFamily
         )
     }
 
@@ -182,7 +182,7 @@ class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
             color = Color.White,
             fontSize = 13.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = bodyFontFamily
+            fontFamily = soleilFamily
         )
     }
 
@@ -210,7 +210,7 @@ class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
         ) {
             // Optional thumbnail
             space.thumbnailIconUrl?.let {
-                NetworkImage(
+                YpsAsyncImage(
                     it,
                     modifier = Modifier
                         .padding(end = 12.dp)
@@ -229,7 +229,7 @@ class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
                     color = colorResource(id = R.color.text_primary),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = bodyFontFamily
+                    fontFamily = soleilFamily
                 )
                 Row {
                     // Toggle other badges
@@ -248,7 +248,7 @@ class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
                         text = space.distance.text,
                         color = colorResource(id = R.color.text_secondary),
                         fontSize = 14.sp,
-                        fontFamily = bodyFontFamily
+                        fontFamily = soleilFamily
                     )
                 }
             }
@@ -274,7 +274,7 @@ class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
                         color = colorResource(id = R.color.text_primary),
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = bodyFontFamily
+                        fontFamily = soleilFamily
                     )
                 }
                 QuoteStatus.QUOTE_UNAVAILABLE -> {
@@ -306,7 +306,7 @@ class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
         // The list must hold at least one space, because first() throws on an empty list. The
         // currency locale is taken from the first space and used for every row's price. This must
         // run before setupUI, since SpaceRow reads the lateinit priceFormat during composition.
-        priceFormat = NumberFormat.getCurrencyInstance(spaces.first().currency.locale)
+        priceFormat = NumberFormat.getCurrencyInstance(spaces.first().currency.toJavaLocale())
         setupUI(binding)
     }
 
@@ -329,7 +329,7 @@ class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setupUI(binding: ClusteredLocationBottomSheetBinding) {
         // Add close click
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.cancel.setOnClickListener { dismiss() }
 
         // Listen for changes to the state and update the bottom sheet
         lifecycleScope.launchWhenCreated {

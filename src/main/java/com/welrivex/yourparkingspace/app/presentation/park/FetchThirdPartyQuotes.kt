@@ -1,5 +1,7 @@
 package com.welrivex.yourparkingspace.app.presentation.park
 
+import com.welrivex.yourparkingspace.app.presentation.park.ParkViewModel.CompletedSearch
+import com.welrivex.yourparkingspace.app.presentation.park.ParkViewModel.SearchParams
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.domain.models.QuoteStatus
 import com.welrivex.yourparkingspace.domain.models.SpaceSearchResult
@@ -26,15 +28,15 @@ internal suspend fun ParkViewModel.fetchThirdPartyQuotes(
             return@map item
 
         // Any non-success result marks the quote unavailable with a price of -1.0.
-        when (val quote = fetchQuote(searchParams, spaceId)) {
+        when (val quote = getQuote(searchParams, spaceId)) {
             is Result.Success ->
                 result.copy(
-                        finalPrice = quote.value,
+                        price = quote.value,
                         quoteStatus = QuoteStatus.QUOTE_SET
                 )
             else ->
                 result.copy(
-                        finalPrice = -1.0,
+                        price = -1.0,
                         quoteStatus = QuoteStatus.QUOTE_UNAVAILABLE
                 )
         }
@@ -43,9 +45,9 @@ internal suspend fun ParkViewModel.fetchThirdPartyQuotes(
     // Quoted results come before unquoted ones, so the original order is lost.
     val allResults = results + unquoted
 
-    applyFilteredSpaces(allResults)
+    filterSpacesByIds(allResults)
     // Setting gotQuotes stops handleViewStateChange from publishing this search again.
-    searchResultsState.update {
+    _searchResults.update {
         it?.copy(
                 results = allResults,
                 clusteredResults = allResults.groupBy { item -> item.latLng() },

@@ -38,10 +38,15 @@ import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.databinding.HowCanWeHelpBottomSheetBinding
-import com.welrivex.yourparkingspace.app.presentation.ActivityComponents
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.presentation.MainActivity
+import com.welrivex.yourparkingspace.common.extensions.hasLocationPermission
+import com.welrivex.yourparkingspace.common.extensions.hasLocationServiceEnabled
 import com.welrivex.yourparkingspace.domain.config.ConfigManager
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily
+import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 import javax.inject.Inject
+import unnamed.FragmentViewBindingDelegate
 
 /**
  * Bottom sheet offering three choices. Each choice reports once under
@@ -70,12 +75,12 @@ class HowCanWeHelpBottomSheetFragment : BottomSheetDialogFragment() {
         val activity = activity as MainActivity
         // Injection happens here, before onViewCreated, so configManager is set by the time the
         // composition reads it.
-        ActivityComponents.get(activity).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            DialogUtils.configure(this)
+            setupDialogExpanded()
         }
     }
 
@@ -90,8 +95,8 @@ class HowCanWeHelpBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun HowCanWeHelpBottomSheetBinding.setupUI() {
-        closeButton.setOnClickListener { dismiss() }
-        composeView.setContent {
+        cancel.setOnClickListener { dismiss() }
+        buttonsComposeView.setContent {
             HowCanWeHelpButtons()
         }
     }
@@ -137,7 +142,7 @@ class HowCanWeHelpBottomSheetFragment : BottomSheetDialogFragment() {
         )
 
         // The nearby search option needs location permission and must be enabled in the config
-        if (hasLocationPermission() && requireActivity().hasLocationPermissionOnDevice() && configManager.showSearchNearbyOption) {
+        if (hasLocationPermission() && requireActivity().hasLocationServiceEnabled() && configManager.showSearchNearbyOption) {
             Spacer(Modifier.height(16.dp))
 
             ModalButton(
@@ -186,14 +191,14 @@ class HowCanWeHelpBottomSheetFragment : BottomSheetDialogFragment() {
                 color = colorResource(R.color.text_primary),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = primaryFontFamily,
+                fontFamily = soleilFamily,
             )
 
             Text(
                 text = text2,
                 color = colorResource(R.color.text_secondary),
                 fontSize = 13.sp,
-                fontFamily = secondaryFontFamily,
+                fontFamily = soleilFamily,
             )
         }
     }
@@ -227,7 +232,7 @@ class HowCanWeHelpBottomSheetFragment : BottomSheetDialogFragment() {
                 color = colorResource(R.color.text_primary),
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = primaryFontFamily,
+                fontFamily = soleilFamily,
                 letterSpacing = TextUnit(0.83f, TextUnitType.Sp),
             )
         }

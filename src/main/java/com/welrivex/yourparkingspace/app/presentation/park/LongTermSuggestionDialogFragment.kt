@@ -34,10 +34,9 @@ import androidx.compose.material.Text
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import unnamed.AppFonts
-import unnamed.ColorRes
-import unnamed.DrawableRes
-import unnamed.IconRes
+import com.welrivex.yourparkingspace.app.R
+import com.welrivex.yourparkingspace.ui.compose.montFamily
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily
 import unnamed.StringRes
 
 class LongTermSuggestionDialogFragment : DialogFragment() {
@@ -76,7 +75,7 @@ class LongTermSuggestionDialogFragment : DialogFragment() {
     @Composable
     private fun CloseIcon(modifier: Modifier = Modifier) =
         Image(
-            painter = painterResource(id = DrawableRes.ic_close),
+            painter = painterResource(id = R.drawable.ic_close),
             contentDescription = null,
             modifier = modifier,
         )
@@ -98,17 +97,17 @@ class LongTermSuggestionDialogFragment : DialogFragment() {
         Text(
             text = stringResource(StringRes.long_term_suggestion_title),
             modifier = Modifier.padding(vertical = 12.dp),
-            color = colorResource(ColorRes.text_primary),
+            color = colorResource(R.color.text_primary),
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFonts.title(),
+            fontFamily = montFamily,
         )
 
         Text(
             text = stringResource(StringRes.long_term_suggestion_message),
-            color = colorResource(ColorRes.text_primary),
+            color = colorResource(R.color.text_primary),
             fontSize = 14.sp,
-            fontFamily = AppFonts.body(),
+            fontFamily = soleilFamily,
             textAlign = TextAlign.Center,
         )
 
@@ -122,9 +121,9 @@ class LongTermSuggestionDialogFragment : DialogFragment() {
 
         Text(
             text = stringResource(StringRes.long_term_suggestion_note),
-            color = colorResource(ColorRes.text_secondary),
+            color = colorResource(R.color.text_secondary),
             fontSize = 12.sp,
-            fontFamily = AppFonts.body(),
+            fontFamily = soleilFamily,
             textAlign = TextAlign.Center,
         )
 
@@ -140,12 +139,12 @@ class LongTermSuggestionDialogFragment : DialogFragment() {
             modifier =
                 modifier
                     .background(
-                        color = colorResource(ColorRes.calendar_icon_background),
+                        color = colorResource(R.color.calendar_icon_background),
                         shape = CircleShape,
                     ),
         ) {
             Image(
-                painter = painterResource(id = IconRes.ic_calendar),
+                painter = painterResource(id = R.drawable.ic_calendar),
                 contentDescription = null,
                 modifier = Modifier.padding(16.dp),
             )
@@ -158,7 +157,7 @@ class LongTermSuggestionDialogFragment : DialogFragment() {
     ) = Box(
         modifier =
             modifier
-                .background(color = colorResource(ColorRes.button_background))
+                .background(color = colorResource(R.color.button_background))
                 .clickable { onClick() },
     ) {
         Text(
@@ -167,7 +166,7 @@ class LongTermSuggestionDialogFragment : DialogFragment() {
             color = Color.White,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFonts.title(),
+            fontFamily = montFamily,
         )
     }
 
@@ -178,10 +177,10 @@ class LongTermSuggestionDialogFragment : DialogFragment() {
     ) = Text(
         text = stringResource(StringRes.long_term_suggestion_continue_hourly),
         modifier = modifier.clickable { onClick() },
-        color = colorResource(ColorRes.link_text),
+        color = colorResource(R.color.link_text),
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = AppFonts.title(),
+        fontFamily = montFamily,
         textDecoration = TextDecoration.Underline,
     )
 

@@ -15,7 +15,9 @@ import com.welrivex.yourparkingspace.app.presentation.common.search.models.Renta
 import com.welrivex.yourparkingspace.app.presentation.common.search.models.Rental.HOURLY
 import com.welrivex.yourparkingspace.app.presentation.common.search.models.Rental.MONTHLY
 import com.welrivex.yourparkingspace.auth.domain.models.GenericError
+import com.welrivex.yourparkingspace.app.util.distanceBetweenInMiles
 import com.welrivex.yourparkingspace.auth.domain.models.Result
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.common.analytics.models.AnalyticSearchType
 import com.welrivex.yourparkingspace.common.analytics.models.ParkingType
 import com.welrivex.yourparkingspace.common.analytics.models.SearchEvent
@@ -50,9 +52,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.AnalyticsManager
 import unnamed.TooltipController
-import unnamed.distanceBetween
 import unnamed.isOnOrAfterToday
 import unnamed.truncateToDay
 import java.util.Calendar
@@ -122,7 +122,7 @@ class ParkViewModel(
             it.selectedPlan
         }
 
-    private val _searchResults: MutableStateFlow<CompletedSearch?> = MutableStateFlow(null)
+    internal val _searchResults: MutableStateFlow<CompletedSearch?> = MutableStateFlow(null)
     val searchResults: StateFlow<CompletedSearch?> = _searchResults.asStateFlow()
 
     private var monthlyPromptEnabled: Boolean = true
@@ -140,14 +140,14 @@ class ParkViewModel(
         val gotQuotes: Boolean,
         val params: SearchParams,
         val results: List<SearchResult>,
-        val clusteredResults: Map<LatLng, List<SearchResult>>,
+        val clusteredResults: Map<LatLng?, List<SearchResult>>,
         val type: SearchType,
         val useAnimatedPan: Boolean
     )
 
     data class SearchParams(
         val siteId: Long? = null,
-        val latLng: LatLng = AppMapFragment.defaultLatLng(),
+        val latLng: LatLng = AppMapFragment.getDefaultLocation(),
         val locationName: String? = null,
         val searchLocale: Locale = Locale.UK,
         val startTime: Long = roundedNow(),
@@ -231,7 +231,7 @@ class ParkViewModel(
         loadingChannel.value = false
     }
 
-    private suspend fun getQuote(searchParams: SearchParams, spaceId: Long): Result<Double> {
+    internal suspend fun getQuote(searchParams: SearchParams, spaceId: Long): Result<Double> {
         return getQuote.execute(
             GetQuoteParams(
                 searchParams.rental == MONTHLY,
@@ -281,6 +281,7 @@ class ParkViewModel(
     private fun publishSearch(completedSearch: CompletedSearch, params: SearchParams) {
         viewModelScope.launch(mainDispatcher) {
             _searchResults.value = completedSearch.copy(gotQuotes = true, params = params)
+            fetchThirdPartyQuotes(completedSearch, params)
         }
     }
 
@@ -315,7 +316,7 @@ class ParkViewModel(
 
     private suspend fun getAllSpacesForLocation(searchParams: SearchParams) {
         loadingChannel.value = true
-        analyticsManager.trackSearch(searchParams.buildAnalyticsEvent())
+        analyticsManager.logSearchEvent(searchParams.buildAnalyticsEvent())
 
         val spacesDeferred = viewModelScope.async {
             getParkSpacesUseCase.execute(
@@ -356,7 +357,7 @@ class ParkViewModel(
             val results = (
                     spaces +
                             mpps.map {
-                                val distance = distanceBetween(
+                                val distance = distanceBetweenInMiles(
                                     searchParams.latLng,
                                     it.latLng()
                                 )
@@ -477,7 +478,7 @@ class ParkViewModel(
         searchResult: List<SearchResult>,
         isDefaultSearch: Boolean
     ) {
-        searchResult
+        val nearbySpace = searchResult
             .filter {
                 !isDefaultSearch &&
                     it.hasSiteId() &&
@@ -485,16 +486,20 @@ class ParkViewModel(
                     it.distance.value <= 0.062
             }
             .sortedBy { it.distance.value }
-            .firstOrNull()
-        // Always opens the dialog and clears tooltipsPending, so later searches skip the tooltip
-        // branch.
-        dialogChannel.send(DialogEvent.ShowHowCanWeHelp)
-        tooltipManager.handleEvent(TooltipEvent.HOW_CAN_WE_HELP_IS_OPEN)
+            .firstOrNull() as? SpaceSearchResult
+        // A location-id space right at the search point is suggested; otherwise How Can We Help
+        // opens. Either way tooltipsPending is cleared, so later searches skip the tooltip branch.
+        if (nearbySpace != null) {
+            dialogChannel.send(DialogEvent.ShowSpaceResult(nearbySpace))
+        } else {
+            dialogChannel.send(DialogEvent.ShowHowCanWeHelp)
+            tooltipManager.handleEvent(TooltipEvent.HOW_CAN_WE_HELP_IS_OPEN)
+        }
         tooltipsPending = false
     }
 
-    fun showZoneInformation(zone: AppMapFragment.Zone) = viewModelScope.launch(mainDispatcher) {
-        analyticsManager.trackZoneInformation(zone.latLng(), zone.zoneId())
+    fun showZoneInformation(zone: AppMapFragment.MapZone) = viewModelScope.launch(mainDispatcher) {
+        analyticsManager.logMapZoneSelectedEvent(zone.type, zone.id)
         dialogChannel.send(DialogEvent.ShowZoneInfo)
     }
 
@@ -503,7 +508,7 @@ class ParkViewModel(
      */
     fun findSpaceById(id: String) = _searchResults.value?.results?.firstOrNull { it.spaceId == id } as? SpaceSearchResult
 
-    private fun filterSpacesByIds(results: List<SearchResult>) {
+    internal fun filterSpacesByIds(results: List<SearchResult>) {
         val spacesInScope = results
             .mapNotNull { it as? SpaceSearchResult }
             .filter { it.spaceId in allowedSpaceIds }

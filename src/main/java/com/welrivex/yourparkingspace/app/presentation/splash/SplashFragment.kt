@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
 import unnamed.Injector
-import unnamed.SplashContent
 
 class SplashFragment : Fragment() {
 
@@ -37,7 +36,7 @@ class SplashFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                SplashContent(viewModel = viewModel)
+                SplashScreen(viewModel = viewModel)
             }
         }
     }

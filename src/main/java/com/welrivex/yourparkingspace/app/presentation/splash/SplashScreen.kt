@@ -31,7 +31,7 @@ import com.welrivex.yourparkingspace.ui.compose.text.montBold
 @Composable
 fun SplashScreen(viewModel: SplashViewModel) {
     // The preferences check starts only once the splash animation has played to the end.
-    SplashScreen(viewModel::checkPreferences)
+    SplashScreen(viewModel::resolveInitialState)
 }
 
 @Composable

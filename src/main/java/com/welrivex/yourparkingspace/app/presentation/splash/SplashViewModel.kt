@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.welrivex.yourparkingspace.data.preferences.AppPreferences
 import com.welrivex.yourparkingspace.domain.config.ConfigManager
 import com.welrivex.yourparkingspace.domain.location.GetRecentUserLocation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import unnamed.AppPreferences
 
 class SplashViewModel(
     private val appPreferences: AppPreferences,
@@ -30,10 +30,9 @@ class SplashViewModel(
     fun resolveInitialState() {
         mutableState.postValue(
             when {
-                // Authentication is checked first, so unauthenticated users never get the
-                // onboarding event.
-                !appPreferences.isAuthenticated() -> SplashEvent.NotAuthenticated
-                !appPreferences.isOnboardingComplete() -> SplashEvent.OnboardingRequired
+                // The location step is checked first, so the notification step follows it.
+                !appPreferences.locationOnboarded -> SplashEvent.NotAuthenticated
+                !appPreferences.notificationsOnboarded -> SplashEvent.OnboardingRequired
                 else -> SplashEvent.Authenticated
             }
         )

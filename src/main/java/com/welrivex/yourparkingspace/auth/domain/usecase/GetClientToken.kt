@@ -2,13 +2,12 @@ package com.welrivex.yourparkingspace.auth.domain.usecase
 
 import com.welrivex.yourparkingspace.auth.domain.AuthToken
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
-import com.welrivex.yourparkingspace.auth.domain.models.Result
 
 interface GetClientToken {
     /**
-     * Takes no arguments, and the client token arrives as the Result's value.
+     * Takes no arguments and returns the client token.
      */
-    suspend fun execute(): Result<AuthToken>
+    suspend fun execute(): AuthToken
 
     object Failed : ErrorType()
 }

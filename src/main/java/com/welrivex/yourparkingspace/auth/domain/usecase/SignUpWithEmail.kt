@@ -1,7 +1,6 @@
 package com.welrivex.yourparkingspace.auth.domain.usecase
 
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
-import com.welrivex.yourparkingspace.auth.domain.models.Result
 
 interface SignUpWithEmail {
     /**
@@ -15,7 +14,7 @@ interface SignUpWithEmail {
         lastName: String? = null,
         mobile: String? = null,
         marketingPref: Boolean = false
-    ): Result<Unit>
+    ): LoginWithEmail.Result
 
     object Failed : ErrorType()
 }

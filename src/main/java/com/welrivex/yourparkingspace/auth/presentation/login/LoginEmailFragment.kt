@@ -9,36 +9,32 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import com.welrivex.yourparkingspace.auth.R
+import com.welrivex.yourparkingspace.auth.databinding.LoginEmailFragmentBinding
+import com.welrivex.yourparkingspace.auth.di.authComponent
+import com.welrivex.yourparkingspace.auth.presentation.common.AuthViewState
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseBottomSheetDialogFragment
+import com.welrivex.yourparkingspace.auth.presentation.common.FragmentAuthManager
+import com.welrivex.yourparkingspace.auth.presentation.common.addLoading
+import com.welrivex.yourparkingspace.auth.presentation.login.passwordReset.PasswordResetFragment
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.common.analytics.models.LoginType
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.ui.extension.hideKeyboard
+import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
+import com.welrivex.yourparkingspace.ui.model.AlertMessageType
 import javax.inject.Inject
-import unnamed.AnalyticsManager
-import unnamed.BaseFragment2
-import unnamed.ColorRes
-import unnamed.DialogUtils
 import unnamed.EditTextDelegate
-import unnamed.FragmentViewBinding
-import unnamed.InjectionHelper
-import unnamed.LayoutRes
-import unnamed.LoginEmailFragmentBinding
-import unnamed.LoginEmailViewModel
-import unnamed.LoginState
-import unnamed.MessageType
-import unnamed.NavigationHelper
-import unnamed.PasswordResetFragment
 import unnamed.StringRes
-import unnamed.ViewBinder
 import unnamed.colorSubstring
-import unnamed.disableOnClick
-import unnamed.emptyBundle
-import unnamed.hideKeyboard
-import unnamed.setResult
 import unnamed.setVisibleOrInvisible
 
-class LoginEmailFragment : BaseFragment2() {
+class LoginEmailFragment : BaseBottomSheetDialogFragment() {
 
-    private val binding by FragmentViewBinding(LoginEmailFragmentBinding::bind)
+    private val binding by ViewBinding(LoginEmailFragmentBinding::bind)
 
     private val email by EditTextDelegate { binding.emailEditText }
     private val password by EditTextDelegate { binding.passwordEditText }
@@ -62,13 +58,13 @@ class LoginEmailFragment : BaseFragment2() {
     lateinit var analyticsManager: AnalyticsManager
 
     private fun observeViewModel(binding: LoginEmailFragmentBinding) {
-        viewModel.loginState.observe(viewLifecycleOwner) {
+        viewModel.viewState.observe(viewLifecycleOwner) {
             // The message view only shows while loading, and it turns invisible rather than gone
             // so the layout does not jump.
-            binding.messageView.setVisibleOrInvisible(it is LoginState.Loading, invisible = true)
-            if (it is LoginState.Success) {
-                // On success the screen navigates up and closes the dialog itself.
-                NavigationHelper.navigateUp(this, true)
+            binding.messageView.setVisibleOrInvisible(it is AuthViewState.Loading, true)
+            if (it is AuthViewState.Success) {
+                // On success the screen reports the login and closes the dialog itself.
+                FragmentAuthManager.setAuthResult(this, true)
                 dismiss()
             }
         }
@@ -103,8 +99,7 @@ class LoginEmailFragment : BaseFragment2() {
     }
 
     private fun setupUI(binding: LoginEmailFragmentBinding) {
-        binding.titleText.colorSubstring(".", ColorRes.highlight)
-        binding.forgotPasswordText.disableOnClick()
+        binding.titleText.colorSubstring(".", R.color.highlight)
         binding.forgotPasswordText.setOnClickListener {
             val passwordResetFragment = PasswordResetFragment()
             passwordResetFragment.show(
@@ -114,7 +109,7 @@ class LoginEmailFragment : BaseFragment2() {
         }
         binding.passwordEditText.setOnEditorActionListener { _, _, _ ->
             validateAndSubmit()
-            hideKeyboard(binding.passwordEditText)
+            binding.passwordEditText.hideKeyboard()
             // Returning true consumes the editor action.
             true
         }
@@ -141,19 +136,19 @@ class LoginEmailFragment : BaseFragment2() {
         binding.loginButton.setOnClickListener {
             // The login is tracked on every tap, even when validation then fails, but the keyboard
             // action path is not tracked.
-            analyticsManager.trackLogin(LoginType.EMAIL)
+            analyticsManager.initLoginEvent(LoginType.EMAIL)
             validateAndSubmit()
         }
 
         binding.cancelButton.setOnClickListener {
             // Uses the same key as onCancel so that the caller sees one signal for both ways of
             // closing without logging in.
-            setResult("dialog_cancelled_request_key", emptyBundle())
+            setFragmentResult("dialog_cancelled_request_key", Bundle())
             dismiss()
         }
 
         binding.messageView.showMessage(
-            MessageType.ERROR,
+            AlertMessageType.ERROR,
             getString(StringRes.unexpected_error)
         )
     }
@@ -164,7 +159,7 @@ class LoginEmailFragment : BaseFragment2() {
         showPasswordError(!isPasswordValid())
 
         if (isEmailValid() && isPasswordValid()) {
-            viewModel.login(email, password)
+            viewModel.onLoginWithEmail(email, password)
         }
     }
 
@@ -172,28 +167,28 @@ class LoginEmailFragment : BaseFragment2() {
         super.onAttach(context)
         // Injection has to happen here, before the lazy viewModel is first read, because its
         // factory is a lateinit field that would throw if unset.
-        InjectionHelper.get(this).inject(this)
+        authComponent.inject(this)
     }
 
     // Tells the caller that the dialog was closed without logging in
     override fun onCancel(dialog: DialogInterface) {
-        setResult("dialog_cancelled_request_key", emptyBundle())
+        setFragmentResult("dialog_cancelled_request_key", Bundle())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?) =
         super.onCreateDialog(savedInstanceState).apply {
-            DialogUtils.configure(this)
+            setupDialogExpanded()
         }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(LayoutRes.login_email_fragment, container)
+    ): View = inflater.inflate(R.layout.login_email_fragment, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupUI(binding)
         observeViewModel(binding)
-        ViewBinder.bind(binding.root, viewModel.loginState)
+        binding.root.addLoading(viewModel.viewState)
     }
 }

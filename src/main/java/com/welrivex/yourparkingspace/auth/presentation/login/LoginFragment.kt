@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,32 +17,29 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrivex.yourparkingspace.auth.R
 import com.welrivex.yourparkingspace.auth.databinding.LoginFragmentBinding
+import com.welrivex.yourparkingspace.auth.AuthGraphDirections
+import com.welrivex.yourparkingspace.auth.di.authComponent
 import com.welrivex.yourparkingspace.auth.domain.models.SocialProvider
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseBottomSheetDialogFragment
+import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.SocialAuthProvider
+import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.SocialAuthProviders
 import com.welrivex.yourparkingspace.auth.presentation.login.LoginViewModel.LoginEvent
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.common.analytics.models.LoginType
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.common.extensions.applyTopInsetPadding
+import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.AnalyticsManager
-import unnamed.FragmentViewBindingDelegate
-import unnamed.InjectionHelper
-import unnamed.NavigationHelper
-import unnamed.SignUpDirections
-import unnamed.SocialAuthProvider.SocialAuthResult
-import unnamed.SocialAuthProviders
-import unnamed.applyTopInsetPadding
 import unnamed.boldSubstring
 import unnamed.colorSubstring
 import unnamed.disableOnClick
-import unnamed.navigateTo
-import unnamed.openUrl
-import unnamed.setup
 import unnamed.underlineSubstring
 
-class LoginFragment : BottomSheetDialogFragment() {
+class LoginFragment : BaseBottomSheetDialogFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -53,7 +51,7 @@ class LoginFragment : BottomSheetDialogFragment() {
     lateinit var analyticsManager: AnalyticsManager
 
     private val viewModel by viewModels<LoginViewModel> { viewModelFactory }
-    private val binding by FragmentViewBindingDelegate { LoginFragmentBinding.bind(it) }
+    private val binding by ViewBinding { LoginFragmentBinding.bind(it) }
 
     init {
         lifecycleScope.launch {
@@ -63,7 +61,7 @@ class LoginFragment : BottomSheetDialogFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events.collect { event ->
                     when (event) {
-                        is LoginEvent.LoginSucceeded -> NavigationHelper.setLoading(this@LoginFragment, true)
+                        is LoginEvent.LoginSucceeded -> showLoading(true)
                         is LoginEvent.LoginFailed -> {
                             Toast.makeText(requireActivity(), R.string.login_failed, Toast.LENGTH_SHORT).show()
                             // After a failed login the email button is enabled again, so the user
@@ -75,24 +73,22 @@ class LoginFragment : BottomSheetDialogFragment() {
                             Timber.d("Navigate to create or connect account")
                             // Sets the login type on the registration event before moving on to
                             // account creation or connection.
-                            analyticsManager.accountRegistrationEvent().loginType = event.provider.loginType()
+                            analyticsManager.accountRegistrationEvent.loginType = event.provider.loginType()
 
-                            findNavController().navigateTo(
-                                AddExtrasDirections.addExtras(event.provider, event.result)
+                            findNavController().navigate(
+                                LoginFragmentDirections.toSignupSocial(event.provider, event.result)
                             )
                         }
                         is LoginEvent.SocialAccountConflict -> Toast.makeText(requireContext(), "Social sign in conflict", Toast.LENGTH_SHORT).show()
                         is LoginEvent.LoginWithEmail -> {
                             findNavController()
-                                .navigate(AddExtrasDirections.emailLogin())
+                                .navigate(LoginFragmentDirections.openLoginFlow())
                         }
-                        is LoginEvent.PrivacyPolicyClicked -> openUrl(
-                            requireContext(),
-                            getString(R.string.privacy_policy_url)
+                        is LoginEvent.PrivacyPolicyClicked -> startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_url)))
                         )
-                        is LoginEvent.TermsClicked -> openUrl(
-                            requireContext(),
-                            getString(R.string.terms_url)
+                        is LoginEvent.TermsClicked -> startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.terms_url)))
                         )
                     }
                 }
@@ -104,14 +100,14 @@ class LoginFragment : BottomSheetDialogFragment() {
         lifecycleScope.launch {
             // Suspends until the provider returns a result. Only Success is passed on to the view
             // model.
-            when (val result = socialAuthProviders.login(provider)) {
-                is SocialAuthResult.Success -> {
+            when (val result = socialAuthProviders.authenticate(provider)) {
+                is SocialAuthProvider.Result.Success -> {
                     viewModel.onSocialAuthTokenReceived(provider,result)
                 }
-                is SocialAuthResult.Cancelled -> {
+                is SocialAuthProvider.Result.Canceled -> {
 
                 }
-                is SocialAuthResult.Error -> {
+                is SocialAuthProvider.Result.Error -> {
 
                 }
             }
@@ -124,7 +120,7 @@ class LoginFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
-            setup()
+            setupDialogExpanded()
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -153,18 +149,18 @@ class LoginFragment : BottomSheetDialogFragment() {
             // Both social buttons are disabled so a second provider flow cannot start while one is
             // running. loginWithSocial re-enables them.
             setLoginButtonsEnabled(false)
-            analyticsManager.trackLoginType(LoginType.GOOGLE)
+            analyticsManager.initLoginEvent(LoginType.GOOGLE)
             viewModel.onLoginWithGoogle()
         }
 
         facebookButton.setOnClickListener {
             setLoginButtonsEnabled(false)
-            analyticsManager.trackLoginType(LoginType.FACEBOOK)
+            analyticsManager.initLoginEvent(LoginType.FACEBOOK)
             viewModel.onLoginWithFacebook()
         }
 
         signUpButton.disableOnClick {
-            findNavController().navigate(SignUpDirections.signUp())
+            findNavController().navigate(AuthGraphDirections.toSignupWithEmail())
         }
 
         // When the cancel result arrives, the two buttons set up with disableOnClick are enabled
@@ -184,7 +180,7 @@ class LoginFragment : BottomSheetDialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         // Clears the loading state that a successful login turns on.
-        NavigationHelper.setLoading(this, false)
+        showLoading(false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -192,7 +188,7 @@ class LoginFragment : BottomSheetDialogFragment() {
 
         // Results without data are not forwarded to the providers.
         if (data != null) {
-            socialAuthProviders.handleActivityResult(requestCode, resultCode, data)
+            socialAuthProviders.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -200,7 +196,7 @@ class LoginFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Injection must come before attach and before any use of viewModel, because
         // viewModelFactory and socialAuthProviders are lateinit and would throw if read first.
-        InjectionHelper.get(this).inject(this)
+        authComponent.inject(this)
 
         socialAuthProviders.attach(this)
     }

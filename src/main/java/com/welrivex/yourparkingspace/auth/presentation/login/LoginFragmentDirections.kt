@@ -17,9 +17,9 @@ class LoginFragmentDirections private constructor() {
         val provider: SocialProvider,
         val result: SocialResult
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_to_signup_social
+        override val actionId: Int = R.id.action_to_signup_social
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             // The keys "provider" and "result" must match the argument names the destination
             // reads.
             val result = Bundle()

@@ -8,6 +8,7 @@ import com.welrivex.yourparkingspace.auth.domain.models.SocialAuthConflict
 import com.welrivex.yourparkingspace.auth.domain.models.SocialProvider
 import com.welrivex.yourparkingspace.auth.domain.usecase.CheckSocialIsConnected
 import com.welrivex.yourparkingspace.auth.domain.usecase.LoginWithSocial
+import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.SocialAuthProvider
 import com.welrivex.yourparkingspace.auth.presentation.models.SocialResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
@@ -15,7 +16,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.SocialAuthState
 
 class LoginViewModel(
     private val loginWithSocial: LoginWithSocial,
@@ -57,7 +57,7 @@ class LoginViewModel(
         eventChannel.send(LoginEvent.ProviderSelected(SocialProvider.GOOGLE))
     }
 
-    fun onSocialAuthTokenReceived(provider: SocialProvider, result: SocialAuthState.Outcome.TokenReceived) = viewModelScope.launch(mainDispatcher) {
+    fun onSocialAuthTokenReceived(provider: SocialProvider, result: SocialAuthProvider.Result.Success) = viewModelScope.launch(mainDispatcher) {
         // Only the token and names go to the check; the email is used just for the signup payload.
         // A failed check is only logged and sends no event.
         when (val checkConnectedResult = checkSocialIsConnected.execute(
@@ -68,7 +68,7 @@ class LoginViewModel(
         )) {
             is Result.Success -> {
                 // Connected accounts log straight in; others go on to social signup
-                if (checkConnectedResult.value) {
+                if (checkConnectedResult.value == true) {
                     loginSocial(provider, result.token)
                 } else {
                     eventChannel.send(LoginEvent.SocialResultReceived(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import com.welrivex.yourparkingspace.auth.domain.models.SocialProvider
-import com.welrivex.yourparkingspace.auth.presentation.login.LoginViewModel.SocialResult
+import com.welrivex.yourparkingspace.auth.presentation.models.SocialResult
 import java.io.Serializable
 
 /**

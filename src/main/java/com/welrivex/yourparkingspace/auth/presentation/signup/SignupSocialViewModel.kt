@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-import unnamed.LoginState
-import unnamed.SocialAuthProviders
+import com.welrivex.yourparkingspace.auth.presentation.common.AuthViewState
+import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.SocialAuthProviders
 
 class SignupSocialViewModel(
         private val loginWithSocial: LoginWithSocial,
@@ -30,9 +30,9 @@ class SignupSocialViewModel(
         private val socialAuthProviders: SocialAuthProviders
 ) : ViewModel() {
 
-    private val mutableState = MutableLiveData<LoginState>()
+    private val mutableState = MutableLiveData<AuthViewState>()
 
-    val state: LiveData<LoginState> = mutableState
+    val state: LiveData<AuthViewState> = mutableState
 
     // Details are when signing up while using a social provider
     var userDetails: User = User()
@@ -53,19 +53,19 @@ class SignupSocialViewModel(
      * either step ends in Error.
      */
     fun loginSocial(provider: SocialProvider, accessToken: String): Job = viewModelScope.launch(mainDispatcher) {
-        mutableState.value = LoginState.Loading
+        mutableState.value = AuthViewState.Loading
 
         try {
-            val result = loginWithSocial.execute(provider, accessToken, allowSignup = true)
+            val result = loginWithSocial.execute(provider, accessToken, isSignUp = true)
 
             if (result is Result.Success) {
-                updateUserRenameMe(result.value)
+                updateUserRenameMe(result.value!!)
             } else {
-                mutableState.value = LoginState.Error()
+                mutableState.value = AuthViewState.Error
             }
         } catch (e: Exception) {
             Timber.d(e, "logging in with $provider")
-            mutableState.value = LoginState.Error()
+            mutableState.value = AuthViewState.Error
         }
     }
 
@@ -74,7 +74,7 @@ class SignupSocialViewModel(
 
         // On Result.Error the state stays Loading, and the failure goes only to updateFailures.
         if (result is Result.Success) {
-            mutableState.value = LoginState.Success
+            mutableState.value = AuthViewState.Success
         } else if (result is Result.Error) {
             Timber.d("Failed to update user")
             updateFailureChannel.send(true)

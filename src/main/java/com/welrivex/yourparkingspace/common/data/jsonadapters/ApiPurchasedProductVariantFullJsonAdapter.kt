@@ -11,6 +11,7 @@ import com.squareup.moshi.ToJson
 import timber.log.Timber
 import unnamed.getConciseStacktrace
 import java.util.Date
+import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ConfigurableProduct
 
 @Suppress("unused")
 class ApiPurchasedProductVariantFullJsonAdapter {
@@ -81,11 +82,11 @@ class ApiPurchasedProductVariantFullJsonAdapter {
                                 // before product_data in the object. If it comes later, productKey
                                 // is still null here and the data is skipped.
                                 when (productKey) {
-                                    ApiResponseProductData.ProductType.UBER_PARK_AND_GO.stringValue ->
+                                    ConfigurableProduct.UBER_PARK_AND_GO.key ->
                                         productData = uberAdapter.fromJson(jsonReader)
-                                    ApiResponseProductData.ProductType.FAST_TRACK_SECURITY.stringValue ->
+                                    ConfigurableProduct.HE_FAST_TRACK_SECURITY.key ->
                                         productData = fastTrackAdapter.fromJson(jsonReader)
-                                    ApiResponseProductData.ProductType.AIRPORT_LOUNGES.stringValue ->
+                                    ConfigurableProduct.HE_AIRPORT_LOUNGES.key ->
                                         productData = airportLoungeAdapter.fromJson(jsonReader)
                                     else -> {
                                         // The value is consumed so the reader stays aligned on the
@@ -126,7 +127,7 @@ class ApiPurchasedProductVariantFullJsonAdapter {
                     ApiPurchasedProductVariantFull(
                         id = it,
                         productId = productId!!,
-                        productKey = productKey!!,
+                        variantKey = productKey!!,
                         purchasedProductId = purchasedProductId,
                         name = name!!,
                         price = price!!,

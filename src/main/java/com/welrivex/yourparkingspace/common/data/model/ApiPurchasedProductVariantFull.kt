@@ -31,7 +31,7 @@ data class ApiPurchasedProductVariantFull(
      */
     fun toPurchasedProductVariantFull(): PurchasedProductVariantFull {
         return PurchasedProductVariantFull(
-            variantId = id,
+            id = id,
             productId = productId,
             variantKey = variantKey,
             purchasedProductId = purchasedProductId,

@@ -3,11 +3,14 @@ package com.welrivex.yourparkingspace.common.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductData
+import com.welrivex.yourparkingspace.common.domain.PurchasedProductData.PurchasedAirportLoungeProductData
+import com.welrivex.yourparkingspace.common.domain.PurchasedProductData.PurchasedFastTrackProductData
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductData.PurchasedUberProductData
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductData.PurchasedUberProductData.RideStatus
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Date
+import kotlinx.parcelize.Parcelize
 
 sealed class ApiResponseProductData : Parcelable {
 
@@ -19,18 +22,48 @@ sealed class ApiResponseProductData : Parcelable {
         // The sealed hierarchy makes this when exhaustive; each new subclass needs its own branch.
         return when (this) {
             is ApiResponseUberProductData -> PurchasedUberProductData(
-                pickUpLocation.toDomain(),
-                dropOffLocation.toDomain(),
+                pickUpLocation.toLocation(),
+                dropOffLocation.toLocation(),
                 pickUpTime,
                 fareId,
                 firstName,
                 lastName,
                 phoneNumber,
-                product.toDomain(),
-                driver?.toDomain(),
+                product.toUberType(),
+                driver?.toDriver(),
                 fareAmount,
                 toRideStatus(),
-                rideId
+                rideId,
+                riderTrackingUrl
+            )
+            is ApiResponseFastTrackProductData -> PurchasedFastTrackProductData(
+                productCode = productCode,
+                airport = PurchasedFastTrackProductData.Airport(airport.code, airport.name, airport.terminal),
+                departureDate = arrival,
+                numAdults = adults,
+                numChildren = children,
+                leadPassenger = PurchasedFastTrackProductData.LeadPassenger(
+                    leadPassenger.firstName, leadPassenger.lastName, leadPassenger.email, leadPassenger.mobile
+                ),
+                price = priceCheck.toDouble(),
+                productDetails = productDetails?.name?.let { PurchasedFastTrackProductData.ProductDetails(it) }
+            )
+            is ApiResponseAirportLoungeProductData -> PurchasedAirportLoungeProductData(
+                productCode = productCode,
+                airportCode = airport.code,
+                airportName = airport.name,
+                terminalName = lounge?.terminal,
+                lounge = lounge?.toLoungeDetails(),
+                arrival = arrival,
+                numAdults = adults,
+                numChildren = children,
+                numInfants = infants,
+                duration = duration,
+                leadPassenger = PurchasedAirportLoungeProductData.LeadPassenger(
+                    leadPassenger.firstName, leadPassenger.lastName, leadPassenger.email, leadPassenger.mobile
+                ),
+                price = priceCheck.toDouble(),
+                barcodeUrl = barcodeUrl
             )
         }
     }
@@ -48,7 +81,8 @@ sealed class ApiResponseProductData : Parcelable {
             val driver: ApiDriver?,
             @Json(name = "fare_amount") val fareAmount: Double?,
             val status: String?,
-            @Json(name = "ride_id") val rideId: String?
+            @Json(name = "ride_id") val rideId: String?,
+            @Json(name = "rider_tracking_url") val riderTrackingUrl: String? = null
     ) : ApiResponseProductData() {
         override fun describeContents() = 0
         /**
@@ -84,6 +118,7 @@ sealed class ApiResponseProductData : Parcelable {
             // the null back.
             out.writeString(status)
             out.writeString(rideId)
+            out.writeString(riderTrackingUrl)
         }
 
 
@@ -127,7 +162,8 @@ sealed class ApiResponseProductData : Parcelable {
                             driver = if (readInt() == 0) null else ApiDriver.CREATOR.createFromParcel(parcel),
                             fareAmount = if (readInt() == 0) null else parcel.readDouble(),
                             status = readString(),
-                            rideId = readString()
+                            rideId = readString(),
+                            riderTrackingUrl = readString()
                     )
                 }
             }
@@ -138,4 +174,106 @@ sealed class ApiResponseProductData : Parcelable {
         }
     }
 
+    /**
+     * A purchased fast track, as the booking's products list returns it.
+     */
+    @Parcelize
+    data class ApiResponseFastTrackProductData(
+        val productCode: String,
+        val airport: ApiAirport,
+        val arrival: Date,
+        val adults: Int,
+        val children: Int,
+        val leadPassenger: ApiLeadPassenger,
+        val priceCheck: Int,
+        val productDetails: ApiProductDetails?
+    ) : ApiResponseProductData() {
+        @Parcelize
+        data class ApiAirport(val code: String, val terminal: String?, val name: String) : Parcelable
+
+        @Parcelize
+        data class ApiProductDetails(val name: String?) : Parcelable
+    }
+
+    /**
+     * A purchased airport lounge, as the booking's products list returns it.
+     */
+    @Parcelize
+    data class ApiResponseAirportLoungeProductData(
+        val productCode: String,
+        val airport: ApiAirport,
+        val arrival: Date,
+        val adults: Int,
+        val children: Int,
+        val infants: Int,
+        val duration: Int,
+        val leadPassenger: ApiLeadPassenger,
+        val priceCheck: Int,
+        val lounge: ApiAirportLoungeProductDetails?,
+        val barcodeUrl: String?
+    ) : ApiResponseProductData() {
+        @Parcelize
+        data class ApiAirport(val code: String, val name: String) : Parcelable
+
+        @Parcelize
+        data class ApiAirportLoungeProductDetails(
+            val productCode: String,
+            val airport: ApiAirport?,
+            val name: String?,
+            val terminal: String?,
+            val description: String?,
+            val directions: String?,
+            val headline: String?,
+            val images: List<String>?,
+            val logoUrl: String?,
+            val arrival: Date?,
+            val menu: ApiLoungeMenu?,
+            val timeOpening: String?,
+            val timeClosing: String?,
+            val airportLoungeIncluded: ApiAirportLoungeIncluded?,
+            val accessibility: ApiAirportLoungeAccessibility?,
+            val needToKnow: ApiAirportNeedToKnow?
+        ) : Parcelable {
+            fun toLoungeDetails() = PurchasedAirportLoungeProductData.LoungeDetails(
+                loungeName = name,
+                description = description,
+                directions = directions,
+                headline = headline,
+                images = images.orEmpty(),
+                logoUrl = logoUrl,
+                menu = menu?.let { PurchasedAirportLoungeProductData.AirportLoungeMenu(it.drinks, it.extras, it.food) },
+                closingTime = timeClosing,
+                openingTime = timeOpening,
+                airportLoungeIncluded = airportLoungeIncluded?.let {
+                    PurchasedAirportLoungeProductData.AirportLoungeIncluded(it.drinks, it.extras, it.food)
+                },
+                accessibility = accessibility?.let {
+                    PurchasedAirportLoungeProductData.AirportLoungeAccessibility(it.accessible ?: false, it.message)
+                },
+                needToKnow = needToKnow?.let {
+                    PurchasedAirportLoungeProductData.AirportNeedToKnow(it.children, it.dressCode, it.facilities)
+                }
+            )
+        }
+
+        @Parcelize
+        data class ApiLoungeMenu(val drinks: String?, val extras: String?, val food: String?) : Parcelable
+
+        @Parcelize
+        data class ApiAirportLoungeIncluded(
+            val drinks: List<String>?,
+            val extras: List<String>?,
+            val food: List<String>?
+        ) : Parcelable
+
+        @Parcelize
+        data class ApiAirportLoungeAccessibility(val accessible: Boolean?, val message: String?) : Parcelable
+
+        @Parcelize
+        data class ApiAirportNeedToKnow(
+            val children: String?,
+            val dressCode: String?,
+            val facilities: List<String>?
+        ) : Parcelable
+    }
 }

@@ -51,8 +51,7 @@ class
     }
     // No field is required, so an empty object gives an instance with all three fields null.
     reader.endObject()
-    return
-        ApiResponseProductData.ApiResponseAirportLoungeProductData.ApiAirportNeedToKnow(children_,
+    return ApiResponseProductData.ApiResponseAirportLoungeProductData.ApiAirportNeedToKnow(children_,
         dressCode_, facilities_) }
 
   override fun toJson(writer: JsonWriter,

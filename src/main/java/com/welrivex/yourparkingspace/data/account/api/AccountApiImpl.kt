@@ -64,7 +64,7 @@ class AccountApiImpl(
             // caller rather than becoming ApiResponse.Error. Only body mapping is caught.
             isSuccessful -> try {
                 body()
-                    ?.toDomain
+                    ?.toDomain()
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -175,7 +175,7 @@ class AccountApiImpl(
     }
 
     override fun getUserVouchers(
-        voucherTerm: AccountApi.VoucherTerm?,
+        voucherTerm: AccountApi.VoucherTerm,
         spaceId: Long?,
         includeExpired: Boolean,
     ): ApiResponse<List<Voucher>> = with(service.getUserVouchers(voucherTerm?.value, spaceId, includeExpired = includeExpired.toString()).execute()) {
@@ -199,7 +199,7 @@ class AccountApiImpl(
      * the length of the request.
      */
     override suspend fun getUserVouchersSuspending(
-        voucherTerm: AccountApi.VoucherTerm?,
+        voucherTerm: AccountApi.VoucherTerm,
         spaceId: Long?,
         includeExpired: Boolean,
     ): ApiResponse<List<Voucher>> = with(service.getUserVouchers(voucherTerm?.value, spaceId, includeExpired = includeExpired.toString()).execute()) {
@@ -222,7 +222,7 @@ class AccountApiImpl(
         when {
             isSuccessful -> try {
                 body()
-                    ?.toDomain
+                    ?.toDomain()
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.payments.usecase
 
 import com.welrivex.yourparkingspace.auth.domain.models.GenericError
 import com.welrivex.yourparkingspace.auth.domain.models.Result
-import com.welrivex.yourparkingspace.auth.domain.models.convertToErrorWithMessage
+import com.welrivex.yourparkingspace.auth.domain.models.toResultErrorWithMessage
 import com.welrivex.yourparkingspace.common.api.ApiResponse
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApi
 import com.welrivex.yourparkingspace.data.space.api.models.TokenPurchaseRequest
@@ -22,7 +22,7 @@ class GetStripePaymentSecretForTokenFromPurchaseImpl(
                 // mapped, and any other response is thrown so it becomes GenericError.
                 when(val apiResponse = bookSpacesApi.purchaseSpaceWithToken(spaceId, tokenPurchaseRequest)){
                     is ApiResponse.Success -> Result.Success(apiResponse.response)
-                    is ApiResponse.HttpError -> apiResponse.convertToErrorWithMessage()
+                    is ApiResponse.HttpError -> apiResponse.toResultErrorWithMessage()
                     else -> throw Exception()
                 }
             } catch (exception: Throwable) {

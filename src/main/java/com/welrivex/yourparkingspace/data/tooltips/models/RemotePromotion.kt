@@ -1,6 +1,6 @@
 package com.welrivex.yourparkingspace.data.tooltips.models
 
-import unnamed.Color
+import androidx.compose.ui.graphics.Color
 
 /**
  * Every field has a default, so RemotePromotion() can be built with no arguments.
@@ -9,10 +9,10 @@ data class RemotePromotion(
     val title: String = "",
     val message: String = "",
     val linkText: String? = null,
-    val textColor: Color = Color.a(),
-    val headerTextColor: Color = Color.a(),
-    val backgroundColor: Color = Color.i(),
-    val cancelButtonColor: Color = Color.a(),
-    val linkTextColor: Color = Color.i(),
-    val linkBackgroundColor: Color = Color.a(),
+    val textColor: Color = Color.Black,
+    val headerTextColor: Color = Color.Black,
+    val backgroundColor: Color = Color.White,
+    val cancelButtonColor: Color = Color.Black,
+    val linkTextColor: Color = Color.White,
+    val linkBackgroundColor: Color = Color.Black,
 )

@@ -1,7 +1,6 @@
 package com.welrivex.yourparkingspace.data.tooltips.models
 
 import androidx.compose.ui.graphics.Color
-import unnamed.mN
 
 /**
  * Floating holds Int title and body, while Promotional holds literal strings, so only Promotional
@@ -20,11 +19,11 @@ sealed class TooltipType {
         val linkUrl: String? = null,
         val imageUrl: String? = null,
         val linkText: String? = null,
-        val textColor: Color = Color(mN.b.a().toULong()),
-        val headerTextColor: Color = Color(mN.b.a().toULong()),
-        val backgroundColor: Color = Color(mN.b.i().toULong()),
-        val cancelButtonColor: Color = Color(mN.b.a().toULong()),
-        val linkTextColor: Color = Color(mN.b.i().toULong()),
-        val linkBackgroundColor: Color = Color(mN.b.a().toULong())
+        val textColor: Color = Color.Black,
+        val headerTextColor: Color = Color.Black,
+        val backgroundColor: Color = Color.White,
+        val cancelButtonColor: Color = Color.Black,
+        val linkTextColor: Color = Color.White,
+        val linkBackgroundColor: Color = Color.Black
     ) : TooltipType()
 }

@@ -2,7 +2,7 @@ package com.welrivex.yourparkingspace.data.tooltips.models
 
 import java.util.Date
 
-import unnamed.StringResources
+import com.welrivex.yourparkingspace.R
 import unnamed.addDays
 import unnamed.addMonths
 
@@ -14,8 +14,8 @@ val allTooltips = listOf(
     Tooltip(
         id = YpsTooltip.PARKING_TERM,
         type = TooltipType.Floating(
-            title = StringResources.parkingTermTipTitle,
-            body = StringResources.parkingTermTipBody
+            title = R.string.parking_term_tip_title,
+            body = R.string.parking_term_tip_body
         ),
         rules = TooltipRules(
             hideTooltips = listOf(TooltipEvent.HOW_CAN_WE_HELP_IS_OPEN, TooltipEvent.READY_FOR_PARK_TOOLTIPS),
@@ -25,8 +25,8 @@ val allTooltips = listOf(
     Tooltip(
         id = YpsTooltip.TEN_MINUTE_TRIP,
         type = TooltipType.Floating(
-            title = StringResources.tenMinuteTripTipTitle,
-            body = StringResources.tenMinuteTripTipBody
+            title = R.string.ten_minute_trip_tip_title,
+            body = R.string.ten_minute_trip_tip_body
         ),
         rules = TooltipRules(
             hideTooltips = listOf(TooltipEvent.PARKING_TERM_SHOWN, TooltipEvent.MAP_PANNING)

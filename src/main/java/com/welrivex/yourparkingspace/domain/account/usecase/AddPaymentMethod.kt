@@ -8,7 +8,7 @@ import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.domain.payments.StoreCardResponse
 
-import unnamed.PaymentData
+import com.welrivex.yourparkingspace.domain.payments.CardParams
 
 /**
  * The suspending calls return Result. Card setup and intent handling are not suspending and report
@@ -16,7 +16,7 @@ import unnamed.PaymentData
  */
 interface AddPaymentMethod {
 
-    suspend fun execute(params: PaymentData): Result<StoreCardResponse>
+    suspend fun execute(params: CardParams): Result<StoreCardResponse>
 
     fun setupCard(fragment: Fragment, secret: String)
 
@@ -24,7 +24,7 @@ interface AddPaymentMethod {
      * Both callbacks are optional and default to null. onSuccess receives the card id and the
      * setup payment method.
      */
-    fun handleSetupIntent(requestCode: Int, data: Intent, onSuccess: ((cardId: String, setupPaymentMethod: String) -> Unit)? = null, onFailure: (() -> Unit)? = null)
+    fun handleSetupIntent(requestCode: Int, data: Intent?, onSuccess: ((cardId: String, setupPaymentMethod: String) -> Unit)? = null, onFailure: (() -> Unit)? = null)
 
     suspend fun addAuthenticatedCard(id: String, secret: String): Result<StoreCardResponse>
 

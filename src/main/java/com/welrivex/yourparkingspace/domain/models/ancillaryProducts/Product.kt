@@ -44,16 +44,16 @@ fun List<Product>.addDefaultConfigurations(
     it.copy(
         variants = it.variants.map { variant ->
             variant.copy(
-                configuration = when (variant.key) {
+                productConfiguration = when (variant.key) {
                     // No default ride configuration is built when the space has no location, and
                     // user is optional here.
                     ConfigurableProduct.UBER_PARK_AND_GO.key -> spaceDetails.location?.let { location: LatLng ->
                         ProductConfiguration.UberRideConfiguration.getDefaultConfiguration(
-                            countryCode = spaceDetails.currency.locale_2,
-                            parkingStart,
+                            locale = spaceDetails.currency.toJavaLocale(),
+                            parkingStart = parkingStart,
                             spaceTitle = spaceDetails.title,
                             spaceLocation = location,
-                            user?.mobile
+                            phoneNUmber = user?.mobile
                         )
                     }
                     // Fast-track and lounge defaults need a signed-in user; a missing airport code
@@ -65,7 +65,7 @@ fun List<Product>.addDefaultConfigurations(
                                 code = spaceDetails.airportCode.orEmpty(),
                                 name = spaceDetails.airportName.orEmpty()
                             ),
-                            countryCode = spaceDetails.currency.locale_2,
+                            locale = spaceDetails.currency.toJavaLocale(),
                             parkingStart = parkingStart
                         )
                     }
@@ -76,7 +76,7 @@ fun List<Product>.addDefaultConfigurations(
                                 code = spaceDetails.airportCode.orEmpty(),
                                 name = spaceDetails.airportName.orEmpty()
                             ),
-                            countryCode = spaceDetails.currency.locale_2,
+                            locale = spaceDetails.currency.toJavaLocale(),
                             parkingStart = parkingStart
                         )
                     }
@@ -122,29 +122,27 @@ fun List<Product>.removeNonPurchaseableVariants(): List<Product> {
 }
 
 /**
- * Every variant loses its price and its quote together, so the two never disagree.
+ * Every variant loses its price.
  */
 fun List<Product>.clearPrices() = map {
     it.copy(
        variants = it.variants.map { variant ->
            variant.copy(
-               price = null,
-               productQuote = null
+               price = null
            )
        }
     )
 }
 
 /**
- * Only configurable products are touched; the others keep their prices and quotes.
+ * Only configurable products are touched; the others keep their prices.
  */
 fun List<Product>.clearConfigurableProductPrices() = map {
     if (it.configurable) {
         it.copy(
             variants = it.variants.map { variant ->
                 variant.copy(
-                    price = null,
-                    productQuote = null
+                    price = null
                 )
             }
         )

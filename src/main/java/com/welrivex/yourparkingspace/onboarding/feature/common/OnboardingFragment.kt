@@ -15,7 +15,7 @@ import com.welrivex.yourparkingspace.ui.extension.applyColor
  * Shared screen for every onboarding step. Subclasses pass the string and image resources, and
  * supply the allow and skip actions.
  */
-internal abstract class OnboardingFragment(
+abstract class OnboardingFragment(
     @StringRes private val titleTextRes: Int,
     @StringRes private val titleTextColorSpanRes: Int,
     @StringRes private val descriptionTextRes: Int,
@@ -45,8 +45,8 @@ internal abstract class OnboardingFragment(
         // Colours the titleTextColorSpanRes text inside the title that was just set, using the
         // primary green.
         titleText.applyColor(
-            spanText = getString(titleTextColorSpanRes),
-            colorRes = com.welrivex.yourparkingspace.R.color.primary2DC98A
+            target = getString(titleTextColorSpanRes),
+            color = com.welrivex.yourparkingspace.R.color.primary2DC98A
         )
         descriptionText.text = getString(descriptionTextRes)
         allowButton.text = getString(allowActionRes)

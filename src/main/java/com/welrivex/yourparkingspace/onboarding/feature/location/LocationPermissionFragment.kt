@@ -12,9 +12,8 @@ import androidx.navigation.fragment.findNavController
 import com.welrivex.yourparkingspace.onboarding.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlin.reflect.KFunction
-import unnamed.OnboardingFragment
-import unnamed.onboardingComponent
+import com.welrivex.yourparkingspace.onboarding.feature.common.OnboardingFragment
+import com.welrivex.yourparkingspace.onboarding.feature.di.onboardingComponent
 
 class LocationPermissionFragment :
     OnboardingFragment(R.string.allowLocationTransitionTitle, R.string.allowLocationTitle, R.string.allowLocationNoticeText, R.drawable.img_location_marketing, R.string.AllowLocation, R.string.RemindMeLater) {
@@ -24,14 +23,12 @@ class LocationPermissionFragment :
 
     private lateinit var locationPermissionLauncher: ActivityResultLauncher<String>
 
-    override fun getAllowAction(): KFunction<Unit> {
-        return ::requestLocationPermission
-    }
+    override val onActionAllow: () -> Unit
+        get() = ::requestLocationPermission
 
-    override fun getSkipAction(): KFunction<Unit> {
-        // Skipping navigates by whatever flag was stored earlier, not by a new request.
-        return viewModel::checkPreferences
-    }
+    // Skipping navigates by whatever flag was stored earlier, not by a new request.
+    override val onActionSkip: () -> Unit
+        get() = viewModel::checkPreferences
 
     init {
         // The launcher is registered once the fragment reaches the CREATED state.

@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.onboarding.feature.location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import unnamed.AppPreferences
+import com.welrivex.yourparkingspace.data.preferences.AppPreferences
 
 class LocationPermissionViewModel(private val appPreferences: AppPreferences) : ViewModel() {
 
@@ -17,7 +17,7 @@ class LocationPermissionViewModel(private val appPreferences: AppPreferences) : 
         get() = _state
 
     fun checkPreferences() {
-        val permissionHandled = appPreferences.isLocationPermissionHandled()
+        val permissionHandled = appPreferences.locationOnboarded
 
         // Setting _state.value must happen on the main thread, and each value triggers navigation
         // in the observer.
@@ -29,7 +29,7 @@ class LocationPermissionViewModel(private val appPreferences: AppPreferences) : 
 
     fun acceptLocationPermission() {
         // The flag is stored before re-checking, so this call always ends in GrantedEvent.
-        appPreferences.setLocationPermissionHandled(true)
+        appPreferences.locationOnboarded = true
         checkPreferences()
     }
 }

@@ -11,22 +11,20 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenCreated
 import androidx.navigation.fragment.findNavController
-import kotlin.reflect.KFunction0
 import kotlinx.coroutines.launch
+import com.welrivex.yourparkingspace.onboarding.feature.common.OnboardingFragment
+import com.welrivex.yourparkingspace.onboarding.feature.di.onboardingComponent
 import unnamed.ConsentResources
-import unnamed.OnboardingFragment
-import unnamed.StyleIds
-import unnamed.onboardingComponent
 
 class NotificationConsentFragment : OnboardingFragment(
-    title = ConsentResources.titleRes,
-    body = ConsentResources.bodyRes,
-    image = ConsentResources.imageRes,
-    buttonTextStyle = StyleIds.styleAlternate,
-    allowAction = ConsentResources.allowRes,
-    skipAction = ConsentResources.skipRes
+    titleTextRes = ConsentResources.titleRes,
+    titleTextColorSpanRes = ConsentResources.titleRes,
+    descriptionTextRes = ConsentResources.bodyRes,
+    imageRes = ConsentResources.imageRes,
+    allowActionRes = ConsentResources.allowRes,
+    skipActionRes = ConsentResources.skipRes
 ) {
-    lateinit var viewModel: AccountViewModel
+    lateinit var viewModel: NotificationConsentViewModel
 
     private lateinit var notificationPermissionLauncher: ActivityResultLauncher<String>
 
@@ -46,21 +44,23 @@ class NotificationConsentFragment : OnboardingFragment(
         }
     }
 
-    override fun getAllowAction(): KFunction0<Unit> = ::requestNotificationPermission
+    override val onActionAllow: () -> Unit
+        get() = ::requestNotificationPermission
 
     /**
      * This reads viewModel when called, so it fails if called before onAttach has injected it.
      */
-    override fun getSkipAction(): KFunction0<Unit> = viewModel::navigateHome
+    override val onActionSkip: () -> Unit
+        get() = viewModel::navigateHome
 
     public override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs here, before onViewCreated and the actions use viewModel.
-        onboardingComponent(this).inject(this)
+        onboardingComponent.inject(this)
     }
 
     private fun handlePermissionResult(granted: Boolean) {
-        viewModel.allowNotifications()
+        viewModel.notificationOnboardingCompleted()
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,11 +71,11 @@ class NotificationConsentFragment : OnboardingFragment(
     private fun observeEvents() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // rebuilt view does not add a second one.
-        viewModel.events.observe(viewLifecycleOwner) { event ->
+        viewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
-                AccountViewModel.Event.NavigateHome ->
+                NotificationConsentViewModel.NavigationEvent.Home ->
                     findNavController()
-                        .navigate(AddExtrasDirections.actionHome())
+                        .navigate(NotificationConsentFragmentDirections.toHome())
             }
         }
     }
@@ -84,13 +84,13 @@ class NotificationConsentFragment : OnboardingFragment(
         // POST_NOTIFICATIONS is only a runtime permission from API 33, so older versions record
         // consent without prompting.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            viewModel.allowNotifications()
+            viewModel.notificationOnboardingCompleted()
             return
         }
         // Check if notifications are already enabled, and if so skip over.
         val notificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         if (notificationsEnabled) {
-            viewModel.allowNotifications()
+            viewModel.notificationOnboardingCompleted()
             return
         }
         // The result arrives in handlePermissionResult.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.welrivex.yourparkingspace.data.preferences.AppPreferences
 
-internal class NotificationConsentViewModel(
+class NotificationConsentViewModel(
     private val appPreferences: AppPreferences
 ) : ViewModel() {
 

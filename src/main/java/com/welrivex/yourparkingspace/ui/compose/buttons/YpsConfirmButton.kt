@@ -18,7 +18,7 @@ fun YpsConfirmButton(onClick: () -> Unit) {
     // action.
     YpsButton(
         text = stringResource(R.string.got_it_label),
-        contentColor = Color.White,
+        textColor = Color.White,
         backgroundColor = colorResource(R.color.green2DC98A),
         onClick = onClick
     )

@@ -28,7 +28,7 @@ fun YpsOutlinedButton(
     // fill, keeps black text readable.
     YpsButton(
         text = text,
-        contentColor = Color.Black,
+        textColor = Color.Black,
         backgroundColor = Color.White,
         border = BorderStroke(1.dp, colorResource(R.color.green2DC98A)),
         leadingIcon = leadingIcon,

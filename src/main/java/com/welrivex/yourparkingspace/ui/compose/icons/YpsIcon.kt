@@ -13,11 +13,11 @@ import com.welrivex.yourparkingspace.ui.utils.UiConstants
 import com.welrivex.yourparkingspace.uicomponents.R
 
 /**
- * iconRes must be a drawable resource id; size sets width and height alike.
+ * iconId must be a drawable resource id; size sets width and height alike.
  */
 @Composable
 fun YpsIcon(
-    iconRes: Int,
+    iconId: Int,
     size: Dp = UiConstants.DEFAULT_ICON_SIZE,
     tint: Color? = null,
     contentDescription: String? = null
@@ -25,8 +25,8 @@ fun YpsIcon(
     val modifier = Modifier.size(size)
     // The overload without tint falls back to Material's ambient content colour, so a null tint
     // means inherit, not untinted.
-    if (tint != null) Icon(painterResource(iconRes), contentDescription, modifier, tint)
-    else Icon(painterResource(iconRes), contentDescription, modifier)
+    if (tint != null) Icon(painterResource(iconId), contentDescription, modifier, tint)
+    else Icon(painterResource(iconId), contentDescription, modifier)
 }
 
 @Preview

@@ -42,8 +42,8 @@ fun AppFeedback(
 
     YpsScaffold(
         title = stringResource(R.string.account_app_feedback),
-        onNavigateBack = backAction,
-        navIconId = if (viewModel.fromShortcut) {
+        onBackClick = backAction,
+        backIcon = if (viewModel.fromShortcut) {
             com.welrivex.yourparkingspace.R.drawable.ic_cancel
         } else {
             com.welrivex.yourparkingspace.R.drawable.ic_back_24
@@ -67,23 +67,23 @@ private fun AppFeedbackScreen(
                     title = title,
                     rating = rating,
                     memo = memo,
-                    processingConsentAccepted = processingConsent,
-                    notASupportRequestAccepted = notASupportRequest,
-                    notPersonalInfoAccepted = noPersonalInfo,
+                    processingConsent = processingConsent,
+                    notASupportRequest = notASupportRequest,
+                    noPersonalInfo = noPersonalInfo,
                     titleMinCharacters = titleMinCharacters,
                     titleMaxCharacters = titleMaxCharacters,
                     titleValid = titleValid,
                     memoMinCharacters = memoMinCharacters,
                     memoMaxCharacters = memoMaxCharacters,
                     memoValid = memoValid,
-                    canBeSubmitted = readyToSubmit,
-                    onTitleChanged = model::updateTitle,
-                    onRatingChanged = model::updateRating,
-                    onMemoChanged = model::updateMemo,
-                    onProcessingConsentChanged = model::updateProcessingConsent,
-                    onNotASupportRequestChanged = model::updateNotASupportRequest,
-                    onNotPersonalInfoChanged = model::updateNoPersonalInfo,
-                    onSubmit = model::submitForm
+                    submitEnabled = readyToSubmit,
+                    updateTitle = model::updateTitle,
+                    updateRating = model::updateRating,
+                    updateMemo = model::updateMemo,
+                    updateProcessingConsent = model::updateProcessingConsent,
+                    updateNotASupportRequest = model::updateNotASupportRequest,
+                    updateNoPersonalInfo = model::updateNoPersonalInfo,
+                    onSubmitClick = model::submitForm
                 )
             }
 
@@ -101,9 +101,9 @@ private fun AppFeedbackScreen(
             // click lambda.
             val context = LocalContext.current
             AppFeedbackSubmitted(
-                hasEmailAddress = state.hasEmailAddress,
-                onEmailClicked = { context.openUrl("http://company.example/contact-us") },
-                onDialogDismissed = findParkingAction,
+                showContactBlurb = state.hasEmailAddress,
+                onLinkClick = { context.openUrl("http://company.example/contact-us") },
+                toFindParkingAction = findParkingAction,
             )
         }
 

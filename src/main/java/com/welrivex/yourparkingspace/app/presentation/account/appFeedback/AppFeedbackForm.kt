@@ -16,6 +16,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -141,7 +142,7 @@ fun AppFeedbackForm(
             label = stringResource(R.string.app_feedback_form_no_personal_info_label)
         )
         AppFeedbackButton(
-            text = stringResource(R.string.app_feedback_form_submit_button_label),
+            label = stringResource(R.string.app_feedback_form_submit_button_label),
             onClick = onSubmitClick,
             enabled = submitEnabled,
             modifier = Modifier.padding(top = 20.dp)
@@ -368,6 +369,7 @@ private fun FeedbackFormTextBox(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun FeedbackFormCheckbox(
     checked: Boolean,

@@ -10,14 +10,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.AuthFragment
 import javax.inject.Inject
-import unnamed.AppFeedbackScreen
-import unnamed.AppFeedbackViewModel
-import unnamed.BaseFragment
 import unnamed.NavActionIds
-import unnamed.injector
 
-class AppFeedbackFragment : BaseFragment() {
+class AppFeedbackFragment : AuthFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -31,7 +29,7 @@ class AppFeedbackFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Runs before onCreateView, which is the first place viewModel is read.
-        injector.inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -43,17 +41,17 @@ class AppFeedbackFragment : BaseFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                AppFeedbackScreen(
+                AppFeedback(
                     viewModel = viewModel,
-                    onPopBack = { findNavController().popBackStack(NavActionIds.feedbackReturnDestination, false) },
-                    onGoBack = { findNavController().popBackStack() },
+                    findParkingAction = { findNavController().popBackStack(NavActionIds.feedbackReturnDestination, false) },
+                    backAction = { findNavController().popBackStack() },
                 )
             }
         }
     }
 
 
-    override fun submitFeedback() {
-        viewModel.submit()
+    override fun onAuthenticated() {
+        viewModel.fetchEmail()
     }
 }

@@ -163,16 +163,16 @@ class AppFeedbackViewModel(
             val submissionResult = submitAppFeedback.execute(
                 FeedbackFormRequest(
                     title = feedback.title,
-                    rating = feedback.rating.toString(),
+                    appRating = feedback.rating.toString(),
                     memo = feedback.memo,
                     processingConsent = feedback.processingConsent,
                     notASupportRequest = feedback.notASupportRequest,
                     noPersonalInfo = feedback.noPersonalInfo,
                     userId = user?.id?.toString(),
-                    applicationVersionName = versionName,
+                    appVersion = versionName,
                     deviceMake = Build.MANUFACTURER,
                     deviceModel = Build.MODEL,
-                    replyAddress = user?.email
+                    email = user?.email
                 )
             )
 
@@ -192,7 +192,7 @@ class AppFeedbackViewModel(
         viewModelScope.launch {
             when (val userResponse = getUser.execute()) {
                 is Result.Success -> {
-                    _email.value = userResponse.value.email
+                    _email.value = userResponse.value?.email ?: ""
                 }
                 else -> {}
             }

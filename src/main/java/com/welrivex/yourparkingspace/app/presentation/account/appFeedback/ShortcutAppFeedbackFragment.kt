@@ -9,10 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import com.welrivex.yourparkingspace.app.di.appComponent
 import javax.inject.Inject
-import unnamed.AppFeedbackViewModel
-import unnamed.ShortcutAppFeedbackScreen
-import unnamed.appComponent
 
 class ShortcutAppFeedbackFragment : Fragment() {
 
@@ -21,7 +19,7 @@ class ShortcutAppFeedbackFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appComponent().inject(this)
+        appComponent.inject(this)
     }
 
     /**
@@ -35,11 +33,11 @@ class ShortcutAppFeedbackFragment : Fragment() {
         savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         // Runs on every view creation, resetting state whenever the view is recreated.
-        viewModel.setInitialState()
+        viewModel.setLaunchedFromShortcut()
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // Finishes the host activity; does nothing once detached.
-            ShortcutAppFeedbackScreen(viewModel, onClose = { activity?.finish() })
+            AppFeedback(viewModel, findParkingAction = { activity?.finish() }, backAction = { activity?.finish() })
         }
     }
 }

@@ -62,7 +62,7 @@ fun MyNotifications(
         .collectAsState(false)
     val title = stringResource(id = R.string.account_my_notifications)
 
-    YpsScaffold(title = title, backAction = backAction) {
+    YpsScaffold(title = title, onBackClick = backAction) {
         notificationSettings?.let {
             Column(
                 modifier = Modifier
@@ -104,8 +104,7 @@ fun MyNotifications(
         // once settings exist, for example while a save is running.
         if (loading) {
             LoadingComposable(
-                modifier = Modifier.fillMaxSize(),
-                showLoadingWordmark = false
+                modifier = Modifier.fillMaxSize()
             )
         }
     }

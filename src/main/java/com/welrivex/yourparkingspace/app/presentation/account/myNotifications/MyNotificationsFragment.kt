@@ -10,16 +10,17 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import com.welrivex.yourparkingspace.app.presentation.base.BaseFragment
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.AuthFragment
 import javax.inject.Inject
 
-class MyNotificationsFragment : BaseFragment() {
+class MyNotificationsFragment : AuthFragment() {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override val viewModel: MyNotificationsViewModel by viewModels { viewModelFactory }
 
-    override fun reload() {
+    override fun onAuthenticated() {
         viewModel.fetchNotificationSettings()
     }
 
@@ -29,7 +30,7 @@ class MyNotificationsFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (AppInjector.get(this)).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -44,7 +45,7 @@ class MyNotificationsFragment : BaseFragment() {
             setContent {
                 MyNotifications(
                     viewModel = viewModel,
-                    onNavigateUp = {
+                    backAction = {
                         Navigation.findNavController(this).navigateUp()
                     }
                 )

@@ -70,10 +70,10 @@ class MyNotificationsViewModel(
             _notificationSettings.value?.apply {
                 val updatedNotificationSettings = when (group) {
                     NotificationGroupData.Confirmation -> {
-                        copy(transactional = values)
+                        copy(confirmation = values)
                     }
                     NotificationGroupData.Reminder -> {
-                        copy(reminders = values)
+                        copy(reminder = values)
                     }
                     NotificationGroupData.General -> {
                         copy(general = values)

@@ -3,8 +3,8 @@ package com.welrivex.yourparkingspace.app.presentation.account.myNotifications
 import com.welrivex.yourparkingspace.app.R
 
 /**
- * Each group replaces one field in updateNotificationValues: Confirmation sets transactional,
- * Reminder sets reminders and General sets general.
+ * Each group replaces one field in updateNotificationValues: Confirmation sets confirmation,
+ * Reminder sets reminder and General sets general.
  */
 sealed class NotificationGroupData(
     val titleResId: Int,

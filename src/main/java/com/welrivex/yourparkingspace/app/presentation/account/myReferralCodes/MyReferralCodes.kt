@@ -50,13 +50,11 @@ import com.welrivex.yourparkingspace.app.presentation.account.myReferralCodes.My
 import com.welrivex.yourparkingspace.domain.models.voucher.Voucher
 import java.util.Currency
 import java.util.Locale
-import unnamed.ActiveVoucherRow
-import unnamed.ErrorView
-import unnamed.ExpiredVoucherRow
-import unnamed.LoadingIndicator
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily as appFontFamily
+import com.welrivex.yourparkingspace.utils.BasicErrorScreen
 import unnamed.R
-import unnamed.ScreenScaffold
-import unnamed.appFontFamily
 
 @Composable
 fun MyReferralCodes(viewModel: MyReferralCodesViewModel, backAction: () -> Unit) {
@@ -88,18 +86,18 @@ fun MyReferralCodes(viewModel: MyReferralCodesViewModel, backAction: () -> Unit)
     // entry stays Valid, which keeps the keyboard hidden once a code is accepted.
     if (entry.state == EntryStatus.Valid) focusManager.clearFocus()
 
-    ScreenScaffold(
+    YpsScaffold(
         title = stringResource(id = R.string.my_referral_codes_title),
-        onBack = backAction
+        onBackClick = backAction
     ) {
         // When loading is false but vouchers is still null, the else branch renders nothing.
-        Crossfade(targetState = loading, label = "my_referral_codes_fragment") { if (it) LoadingIndicator(Modifier.fillMaxSize()) else when (val loadedVouchers = vouchers) {
-            VouchersState.Failed -> ErrorView(viewModel::fetchUserVouchers)
+        Crossfade(targetState = loading, label = "my_referral_codes_fragment") { if (it) LoadingComposable(Modifier.fillMaxSize()) else when (val loadedVouchers = vouchers) {
+            VouchersState.Failed -> BasicErrorScreen(onRetry = { viewModel.fetchUserVouchers() })
             is VouchersState.Loaded -> UserVouchers(
                 vouchers = loadedVouchers.vouchers,
                 currency,
                 entry = entry,
-                onCodeChanged = viewModel::updateReferralCode,
+                onCodeChanged = viewModel::onCodeChanged,
                 onSubmit = viewModel::submitReferralCode,
                 onMove = viewModel::moveVoucher,
                 onUpdateOrder = viewModel::updateVoucherOrder
@@ -161,7 +159,7 @@ fun UserVouchers(
                     currency,
                     onDragEnd = onUpdateOrder,
                     onMove = { delta -> onMove(index, index + delta) },
-                    showDrag = vouchers.size > 1,
+                    isDraggable = vouchers.size > 1,
                     position = when (index) {
                         // Index 0 is checked first, so a single active voucher gets NegativeOffset
                         // rather than PositiveOffset.
@@ -381,7 +379,7 @@ fun ExpiredVoucherList(vouchers: List<Voucher>, currency: String, modifier: Modi
         vouchers.forEachIndexed { index, voucher ->
             ExpiredVoucherRow(
                 voucher = voucher,
-                currency = currency,
+                currencySymbol = currency,
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 20.dp)
             )
 

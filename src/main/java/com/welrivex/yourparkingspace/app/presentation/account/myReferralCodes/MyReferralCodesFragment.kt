@@ -10,13 +10,15 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.welrivex.yourparkingspace.app.presentation.base.BaseFragment
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.AuthFragment
+import com.welrivex.yourparkingspace.utils.AppReviewRequester
 import javax.inject.Inject
 
-class MyReferralCodesFragment : BaseFragment() {
+class MyReferralCodesFragment : AuthFragment() {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
-    @Inject lateinit var reviewRequester: ReviewRequester
+    @Inject lateinit var reviewRequester: AppReviewRequester
 
     override val viewModel: MyReferralCodesViewModel by viewModels { viewModelFactory }
 
@@ -26,7 +28,7 @@ class MyReferralCodesFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (AppInjector.get(this)).injectReferral(this)
+        appComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -41,7 +43,7 @@ class MyReferralCodesFragment : BaseFragment() {
             setContent {
                 MyReferralCodes(
                     viewModel = viewModel,
-                    onNavigateUp = { findNavController().navigateUp() }
+                    backAction = { findNavController().navigateUp() }
                 )
             }
         }
@@ -56,12 +58,12 @@ class MyReferralCodesFragment : BaseFragment() {
         // observes again and receives the latest entry.
         viewModel.entry.observe(viewLifecycleOwner) { entry ->
             if (entry.state is MyReferralCodesViewModel.EntryStatus.Valid) {
-                reviewRequester.request(requireActivity(), "review_action_referral_code_added")
+                reviewRequester.requestReviewIfApplicable(requireActivity(), "review_action_referral_code_added")
             }
         }
     }
 
-    override fun reload() {
+    override fun onAuthenticated() {
         viewModel.fetchUserVouchers()
     }
 }

@@ -3,28 +3,27 @@ package com.welrivex.yourparkingspace.app.presentation.account.myReferralCodes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.welrivex.yourparkingspace.app.presentation.AppState
+import com.welrivex.yourparkingspace.app.presentation.common.AuthViewModel
 import com.welrivex.yourparkingspace.auth.domain.models.Result
+import com.welrivex.yourparkingspace.common.extensions.equalsIgnoreCase
+import com.welrivex.yourparkingspace.data.account.api.AccountApi.VoucherTerm
 import com.welrivex.yourparkingspace.domain.account.usecase.AddReferralCode
 import com.welrivex.yourparkingspace.domain.account.usecase.OrderReferralCodes
 import com.welrivex.yourparkingspace.domain.models.voucher.Voucher
 import com.welrivex.yourparkingspace.domain.usecase.GetUserVouchers
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.AppState
-import unnamed.AuthViewModel
-import unnamed.equalsIgnoreCase
 
 class MyReferralCodesViewModel(
     private val getUserVouchers: GetUserVouchers,
     private val addReferralCode: AddReferralCode,
     private val orderReferralCodes: OrderReferralCodes,
     override val appState: AppState,
-    private val mainDispatcher: CoroutineDispatcher,
-) : AuthViewModel(appState, mainDispatcher) {
+) : AuthViewModel(appState) {
 
     /**
      * Starts true so loading shows before the first fetch.
@@ -42,17 +41,17 @@ class MyReferralCodesViewModel(
     private val mutableReordering = MutableStateFlow(false)
     val reordering: Flow<Boolean> = mutableReordering
 
-    fun fetchUserVouchers() = viewModelScope.launch(mainDispatcher) {
+    fun fetchUserVouchers() = viewModelScope.launch {
         mutableLoading.value = true
         // Clear the old list first so observers never show stale vouchers while the request runs.
         mutableVouchers.value = null
 
         mutableVouchers.value = when (val response = getUserVouchers.execute(
-            totalAmountPence = null,
-            forDisplay = true,
+            voucherTerm = VoucherTerm.BOTH,
+            includeExpired = true,
         )) {
             is Result.Success -> VouchersState.Loaded(
-                vouchers = response.value,
+                vouchers = response.value.orEmpty(),
             )
             is Result.Error -> VouchersState.Failed
         }
@@ -75,7 +74,7 @@ class MyReferralCodesViewModel(
         }
     }
 
-    fun submitReferralCode() = viewModelScope.launch(mainDispatcher) {
+    fun submitReferralCode() = viewModelScope.launch {
         val entryState = mutableEntry.value ?: return@launch
         val code = entryState.code
 
@@ -98,7 +97,7 @@ class MyReferralCodesViewModel(
                     state = EntryStatus.Valid,
                 )
                 // The list returned by the server replaces the local one, including its order.
-                mutableVouchers.value = VouchersState.Loaded(result.value)
+                mutableVouchers.value = VouchersState.Loaded(result.value.orEmpty())
             }
             is Result.Error -> when (result.type) {
                 AddReferralCode.InvalidCode -> mutableEntry.value = mutableEntry.value?.copy(
@@ -121,7 +120,7 @@ class MyReferralCodesViewModel(
         mutableEntry.value = ReferralCodeEntryState(code = newText)
     }
 
-    fun updateVoucherOrder() = viewModelScope.launch(mainDispatcher) {
+    fun updateVoucherOrder() = viewModelScope.launch {
         val voucherState = mutableVouchers.value as? VouchersState.Loaded ?: return@launch
         // Reordering is switched off before the request and set back on only if saving the order
         // fails.

@@ -58,7 +58,7 @@ fun ActiveVoucherRow(
     onDragEnd: () -> Unit,
     onMove: (Int) -> Unit,
     isDraggable: Boolean,
-    position: DraggableListPosition,
+    position: OffsetDirection,
 ) {
     // Measured row height. It stays 0 until the first layout pass.
     var height by remember { mutableStateOf(0) }
@@ -92,7 +92,7 @@ fun ActiveVoucherRow(
         }
     }
 
-    if (draggableListPosition.isBeyondBounds(offset)) {
+    if (draggableListPosition.matchesOffset(offset)) {
         offset = 0
     }
 
@@ -151,7 +151,7 @@ fun ActiveVoucherRow(
                                         onDrag = { change, dragAmount ->
                                             change.consume()
                                             val changedOffset = offset + dragAmount.y.toInt()
-                                            if (!draggableListPosition.isBeyondBounds(changedOffset)) {
+                                            if (!draggableListPosition.matchesOffset(changedOffset)) {
                                                 offset = changedOffset
                                             }
                                         }

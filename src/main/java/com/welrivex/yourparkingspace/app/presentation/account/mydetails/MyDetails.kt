@@ -69,8 +69,8 @@ fun MyDetails(
         if (isLoading) LoadingComposable(modifier = Modifier.fillMaxSize())
         else {
             YpsScaffold(
-                toolbarTitle = stringResource(R.string.account_my_details),
-                backAction = backAction,
+                title = stringResource(R.string.account_my_details),
+                onBackClick = backAction,
                 modifier = modifier.fillMaxSize()
             ) {
                 // Render the screen
@@ -92,7 +92,7 @@ fun MyDetails(
 
                         // The error screen's action re-runs the fetch, so a retry goes back
                         // through the same loading and screenState flows.
-                        MyDetailsViewModel.ScreenState.Error -> BasicErrorScreen(action = viewModel::fetchUserDetails)
+                        MyDetailsViewModel.ScreenState.Error -> BasicErrorScreen(onRetry = { viewModel.fetchUserDetails() })
 
                         else -> {}
                     }

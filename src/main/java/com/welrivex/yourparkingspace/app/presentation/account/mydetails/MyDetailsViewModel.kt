@@ -111,7 +111,7 @@ class MyDetailsViewModel(
         // Clearing the state first keeps saveEnabled false while the fetch runs.
         _screenState.emit(null)
         when (val result = getUser.execute()) {
-            is Result.Success -> processUserDetails(result.value)
+            is Result.Success -> result.value?.let(::processUserDetails)
             is Result.Error -> _screenState.emit(ScreenState.Error)
         }
         _loading.emit(false)
@@ -142,10 +142,10 @@ class MyDetailsViewModel(
         // If no details have been combined yet, nothing is sent, but loading is still reset below.
         editableDetails.value?.let { details ->
             when (val result = updateUser.execute(
-                first_name = details.firstName,
-                last_name = details.lastName,
+                name = details.firstName,
+                surname = details.lastName,
                 email = details.email,
-                mobile = details.mobile ?: ""
+                phone = details.mobile ?: ""
             )) {
                 is Result.Success -> {
                     // Makes the saved details the new baseline, so saveEnabled turns false until

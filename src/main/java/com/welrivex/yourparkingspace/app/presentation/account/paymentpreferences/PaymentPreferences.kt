@@ -70,11 +70,11 @@ fun PaymentPreferences(
     backAction: () -> Unit
 ) {
     // Stays null until the LiveData emits, which drives the loading state below.
-    val cards = viewModel.cards.observeAsState()
+    val cards = viewModel.getCards().observeAsState()
 
     YpsScaffold(
         title = stringResource(R.string.account_payment_preferences),
-        navigationAction = backAction
+        onBackClick = backAction
     ) {
         LazyColumn {
             item {
@@ -313,7 +313,7 @@ internal fun AddNewPaymentMethodButton(
             factory = {
                 ListItemButton(it).apply {
                     setIcon(ContextCompat.getDrawable(it, R.drawable.ic_add_payment_method))
-                    text = buttonText
+                    setText(buttonText)
                     setShowChevron(true)
                     setOnClickListener { onAddPaymentMethodClicked() }
                 }

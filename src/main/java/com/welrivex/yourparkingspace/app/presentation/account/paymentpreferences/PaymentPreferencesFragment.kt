@@ -13,14 +13,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.welrivex.yourparkingspace.R
-import com.welrivex.yourparkingspace.Strings
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.AuthFragment
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.domain.account.usecase.DeletePaymentCard
 import com.welrivex.yourparkingspace.domain.account.usecase.GetPaymentCards
 import com.welrivex.yourparkingspace.domain.payments.Card
 import javax.inject.Inject
+import unnamed.Strings
+import unnamed.showTextDialog
 
-class PaymentPreferencesFragment : BaseFragment() {
+class PaymentPreferencesFragment : AuthFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -33,33 +36,33 @@ class PaymentPreferencesFragment : BaseFragment() {
         // Handling is suspended while the fragment is below STARTED, so messages only show on a
         // started screen.
         lifecycleScope.launchWhenStarted {
-            viewModel.events.collect {
+            viewModel.getEvents().collect {
                 handleEvent(it)
             }
         }
     }
 
-    override fun reload() {
+    override fun onAuthenticated() {
         viewModel.loadCards()
     }
 
-    private fun handleEvent(event: PaymentPreferencesViewModel.Events) {
+    private fun handleEvent(event: PaymentPreferencesViewModel.PaymentPreferenceEvent) {
         when (event) {
-            is PaymentPreferencesViewModel.Events.ErrorEvent -> {
+            is PaymentPreferencesViewModel.PaymentPreferenceEvent.ErrorEvent -> {
                 // Order matters: an error that is also ErrorWithMessage shows its own message
                 // first. Anything unmatched falls back to the generic error.
                 when (val error = event.errorType) {
                     is ErrorWithMessage -> {
-                        showMessage(error.message)
+                        showTextDialog(error.message)
                     }
                     is DeletePaymentCard.Failed -> {
-                        showMessage(getString(R.string.delete_payment_card_failed))
+                        showTextDialog(getString(R.string.delete_payment_card_failed))
                     }
                     is GetPaymentCards.Failed -> {
-                        showMessage(getString(R.string.get_payment_cards_failed))
+                        showTextDialog(getString(R.string.get_payment_cards_failed))
                     }
                     else -> {
-                        showMessage(getString(Strings.generic_error))
+                        showTextDialog(getString(Strings.generic_error))
                     }
                 }
             }
@@ -71,7 +74,7 @@ class PaymentPreferencesFragment : BaseFragment() {
 
         // Must run before viewModel is first read. The lazy delegate reads the lateinit factory
         // and would throw otherwise.
-        FragmentInjector.from(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -89,13 +92,13 @@ class PaymentPreferencesFragment : BaseFragment() {
             setContent {
                 PaymentPreferences(
                     viewModel = viewModel,
-                    onAddPaymentCard = {
+                    onAddPaymentMethodClicked = {
                         findNavController().navigate(PaymentEvents.addCardEvent())
                     },
-                    onDeletePaymentCard = { card ->
+                    onDeleteClicked = { card ->
                         viewModel.deleteCard(card)
                     },
-                    onBack = {
+                    backAction = {
                         findNavController().popBackStack()
                     },
                 )

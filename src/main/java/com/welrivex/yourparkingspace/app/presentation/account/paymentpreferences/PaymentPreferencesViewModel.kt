@@ -4,28 +4,25 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.welrivex.yourparkingspace.app.presentation.AppState
+import com.welrivex.yourparkingspace.app.presentation.common.AuthViewModel
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.domain.account.usecase.DeletePaymentCard
 import com.welrivex.yourparkingspace.domain.account.usecase.GetPaymentCards
 import com.welrivex.yourparkingspace.domain.payments.Card
 
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-import unnamed.AppState
-import unnamed.AuthViewModel
-
 class PaymentPreferencesViewModel(
     private val getPaymentCards: GetPaymentCards,
     private val deletePaymentCard: DeletePaymentCard,
     override val appState: AppState,
-    private val mainDispatcher: CoroutineDispatcher
-) : AuthViewModel(appState, mainDispatcher) {
+) : AuthViewModel(appState) {
 
     /**
      * A rendezvous channel, so send suspends until a collector takes the event, and each event
@@ -57,7 +54,7 @@ class PaymentPreferencesViewModel(
         mutableCards.value = list
     }
 
-    fun deleteCard(card: Card) = viewModelScope.launch(mainDispatcher) {
+    fun deleteCard(card: Card) = viewModelScope.launch {
         val oldCards = mutableCards.value
         // The list stays null until the delete returns; an error restores the old list.
         mutableCards.value = null
@@ -82,9 +79,9 @@ class PaymentPreferencesViewModel(
 
     fun getEvents() = eventFlow
 
-    fun loadCards() = viewModelScope.launch(mainDispatcher) {
+    fun loadCards() = viewModelScope.launch {
         when (val cards = getPaymentCards.execute()) {
-            is Result.Success -> mergeAndSortCards(cards.value.reversed())
+            is Result.Success -> mergeAndSortCards(cards.value.orEmpty().reversed())
             is Result.Error -> {
                 Timber.e(cards.toString())
                 clearAndEmitError(cards.type)

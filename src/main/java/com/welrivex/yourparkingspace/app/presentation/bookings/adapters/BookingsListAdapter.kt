@@ -116,10 +116,10 @@ class BookingsListAdapter(
                         priorityVariants = item.priorityVariants,
                         userEmail = item.userEmail,
                         isExpress = item.isExpress,
-                        type = BookingsListType.ACTIVE,
-                        timeFormat = timeFormat
+                        bookingsListType = BookingsListType.ACTIVE,
+                        _timeFormat = timeFormat
                     ),
-                    clickAction = { clickAction(item.booking, item.userEmail) }
+                    onViewMoreClick = { clickAction(item.booking, item.userEmail) }
                 )
             }
 
@@ -139,10 +139,10 @@ class BookingsListAdapter(
                         priorityVariants = item.priorityVariants,
                         userEmail = item.userEmail,
                         isExpress = item.isExpress,
-                        type = BookingsListType.UPCOMING,
-                        timeFormat = timeFormat
+                        bookingsListType = BookingsListType.UPCOMING,
+                        _timeFormat = timeFormat
                     ),
-                    clickAction = { clickAction(item.booking, item.userEmail) }
+                    onViewMoreClick = { clickAction(item.booking, item.userEmail) }
                 )
             }
 
@@ -159,10 +159,10 @@ class BookingsListAdapter(
                         priorityVariants = item.priorityVariants,
                         userEmail = item.userEmail,
                         isExpress = item.isExpress,
-                        type = BookingsListType.PAST,
-                        timeFormat = timeFormat
+                        bookingsListType = BookingsListType.PAST,
+                        _timeFormat = timeFormat
                     ),
-                    clickAction = { clickAction(item.booking, item.userEmail) }
+                    onViewMoreClick = { clickAction(item.booking, item.userEmail) }
                 )
             }
 

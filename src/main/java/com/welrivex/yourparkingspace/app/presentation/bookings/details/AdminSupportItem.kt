@@ -37,7 +37,7 @@ internal fun LazyItemScope.AdminSupportItem(
     // picks its label.
     val bookSpaceAgainButtonVisibility = booking.showBookSpaceAgain
     val cancelBookingButtonVisibility =
-        showCancelBookingButton(booking, bookingType)
+        booking.showCancelBookingButton(bookingType)
 
     // If booking again isn't available, the same button stays and offers similar spaces instead.
     val bookSpaceAgainButtonText =
@@ -45,11 +45,11 @@ internal fun LazyItemScope.AdminSupportItem(
         else R.string.booking_detail_similar_spaces_button_label
 
     AdminSupportSection(
-        adminAndSupportOptions = adminAndSupportOptions,
+        options = adminAndSupportOptions,
         showAddToCalenderButton = showAddToCalenderButton,
-        showBookSpaceAgainButton = bookSpaceAgainButtonVisibility,
+        showBookAgainButton = bookSpaceAgainButtonVisibility,
         showCancelBookingButton = cancelBookingButtonVisibility,
-        bookSpaceAgainText = bookSpaceAgainButtonText,
+        bookAgainButtonText = bookSpaceAgainButtonText,
         modifier = Modifier
             .background(color = Color.White)
             .padding(

@@ -22,9 +22,9 @@ internal class BarrierControlItem(
     private val screenHorizontalPadding: Dp,
     private val onQrCodeClick: () -> Unit,
     private val barrierControl: BarrierControl?,
-    private val onOpenBarrierClick: (Int?) -> Unit,
+    private val onOpenBarrierClick: (Int) -> Unit,
     private val onOpenBarrierFinished: () -> Unit,
-    private val onBarrierNotOpeningClick: (String) -> Unit,
+    private val onBarrierNotOpeningClick: (String?) -> Unit,
     private val onShowBarrierAccessDialog: () -> Unit,
 ) {
 
@@ -48,7 +48,7 @@ internal class BarrierControlItem(
         // For a 10:00 start, the section appears only after 09:45:00.000.
         if (hasAccess && fifteenMinsBeforeStartTime && endTime && booking.status != BookingStatus.CANCELLED) {
             BookingPinAccessSection(
-                qrCode = booking.qrCode.isNullOrBlank().not(),
+                hasQrCode = booking.qrCode.isNullOrBlank().not(),
                 accessCode = booking.access?.accessCode,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -62,11 +62,11 @@ internal class BarrierControlItem(
         // control is supplied.
         if (barrierControl != null) {
             BookingBarrierControl(
-                bookingBarrier = barrierControl,
+                barrierControl = barrierControl,
                 onOpenBarrierClick = onOpenBarrierClick,
-                onBarrierOpeningFinished = onOpenBarrierFinished,
+                onOpenBarrierFinished = onOpenBarrierFinished,
                 onBarrierNotOpeningClick = onBarrierNotOpeningClick,
-                onShowBarrierAccessDialogClick = onShowBarrierAccessDialog,
+                onShowBarrierAccessDialog = onShowBarrierAccessDialog,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White)

@@ -169,7 +169,7 @@ fun BookingDetailsScreen(
             onWhatThreeWordsItemClick = onWhatThreeWordsItemClick,
             onBookSpaceAgainClick = viewModel::bookAgain,
             onCancelBookingClick = {
-                if (currentBooking.isHourly()) {
+                if (currentBooking.isHourly) {
                     // Hourly bookings are cancelled straight away; every other term goes through
                     // the openAdaDialog step first.
                     viewModel.cancelBooking()
@@ -255,7 +255,7 @@ private fun BookingDetailsScreen(
     onCancelBookingClick: () -> Unit,
     onOpenBarrierClick: (Int) -> Unit,
     onOpenBarrierFinished: () -> Unit,
-    onBarrierNotOpeningClick: (String) -> Unit,
+    onBarrierNotOpeningClick: (String?) -> Unit,
     onShowBarrierAccessDialog: () -> Unit,
     onQrCodeClick: () -> Unit,
     onAdvertClick: () -> Unit,
@@ -346,8 +346,8 @@ private fun BookingDetailsScreen(
  * gestures.
  */
 @Composable
-private fun GoogleMapHeader(
-    lng: LatLng?,
+internal fun GoogleMapHeader(
+    location: LatLng?,
     topBarHeight: Dp,
     onMapClick: (Boolean) -> Unit
 ) {
@@ -364,7 +364,7 @@ private fun GoogleMapHeader(
             .height(height),
         contentAlignment = Alignment.TopEnd
     ) {
-        lng?.let {
+        location?.let {
             // Saved across configuration changes. The initial position, centred on the location at
             // zoom 15, is used only the first time; a later change of location does not move the
             // camera until the toggle is pressed.
@@ -494,7 +494,7 @@ private fun ScrollingContent(
     onCancelBookingClick: () -> Unit,
     onOpenBarrierClick: (Int) -> Unit,
     onOpenBarrierFinished: () -> Unit,
-    onBarrierNotOpeningClick: (String) -> Unit,
+    onBarrierNotOpeningClick: (String?) -> Unit,
     onShowBarrierAccessDialog: () -> Unit,
     onQrCodeClick: () -> Unit,
     onAdvertClick: () -> Unit,
@@ -528,147 +528,146 @@ private fun ScrollingContent(
     ) {
         item {
             GoogleMapHeader(
-                lng = booking.latLng,
+                location = booking.space?.location,
                 topBarHeight = topBarHeight,
                 onMapClick = onMapClick
             )
         }
 
         item {
-            BookingHeaderItem(
+            BookingMessageItem(
                 booking = booking,
-                type = type,
-                message = message
+                bookingType = type,
+                alertMessage = message
             )
         }
 
         item {
-            SpaceHeaderItem(
+            BookingSpaceHeaderItem(
                 booking = booking,
                 mppSpaceDetails = mppSpaceDetails,
-                horizontalMargin = horizontalMargin
+                screenHorizontalPadding = horizontalMargin
             )
         }
 
         // The Uber banner only appears when at least one unrefunded ride remains.
         if (!uberProducts.isNullOrEmpty()) {
-            item {
-                UberBannerRidesItem(
-                    uberProducts = uberProducts,
-                    timeFormat = timeFormat,
-                    onManageExtrasClick = onManageExtrasClick
-                )
-            }
+            uberRidesItem(
+                rides = uberProducts,
+                uberBannerFormat = timeFormat,
+                onManageExtrasClick = onManageExtrasClick
+            )
         }
 
         item {
-            AlertsItem(
+            with(BarrierControlItem(
                 booking = booking,
-                horizontalMargin = horizontalMargin,
+                screenHorizontalPadding = horizontalMargin,
                 onQrCodeClick = onQrCodeClick,
                 barrierControl = barrierControl,
                 onOpenBarrierClick = onOpenBarrierClick,
                 onOpenBarrierFinished = onOpenBarrierFinished,
                 onBarrierNotOpeningClick = onBarrierNotOpeningClick,
                 onShowBarrierAccessDialog = onShowBarrierAccessDialog
-            )
+            )) { Content() }
         }
 
         item {
-            BookingActionsItem(
-                horizontalMargin = horizontalMargin,
-                verticalPadding = verticalPadding,
+            with(ParkingDetailsItem(
+                screenHorizontalPadding = horizontalMargin,
+                sectionVerticalPadding = verticalPadding,
                 booking = booking,
-                purchasedPriorityVariants = purchasedPriorityVariants,
-                type = type,
+                purchasedPriorityVariants = purchasedPriorityVariants.orEmpty(),
+                bookingType = type,
                 locale = locale,
                 onEditBookingClick = onEditBookingClick,
                 onExtendBookingClick = onExtendBookingClick
-            )
+            )) { Content() }
         }
 
         item {
-            VehicleItem(
+            with(VehicleItem(
                 booking = booking,
                 mppVehicle = mppVehicle,
+                withBooking = booking,
                 userVehiclesLoaded = userVehiclesLoaded,
-                type = type,
+                bookingType = type,
                 onVehicleClick = onVehicleClick,
-                horizontalMargin = horizontalMargin,
-                verticalPadding = verticalPadding
-            )
+                screenHorizontalPadding = horizontalMargin,
+                sectionVerticalPadding = verticalPadding
+            )) { Content() }
         }
 
         // Extras are only offered for one-off bookings that are not MPP bookings.
         if ((booking.term == "one-off") && !booking.mppBooking) {
             item {
-                ExtrasItem(
-                    booking = booking,
+                with(ExtrasItem(
+                    withBooking = booking,
                     availableProducts = availableProducts,
-                    type = type,
+                    bookingType = type,
                     onManageExtrasClick = onManageExtrasClick,
                     onAddExtrasClick = onAddExtrasClick,
-                    horizontalMargin = horizontalMargin,
-                    verticalPadding = verticalPadding
-                )
+                    screenHorizontalPadding = horizontalMargin,
+                    sectionVerticalPadding = verticalPadding
+                )) { Content() }
             }
         }
 
         if (spaceDetails != null) {
-            // Small media, including every media type, sorted by id. The section is hidden for
-            // past bookings, MPP bookings, or when there is no media.
-            val spaces = spaceDetails.media(SpaceDetails.MediaSize.SMALL).sortedBy { it.id }
+            // Small media, including every media type, street view first. The section is hidden
+            // for past bookings, MPP bookings, or when there is no media.
+            val spaces = spaceDetails.media(SpaceDetails.MediaSize.SMALL).sortedWith(MediaTypeComparator())
             if ((type != BookingsListType.PAST) &&
                 spaces.isNotEmpty() &&
                 !booking.mppBooking
             ) item {
-                MediaItem(
-                    horizontalMargin = horizontalMargin,
-                    verticalPadding = verticalPadding,
-                    spaces = spaces,
+                ScrollingContentLambda10(
+                    screenHorizontalPadding = horizontalMargin,
+                    sectionVerticalPadding = verticalPadding,
+                    thumbnails = spaces,
                     onStreetViewClick = onStreetViewClick,
                     onPhotoClick = onPhotoClick
-                )
+                )(this)
             }
         }
 
         item {
-            ReviewsItem(
+            ScrollingContentLambda11(
                 booking = booking,
-                type = type,
-                hasReviewsAndDetails = hasReviewsAndDetails,
-                spaceReviewed = spaceReviewed,
+                bookingType = type,
+                hasReviewsAndDetails = hasReviewsAndDetails ?: Pair(false, null),
+                spaceReviewedByMe = spaceReviewed,
                 onGetDirectionsClick = onGetDirectionsClick,
                 onAccessInformationClick = onAccessInformationClick,
                 onAccessHoursClick = onAccessHoursClick,
                 onSpaceInformationClick = onSpaceInformationClick,
                 onLeaveReviewClick = onLeaveReviewClick,
                 onPricesAndChargeTimesClick = onPricesAndChargeTimesClick,
-                onSpaceReviewsClick = onSpaceReviewsClick,
+                onSpaceReviewsClick = { it?.let(onSpaceReviewsClick) },
                 onWhatThreeWordsItemClick = onWhatThreeWordsItemClick,
-                onReportProblemClick = onReportProblemClick,
-                horizontalMargin = horizontalMargin,
-                verticalPadding = verticalPadding,
-            )
+                onReportSpaceProblemClick = onReportProblemClick,
+                screenHorizontalPadding = horizontalMargin,
+                sectionVerticalPadding = verticalPadding,
+            )(this)
         }
 
         // The !! below relies on this check that the advert image URL is neither null nor empty.
         if (!booking.advert?.imageUrl.isNullOrEmpty()) {
             item {
-                AdvertItem(
+                ScrollingContentLambda12(
                     advertUrl = booking.advert?.imageUrl!!,
                     onAdvertClick = onAdvertClick
-                )
+                )(this)
             }
         }
 
         item {
-            FooterItem(
+            AdminSupportItem(
                 booking = booking,
-                type = type,
+                bookingType = type,
                 bookAgainAvailable = bookAgainAvailable,
-                horizontalMargin = horizontalMargin,
-                verticalPadding = verticalPadding,
+                screenHorizontalPadding = horizontalMargin,
+                sectionVerticalPadding = verticalPadding,
                 onViewReceiptClick = onViewReceiptClick,
                 onGetAssistanceClick = onGetAssistanceClick,
                 onBookSpaceAgainClick = onBookSpaceAgainClick,
@@ -680,10 +679,10 @@ private fun ScrollingContent(
         // The offer is shown only when the view model allows it and the booking is upcoming.
         if (showRoktOffer && type == BookingsListType.UPCOMING) {
             item {
-                RoktOfferItem(
+                RoktEmbeddedItem(
                     booking = booking,
-                    horizontalMargin = horizontalMargin,
-                    verticalPadding = verticalPadding,
+                    screenHorizontalPadding = horizontalMargin,
+                    sectionVerticalPadding = verticalPadding,
                     user = user
                 )
             }
@@ -720,7 +719,7 @@ fun showAddToCalenderButton(bookingType: BookingsListType) = bookingType != Book
  * All three must hold: an hourly booking, at an airport space, starting within 48 hours.
  */
 internal fun showAirportMessage(booking: Booking) =
-    booking.isHourly() && booking.isAirportSpace() && booking.startsWithin48Hours
+    booking.isHourly && booking.isAirportSpace && booking.startsWithin48Hours
 
 internal fun showCancelledMessage(booking: Booking) = booking.cancelled
 
@@ -735,7 +734,7 @@ private fun BookingDetailsScreenPreview() {
     // Upcoming booking with no space details, products, barrier or messages, so only the sections
     // that need none of them render.
     BookingDetailsScreen(
-        booking = Booking.example,
+        booking = Booking.Example,
         bookingType = BookingsListType.UPCOMING,
         locale = Locale.UK,
         loading = false,
@@ -790,9 +789,9 @@ private fun BookingDetailsScreenWithBarrierControlPreview() {
     // Active one-off booking starting now and ending an hour later (3600000 is one hour in
     // milliseconds), with a single barrier so the barrier controls render.
     BookingDetailsScreen(
-        booking = Booking.example.copy(
-            startsAt = Date(),
-            endsAt = Date().add(3600000),
+        booking = Booking.Example.copy(
+            start = Date(),
+            end = Date().add(3600000),
             term = "one-off"
         ),
         bookingType = BookingsListType.ACTIVE,

@@ -22,18 +22,18 @@ internal fun LazyItemScope.BookingMessageItem(
     val topMessage = when {
         showAirportMessage(booking) -> BookingAlertMessage(
             type = AlertMessageType.SUCCESS,
-            message = stringResource(R.string.booking_detail_confirmed_airport_booking)
+            text = stringResource(R.string.booking_detail_confirmed_airport_booking)
         )
 
         showCancelledMessage(booking) -> BookingAlertMessage(
             type = AlertMessageType.ERROR,
-            message = stringResource(R.string.booking_detail_status_cancelled)
+            text = stringResource(R.string.booking_detail_status_cancelled)
         )
 
         // This label comes from the base package's R, not the app module's R.
         showExpiredMessage(bookingType) -> BookingAlertMessage(
             AlertMessageType.ERROR,
-            message = stringResource(com.welrivex.yourparkingspace.R.string.expired_label)
+            text = stringResource(com.welrivex.yourparkingspace.R.string.expired_label)
         )
 
         else -> null
@@ -41,7 +41,7 @@ internal fun LazyItemScope.BookingMessageItem(
 
     // The caller's alertMessage always fills the bottom slot, whatever the top message is.
     BookingMessageSection(
-        topMessage = topMessage,
-        bottomMessage = alertMessage
+        statusMessage = topMessage,
+        alertMessage = alertMessage
     )
 }

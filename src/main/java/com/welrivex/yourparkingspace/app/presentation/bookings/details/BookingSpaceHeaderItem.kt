@@ -34,7 +34,7 @@ internal fun LazyItemScope.BookingSpaceHeaderItem(
     )
     BookingSpaceImageAndTitleSection(
         spaceTitle = booking.space?.title,
-        address = if (booking.mppBooking) {
+        spaceAddress = if (booking.mppBooking) {
             mppSpaceDetails?.address?.toAddress()
         } else {
             booking.space?.address

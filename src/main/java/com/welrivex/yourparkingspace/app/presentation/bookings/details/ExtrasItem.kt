@@ -30,14 +30,14 @@ internal class ExtrasItem(
     @Composable
     internal fun LazyItemScope.Content() {
         // A count of zero or less is treated as having no extras.
-        val hasExtras = withBooking.numberOfPurchasedExtras > 0
+        val hasExtras = withBooking.getNumberOfPurchasedExtras() > 0
         // Adding extras needs at least one available product and a booking that is not in the past
         // list. An empty product list disables it for any booking type.
         val canAddExtras = availableProducts.isNotEmpty() && bookingType != BookingsListType.PAST
 
         ManageExtrasSection(
-            hasExtras = hasExtras,
-            canAddExtras = canAddExtras,
+            hasPurchasedExtras = hasExtras,
+            hasAvailableExtras = canAddExtras,
             onManageExtrasClick = onManageExtrasClick,
             onAddExtrasClick = onAddExtrasClick,
             modifier = Modifier

@@ -21,7 +21,7 @@ internal fun LazyItemScope.RoktEmbeddedItem(
     booking: Booking,
     screenHorizontalPadding: Dp,
     sectionVerticalPadding: Dp,
-    user: User
+    user: User?
 ) {
     // Passes the currency as its code, not the currency object.
     RoktEmbeddedView(
@@ -33,6 +33,6 @@ internal fun LazyItemScope.RoktEmbeddedItem(
                     vertical = sectionVerticalPadding
                 ),
         user = user,
-        currency = booking.currency.code
+        currencyCode = booking.currency.code
     )
 }

@@ -37,11 +37,11 @@ internal class ScrollingContentLambda11(
   operator fun invoke(itemScope: LazyItemScope) {
     // Options are rebuilt from the booking, list type and review state each time this item
     // recomposes, with spaceReviewedByMe passed as spaceReviewedByUser.
-    val spaceOptions: List<BookingDetailOptions> = getSpaceOptions(booking = booking, bookingType = bookingType, hasReviewsAndDetails = hasReviewsAndDetails, spaceReviewedByUser = spaceReviewedByMe)
+    val spaceOptions: List<BookingDetailOptions> = getSpaceOptions(booking = booking, bookingType = bookingType, hasReviewsAndDetails = hasReviewsAndDetails, spaceReviewedByMe = spaceReviewedByMe)
     // Unlike the photos item there is no fillMaxWidth here, so the white background only covers
     // whatever width AboutYourSpaceSection measures to.
     val modifier: Modifier = Modifier.background(Color.White).padding(horizontal = screenHorizontalPadding, vertical = sectionVerticalPadding)
-    AboutYourSpaceSection(spaceOptions = spaceOptions, onGetDirectionsClick = onGetDirectionsClick, onAccessInformationClick = onAccessInformationClick, onAccessHoursClick = onAccessHoursClick, onSpaceInformationClick = onSpaceInformationClick, onLeaveReviewClick = onLeaveReviewClick, onPricesAndChargeTimesClick = onPricesAndChargeTimesClick, onSpaceReviewsClick = onSpaceReviewsClick, onWhatThreeWordsItemClick = onWhatThreeWordsItemClick, onReportSpaceProblemClick = onReportSpaceProblemClick, modifier = modifier)
+    AboutYourSpaceSection(options = spaceOptions, onGetDirectionsClick = onGetDirectionsClick, onAccessInformationClick = onAccessInformationClick, onAccessHoursClick = onAccessHoursClick, onSpaceInformationClick = onSpaceInformationClick, onLeaveReviewClick = onLeaveReviewClick, onPricesAndChargeTimesClick = onPricesAndChargeTimesClick, onSpaceReviewsClick = onSpaceReviewsClick, onWhatThreeWordsItemClick = onWhatThreeWordsItemClick, onReportSpaceProblemClick = onReportSpaceProblemClick, modifier = modifier)
     // The divider sits in the same list item as the section, so both appear together.
     BookingSectionDivider()
   }

@@ -13,7 +13,7 @@ class SpecialMappedCollector<T : Any>(
 
         // pairs the details with whether the space has any reviews
         collector.emit(v?.let {
-            (it.reviews?.count ?: 0) > 0 to it
+            ((it.reviews?.count ?: 0) > 0) to it
         })
 
     }

@@ -45,8 +45,8 @@ internal fun LazyListScope.uberRidesItem(
 
             UberBanner(
                 Modifier.clickable { onManageExtrasClick() },
-                date = formattedDate,
-                uberStatus = statusText
+                pickUpText = formattedDate,
+                statusMessage = statusText
             )
             // Dividers go only between rides. There is none after the last one.
             if (index != rides.lastIndex) {

@@ -33,8 +33,8 @@ internal class VehicleItem(
         BookingVehicleSection(
             vehicle = if (booking.mppBooking) mppVehicle ?: Vehicle.TBC_VRN else withBooking.vehicle ?: Vehicle.TBC_VRN,
             userVehiclesLoaded = userVehiclesLoaded,
-            isVehicleEditable = booking.vehicleEditingAllowed && bookingType != BookingsListType.PAST,
-            hideVehicleEdit = booking.vehicleEditingAllowed.not() && bookingType != BookingsListType.PAST,
+            allowVehicleChange = booking.vehicleEditingAllowed && bookingType != BookingsListType.PAST,
+            showInfoIcon = booking.vehicleEditingAllowed.not() && bookingType != BookingsListType.PAST,
             onVehicleClick = onVehicleClick,
             modifier = Modifier
                 .background(Color.White)

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun BookingDetailsViewModel.loadNearbySpaces(startDate: Date, endDate: Date?, location: LatLng) =
     getParkSpaces.execute(
-        type = (_booking.first()?.rentalType ?: RentalType.HOURLY).bookingType().value,
-        stay = startDate.time,
-        departure = endDate?.time ?: 0L,
-        latitude = location.latitude,
-        longitude = location.longitude,
-        filters = null
+        rental = (_booking.first()?.rentalType ?: RentalType.HOURLY).bookingType().value,
+        start = startDate.time,
+        end = endDate?.time ?: 0L,
+        lat = location.latitude,
+        lng = location.longitude,
+        siteId = null
     )

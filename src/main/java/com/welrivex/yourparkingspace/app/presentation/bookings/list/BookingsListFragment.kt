@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.databinding.BookingsListFragmentBinding
-import com.welrivex.yourparkingspace.app.di.getAppComponent
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.presentation.bookings.BookingsFragmentDirections
 import com.welrivex.yourparkingspace.app.presentation.bookings.adapters.BookingsListAdapter
 import com.welrivex.yourparkingspace.app.presentation.bookings.adapters.BookingsListAdapter.AdapterListItem
@@ -67,7 +67,7 @@ class BookingsListFragment : BaseFragment(R.layout.bookings_list_fragment) {
 
         // Must run before `viewModel` is first touched, because the `viewModels` delegate reads
         // `viewModelFactory` on first access.
-        getAppComponent().inject(this)
+        appComponent.inject(this)
         // Read here so `status` is set before `onViewCreated` uses it. A fragment created without
         // `newInstance` falls back to the active tab.
         status = arguments?.getParcelable<UserBookingsRequestStatus>(BOOKING_STATUS)
@@ -118,10 +118,9 @@ class BookingsListFragment : BaseFragment(R.layout.bookings_list_fragment) {
             // With an email, it is formatted into the title and styled with `emailSpan`. Without
             // one, the plain no-email title is used.
             this.title.text =  user?.email?.let {
-                getSpannedText(
-                    getString(title, it),
+                getString(title, it).getSpannedText(
                     it,
-                    listOf(emailSpan),
+                    emailSpan,
                     false
                 )
             } ?: getString(title)
@@ -256,11 +255,11 @@ class BookingsListFragment : BaseFragment(R.layout.bookings_list_fragment) {
             .sortedByDescending { it.booking.start }
             .mapIndexed { index, userBooking ->
                 BookingsListAdapter.AdapterListItem.ActiveBooking(
-                    userBooking = userBooking.booking,
-                    purchasedProductVariants = screenState.priorityProductVariantsMap[userBooking.bookingId],
-                    startNextPageLoading = screenState.hasMorePages && index == nextPageLoadingStartIndex,
+                    booking = userBooking.booking,
+                    priorityVariants = screenState.priorityProductVariantsMap[userBooking.bookingId],
+                    loadNextPage = screenState.hasMorePages && index == nextPageLoadingStartIndex,
                     userEmail = userBooking.userEmail,
-                    isDifferentEmail = viewModel.user?.email != userBooking.userEmail
+                    isExpress = viewModel.user?.email != userBooking.userEmail
                 )
             }
 
@@ -283,11 +282,11 @@ class BookingsListFragment : BaseFragment(R.layout.bookings_list_fragment) {
                 listOf(AdapterListItem.UpcomingBookingsHeader(date)) +
                         bookings.map { userBooking ->
                             AdapterListItem.UpcomingBooking(
-                                userBooking = userBooking.booking,
-                                purchasedProductVariants = screenState.priorityProductVariantsMap[userBooking.bookingId],
-                                startNextPageLoading = screenState.hasMorePages && currentPageIndex++ == nextPageLoadingStartIndex,
+                                booking = userBooking.booking,
+                                priorityVariants = screenState.priorityProductVariantsMap[userBooking.bookingId],
+                                loadNextPage = screenState.hasMorePages && currentPageIndex++ == nextPageLoadingStartIndex,
                                 userEmail = userBooking.userEmail,
-                                isDifferentEmail = viewModel.user?.email != userBooking.userEmail
+                                isExpress = viewModel.user?.email != userBooking.userEmail
                             )
                         }
             }
@@ -306,11 +305,11 @@ class BookingsListFragment : BaseFragment(R.layout.bookings_list_fragment) {
                 listOf(AdapterListItem.PastBookingsHeader(date)) +
                         bookings.map { userBooking ->
                             AdapterListItem.PastBooking(
-                                userBooking = userBooking.booking,
-                                purchasedProductVariants = screenState.priorityProductVariantsMap[userBooking.bookingId],
-                                startNextPageLoading = screenState.hasMorePages && currentPageIndex++ == nextPageLoadingStartIndex,
+                                booking = userBooking.booking,
+                                priorityVariants = screenState.priorityProductVariantsMap[userBooking.bookingId],
+                                loadNextPage = screenState.hasMorePages && currentPageIndex++ == nextPageLoadingStartIndex,
                                 userEmail = userBooking.userEmail,
-                                isDifferentEmail = viewModel.user?.email != userBooking.userEmail
+                                isExpress = viewModel.user?.email != userBooking.userEmail
                             )
                         }
             }

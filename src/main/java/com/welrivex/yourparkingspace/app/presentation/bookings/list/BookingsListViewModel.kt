@@ -101,7 +101,7 @@ class BookingsListViewModel(
                             .associate { booking ->
                                 booking.bookingId to when (val result =
                                     getBookingProducts.execute(booking.booking.id)) {
-                                    is Result.Success -> result.value
+                                    is Result.Success -> result.value.orEmpty()
                                     else -> listOf()
                                 }.filter { bookingVariant ->
                                     booking.booking.purchasedProductVariants.any { it.variantKey == bookingVariant.variantKey }
@@ -114,7 +114,8 @@ class BookingsListViewModel(
                         BookingFragmentState.Content(
                             bookings = bookings,
                             priorityProductVariantsMap = priorityProductVariantsMap,
-                            showLoadingMoreItem = loggedIn && bookingRepository.hasMorePages(status)
+                            hasMorePages = loggedIn && bookingRepository.hasMorePages(status),
+                            isLoggedIn = loggedIn
                         )
                     }
                 )
@@ -129,8 +130,8 @@ class BookingsListViewModel(
             fetchUserDetails()?.let { user ->
                 bookingRepository.fetchMoreBookings(
                     scope = this,
-                    status = status,
-                    email = user.email
+                    bookingStatus = status,
+                    userEmail = user.email
                 )
             }
         }

@@ -46,7 +46,7 @@ import com.welrivex.yourparkingspace.ui.compose.soleilFamily
 fun ChargeFiltersDialog(viewModel: ChargeViewModel, dismiss: () -> Unit) {
     // LiveData gives null until its first value arrives, so searchParams is nullable and the
     // location row is skipped while it is null.
-    val searchParams by viewModel.searchParams.observeAsState()
+    val searchParams by viewModel.searchParamsLiveData.observeAsState()
     // The empty initial value keeps the connector list on the loading indicator until the flow
     // emits for the first time.
     val evConnectorAndStates by viewModel.evConnectorsAndState.collectAsState(emptyList())
@@ -60,7 +60,7 @@ fun ChargeFiltersDialog(viewModel: ChargeViewModel, dismiss: () -> Unit) {
         // discarded toggles would still be pending the next time the dialog opens.
         TopBar(onCancelClick = {
             dismiss()
-            viewModel.resetFilterChanges()
+            viewModel.resetSlugsFromParams()
         })
 
         // Filter content
@@ -90,7 +90,7 @@ fun ChargeFiltersDialog(viewModel: ChargeViewModel, dismiss: () -> Unit) {
                 subtitle = stringResource(id = com.welrivex.yourparkingspace.app.R.string.charge_filters_ev_connectors_subtitle),
                 connectorsAndStates = evConnectorAndStates,
                 onCheckedChange = { slug, active ->
-                    viewModel.updateActiveSlugs(slug, active)
+                    viewModel.setConnectorSlugSelected(slug, active)
                 },
             )
         }
@@ -100,11 +100,11 @@ fun ChargeFiltersDialog(viewModel: ChargeViewModel, dismiss: () -> Unit) {
         // pending until Apply.
         BottomBar(
             onClearClick = {
-                viewModel.updateActiveSlugs("all", true)
+                viewModel.setConnectorSlugSelected("all", true)
             },
             onApplyFilters = {
                 dismiss()
-                viewModel.applyFilterChanges()
+                viewModel.syncSlugsToParams()
             }
         )
     }

@@ -10,17 +10,16 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welrivex.yourparkingspace.app.R
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.presentation.charge.ChargeViewModel
+import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 import javax.inject.Inject
-import unnamed.NavActionIds
-import unnamed.appComponent
-import unnamed.chargeFiltersDialog
-import unnamed.setUpBottomSheet
 
 class ChargeFilterDialogFragment : BottomSheetDialogFragment() {
 
     // Shared with the other screens of the charge navigation graph
-    private val viewModel: ChargeViewModel by navGraphViewModels(NavActionIds.chargeNavGraph) { viewModelFactory }
+    private val viewModel: ChargeViewModel by navGraphViewModels(R.id.chargeNavGraph) { viewModelFactory }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -29,11 +28,11 @@ class ChargeFilterDialogFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Must run before viewModel is first read, because its factory lambda reads the lateinit
         // viewModelFactory.
-        appComponent(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).also {
-        it.setUpBottomSheet()
+        it.setupDialogExpanded()
     }
 
     override fun onCreateView(
@@ -48,7 +47,7 @@ class ChargeFilterDialogFragment : BottomSheetDialogFragment() {
         it.setContent {
             // Closing only dismisses the dialog. The view model is scoped to the nav graph, so it
             // outlives this fragment.
-            chargeFiltersDialog(viewModel = viewModel, close = ::dismiss)
+            ChargeFiltersDialog(viewModel = viewModel, dismiss = ::dismiss)
         }
     }
 }

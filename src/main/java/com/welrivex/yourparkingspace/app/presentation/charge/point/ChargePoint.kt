@@ -60,7 +60,7 @@ fun ChargePoint(
     startActivity: (Intent) -> Unit
 ) {
     // Starts as null, so nothing is drawn until the view model emits details.
-    val chargePointDetails by viewModel.chargePointDetails.collectAsState(initial = null)
+    val chargePointDetails by viewModel.getChargePointDetails().collectAsState(initial = null)
 
     // Keyed on Unit, so the fetch runs once each time this enters composition. A different
     // chargePoint or currentLocation passed on recomposition does not trigger a second fetch.
@@ -322,7 +322,7 @@ private fun Connector(connector: ChargePointDetailConnector, modifier: Modifier 
             contentDescription = null,
             modifier = Modifier
                 .size(36.dp)
-                .skeletonLoading(isLoading = connector.imageUrl == null)
+                .skeletonLoading(loading = connector.imageUrl == null)
         )
         Column(
             modifier = Modifier
@@ -350,7 +350,7 @@ private fun Connector(connector: ChargePointDetailConnector, modifier: Modifier 
                 color = colorResource(CoreR.color.neutral4A697C),
                 fontFamily = soleilFamily,
                 fontSize = 14.sp,
-                modifier = Modifier.skeletonLoading(isLoading = connector.tethered == null)
+                modifier = Modifier.skeletonLoading(loading = connector.tethered == null)
             )
         }
         // A null status is drawn as "unknown" under a skeleton. The tag keeps its size while the
@@ -359,7 +359,7 @@ private fun Connector(connector: ChargePointDetailConnector, modifier: Modifier 
             status = connector.status ?: "unknown",
             modifier = Modifier
                 .align(Alignment.CenterVertically)
-                .skeletonLoading(isLoading = connector.status == null)
+                .skeletonLoading(loading = connector.status == null)
         )
     }
 }

@@ -10,14 +10,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.databinding.ChargePointFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseFragment
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 import javax.inject.Inject
-import unnamed.BaseFragment
-import unnamed.ChargePointFragmentArgs
-import unnamed.ChargePointViewModel
-import unnamed.FragmentViewBindingDelegate
-import unnamed.Injector
-import unnamed.applyInsets
-import unnamed.chargePoint
 
 class ChargePointFragment : BaseFragment(R.layout.charge_point_fragment) {
 
@@ -37,13 +34,11 @@ class ChargePointFragment : BaseFragment(R.layout.charge_point_fragment) {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val binding by FragmentViewBindingDelegate {
-        ChargePointFragmentBinding.bind(it)
-    }
+    private val binding by ViewBinding(ChargePointFragmentBinding::bind)
 
     private fun setupUI(binding: ChargePointFragmentBinding) {
         // Setup toolbar.
-        binding.toolbar.apply {
+        binding.chargePointToolbar.apply {
             applyInsets(true)
             setNavigationOnClickListener {
                 this@ChargePointFragment.findNavController().navigateUp()
@@ -55,7 +50,7 @@ class ChargePointFragment : BaseFragment(R.layout.charge_point_fragment) {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                chargePoint(
+                ChargePoint(
                     pointViewModel.chargePoint,
                     searchViewModel,
                     pointViewModel.currentLocation,
@@ -71,7 +66,7 @@ class ChargePointFragment : BaseFragment(R.layout.charge_point_fragment) {
         super.onAttach(context)
         // Injection must finish here, before the view exists, because the lazy view model below
         // reads viewModelFactory on first access and a lateinit read before injection throws.
-        Injector.component(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

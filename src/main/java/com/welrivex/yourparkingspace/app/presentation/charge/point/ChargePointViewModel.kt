@@ -34,7 +34,7 @@ class ChargePointViewModel(
     private val _connectors = combine(_connectorTypes, _connectorDetails) { connectorTypes, connectorDetails ->
         connectorDetails.map { connectorDetail ->
             val connectorType = connectorTypes.find { it.name == connectorDetail.type }
-            connectorDetail.copy(icon = connectorType?.images?.inactive)
+            connectorDetail.copy(imageUrl = connectorType?.images?.inactive)
         }
     }
 
@@ -52,7 +52,7 @@ class ChargePointViewModel(
             location = info.location,
             distanceFromCurrentLocationInMiles = info.distanceFromCurrentLocationInMiles,
             title = info.title,
-            network = network,
+            deviceNetwork = network,
             connectors = connectors
         ) }
     }
@@ -78,7 +78,7 @@ class ChargePointViewModel(
                     status = null,
                     tethered = connector.tethered,
                     power = connector.power,
-                    icon = null
+                    imageUrl = null
                 )
             }
             _connectorDetails.emit(connectors)
@@ -107,7 +107,7 @@ class ChargePointViewModel(
     }
 
     private suspend fun fetchChargePointDetails(deviceId: String): ApiChargePoint? {
-        val chargePointDetails = getChargePointDetails.execute(deviceId = deviceId, withConnectorTypes = false)
+        val chargePointDetails = getChargePointDetails.execute(deviceId = deviceId, includeLiveChargeStatus = false)
         return (chargePointDetails as? Result.Success)?.value
     }
 
@@ -120,7 +120,7 @@ class ChargePointViewModel(
                 status = connector.status,
                 tethered = connector.tethered,
                 power = connector.power,
-                icon = null
+                imageUrl = null
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import coil.compose.ImagePainter
+import coil.compose.AsyncImagePainter
 import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
@@ -28,7 +28,7 @@ fun YPSImage(
     Crossfade(
         targetState = painter.state,
     ) { state ->
-        if (state is ImagePainter.State.Loading || data == null) LoadingComposable(modifier = modifier)
+        if (state is AsyncImagePainter.State.Loading || data == null) LoadingComposable(modifier = modifier)
         else Image(
             painter = painter,
             contentDescription = null,

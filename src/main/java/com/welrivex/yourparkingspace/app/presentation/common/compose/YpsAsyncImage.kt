@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import coil.compose.ImagePainter
+import coil.compose.AsyncImagePainter
 import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
 import com.welrivex.yourparkingspace.ui.compose.LoadingComposable
@@ -42,12 +42,12 @@ fun YpsAsyncImage(
                 LoadingComposable(modifier = modifier)
             }
 
-            state is ImagePainter.State.Loading -> {
+            state is AsyncImagePainter.State.Loading -> {
                 // Display loading animation
                 LoadingComposable(modifier = modifier)
             }
 
-            state is ImagePainter.State.Error -> {
+            state is AsyncImagePainter.State.Error -> {
                 // Display the logo in place of the image
                 YpsLogoGreenIcon(modifier = modifier)
             }

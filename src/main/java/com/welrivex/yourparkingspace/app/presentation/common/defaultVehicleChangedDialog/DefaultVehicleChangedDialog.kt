@@ -58,7 +58,7 @@ class DefaultVehicleChangedDialog : BottomSheetDialogFragment() {
             // learns only that navigation was requested.
             DefaultVehicleChangedDialog(
                 onDismiss = ::dismiss,
-                onBookingNavigation = {
+                onBookingsClick = {
                     dismiss()
                     // Setting a Fragment Result to be picked up by the parent
                     setFragmentResult(BOOKING_NAVIGATION_REQUEST_KEY, bundleOf())
@@ -127,14 +127,14 @@ private fun DefaultVehicleChangedMessage(text: AnnotatedString) = Text(
 @Composable
 private fun BookingsButton(onClick: () -> Unit) = YpsOutlinedButton(
     text = stringResource(R.string.bookings_label),
-    icon = { BookingsIcon() },
+    leadingIcon = { BookingsIcon() },
     onClick = onClick
 )
 
 @Composable
 fun BookingsIcon() = YpsIcon(
-    icon = ypsCommonR.drawable.ic_calendar,
-    color = colorResource(id = ypsCommonR.color.green2DC98A)
+    iconId = ypsCommonR.drawable.ic_calendar,
+    tint = colorResource(id = ypsCommonR.color.green2DC98A)
 )
 
 // Bold part first, followed by the rest of the message after it

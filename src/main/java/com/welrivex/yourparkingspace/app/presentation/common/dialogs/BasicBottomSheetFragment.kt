@@ -9,14 +9,17 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.databinding.LayoutBasicBottomSheetBinding
+import com.welrivex.yourparkingspace.di.coreComponent
+import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 
 /**
  * Bottom sheet whose title, icon, text and colours all come from the params navigation argument.
  */
 class BasicBottomSheetFragment: BottomSheetDialogFragment() {
 
-    private val binding: LayoutBasicBottomSheetBinding by viewBinding(LayoutBasicBottomSheetBinding::bind)
+    private val binding: LayoutBasicBottomSheetBinding by ViewBinding(LayoutBasicBottomSheetBinding::bind)
 
     /**
      * Read from navigation arguments, so navigating here must supply BasicBottomSheetParams.
@@ -27,11 +30,11 @@ class BasicBottomSheetFragment: BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injection.get(this).inject(this)
+        coreComponent().inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return super.onCreateDialog(savedInstanceState).apply { DialogUtils.configure(this) }
+        return super.onCreateDialog(savedInstanceState).apply { setupDialogExpanded() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -50,12 +53,12 @@ class BasicBottomSheetFragment: BottomSheetDialogFragment() {
 
     private fun bindContent(binding: LayoutBasicBottomSheetBinding) {
         val params = viewModel.params
-        binding.title.text = params.title
+        binding.titleTv.text = params.title
         // The colour fields hold resource IDs resolved through the context, not raw ARGB values.
-        binding.title.setTextColor(requireContext().getColor(params.titleTextColor))
-        binding.icon.setImageResource(params.titleIcon)
-        binding.content.text = params.description
-        binding.content.setTextColor(requireContext().getColor(params.descriptionTextColor))
-        binding.closeIcon.setOnClickListener { onCloseClicked(it) }
+        binding.titleTv.setTextColor(requireContext().getColor(params.titleTextColor))
+        binding.iconView.setImageResource(params.titleIcon)
+        binding.subTitleTv.text = params.description
+        binding.subTitleTv.setTextColor(requireContext().getColor(params.descriptionTextColor))
+        binding.cancel.setOnClickListener { onCloseClicked(it) }
     }
 }

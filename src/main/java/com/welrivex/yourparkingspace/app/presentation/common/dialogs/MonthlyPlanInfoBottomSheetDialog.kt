@@ -54,14 +54,14 @@ class MonthlyPlanInfoBottomSheetDialog : BottomSheetDialogFragment() {
             params?.let {
                 setContent {
                     YpsBottomSheet(
-                        onDismissRequest = ::dismiss,
+                        onDismiss = ::dismiss,
                     ) {
                         // The in-sheet dismiss uses dismissAllowingStateLoss, so closing after the
                         // host has saved its state does not throw, unlike the plain dismiss used
                         // for the sheet's own dismiss request.
                         MonthlyPlanInfo(
                             it.monthlyPlanType,
-                            onDismiss = ::dismissAllowingStateLoss
+                            onClick = ::dismissAllowingStateLoss
                         )
                     }
                 }

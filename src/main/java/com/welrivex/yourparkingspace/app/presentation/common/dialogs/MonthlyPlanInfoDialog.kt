@@ -70,7 +70,7 @@ fun MonthlyPlanInfo(
         )
         GreenDivider()
         Text(
-            text = stringResource(monthlyPlanType.fullDescTextRes),
+            text = stringResource(monthlyPlanType.descriptionTextRes),
             fontSize = 14.sp,
             color = colorResource(R.color.primary101921),
             modifier = Modifier

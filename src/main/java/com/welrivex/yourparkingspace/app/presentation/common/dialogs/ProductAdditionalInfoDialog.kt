@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.presentation.common.compose.YpsAsyncImage
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
+import com.welrivex.yourparkingspace.mockData.MockProduct
 import com.welrivex.yourparkingspace.ui.compose.dividers.GreenDivider
 import com.welrivex.yourparkingspace.ui.compose.montFamily
 import com.welrivex.yourparkingspace.ui.compose.text.montBold
@@ -31,8 +32,8 @@ import com.welrivex.yourparkingspace.ui.compose.text.montBold
 private fun ProductAdditionalInfoDialogPreview() =
     Surface {
         // The preview renders nothing unless the sample product has additional info.
-        previewProductCarValet.additionalInfo?.run {
-            ProductAdditionalInfoDialog(previewProductCarValet)
+        MockProduct().additionalInfo?.run {
+            ProductAdditionalInfoDialog(MockProduct())
         }
     }
 
@@ -66,7 +67,7 @@ private fun DialogTitle(product: Product) =
         // The fallback runs when the logo is null. It would also run if this block yielded null,
         // so the block must end in a non-null value.
         YpsAsyncImage(
-            url = this,
+            imageUrl = this,
             modifier = Modifier.height(32.dp),
             contentScale = ContentScale.FillHeight,
         )

@@ -33,7 +33,7 @@ fun MonthlyPlanDropDownWithExtraInfo(
         MonthlyPlanDropDown(
             monthlyPlanType = monthlyPlanType,
             enabled = enabled,
-            onDropdownClick = onDropdownClick
+            onClick = onDropdownClick
         )
 
         // This 10dp gap is always added, even when spaceSupportsMultiplePlans hides the extra
@@ -42,8 +42,8 @@ fun MonthlyPlanDropDownWithExtraInfo(
 
         // Extra info is only shown when the space offers a single plan
         MonthlyPlanExtraInfo(
-            monthlyPlanType = monthlyPlanType,
-            showExtraInfo = !spaceSupportsMultiplePlans,
+            planType = monthlyPlanType,
+            showAlternateText = !spaceSupportsMultiplePlans,
             onReadMoreClick = onReadMoreClick
         )
     }

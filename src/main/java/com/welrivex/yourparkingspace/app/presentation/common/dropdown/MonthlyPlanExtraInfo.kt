@@ -93,10 +93,9 @@ fun MonthlyPlanExtraInfo(
             Spacer(modifier = Modifier.height(16.dp))
 
             Row {
-                // showAlternateText chooses between the plan's alternate and short description.
                 Text(
                     text = stringResource(
-                        if (showAlternateText) planType.alternateDescTextRes else planType.shortDescTextRes,
+                        planType.descriptionTextRes,
                     ),
                 )
             }

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.databinding.HelpSupportOptionDialogBinding
-import com.welrivex.yourparkingspace.app.di.getAppComponent
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.util.openAdaDialog
 import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
@@ -83,7 +83,7 @@ class HelpSupportOptionDialog : BottomSheetDialogFragment() {
                     getString(R.string.ada_greeting_chat_with_us),
                     firstName = details.firstName,
                     lastName = details.lastName,
-                    token = details.authToken,
+                    authToken = details.authToken,
                     fragmentManager = parentFragmentManager
                 )
             }
@@ -93,7 +93,7 @@ class HelpSupportOptionDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must run before the view model is first read, since its factory is a lateinit field.
-        getAppComponent().inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -46,25 +46,22 @@ import com.google.maps.android.collections.PolygonManager
 import com.google.maps.android.collections.PolylineManager
 import com.google.maps.android.data.kml.KmlLayer
 import com.welrivex.yourparkingspace.app.R
+import com.welrivex.yourparkingspace.app.databinding.AppMapFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.data.models.MapMarker
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
+import com.welrivex.yourparkingspace.app.presentation.common.map.banners.AppMapBannersManager
+import com.welrivex.yourparkingspace.app.presentation.common.map.extensions.ProgressIndicatorOverlay
+import com.welrivex.yourparkingspace.app.presentation.park.space.RideRadiusToggle
+import com.welrivex.yourparkingspace.common.extensions.hasLocationPermission
+import com.welrivex.yourparkingspace.common.extensions.hasLocationServiceEnabled
+import com.welrivex.yourparkingspace.data.location.CurrentLocationProvider
+import com.welrivex.yourparkingspace.data.location.checkLocationServiceSettings
 import com.welrivex.yourparkingspace.domain.models.QuoteStatus
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
-import unnamed.AppMapFragmentBinding
-import unnamed.AppMapUiState
-import unnamed.AppMapViewModel
-import unnamed.ListingsOverlay
-import unnamed.LocationProvidersReceiver
-import unnamed.MapControls
-import unnamed.MapMarkerRenderer
-import unnamed.RideOverlayToggle
-import unnamed.appComponent
-import unnamed.isLocationEnabled
-import unnamed.isLocationPermissionGranted
-import unnamed.promptLocationSettings
 import unnamed.showDialog
 
 class AppMapFragment : Fragment(R.layout.app_map_fragment) {
@@ -72,7 +69,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
     // region Lateinit Vars
     private lateinit var binding: AppMapFragmentBinding
     private lateinit var clusterManager: ClusterManager<MapMarker>
-    private lateinit var renderer: MapMarkerRenderer
+    private lateinit var renderer: MapClusterRenderer
     private lateinit var markerManager: MarkerManager
     private lateinit var groundOverlayManager: GroundOverlayManager
     private lateinit var polygonManager: PolygonManager
@@ -108,7 +105,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
     private val zoomLevel: Float = remoteConfig.getLong("map_zoom_level").toFloat()
     private var zoneCallback: ((MapZone) -> Unit)? = null
     var readyCallback: (() -> Unit)? = null
-    private val uiState: MutableStateFlow<AppMapUiState> = MutableStateFlow(AppMapUiState())
+    private val uiState: MutableStateFlow<AppMapState> = MutableStateFlow(AppMapState())
     private var searchButtonColor: Int? = null
     private var strokeColor: Int? = null
     private var fillColor: Int? = null
@@ -117,7 +114,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
     // region DI Vars
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val locationProvidersReceiver = LocationProvidersReceiver(
+    private val locationProvidersReceiver = LocationServiceEnabledReceiver(
         { setCircleVisibility(true) },
         { setCircleVisibility(false) }
     )
@@ -148,17 +145,19 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         // Runs in the constructor. The lambdas only capture permissionLauncher and
         // requireActivity(), so nothing touches the activity until the controls invoke them.
         uiState.update {
-            AppMapUiState(
-                isLoading = it.isLoading,
-                isLocationPermissionGranted = it.isLocationPermissionGranted,
-                circleVisible = it.circleVisible,
-                requestLocationPermission = {
+            AppMapState(
+                hasNetworkError = it.hasNetworkError,
+                hasLocationPermission = it.hasLocationPermission,
+                hasLocationServiceEnabled = it.hasLocationServiceEnabled,
+                onLocationPermissionWarningClick = {
                     permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                 },
-                openLocationSettings = {
-                    requireActivity().promptLocationSettings(1003)
+                onLocationServiceWarningClick = {
+                    requireActivity().checkLocationServiceSettings(
+                        CurrentLocationProvider.RC_CHECK_LOCATION_SETTINGS_APP_MAP
+                    )
                 },
-                onReady = {
+                onNetworkErrorClick = {
                     readyCallback?.invoke()
                 }
             )
@@ -167,7 +166,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         lifecycleScope.launchWhenResumed {
             // collectLatest re-centres on each ride circle change. Before the first search or
             // camera move, lastLatLng is null and nothing moves.
-            viewModel.rideCircleEnabledFlow.collectLatest {
+            viewModel.showRideRadiusOverlay.collectLatest {
                 lastLatLng?.let { latLng ->
                     moveToSearchLocation(latLng)
                 }
@@ -180,13 +179,13 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         // Every update rebuilds the whole AppMapUiState. Any field not copied from `it` falls back
         // to its default, so keep all six fields here and in the other updates.
         uiState.update {
-            AppMapUiState(
-                isLoading = it.isLoading,
-                isLocationPermissionGranted = it.isLocationPermissionGranted,
-                circleVisible = visible,
-                requestLocationPermission = it.requestLocationPermission,
-                openLocationSettings = it.openLocationSettings,
-                onReady = it.onReady
+            AppMapState(
+                hasNetworkError = it.hasNetworkError,
+                hasLocationPermission = it.hasLocationPermission,
+                hasLocationServiceEnabled = visible,
+                onLocationPermissionWarningClick = it.onLocationPermissionWarningClick,
+                onLocationServiceWarningClick = it.onLocationServiceWarningClick,
+                onNetworkErrorClick = it.onNetworkErrorClick
             )
         }
     }
@@ -216,7 +215,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         // Only markers whose quote is still required are reported, together with the current
         // projection.
         val quoteMarkers = markers.filter { it.quoteStatus == QuoteStatus.QUOTE_REQUIRED }
-        viewModel.onQuoteMarkersShown(map.projection, quoteMarkers)
+        viewModel.setProgressIndicatorMarkers(map.projection, quoteMarkers)
 
         addMarkers(clusterManager, markers, searchLatLng, circle)
         // Stored so the ride circle collector can re-centre on this point later.
@@ -239,13 +238,13 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
 
     fun setLoading(isLoading: Boolean) {
         uiState.update {
-            AppMapUiState(
-                isLoading = isLoading,
-                isLocationPermissionGranted = it.isLocationPermissionGranted,
-                circleVisible = it.circleVisible,
-                requestLocationPermission = it.requestLocationPermission,
-                openLocationSettings = it.openLocationSettings,
-                onReady = it.onReady
+            AppMapState(
+                hasNetworkError = isLoading,
+                hasLocationPermission = it.hasLocationPermission,
+                hasLocationServiceEnabled = it.hasLocationServiceEnabled,
+                onLocationPermissionWarningClick = it.onLocationPermissionWarningClick,
+                onLocationServiceWarningClick = it.onLocationServiceWarningClick,
+                onNetworkErrorClick = it.onNetworkErrorClick
             )
         }
     }
@@ -298,7 +297,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         super.onAttach(context)
         // Must run before viewModel is first read, because its factory lambda uses the injected
         // viewModelFactory.
-        appComponent(this).inject(this)
+        appComponent.inject(this)
         // Resolving the colour needs a context, so it cannot be set in the property initialiser.
         rideCircleOptions.strokeColor(
             ContextCompat.getColor(requireContext(), com.welrivex.yourparkingspace.R.color.black)
@@ -311,7 +310,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         savedInstanceState: Bundle?,
     ): View? {
         binding = AppMapFragmentBinding.inflate(inflater)
-        mapView = binding.mapView
+        mapView = binding.map
         mapView?.onCreate(savedInstanceState)
         // setupMap runs asynchronously. Until it does, map stays null and the lateinit managers
         // are unset.
@@ -386,7 +385,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
             // The search location marker is always the first item after a reset. With
             // addSearchMarker false, items would be appended to the existing ones.
             clusterManager.clearItems()
-            clusterManager.addItem(MapMarker.SearchLocationMapMarker(latLng = searchLatLng, circle = circle))
+            clusterManager.addItem(MapMarker.SearchLocationMapMarker(latLng = searchLatLng, forChargeTab = circle))
             addZoneOverlays()
         }
         clusterManager.addItems(markers)
@@ -425,7 +424,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         clusterManager = ClusterManager(requireContext(), googleMap, markerManager)
 
         // Initiate our custom renderer for our clustered map markers
-        renderer = MapMarkerRenderer(requireContext(), googleMap, clusterManager)
+        renderer = MapClusterRenderer(requireContext(), googleMap, clusterManager)
         clusterManager.setRenderer(renderer)
 
         // Set our default click callbacks for marker clicks
@@ -463,7 +462,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         map?.let { mainMap ->
             mainMap.setOnMarkerClickListener(clusterManager)
             mainMap.setOnCameraIdleListener {
-                viewModel.onCameraIdle(mainMap.projection)
+                viewModel.onCameraMoved(mainMap.projection)
                 updateSearchHereVisibility()
             }
         }
@@ -495,7 +494,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
                 searchHereHidden = true
             }
         }
-        binding.myLocationButton.setOnClickListener {
+        binding.currentLocationFab.setOnClickListener {
             requestLocation()
         }
 
@@ -506,38 +505,38 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         }
 
         uiState.update {
-            AppMapUiState(
-                isLoading = it.isLoading,
-                isLocationPermissionGranted = requireContext().isLocationPermissionGranted(),
-                circleVisible = it.circleVisible,
-                requestLocationPermission = it.requestLocationPermission,
-                openLocationSettings = it.openLocationSettings,
-                onReady = it.onReady
+            AppMapState(
+                hasNetworkError = it.hasNetworkError,
+                hasLocationPermission = hasLocationPermission(),
+                hasLocationServiceEnabled = it.hasLocationServiceEnabled,
+                onLocationPermissionWarningClick = it.onLocationPermissionWarningClick,
+                onLocationServiceWarningClick = it.onLocationServiceWarningClick,
+                onNetworkErrorClick = it.onNetworkErrorClick
             )
         }
-        binding.mapControls.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        binding.mapControls.setContent {
-            MapControls(uiState.collectAsState().value)
+        binding.bannerComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.bannerComposeView.setContent {
+            AppMapBannersManager(uiState.collectAsState().value)
         }
 
         binding.rideOverlayToggle.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.rideOverlayToggle.setContent {
-            RideOverlayToggle(
-                rideCircleEnabled = viewModel.rideCircleEnabledFlow,
-                onRideCircleToggled = {
-                    viewModel.onRideCircleToggled(it)
+            RideRadiusToggle(
+                rideToggleSelectedFlow = viewModel.showRideRadiusOverlay,
+                onClick = {
+                    viewModel.updateRideToggleState(it)
                     setRideCircleEnabled(it)
                 }
             )
         }
 
-        binding.listingsOverlay.setContent {
-            val listings = viewModel.listings
+        binding.composeMapOverlay.setContent {
+            val points = viewModel.progressIndicatorPoints
                 .collectAsState(emptyList())
                 .value
-            ListingsOverlay(
+            ProgressIndicatorOverlay(
                 modifier = Modifier.fillMaxSize(),
-                listings = listings
+                points = points
             )
         }
     }
@@ -590,7 +589,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         rideCircle?.remove()
         rideCircle = map?.addCircle(rideCircleOptions)?.also {
             // A new circle starts with whatever visibility the view model currently holds.
-            it.setVisible(viewModel.isRideCircleEnabled)
+            it.setVisible(viewModel.isRideRadiusToggleSelected())
         }
     }
 
@@ -664,13 +663,13 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
      */
     private fun updateLocationPermissionState() {
         uiState.update {
-            AppMapUiState(
-                isLoading = it.isLoading,
-                isLocationPermissionGranted = requireContext().isLocationPermissionGranted(),
-                circleVisible = requireContext().isLocationEnabled(),
-                requestLocationPermission = it.requestLocationPermission,
-                openLocationSettings = it.openLocationSettings,
-                onReady = it.onReady
+            AppMapState(
+                hasNetworkError = it.hasNetworkError,
+                hasLocationPermission = hasLocationPermission(),
+                hasLocationServiceEnabled = requireContext().hasLocationServiceEnabled(),
+                onLocationPermissionWarningClick = it.onLocationPermissionWarningClick,
+                onLocationServiceWarningClick = it.onLocationServiceWarningClick,
+                onNetworkErrorClick = it.onNetworkErrorClick
             )
         }
     }
@@ -695,26 +694,27 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
      * user location permission.
      */
     private fun showLocationSettingsDialog() {
-        showDialog(
+        requireActivity().showDialog(
             message = getString(R.string.request_location_dialog_message),
             positiveButtonText = R.string.request_location_dialog_positive_button,
-            cancelable = false,
-        ) {
-            // Navigates to this app settings
-            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-                data = Uri.fromParts("package", requireContext().packageName, null)
-            }
-            // On return, settingsLauncher rechecks the location permission without prompting
-            // again.
-            settingsLauncher.launch(intent)
-        }
+            positiveListener = {
+                // Navigates to this app settings
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                    data = Uri.fromParts("package", requireContext().packageName, null)
+                }
+                // On return, settingsLauncher rechecks the location permission without prompting
+                // again.
+                settingsLauncher.launch(intent)
+            },
+            cancellable = false,
+        )
     }
 
     fun moveToSearchLocation(searchLocation: LatLng) {
         val cameraUpdate =
             CameraUpdateFactory.newLatLngZoom(
                 searchLocation,
-                if (viewModel.isRideCircleEnabled)
+                if (viewModel.isRideRadiusToggleSelected())
                     11.8f
                 else
                     zoomLevel

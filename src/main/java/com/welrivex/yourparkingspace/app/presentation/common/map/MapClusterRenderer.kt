@@ -197,7 +197,7 @@ class MapClusterRenderer(
                     // This keeps the UK layout but uses the space's currency. The currency also
                     // sets the decimal places shown.
                     priceFormat.currency =
-                        NumberFormat.getCurrencyInstance(space.currency.locale_2).currency
+                        NumberFormat.getCurrencyInstance(space.currency.toJavaLocale()).currency
                     priceFormat.format(value)
                 }
             }
@@ -219,7 +219,7 @@ class MapClusterRenderer(
                     ""
                 } else {
                     priceFormat.currency =
-                        NumberFormat.getCurrencyInstance(mapMarker.spaces.first().currency.locale_2).currency
+                        NumberFormat.getCurrencyInstance(mapMarker.spaces.first().currency.toJavaLocale()).currency
                     priceFormat.format(price)
                 }
             }

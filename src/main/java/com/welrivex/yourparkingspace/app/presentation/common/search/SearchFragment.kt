@@ -17,21 +17,20 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.CashlessEntryPoint
 import com.welrivex.yourparkingspace.app.presentation.common.search.models.ParkingSearchType
 import com.welrivex.yourparkingspace.app.presentation.common.search.models.SearchLocation
+import com.welrivex.yourparkingspace.app.presentation.common.search.models.SearchScreenStyle
 import com.welrivex.yourparkingspace.domain.models.MppSpaceDetails
 import com.welrivex.yourparkingspace.domain.models.RentalDetails
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
 import java.util.Date
 import javax.inject.Inject
-import unnamed.Injection
 import unnamed.NavActionIds
 import unnamed.ParkingNavDirections
 import unnamed.SearchFragmentArgs
 import unnamed.SearchScreen
-import unnamed.SearchState
-import unnamed.SearchViewModel
 
 class SearchFragment : Fragment() {
 
@@ -42,15 +41,15 @@ class SearchFragment : Fragment() {
 
     private val searchViewModel by navArgs<SearchFragmentArgs>()
     private val fragmentViewModel: SearchViewModel by viewModels(factoryProducer = { viewModelFactory })
-    private val searchState: SearchState
+    private val searchState: SearchScreenStyle
         get() = when (parseSearchType(searchViewModel.searchType)) {
-            ParkingSearchType.CHARGE -> SearchState.Charge.state
-            else -> SearchState.Park.state
+            ParkingSearchType.CHARGE -> SearchScreenStyle.Charge
+            else -> SearchScreenStyle.Park
         }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injection.component(this).inject(this)
+        appComponent.inject(this)
         // Enabled from the start and bound to this fragment's lifecycle, so system back also posts
         // a result rather than just popping.
         object : OnBackPressedCallback(true) {
@@ -88,12 +87,12 @@ class SearchFragment : Fragment() {
             setContent {
                 SearchScreen(
                     viewModel = fragmentViewModel,
-                    searchState = searchState,
-                    onBackPressed = findNavController()::navigateUp,
-                    onNearbyIdClicked = ::onBackPressed,
-                    onSearchLocationSelected = ::setFragmentResult,
-                    onNavigateToCashlessCheckout = ::navigateToCashless,
-                    onNavigateToMppCheckout = ::navigateToMpp,
+                    style = searchState,
+                    navigateUp = findNavController()::navigateUp,
+                    onBackPressed = ::onBackPressed,
+                    setFragmentResult = ::setFragmentResult,
+                    navigateToCashless = ::navigateToCashless,
+                    navigateToMpp = ::navigateToMpp,
                 )
             }
         }
@@ -126,18 +125,18 @@ class SearchFragment : Fragment() {
         val defaultRentalDetails = RentalDetails(startTime = now, endTime = defaultEndTime)
 
         findNavController().navigate(
-            ParkingNavDirections.actions.toSelectParking(
+            ParkingNavDirections.toSelectParking(
                 spaceDetails = spaceDetails,
                 rentalDetails = defaultRentalDetails,
-                actionId = NavActionIds.searchToSelectParking,
-                cashlessEntryPoint = CashlessEntryPoint.SearchFragment
+                popDestination = NavActionIds.searchToSelectParking,
+                entryPoint = CashlessEntryPoint.SearchFragment
             )
         )
     }
 
     private fun navigateToMpp(spaceDetails: MppSpaceDetails) {
         findNavController().navigate(
-            ParkingNavDirections.actions.toMppCheckout(spaceDetails)
+            ParkingNavDirections.toMppCheckout(spaceDetails)
         )
     }
 

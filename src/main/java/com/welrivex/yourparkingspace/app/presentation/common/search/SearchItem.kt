@@ -1,6 +1,8 @@
 package com.welrivex.yourparkingspace.app.presentation.common.search
 
 import com.google.android.gms.maps.model.LatLng
+import com.welrivex.yourparkingspace.app.presentation.common.search.models.ParkingSearchResultType
+import com.welrivex.yourparkingspace.data.database.models.RecentSearchRentalType
 import com.welrivex.yourparkingspace.domain.models.Currency
 import com.welrivex.yourparkingspace.domain.models.MppSearchResult
 import com.welrivex.yourparkingspace.domain.models.Reviews
@@ -77,6 +79,21 @@ sealed class SearchItem(val uuid: String = UUID.randomUUID().toString()) {
         val id: String,
         val title: String,
         val address: String,
+    ) : SearchItem()
+
+    /**
+     * Unset address, publicId, siteId and latLng fall back to empty string, 0 and null.
+     */
+    data class RecentItem(
+        val recentSearchId: Int,
+        val rentalType: RecentSearchRentalType,
+        val spaceId: String,
+        val title: String,
+        val address: String = "",
+        val parkingSearchResultType: ParkingSearchResultType,
+        val publicId: Long = 0,
+        val siteId: Long? = null,
+        val latLng: LatLng? = null
     ) : SearchItem()
 
     /**

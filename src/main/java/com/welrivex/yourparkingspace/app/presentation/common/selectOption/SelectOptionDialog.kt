@@ -15,13 +15,13 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.databinding.SelectOptionDialogBinding
+import com.welrivex.yourparkingspace.di.coreComponent
 import com.welrivex.yourparkingspace.domain.common.VehicleOption
+import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
-import unnamed.DialogUtils
-import unnamed.Injector
-import unnamed.viewBinding
 
 class SelectOptionDialog : BottomSheetDialogFragment() {
     companion object {
@@ -57,7 +57,7 @@ class SelectOptionDialog : BottomSheetDialogFragment() {
         MONTHLY_PLAN(SELECT_MONTHLY_PLAN_REQUEST_KEY, SELECTED_MONTHLY_PLAN),
     }
 
-    private val binding by viewBinding(SelectOptionDialogBinding::bind)
+    private val binding by ViewBinding(SelectOptionDialogBinding::bind)
 
     private val args by navArgs<SelectOptionDialogArgs>()
 
@@ -92,11 +92,11 @@ class SelectOptionDialog : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Injection must happen before the viewModel delegate is first read, because that delegate
         // needs viewModelFactory.
-        Injector.getComponent(this).inject(this)
+        coreComponent().inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
-        DialogUtils.setup(this)
+        setupDialogExpanded()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -131,10 +131,10 @@ class SelectOptionDialog : BottomSheetDialogFragment() {
             })
         }
 
-        binding.optionsList.adapter = optionsAdapter
-        binding.optionsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.optionsRv.adapter = optionsAdapter
+        binding.optionsRv.layoutManager = LinearLayoutManager(requireContext())
 
-        binding.titleView.text = title
+        binding.titleTv.text = title
 
         binding.addButton.text = addButtonText
         binding.addButton.setIconResource(addButtonIcon)
@@ -172,7 +172,7 @@ class SelectOptionDialog : BottomSheetDialogFragment() {
             // The container background follows only the first option's isSelected flag. An empty
             // list keeps the previous background, but the adapter is still given the empty list.
             if (it.isNotEmpty()) {
-                binding.optionsContainer.setBackgroundResource(
+                binding.root.setBackgroundResource(
                     if (it.first().isSelected) {
                         R.drawable.background_card
                     } else {

@@ -10,17 +10,17 @@ import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.databinding.SelectOptionDialogBinding
 import com.welrivex.yourparkingspace.domain.common.SelectionOption
-import unnamed.FragmentViewBindingDelegate
-import unnamed.applyWindowStyle
+import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 
 class SelectOptionDialogV2 : BottomSheetDialogFragment() {
 
     /**
      * The binding is usable only once the view exists, from onViewCreated on.
      */
-    private val binding by FragmentViewBindingDelegate { view: View -> SelectOptionDialogBinding.bind(view) }
+    private val binding by ViewBinding(SelectOptionDialogBinding::bind)
 
     private val options: ArrayList<SelectionOption>? by lazy {
         arguments?.getParcelableArrayList(OPTIONS)
@@ -43,7 +43,7 @@ class SelectOptionDialogV2 : BottomSheetDialogFragment() {
 
         val adapter = SelectOptionAdapter(
             options.toMutableList(),
-            itemSelectionCallback = { option ->
+            clickAction = { option ->
 
                 dismiss()
                 setFragmentResult(
@@ -57,7 +57,7 @@ class SelectOptionDialogV2 : BottomSheetDialogFragment() {
             },
         )
 
-        binding.optionsRecycler.apply {
+        binding.optionsRv.apply {
             this.adapter = adapter
             this.layoutManager = LinearLayoutManager(requireContext())
         }
@@ -73,7 +73,7 @@ class SelectOptionDialogV2 : BottomSheetDialogFragment() {
                 // types are never visible.
                 binding.addButton.visibility = if (showAddButton) View.VISIBLE else View.GONE
                 setupAdapter(binding, options, type)
-                binding.selectOptionTitle.text = getTitle(type)
+                binding.titleTv.text = getTitle(type)
                 binding.addButton.text = getAddButtonText(type)
                 binding.addButton.setIconResource(getAddButtonIcon(type))
 
@@ -117,7 +117,7 @@ class SelectOptionDialogV2 : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        super.onCreateDialog(savedInstanceState).apply { applyWindowStyle() }
+        super.onCreateDialog(savedInstanceState).apply { setupDialogExpanded() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -21,8 +21,8 @@ class AnprSessionView @JvmOverloads constructor(
     private var isHonestyMode = false
 
     init {
-        binding.startSelector.setViewState(SelectorView.State.ENABLED)
-        binding.endSelector.setViewState(SelectorView.State.ENABLED)
+        binding.startSelector.setViewState(SelectorView.SelectorState.ENABLED)
+        binding.endSelector.setViewState(SelectorView.SelectorState.ENABLED)
     }
 
     /**
@@ -32,8 +32,8 @@ class AnprSessionView @JvmOverloads constructor(
     fun setError(errorText: String?) {
         binding.run {
             val state = when {
-                errorText == null -> SelectorView.State.ENABLED
-                else -> SelectorView.State.ERROR
+                errorText == null -> SelectorView.SelectorState.ENABLED
+                else -> SelectorView.SelectorState.ERROR
             }
             listOf(startSelector, endSelector).forEach { it.setViewState(state) }
             errorMessage.text = errorText

@@ -252,9 +252,9 @@ class BillingScheduleView @JvmOverloads constructor(
         setLocale(locale)
 
         state = ViewState(
-            startDate = buildDateTextWithDaySuffix(context, start, locale, dateFormat, monthFormat),
-            firstBillingDate = firstBilling?.let { buildDateTextWithDaySuffix(context, it, locale, dateFormat, monthFormat) },
-            nextBillingDate = buildDateTextWithDaySuffix(context, nextBilling, locale, dateFormat, monthFormat),
+            startDate = context.buildDateTextWithDaySuffix(start, locale, dateFormat, monthFormat),
+            firstBillingDate = firstBilling?.let { context.buildDateTextWithDaySuffix(it, locale, dateFormat, monthFormat) },
+            nextBillingDate = context.buildDateTextWithDaySuffix(nextBilling, locale, dateFormat, monthFormat),
             billingFrequency = getBillingFrequency(billingInterval),
             onFirstBillingDateClick = onFirstBillingDateClick,
             onBillingFrequencyClick = onBillingFrequencyClick

@@ -3,12 +3,12 @@ package com.welrivex.yourparkingspace.app.presentation.common.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.databinding.SearchBarViewBinding
 import com.welrivex.yourparkingspace.data.tooltips.models.YpsTooltip
-import unnamed.ColorResources
-import unnamed.SearchBarBinding
 import unnamed.TooltipController
-import unnamed.bindTooltip
 import unnamed.tintCompoundDrawables
 
 class SearchBar @JvmOverloads constructor(
@@ -22,8 +22,8 @@ class SearchBar @JvmOverloads constructor(
      * Binding is nullable so it can be dropped on detach. Every later access uses ?. and does
      * nothing once it is null.
      */
-    private var binding: SearchBarBinding? =
-        SearchBarBinding.inflate(LayoutInflater.from(context), this)
+    private var binding: SearchBarViewBinding? =
+        SearchBarViewBinding.inflate(LayoutInflater.from(context), this)
 
     private var locationListener: (() -> Unit)? = null
     private var bookingTypeListener: (() -> Unit)? = null
@@ -51,6 +51,14 @@ class SearchBar @JvmOverloads constructor(
         ypsTooltip: YpsTooltip = YpsTooltip.PARKING_TERM
     ) {
         binding?.bookingTypeTv?.bindTooltip(tooltipManager, ypsTooltip)
+    }
+
+    // Reports the anchor's position on screen once it is laid out.
+    private fun View.bindTooltip(tooltipManager: TooltipController, ypsTooltip: YpsTooltip) {
+        post {
+            val location = IntArray(2).also { getLocationOnScreen(it) }
+            tooltipManager.showAt(ypsTooltip, location[0].toLong(), location[1].toLong())
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -99,6 +107,6 @@ class SearchBar @JvmOverloads constructor(
         /**
          * The default style has no booking-type pair, so it hides the booking type.
          */
-        object DefaultSearchBarStyle : SearchBarStyle(locationIconTintResId = ColorResources.locationIconTint)
+        object DefaultSearchBarStyle : SearchBarStyle(locationIconTintResId = R.color.primary2DC98A)
     }
 }

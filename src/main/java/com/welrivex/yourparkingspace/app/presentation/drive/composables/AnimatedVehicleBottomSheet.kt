@@ -121,8 +121,6 @@ private fun PreviewVehicleBottomSheet() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        VehicleBottomSheet {
-            UpcomingBookings()
-        }
+        VehicleBottomSheet {}
     }
 }

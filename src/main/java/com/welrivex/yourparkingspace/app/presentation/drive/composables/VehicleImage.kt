@@ -52,7 +52,7 @@ fun VehicleImage(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxSize(),
-                        url = vehicle.image,
+                        imageUrl = vehicle.image,
                         contentScale = ContentScale.FillWidth,
                     )
                 } ?: Image(

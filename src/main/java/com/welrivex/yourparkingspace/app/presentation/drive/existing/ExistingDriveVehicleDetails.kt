@@ -38,7 +38,8 @@ import com.welrivex.yourparkingspace.app.presentation.common.vehicle.components.
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.components.VehicleDetailsImage
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.components.VehicleInfo
 import com.welrivex.yourparkingspace.domain.models.VehicleData
-import com.welrivex.yourparkingspace.ui.compose.SoleilFamily
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily as SoleilFamily
 import com.welrivex.yourparkingspace.R
 
 @Composable
@@ -51,12 +52,12 @@ fun ExistingDriveVehicleDetails(
     // Shared by the dialog and the edit banner: the banner can only open it, and the dialog closes
     // itself through the same setter.
     var showDialog by remember { mutableStateOf(false) }
-    val vehicle by viewModel.vehicleData.collectAsState()
+    val vehicle by viewModel.vehicleDataState.collectAsState()
     // Null until a make image URL is emitted, so VehicleInfo has to cope without one.
-    val vehicleMakeImageUrl by viewModel.vehicleMakeImageUrl.collectAsState(null)
+    val vehicleMakeImageUrl by viewModel.makeImageUrl.collectAsState(null)
     // Starts as false until the view model emits, so the unedited confirm button shows first.
-    val isEdited by viewModel.isEdited().collectAsState(false)
-    val isLoading by viewModel.loading.collectAsState(false)
+    val isEdited by viewModel.hasChanges.collectAsState(false)
+    val isLoading by viewModel.isLoading.collectAsState(false)
 
     Column(
         modifier = Modifier
@@ -68,8 +69,8 @@ fun ExistingDriveVehicleDetails(
         if (showDialog) {
             EditDetailsDialog(
                 setShowDialog = { showDialog = it },
-                data = vehicle,
-                update = viewModel::updateVehicleDetails,
+                vehicleData = vehicle,
+                updateVehicleDetails = { make, model, colour -> viewModel.updateVehicleDetails(make, model, colour) },
             )
         }
 
@@ -94,7 +95,7 @@ fun ExistingDriveVehicleDetails(
     // Drawn after the scrolling column so the loader sits over the details while loading; when
     // loading is false nothing is drawn, and Crossfade fades the switch either way.
     Crossfade(targetState = isLoading) { loading ->
-        if (loading) FullScreenLoader("")
+        if (loading) LoadingComposable(Modifier.fillMaxSize())
     }
 }
 
@@ -121,7 +122,7 @@ private fun VehicleDetails(
                 .border(width = 1.dp, color = Color(0xFFADBFCA))
         ) {
             VehicleDetailsImage(
-                imageData = data.image,
+                imageUrl = data.image,
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(alignment = Alignment.CenterHorizontally),
@@ -156,12 +157,12 @@ private fun Options(
         if (isEdited) {
             VehicleDetailsButton(
                 onClick = onUpdate,
-                label = stringResource(id = R.string.existing_vehicle_account_edited_confirm),
+                text = stringResource(id = R.string.existing_vehicle_account_edited_confirm),
             )
         } else {
             VehicleDetailsButton(
                 onClick = onOK,
-                label = stringResource(id = R.string.existing_vehicle_account_unedited_confirm),
+                text = stringResource(id = R.string.existing_vehicle_account_unedited_confirm),
             )
         }
 

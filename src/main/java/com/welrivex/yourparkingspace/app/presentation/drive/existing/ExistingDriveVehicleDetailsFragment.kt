@@ -15,13 +15,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.databinding.ExistingDriveVehicleFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseFragment
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.domain.models.Vehicle
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 import javax.inject.Inject
+import unnamed.showTextDialog
 
 class ExistingDriveVehicleDetailsFragment :
     BaseFragment(R.layout.existing_drive_vehicle_fragment) {
 
-    private val binding by FragmentViewBinding(ExistingDriveVehicleFragmentBinding::bind)
+    private val binding by ViewBinding(ExistingDriveVehicleFragmentBinding::bind)
 
     private val args: ExistingDriveVehicleDetailsFragmentArgs by navArgs()
 
@@ -43,7 +48,7 @@ class ExistingDriveVehicleDetailsFragment :
         super.onAttach(context)
         // This must run before anything reads viewModel, since the viewModels delegate needs
         // viewModelFactory.
-        FragmentInjector.componentOf(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,19 +58,19 @@ class ExistingDriveVehicleDetailsFragment :
 
     private fun bindObservables() {
         lifecycleScope.launchWhenStarted {
-            viewModel.events().collect {
+            viewModel.events.collect {
                 processEvent(it)
             }
         }
     }
 
     private fun loadVehicle() {
-        viewModel.setVehicle(args.vehicle)
+        viewModel.setVehicle(args.vehicleData)
     }
 
     private fun setupUI(binding: ExistingDriveVehicleFragmentBinding) = with(binding) {
-        toolbar.applyInsets(isTop = true)
-        toolbar.setNavigationOnClickListener {
+        existingVehicleToolbar.applyInsets(fixedHeight = true)
+        existingVehicleToolbar.setNavigationOnClickListener {
             onNavigationClick(it)
         }
 
@@ -76,15 +81,15 @@ class ExistingDriveVehicleDetailsFragment :
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                ExistingDriveVehicleDetailsScreen(
+                ExistingDriveVehicleDetails(
                     viewModel = viewModel,
-                    goToVehicleList = {
+                    onOK = {
                         closeFragment()
                     },
-                    onSkip = {
-                        viewModel.patchVehicleDetails(args.vehicle.id)
+                    onUpdate = {
+                        viewModel.patchVehicleDetails(args.vehicleData.id)
                     },
-                    onGoBack = {
+                    onCancel = {
                         findNavController().popBackStack()
                     }
                 )
@@ -92,14 +97,14 @@ class ExistingDriveVehicleDetailsFragment :
         }
     }
 
-    private fun processEvent(event: ExistingDriveVehicleDetailsViewModel.ExistingDriveVehicleEvent) {
+    private fun processEvent(event: ExistingDriveVehicleDetailsViewModel.UpdateEvent) {
         when (event) {
-            ExistingDriveVehicleDetailsViewModel.ExistingDriveVehicleEvent.UpdateFailed -> showMessage(
+            ExistingDriveVehicleDetailsViewModel.UpdateEvent.UpdateFailed -> showTextDialog(
                 getString(R.string.vehicle_update_error)
             )
 
-            is ExistingDriveVehicleDetailsViewModel.ExistingDriveVehicleEvent.UpdateSucceeded -> closeFragment(
-                event.vehicle
+            is ExistingDriveVehicleDetailsViewModel.UpdateEvent.UpdateSucceeded -> closeFragment(
+                event.newDetails
             )
         }
     }
@@ -117,7 +122,7 @@ class ExistingDriveVehicleDetailsFragment :
             "refresh_vehicle_list",
             bundleOf(
                 "should_refresh" to false,
-                "selected_vehicle_id" to args.vehicle.id,
+                "selected_vehicle_id" to args.vehicleData.id,
                 "updated_vehicle_info" to newVehicleDetails
             )
         )

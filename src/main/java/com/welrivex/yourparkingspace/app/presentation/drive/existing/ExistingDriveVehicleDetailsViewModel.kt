@@ -7,7 +7,6 @@ import com.welrivex.yourparkingspace.domain.account.usecase.GetVehicleMakeThumbn
 import com.welrivex.yourparkingspace.domain.account.usecase.UpdateVehicleDetails
 import com.welrivex.yourparkingspace.domain.models.Vehicle
 import com.welrivex.yourparkingspace.domain.models.VehicleData
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -19,8 +18,7 @@ import kotlinx.coroutines.launch
 
 class ExistingDriveVehicleDetailsViewModel(
     private val updateVehicleDetails: UpdateVehicleDetails,
-    private val getVehicleMakeThumbnail: GetVehicleMakeThumbnail,
-    private val mainDispatcher: CoroutineDispatcher
+    private val getVehicleMakeThumbnail: GetVehicleMakeThumbnail
 ) : ViewModel() {
 
     sealed class UpdateEvent {
@@ -64,15 +62,15 @@ class ExistingDriveVehicleDetailsViewModel(
         }
     }
 
-    fun setVehicle(data: Vehicle) = viewModelScope.launch(mainDispatcher) {
+    fun setVehicle(data: Vehicle) = viewModelScope.launch {
         // The snapshot is stored before emitting so that the emitted value maps to hasChanges
         // false.
-        this@ExistingDriveVehicleDetailsViewModel.vehicleData = data.vehicleData
-        mutableVehicleData.emit(data.vehicleData)
+        this@ExistingDriveVehicleDetailsViewModel.vehicleData = data.getVehicleData()
+        mutableVehicleData.emit(data.getVehicleData())
     }
 
     fun updateVehicleDetails(make: String, model: String, colour: String) =
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
             mutableVehicleData.emit(
                 mutableVehicleData.value.copy(
                     make = make,
@@ -82,7 +80,7 @@ class ExistingDriveVehicleDetailsViewModel(
             )
         }
 
-    fun patchVehicleDetails(vehicleId: Int) = viewModelScope.launch(mainDispatcher) {
+    fun patchVehicleDetails(vehicleId: Int) = viewModelScope.launch {
         mutableIsLoading.value = true
         // Sends the edited data and leaves the snapshot unchanged.
         when (
@@ -91,7 +89,7 @@ class ExistingDriveVehicleDetailsViewModel(
                 mutableVehicleData.value
             )
         ) {
-            is Result.Success -> eventChannel.send(UpdateEvent.UpdateSucceeded(newDetails = result.value))
+            is Result.Success -> eventChannel.send(UpdateEvent.UpdateSucceeded(newDetails = result.value!!))
             else -> eventChannel.send(UpdateEvent.UpdateFailed)
         }
         mutableIsLoading.value = false

@@ -112,7 +112,7 @@ fun MppExtendParkingDuration(
         if (error != null) {
             SessionError(
                 modifier = Modifier.padding(vertical = 12.dp),
-                error = error
+                text = error
             )
         }
     }
@@ -142,7 +142,7 @@ private fun SessionDates(
         // The arrow and the end box share one validity flag, so an error turns both red together.
         TimeSelectorArrow(
             modifier = Modifier.padding(horizontal = 8.dp),
-            isActive = isValid
+            isValid = isValid
         )
 
         SessionDate(

@@ -23,24 +23,22 @@ import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.databinding.MppExtendSessionFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialogV2
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.domain.common.SiteIdDurationOption
 import com.welrivex.yourparkingspace.domain.models.RentalType
 import com.welrivex.yourparkingspace.domain.payments.Card
 import com.welrivex.yourparkingspace.domain.payments.PaymentType
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
+import com.welrivex.yourparkingspace.utils.getMppDurationText
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
-import unnamed.FragmentViewBindingDelegate
-import unnamed.Injector
-import unnamed.MppExtendSessionArgs
-import unnamed.applyInsets
-import unnamed.formatDurationMins
-import unnamed.mppExtendSessionScreen
 import unnamed.showTextDialog
 
 class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) {
@@ -48,13 +46,13 @@ class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val stateViewModel: MppExtendSessionArgs by navArgs()
+    private val stateViewModel: MppExtendSessionFragmentArgs by navArgs()
 
     private val sessionViewModel: MppExtendSessionViewModel by viewModels <MppExtendSessionViewModel> { viewModelFactory }
-    private val binding by FragmentViewBindingDelegate { MppExtendSessionFragmentBinding.bind(it) }
+    private val binding by ViewBinding(MppExtendSessionFragmentBinding::bind)
 
     private fun toAddPaymentMethod() {
-        val action = BookingConfirmationDirections.actionAddPaymentMethod()
+        val action = MppExtendSessionFragmentDirections.toAddFirstPaymentMethod()
         findNavController().navigate(action)
     }
 
@@ -67,18 +65,18 @@ class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) 
         (booked until max + 1 step interval).map {
             SiteIdDurationOption(
                 mins = it,
-                name = requireContext().formatDurationMins(it),
-                selected = selected == it
+                text = requireContext().getMppDurationText(it),
+                isSelected = selected == it
             )
         }
 
-    private fun handleEvents(event: MppExtendSessionEvent) {
+    private fun handleEvents(event: ExtendState) {
         when (event) {
-            is MppExtendSessionEvent.Paid -> submitBooking(event)
-            MppExtendSessionEvent.Cancelled -> showDurationDialog()
-            MppExtendSessionEvent.Error -> { }
-            is MppExtendSessionEvent.Expired -> showEndTimeMessage(event.end)
-            is MppExtendSessionEvent.Dismissed -> { }
+            is ExtendState.Paid -> submitBooking(event)
+            ExtendState.Cancelled -> showDurationDialog()
+            is ExtendState.Error -> { }
+            is ExtendState.Expired -> showEndTimeMessage(event.end)
+            is ExtendState.Dismissed -> { }
         }
     }
 
@@ -99,16 +97,16 @@ class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) 
         }
     }
 
-    private fun submitBooking(event: MppExtendSessionEvent.Paid) {
+    private fun submitBooking(event: ExtendState.Paid) {
         var booking = event.purchase.toBooking()
         // The vehicle comes from the booking in the navigation arguments, not from the purchase.
-        booking = booking.copy(vehicle = stateViewModel.booking.vehicle)
-        val action = BookingConfirmationDirections.actionBookingConfirmation(
+        booking = booking.copy(vehicle = stateViewModel.mppBooking.vehicle)
+        val action = MppExtendSessionFragmentDirections.toUpdateBookingConfirmation(
             bookings = arrayOf(booking),
-            rentalType = RentalType.HOURLY,
+            bookingType = RentalType.HOURLY,
             paymentType = event.paymentType,
-            priceData = HourlyPriceData(event.amountPaidNow, event.amountPaidNow),
-            cardLastFour = (if (event.paymentType == PaymentType.CARD) event.cardLast4 else null) ?: "",
+            hourlyPriceData = HourlyPriceData(event.amountPaidNow, event.amountPaidNow),
+            cardLast4 = (if (event.paymentType == PaymentType.CARD) event.cardLast4 else null) ?: "",
             cardBrand = (if (event.paymentType == PaymentType.CARD) event.cardBrand else null) ?: ""
         )
         // Pops back to the confirmation destination, which stays on the stack, before navigating.
@@ -139,11 +137,11 @@ class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) 
 
     private fun showEndTimeMessage(end: Date) {
         val time =
-            SimpleDateFormat("HH:mm", this.stateViewModel.booking.locale).format(end)
+            SimpleDateFormat("HH:mm", this.stateViewModel.mppBooking.currency.toJavaLocale()).format(end)
         val date =
-            SimpleDateFormat("dd MMMM yyyy", this.stateViewModel.booking.locale).format(end)
+            SimpleDateFormat("dd MMMM yyyy", this.stateViewModel.mppBooking.currency.toJavaLocale()).format(end)
         val body = getString(R.string.mpp_extension_expired_body, time, date)
-        this.showTextDialog(body, R.string.mpp_extension_expired_title, R.drawable.ic_warning)
+        this.showTextDialog(body, R.string.mpp_extension_expired_title)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -156,7 +154,7 @@ class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) 
         super.onAttach(context)
         // Injection must finish before the view model is first accessed in onCreate, because the
         // factory is lateinit.
-        Injector.from(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,9 +162,9 @@ class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) 
         // This runs on every fragment creation, including recreation, with the same navigation
         // arguments.
         sessionViewModel.initViewModel(
-            booking = stateViewModel.booking,
-            tariff = stateViewModel.tariff,
-            space = stateViewModel.spaceDetails
+            booking = stateViewModel.mppBooking,
+            mppTariff = stateViewModel.mppTariff,
+            spaceDetails = stateViewModel.mppSpaceDetails
         )
     }
 
@@ -185,7 +183,7 @@ class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) 
 
     private fun setupUi(binding: MppExtendSessionFragmentBinding) = with(binding) {
         toolbar.apply {
-            applyInsets(topPadding = true)
+            applyInsets(fixedHeight = true)
             setNavigationOnClickListener { findNavController().navigateUp() }
         }
 
@@ -195,20 +193,18 @@ class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) 
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                mppExtendSessionScreen(
+                MppExtendSessionScreen(
                     viewModel = sessionViewModel,
-                    booking = stateViewModel.booking,
-                    image = stateViewModel.spaceDetails.images.firstOrNull(),
-                    onAddPaymentMethod = { method ->
-                        if (method != null) {
-                            sessionViewModel.payWithPaymentMethod(
-                                requireActivity(),
-                                this@MppExtendSessionFragment,
-                                method
-                            )
-                        }
+                    mppBooking = stateViewModel.mppBooking,
+                    logoUrl = stateViewModel.mppSpaceDetails.images.firstOrNull(),
+                    onPaymentButtonClick = { method ->
+                        sessionViewModel.payWithPaymentMethod(
+                            requireActivity(),
+                            this@MppExtendSessionFragment,
+                            method
+                        )
                     },
-                    onAddNewPayment = ::toAddPaymentMethod,
+                    onAddPaymentMethodClick = ::toAddPaymentMethod,
                 )
             }
         }

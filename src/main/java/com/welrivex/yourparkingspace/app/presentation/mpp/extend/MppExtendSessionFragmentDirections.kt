@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermBookingDetails
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
 import com.welrivex.yourparkingspace.domain.account.ExpressUser
 import com.welrivex.yourparkingspace.domain.models.RentalType
 import com.welrivex.yourparkingspace.domain.models.booking.Booking
@@ -25,7 +25,7 @@ class MppExtendSessionFragmentDirections private constructor() {
     val bookings: Array<Booking>,
     val bookingType: RentalType,
     val paymentType: PaymentType,
-    val hourlyPriceData: BookingConfirmationFragment.HourlyPriceData,
+    val hourlyPriceData: HourlyPriceData,
     val cardLast4: String = "",
     val cardBrand: String = "",
     val isEditing: Boolean = true,
@@ -71,12 +71,12 @@ class MppExtendSessionFragmentDirections private constructor() {
         }
         result.putString("cardLast4", this.cardLast4)
         result.putString("cardBrand", this.cardBrand)
-        if (Parcelable::class.java.isAssignableFrom(BookingConfirmationFragment.HourlyPriceData::class.java)) {
+        if (Parcelable::class.java.isAssignableFrom(HourlyPriceData::class.java)) {
           result.putParcelable("hourlyPriceData", this.hourlyPriceData as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(BookingConfirmationFragment.HourlyPriceData::class.java)) {
+        } else if (Serializable::class.java.isAssignableFrom(HourlyPriceData::class.java)) {
           result.putSerializable("hourlyPriceData", this.hourlyPriceData as Serializable)
         } else {
-          throw UnsupportedOperationException(BookingConfirmationFragment.HourlyPriceData::class.java.name
+          throw UnsupportedOperationException(HourlyPriceData::class.java.name
               + " must implement Parcelable or Serializable or must be an Enum.")
         }
         result.putBoolean("isEditing", this.isEditing)
@@ -108,7 +108,7 @@ class MppExtendSessionFragmentDirections private constructor() {
       bookings: Array<Booking>,
       bookingType: RentalType,
       paymentType: PaymentType,
-      hourlyPriceData: BookingConfirmationFragment.HourlyPriceData,
+      hourlyPriceData: HourlyPriceData,
       cardLast4: String = "",
       cardBrand: String = "",
       isEditing: Boolean = true,

@@ -57,14 +57,14 @@ fun MppExtendSessionScreen(
     onAddPaymentMethodClick: () -> Unit
 ) {
     // Dates, times and prices follow the booking currency's locale, not the device locale.
-    val currencyLocale = mppBooking.currency.locale
+    val currencyLocale = mppBooking.currency.toJavaLocale()
     val dateFormatter = SimpleDateFormat("dd MMM yyyy", currencyLocale)
     val timeFormatter = SimpleDateFormat("HH:mm", currencyLocale)
     val priceFormatter = NumberFormat.getCurrencyInstance(currencyLocale)
 
     // Null until the first emission, so every value read from it below needs a fallback.
-    val screenState by viewModel.screenState.collectAsState(initial = null)
-    val selectedPaymentMethodState by viewModel.selectedPaymentMethod.collectAsState(initial = null)
+    val screenState by viewModel.sessionStateFlow.collectAsState(initial = null)
+    val selectedPaymentMethodState by viewModel.selectedPaymentMethodFlow.collectAsState(initial = null)
 
     val contentPadding = 20.dp
     val imageHeight = 200.dp

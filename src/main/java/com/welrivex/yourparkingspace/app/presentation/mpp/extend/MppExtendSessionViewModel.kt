@@ -7,9 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.wallet.PaymentData
 import com.stripe.android.model.Token
+import com.welrivex.yourparkingspace.app.domain.repos.BookingRepository
 import com.welrivex.yourparkingspace.auth.domain.models.Result
+import unnamed.addMillis
 import com.welrivex.yourparkingspace.auth.domain.models.retryUntilSuccess
 import com.welrivex.yourparkingspace.data.config.models.getMethodList
+import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayPaymentUtils
+import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayProvider
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.purchase.ApiMppPaymentData
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.purchase.MppPaymentRequest
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.purchase.UpdateMppPurchaseRequest
@@ -23,10 +27,10 @@ import com.welrivex.yourparkingspace.domain.models.mpp.tariff.MppTariff
 import com.welrivex.yourparkingspace.domain.payments.Card
 import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
 import com.welrivex.yourparkingspace.domain.payments.PaymentType
-import com.welrivex.yourparkingspace.domain.repos.BookingRepository
 import com.welrivex.yourparkingspace.domain.usecase.GetMppExtensionQuote
 import com.welrivex.yourparkingspace.domain.usecase.UpdateMppPurchase
-import kotlinx.coroutines.CoroutineDispatcher
+import com.welrivex.yourparkingspace.utils.toPounds
+import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,25 +41,18 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
-import unnamed.BookingVehicleUseCase
-import unnamed.GooglePayJsonParser
-import unnamed.MppExtendSessionState
 import unnamed.StringResources
-import unnamed.addMillis
 import unnamed.dayOfWeekIndex
-import unnamed.formatAmount
 import unnamed.formatDateAlternate
-import unnamed.parseAmount
 
 class MppExtendSessionViewModel internal constructor(
     private val getMppExtensionQuote: GetMppExtensionQuote,
     private val updateMppPurchase: UpdateMppPurchase,
-    private val googlePayProvider: BookingVehicleUseCase,
+    private val googlePayProvider: GooglePayProvider,
     private val getPaymentCards: GetPaymentCards,
     private val bookingRepository: BookingRepository,
     private val getUser: GetUser,
-    private val configManager: ConfigManager,
-    private val mainDispatcher: CoroutineDispatcher
+    private val configManager: ConfigManager
 ) : ViewModel() {
 
     // Current booked MPP session details
@@ -126,12 +123,12 @@ class MppExtendSessionViewModel internal constructor(
         originalBookedSessionId = mppSessionId
         originalBookedQuoteId = quoteId
 
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
 
             // Integer division drops partial minutes, e.g. 5,430,000 ms gives 90.
             val bookedDurationMins = ((end.time - start.time) / 60000).toInt()
 
-            val validDurations = mppTariff.validDurationsForDay(start.dayOfWeekIndex(booking.currency.locale))
+            val validDurations = mppTariff.validDurationsForDay(start.dayOfWeekIndex(booking.currency.toJavaLocale()))
 
             // The step between the first two valid durations, e.g. [30, 60, 90] gives 30. A single
             // entry is its own step. An empty list throws here.
@@ -150,17 +147,17 @@ class MppExtendSessionViewModel internal constructor(
 
             sessionState.emit(
                 MppExtendSessionState(
-                    spaceId = spaceDetails.spaceId,
-                    spaceName = spaceDetails.title,
-                    zoneId = spaceDetails.siteId.toString(),
+                    locationId = spaceDetails.spaceId,
+                    locationName = spaceDetails.title,
+                    siteId = spaceDetails.siteId.toString(),
                     start = start,
                     end = end,
-                    durationMins = roundedStartDurationMins,
-                    price = price,
+                    bookedDurationMins = roundedStartDurationMins,
+                    paidPrice = price,
                     // User defaults to the current end time for the extension and the duration
                     selectedDurationMins = roundedStartDurationMins,
                     updatedPrice = price,
-                    maxDuration = maxDuration,
+                    maxDurationMins = maxDuration,
                     durationInterval = durationInterval,
                     currency = booking.currency
                 )
@@ -171,7 +168,7 @@ class MppExtendSessionViewModel internal constructor(
     }
 
     fun onParkingDurationClick() {
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
             eventChannel.send(ExtendState.Cancelled)
         }
     }
@@ -185,7 +182,7 @@ class MppExtendSessionViewModel internal constructor(
             sessionState.update {
                 // The new end is start plus the selected minutes, e.g. 90 gives 5,400,000 ms. The
                 // product is an Int, so it is exact only up to 35,791 minutes.
-                val currentSessionExtension = addMillis(currentSession.start, selectedDuration * 60 * 1000)
+                val currentSessionExtension = currentSession.start.addMillis(selectedDuration * 60 * 1000)
                 currentSession.copy(end = currentSessionExtension, selectedDurationMins = selectedDuration)
             }
         }
@@ -195,7 +192,7 @@ class MppExtendSessionViewModel internal constructor(
     }
 
     fun fetchMppExtensionQuote() {
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
             // The purchase that we modify
             val booking = sessionState.value ?: return@launch
 
@@ -205,13 +202,13 @@ class MppExtendSessionViewModel internal constructor(
             sessionState.update { it?.copy(quoteLoading = true) }
 
             val quoteResult = getMppExtensionQuote.execute(
-                purchaseId = originalBookedQuoteId,
-                endDate = booking.end
+                originalQuoteId = originalBookedQuoteId,
+                newEndDate = booking.end
             )
 
             when (quoteResult) {
                 is Result.Success -> {
-                    val quote = quoteResult.value
+                    val quote = quoteResult.value ?: return@launch
 
                     // If the end dates differ
                     val newEnd = if (quote.endDate == booking.end) {
@@ -234,7 +231,7 @@ class MppExtendSessionViewModel internal constructor(
                         booking.copy(
                             end = newEnd,
                             selectedDurationMins = newSelectedDurationMins,
-                            updatedPrice = quote.totalAmountPounds
+                            updatedPrice = quote.getTotalAmountPounds()
                         )
                     )
 
@@ -244,7 +241,7 @@ class MppExtendSessionViewModel internal constructor(
                 }
 
                 is Result.Error -> {
-                    sessionState.emit(booking.copy(isQuoteError = true))
+                    sessionState.emit(booking.copy(quoteError = true))
                 }
             }
 
@@ -253,12 +250,12 @@ class MppExtendSessionViewModel internal constructor(
     }
 
     private suspend fun setupPaymentMethods() {
-        googlePayProvider.checkReadyToPay { googlePayReadyState.value = it }
-        cardsState.emit(retryUntilSuccess { getPaymentCards.execute() })
+        googlePayProvider.checkGooglePayReadiness { googlePayReadyState.value = it }
+        cardsState.emit(retryUntilSuccess { getPaymentCards.execute() }.orEmpty())
     }
 
     fun selectPaymentMethod(method: PaymentMethod) {
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
             selectedPaymentMethodState.emit(method)
         }
     }
@@ -271,12 +268,14 @@ class MppExtendSessionViewModel internal constructor(
 
         when (paymentMethod) {
             PaymentMethod.GooglePay -> {
-                googlePayProvider.requestPayment(activity, booking.priceDifference, currency)
+                googlePayProvider.showGooglePaymentSheet(activity, booking.totalToPay, currency)
             }
 
             is PaymentMethod.PayByCard -> {
                 payByCard(fragment, paymentMethod.card)
             }
+
+            else -> Unit
         }
     }
 
@@ -287,11 +286,11 @@ class MppExtendSessionViewModel internal constructor(
         val quoteId = quoteId.takeIf { !it.isNullOrEmpty() } ?: return
 
         val updateRequest = UpdateMppPurchaseRequest(
-            endDate = booking.end.formatDateAlternate(),
+            endsAt = booking.end.formatDateAlternate(),
             payment = MppPaymentRequest(
                 quoteId = quoteId,
-                amount = formatAmount(booking.priceDifference),
-                paymentData = ApiMppPaymentData(paymentMethodId = card.id)
+                amount = (booking.totalToPay * 100).roundToInt(),
+                paymentMethodData = ApiMppPaymentData(methodId = card.id)
             )
         )
 
@@ -299,34 +298,34 @@ class MppExtendSessionViewModel internal constructor(
         // returns.
         pendingPurchaseRequest = updateRequest
 
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
 
-            sessionState.update { it?.copy(isLoading = true) }
+            sessionState.update { it?.copy(loading = true) }
 
             val result = updateMppPurchase.execute(
                 fragment = fragment,
-                mppId = originalBookedSessionId,
-                request = updateRequest
+                purchaseId = originalBookedSessionId,
+                updateMppPurchaseRequest = updateRequest
             )
 
             when (result) {
                 is Result.Success -> {
                     // Nothing more to do here if further action is required
-                    if (result.value.requiresAction) {
-                        // isLoading stays true here. It is cleared only when
+                    if (result.value?.requiresAction == true) {
+                        // loading stays true here. It is cleared only when
                         // handleStripePaymentResult finishes.
                         return@launch
                     }
 
-                    sessionState.update { it?.copy(isLoading = false) }
+                    sessionState.update { it?.copy(loading = false) }
 
-                    result.value.purchaseDetails?.let { purchaseDetails ->
-                        onExtensionSuccess(purchaseDetails, PaymentType.CARD, booking.priceDifference, card)
+                    result.value?.purchaseDetails?.let { purchaseDetails ->
+                        onExtensionSuccess(purchaseDetails, PaymentType.CARD, booking.totalToPay, card)
                     }
                 }
 
                 is Result.Error -> {
-                    sessionState.update { it?.copy(isLoading = false) }
+                    sessionState.update { it?.copy(loading = false) }
                 }
             }
         }
@@ -341,7 +340,7 @@ class MppExtendSessionViewModel internal constructor(
         // All of the json parsing needed to get the payment reference
         val paymentIntentId = Token.fromJson(
             JSONObject(
-                GooglePayJsonParser.extractTokenJson(
+                GooglePayPaymentUtils.getTokenFromPayment(
                     JSONObject(paymentData.toJson())
                 )
             )
@@ -353,24 +352,24 @@ class MppExtendSessionViewModel internal constructor(
         val quoteId = quoteId.takeIf { !it.isNullOrEmpty() } ?: return
 
         val updateRequest = UpdateMppPurchaseRequest(
-            endDate = booking.end.formatDateAlternate(),
+            endsAt = booking.end.formatDateAlternate(),
             payment = MppPaymentRequest(
                 quoteId = quoteId,
-                amount = formatAmount(booking.priceDifference),
-                paymentData = ApiMppPaymentData(paymentReference = paymentIntentId)
+                amount = (booking.totalToPay * 100).roundToInt(),
+                paymentMethodData = ApiMppPaymentData(methodToken = paymentIntentId)
             )
         )
 
         pendingPurchaseRequest = updateRequest
 
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
 
-            sessionState.update { it?.copy(isLoading = true) }
+            sessionState.update { it?.copy(loading = true) }
 
             val result = updateMppPurchase.execute(
                 fragment = fragment,
-                mppId = originalBookedSessionId,
-                request = updateRequest
+                purchaseId = originalBookedSessionId,
+                updateMppPurchaseRequest = updateRequest
             )
 
             // Unlike the card path, loading is always cleared below, even when further action is
@@ -378,9 +377,9 @@ class MppExtendSessionViewModel internal constructor(
             when (result) {
                 is Result.Success -> {
                     // Only completes here when no further action is required
-                    if (!result.value.requiresAction) {
-                        result.value.purchaseDetails?.let { purchaseDetails ->
-                            onExtensionSuccess(purchaseDetails, PaymentType.GOOGLE_PAY, booking.priceDifference)
+                    if (result.value?.requiresAction == false) {
+                        result.value?.purchaseDetails?.let { purchaseDetails ->
+                            onExtensionSuccess(purchaseDetails, PaymentType.GOOGLE_PAY, booking.totalToPay)
                         }
                     }
                 }
@@ -390,15 +389,16 @@ class MppExtendSessionViewModel internal constructor(
                 }
             }
 
-            sessionState.update { it?.copy(isLoading = false) }
+            sessionState.update { it?.copy(loading = false) }
         }
     }
 
-    fun handleStripePaymentResult(requestCode: Int, data: Intent?) = viewModelScope.launch(mainDispatcher) {
+    fun handleStripePaymentResult(requestCode: Int, data: Intent?) = viewModelScope.launch {
         // A result that arrives with no pending request, e.g. after onGooglePayError, is ignored.
         val request = pendingPurchaseRequest ?: return@launch
+        val resultData = data ?: return@launch
 
-        sessionState.update { it?.copy(isLoading = true) }
+        sessionState.update { it?.copy(loading = true) }
 
         val selectedMethod = selectedPaymentMethodState.value
         if (selectedMethod !is PaymentMethod.PayByCard && selectedMethod != PaymentMethod.GooglePay) {
@@ -407,18 +407,18 @@ class MppExtendSessionViewModel internal constructor(
 
         val result = updateMppPurchase.extendMppSessionOnStripeConfirmation(
             requestCode,
-            data,
+            resultData,
             originalBookedSessionId,
             request
         )
 
         when (result) {
             is Result.Success -> {
-                result.value.purchaseDetails?.let { purchaseDetails ->
+                result.value?.purchaseDetails?.let { purchaseDetails ->
                     onExtensionSuccess(
                         purchaseDetails,
                         currentPaymentMethod.type(),
-                        parseAmount(request.payment.amount),
+                        request.payment.amount.toPounds(),
                         (currentPaymentMethod as? PaymentMethod.PayByCard)?.card
                     )
                 }
@@ -429,10 +429,10 @@ class MppExtendSessionViewModel internal constructor(
             }
         }
 
-        sessionState.update { it?.copy(isLoading = false) }
+        sessionState.update { it?.copy(loading = false) }
     }
 
-    fun addCard(card: Card) = viewModelScope.launch(mainDispatcher) {
+    fun addCard(card: Card) = viewModelScope.launch {
         val newCardList = cardsState.value + listOf(card)
 
         cardsState.emit(newCardList)
@@ -445,7 +445,7 @@ class MppExtendSessionViewModel internal constructor(
         amountPaidNow: Double,
         savedCard: Card? = null
     ) {
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
             val newBooking = newPurchaseDetails.toBooking()
 
             // If fetching the user fails or the user has no email, the booking is stored with an
@@ -458,11 +458,11 @@ class MppExtendSessionViewModel internal constructor(
             // Notify of state updated
             eventChannel.send(
                 ExtendState.Paid(
-                    newPurchaseDetails = newPurchaseDetails,
+                    purchase = newPurchaseDetails,
                     paymentType = paymentType,
-                    cardLastFour = savedCard?.last4,
-                    cardType = savedCard?.brand,
-                    amountPaid = amountPaidNow
+                    cardLast4 = savedCard?.last4,
+                    cardBrand = savedCard?.brand,
+                    amountPaidNow = amountPaidNow
                 )
             )
         }
@@ -472,7 +472,7 @@ class MppExtendSessionViewModel internal constructor(
         // Drop the pending purchase request
         pendingPurchaseRequest = null
 
-        viewModelScope.launch(mainDispatcher) {
+        viewModelScope.launch {
             // Display error
             eventChannel.send(ExtendState.Error(StringResources.googlePayError))
         }

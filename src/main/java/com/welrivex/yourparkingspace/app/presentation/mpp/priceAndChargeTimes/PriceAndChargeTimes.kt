@@ -102,9 +102,9 @@ private fun Tariff(
         // Only the first tariff length is shown as "up to"
         breakdown.tariffs.forEachIndexed { index, tariff ->
             val time = if (index == 0) {
-                stringResource(R.string.charge_times_up_to, tariff.getLengthText())
+                stringResource(R.string.charge_times_up_to, tariff.lengthText)
             } else {
-                tariff.getLengthText()
+                tariff.lengthText
             }
             // The caller's NumberFormat decides the currency symbol and decimals, e.g. a UK
             // currency format turns 1.2 into "£1.20".

@@ -7,16 +7,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.app.databinding.PriceAndChargeTimesFragmentBinding
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 import java.text.NumberFormat
 import java.util.Locale
-import unnamed.PriceAndChargeTimesFragmentArgs
 import unnamed.R
-import unnamed.ViewBindingDelegate
-import unnamed.applyInsets
-import unnamed.priceAndChargeTimes
 
 class PriceAndChargeTimesFragment : Fragment(R.layout.price_and_charge_times_fragment) {
-    private val binding by ViewBindingDelegate { PriceAndChargeTimesFragmentBinding.bind(it) }
+    private val binding by ViewBinding(PriceAndChargeTimesFragmentBinding::bind)
 
     /**
      * Holds the navigation arguments from navArgs(), read lazily on first access.
@@ -40,9 +38,9 @@ class PriceAndChargeTimesFragment : Fragment(R.layout.price_and_charge_times_fra
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                priceAndChargeTimes(
-                    numberFormat = NumberFormat.getCurrencyInstance(Locale.UK),
-                    title = viewModel.spaceTitle,
+                PriceAndChargeTimes(
+                    priceFormat = NumberFormat.getCurrencyInstance(Locale.UK),
+                    spaceTitle = viewModel.spaceTitle,
                     operator = viewModel.operator,
                     tariff = viewModel.tariff
                 )

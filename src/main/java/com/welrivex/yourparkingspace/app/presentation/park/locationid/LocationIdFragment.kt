@@ -8,35 +8,34 @@ import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.appbar.MaterialToolbar
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.HomeGraphDirections
 import com.welrivex.yourparkingspace.app.databinding.LocationIdFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.CashlessEntryPoint
+import com.welrivex.yourparkingspace.app.util.distanceFromCurrentLocation
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
+import com.welrivex.yourparkingspace.data.location.CurrentLocationProvider
 import com.welrivex.yourparkingspace.domain.models.RentalDetails
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
+import com.welrivex.yourparkingspace.ui.extension.showKeyboard
 import java.util.Date
 import kotlinx.coroutines.launch
 import unnamed.ActionIds
-import unnamed.AnalyticsManager
-import unnamed.BaseFragment
-import unnamed.BookingNavigation
-import unnamed.ColorResolver
-import unnamed.ComponentProvider
-import unnamed.CurrentLocationProvider
-import unnamed.Event
+import unnamed.AppClock
 import unnamed.FragmentViewBindingDelegate
-import unnamed.GeoUtils
-import unnamed.KeyboardUtils
 import unnamed.ParkingNavDirections
-import unnamed.TimeUtils
-import unnamed.applyInsets
 import unnamed.createSpannedAroundSubText
-import unnamed.fragmentViewModel
 
-class LocationIdFragment : BaseFragment(R.layout.location_id_fragment) {
+class LocationIdFragment : Fragment(R.layout.location_id_fragment) {
     /**
      * These lateinit fields are set by injection in onAttach. Reading them earlier throws
      * UninitializedPropertyAccessException.
@@ -54,7 +53,7 @@ class LocationIdFragment : BaseFragment(R.layout.location_id_fragment) {
         super.onAttach(context)
         // Injection runs after super.onAttach and before onViewCreated. The viewModels delegate is
         // lazy, so the factory is in place before the view model is first read.
-        ComponentProvider.getComponent(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onViewCreated(
@@ -67,70 +66,64 @@ class LocationIdFragment : BaseFragment(R.layout.location_id_fragment) {
     }
 
     private fun observeViewModel(binding: LocationIdFragmentBinding) {
-        this.viewModel.getEvents().observe(
+        this.viewModel.state.observe(
             this.viewLifecycleOwner,
-            Observer<Event<LocationIdViewModel.UiEvent>> { event: Event<LocationIdViewModel.UiEvent> ->
-                val contentIfNotHandled: LocationIdViewModel.UiEvent? =
-                    event.getContentIfNotHandled()
-                // A null result means there is nothing to act on for this event.
-                if (contentIfNotHandled != null) {
-                    if (contentIfNotHandled is LocationIdViewModel.UiEvent.Loading) {
-                        setLoading(contentIfNotHandled.getLoading())
-                    } else if (contentIfNotHandled is LocationIdViewModel.UiEvent.NavigateToSearch) {
-                        // The site id is read from the field as it is now, not from the value that
-                        // was submitted.
-                        fragmentViewModel(this)
-                            .navigate(
-                                BookingNavigation.createSearchEntry(
-                                    siteId = binding.locationIdEt.text.toString()
-                                )
+            Observer<LocationIdViewModel.UiState> { state: LocationIdViewModel.UiState ->
+                if (state is LocationIdViewModel.UiState.Loading) {
+                    binding.goButton.isEnabled = !state.isLoading
+                } else if (state is LocationIdViewModel.UiState.NoSingleMatch) {
+                    // The site id is read from the field as it is now, not from the value that
+                    // was submitted.
+                    findNavController()
+                        .navigate(
+                            HomeGraphDirections.actionGlobalSearchEntryFragment(
+                                searchText = binding.locationIdEt.text.toString()
                             )
-                        return@Observer
-                    } else if (contentIfNotHandled is LocationIdViewModel.UiEvent.SpaceSelected) {
-                        // Analytics run in a separate coroutine. Navigation below does not wait
-                        // for them, and the coroutine is tied to the fragment's lifecycle, not the
-                        // view's.
-                        this.lifecycleScope.launch {
-                            this@LocationIdFragment.analyticsManager.logSearch(
-                                "Location ID Search",
-                                contentIfNotHandled.getDetails().siteId.toString()
+                        )
+                    return@Observer
+                } else if (state is LocationIdViewModel.UiState.Success) {
+                    // Analytics run in a separate coroutine. Navigation below does not wait
+                    // for them, and the coroutine is tied to the fragment's lifecycle, not the
+                    // view's.
+                    this.lifecycleScope.launch {
+                        this@LocationIdFragment.analyticsManager.logLocationIdSearchEvent(
+                            "Location ID Search",
+                            state.spaceDetails.siteId.toString()
+                        )
+                        val analyticsManager = this@LocationIdFragment.analyticsManager
+                        val spaceViewedEvent =
+                            state.spaceDetails.getSpaceViewedEvent(
+                                this@LocationIdFragment.currentLocationProvider
+                                    .distanceFromCurrentLocation(state.spaceDetails.location),
+                                "Location ID Search", true
                             )
-                            val analyticsManager = this@LocationIdFragment.analyticsManager
-                            val spaceViewedEvent =
-                                contentIfNotHandled.getDetails().getSpaceViewedEvent(
-                                    GeoUtils.distanceFromCurrentLocation(
-                                        provider = this@LocationIdFragment.currentLocationProvider,
-                                        target = contentIfNotHandled.getDetails().location
-                                    ), "Location ID Search", true
-                                )
-                            analyticsManager.logEvent(spaceViewedEvent)
-                        }
-                        // Start and end come from one clock reading, so the window is exactly
-                        // 7,200,000 ms (2 × 3600 × 1000). For example, a start of 1,000,000 gives
-                        // an end of 8,200,000.
-                        val currentDate: Long = TimeUtils.nowMillis()
-                        // The rental ends two hours after it starts
-                        val currentTime: Date = Date(currentDate + 7200000)
-                        val navigation =
-                            ParkingNavDirections.toSelectParking(contentIfNotHandled.getDetails(), RentalDetails(
-                                startTime = Date(currentDate),
-                                endTime = currentTime
-                            ), ActionIds.sourceDestination, CashlessEntryPoint.SearchFragment)
-                        fragmentViewModel(this)
-                            .navigate(navigation)
+                        analyticsManager.logSpaceViewedEvent(spaceViewedEvent)
                     }
+                    // Start and end come from one clock reading, so the window is exactly
+                    // 7,200,000 ms (2 × 3600 × 1000). For example, a start of 1,000,000 gives
+                    // an end of 8,200,000.
+                    val currentDate: Long = AppClock.nowMillis()
+                    // The rental ends two hours after it starts
+                    val currentTime: Date = Date(currentDate + 7200000)
+                    val navigation =
+                        ParkingNavDirections.toSelectParking(state.spaceDetails, RentalDetails(
+                            startTime = Date(currentDate),
+                            endTime = currentTime
+                        ), ActionIds.sourceDestination, CashlessEntryPoint.SearchFragment)
+                    findNavController()
+                        .navigate(navigation)
                 }
             }
         )
     }
 
     private fun setupUi(binding: LocationIdFragmentBinding) {
-        applyInsets(binding.sheetToolbar)
+        binding.sheetToolbar.applyInsets()
         val materialToolbar: MaterialToolbar = binding.sheetToolbar
         materialToolbar.setNavigationOnClickListener { view: View ->
             onNavigateUpClicked(view)
         }
-        binding.submitBtn.setOnClickListener { view: View ->
+        binding.goButton.setOnClickListener { view: View ->
             onSubmitClicked(binding, view)
         }
         binding.locationIdEt.addTextChangedListener(object : TextWatcher {
@@ -146,7 +139,7 @@ class LocationIdFragment : BaseFragment(R.layout.location_id_fragment) {
                 // At least two characters are needed. A null or one-character input disables
                 // submission.
                 var enabled = s != null && s.length > 1
-                binding.submitBtn.setEnabled(enabled)
+                binding.goButton.setEnabled(enabled)
                 val backgroundId: Int = if (enabled) {
                     R.color.button_enabled
                 } else {
@@ -154,7 +147,7 @@ class LocationIdFragment : BaseFragment(R.layout.location_id_fragment) {
                 }
                 // The background colour is changed together with the enabled state, so the
                 // button's look matches whether it accepts input.
-                binding.submitBtn.setBackgroundResource(backgroundId.toInt())
+                binding.goButton.setBackgroundResource(backgroundId.toInt())
             }
 
             override fun onTextChanged(
@@ -176,16 +169,16 @@ class LocationIdFragment : BaseFragment(R.layout.location_id_fragment) {
         // The appended period is the sub-text that is given the highlight span.
         val subText = "${getString(R.string.location_id_heading)}."
         val spanColor: ForegroundColorSpan =
-            ForegroundColorSpan(ColorResolver.resolveColor(this.requireContext(), R.color.highlight.toInt()))
+            ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.highlight.toInt()))
         val builder = unnamed.createSpannedAroundSubText(
-            string = subText,
+            fullText = subText,
             subText = ".",
-            firstSpan = spanColor,
-            useReplaceSpanFlags = false
+            span = spanColor,
+            begin = false
         )
-        binding.labelTv.text = builder
+        binding.title.text = builder
         // The keyboard opens every time the view is created.
-        KeyboardUtils.showKeyboard(binding.locationIdEt)
+        binding.locationIdEt.showKeyboard()
     }
 
     private fun onEditorActionClicked(
@@ -197,8 +190,8 @@ class LocationIdFragment : BaseFragment(R.layout.location_id_fragment) {
         var handled = false
         // This guard stands in for the disabled button, which would otherwise block a too-short
         // submit.
-        if (binding.submitBtn.isEnabled) {
-            this.viewModel.submit(binding.locationIdEt.text.toString())
+        if (binding.goButton.isEnabled) {
+            this.viewModel.getSiteIdSpacesForText(binding.locationIdEt.text.toString())
             handled = true
         }
         return handled
@@ -209,15 +202,15 @@ class LocationIdFragment : BaseFragment(R.layout.location_id_fragment) {
         view: View?
     ) {
         // No length check is needed here because a disabled button does not fire click listeners.
-        this.viewModel.submit(
-            number = binding.locationIdEt.text.toString()
+        this.viewModel.getSiteIdSpacesForText(
+            searchText = binding.locationIdEt.text.toString()
         )
     }
 
     private fun onNavigateUpClicked(
         view: View?
     ) {
-        fragmentViewModel(this).navigateUp()
+        findNavController().navigateUp()
     }
 
     companion object

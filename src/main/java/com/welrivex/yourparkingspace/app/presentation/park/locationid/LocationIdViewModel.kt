@@ -11,7 +11,6 @@ import com.welrivex.yourparkingspace.domain.usecase.GetSpaceDetails
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.asImmediateLiveData
 
 class LocationIdViewModel(
     private val getSiteIdSpaces: GetSiteIdSpaces,
@@ -26,9 +25,9 @@ class LocationIdViewModel(
     }
 
     private val _state = MutableLiveData<UiState>(UiState.Loading(false))
-    val state = _state.asImmediateLiveData()
+    val state: LiveData<UiState> = _state
 
-    private suspend fun fetchSpaceDetails(id: Long): SpaceDetails {
+    private suspend fun fetchSpaceDetails(id: Long): SpaceDetails? {
         return retryUntilSuccess {
             getSpaceDetails.execute(id)
         }
@@ -42,7 +41,7 @@ class LocationIdViewModel(
         _state.value = UiState.Loading(true)
         val results = retryUntilSuccess {
             getSiteIdSpaces.execute(searchText)
-        }
+        }.orEmpty()
 
         // Both zero and several matches give NoSingleMatch. Details are only fetched for exactly
         // one match.
@@ -51,7 +50,7 @@ class LocationIdViewModel(
         } else {
             val spaceDetails = fetchSpaceDetails(results.first().id)
 
-            _state.value = UiState.Success(spaceDetails)
+            _state.value = spaceDetails?.let { UiState.Success(it) } ?: UiState.NoSingleMatch
         }
         // Runs after either branch, so the result is never the last value posted.
         _state.value = UiState.Loading(false)

@@ -3,75 +3,49 @@ package com.welrivex.yourparkingspace.app.presentation.park.space
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableString
-import android.text.style.TextAppearanceSpan
-import android.text.style.UnderlineSpan
 import android.view.View
-import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.MainDirections
+import com.welrivex.yourparkingspace.app.databinding.SpaceSheetFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.BookingHelper
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.CashlessEntryPoint
+import com.welrivex.yourparkingspace.app.presentation.common.pickers.DateTimePicker
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
+import com.welrivex.yourparkingspace.app.presentation.park.composables.MonthlyPlanSelector
 import com.welrivex.yourparkingspace.app.presentation.park.models.CancellationPolicyType
-import com.welrivex.yourparkingspace.domain.common.MonthlyPlanOption
+import com.welrivex.yourparkingspace.app.util.directionsIntent
+import com.welrivex.yourparkingspace.common.extensions.shareUrl
 import com.welrivex.yourparkingspace.domain.common.SeasonDurationOption
 import com.welrivex.yourparkingspace.domain.common.SelectionOption
 import com.welrivex.yourparkingspace.domain.models.LtPlanType
 import com.welrivex.yourparkingspace.domain.models.RentalDetails
 import com.welrivex.yourparkingspace.domain.models.RentalType
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
+import com.welrivex.yourparkingspace.ui.component.ListItem
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.AppStrings
-import unnamed.AppStyles
-import unnamed.AuthColors
-import unnamed.AuthDrawables
-import unnamed.BannerSize
-import unnamed.BaseBottomSheetFragment
-import unnamed.BookingHelper
-import unnamed.Colors
-import unnamed.CommonStrings
-import unnamed.DateTimePickerDialog
-import unnamed.Drawables
 import unnamed.FragmentViewBindingDelegate
-import unnamed.GlobalDirections
-import unnamed.IconListItem
-import unnamed.Icons
-import unnamed.Layouts
-import unnamed.ListItemType
-import unnamed.NavIds
-import unnamed.SpaceSheetFragmentArgs
-import unnamed.SpaceSheetFragmentBinding
-import unnamed.Strings
-import unnamed.TextStyles
-import unnamed.addSpan
-import unnamed.appComponent
-import unnamed.formatDuration
-import unnamed.formatHourlyDay
-import unnamed.formatMonthlyDate
-import unnamed.listenForResult
-import unnamed.navController
-import unnamed.navigateSafely
-import unnamed.requestApplyInsetsWhenAttached
-import unnamed.scheduleRepeating
-import unnamed.screenWidthDp
-import unnamed.shareLink
-import unnamed.spanLines
-import unnamed.spanStart
-import unnamed.spanString
 
-class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment) {
+/**
+ * The space sheet: photos, features and details of one space, the chosen times or monthly plan
+ * with their quote, and the way on to checkout.
+ */
+class SpaceSheetFragment : BottomSheetDialogFragment(com.welrivex.yourparkingspace.app.R.layout.space_sheet_fragment) {
 
     companion object {
         /**
@@ -84,6 +58,9 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
          * min, and start pickers stop 30 min before the maximum.
          */
         private const val HALF_HOUR_MILLIS = 1_800_000L
+        private const val START_TIME_REQUEST_KEY = "start_time_request_key"
+        private const val END_TIME_REQUEST_KEY = "end_time_request_key"
+        private const val MONTHLY_START_DATE_REQUEST_KEY = "monthly_start_date_request_key"
     }
 
     val binding by FragmentViewBindingDelegate(SpaceSheetFragmentBinding::bind)
@@ -97,56 +74,25 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
     /**
      * All dates, times and prices use the locale of the space's currency, not the device locale.
      */
-    private val locale: Locale by lazy { sharedViewModel.spaceSheetInfo.currency.locale }
+    private val locale: Locale by lazy { sharedViewModel.spaceInfo.currency.toJavaLocale() }
     /**
-     * Nav args that carry times mean an hourly rental. Without times the rental is monthly.
+     * Nav args that carry an end time mean an hourly rental. Without one the rental is monthly.
      */
-    val rentalType: RentalType by lazy { if (sharedViewModel.times != null) RentalType.HOURLY else RentalType.MONTHLY }
-    val ltPlanType: LtPlanType by lazy { sharedViewModel.ltPlanType }
+    val rentalType: RentalType by lazy { if (sharedViewModel.endTime != null) RentalType.HOURLY else RentalType.MONTHLY }
+    val ltPlanType: LtPlanType by lazy { sharedViewModel.selectedMonthlyPlan }
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var bookingHelper: BookingHelper
 
-    private lateinit var timeFormat: SimpleDateFormat
-    private lateinit var hourlyDayFormat: SimpleDateFormat
-    private lateinit var monthlyDayFormat: SimpleDateFormat
-    private lateinit var monthlyMonthFormat: SimpleDateFormat
+    private val timeFormat by lazy { SimpleDateFormat("HH:mm", locale) }
+    private val dayFormat by lazy { SimpleDateFormat("EEE d MMM", locale) }
     private val currencyFormat: NumberFormat by lazy {
         NumberFormat.getCurrencyInstance(locale)
     }
 
-    /**
-     * The first run waits until half an hour past nextSlotStart(), then repeats every 30 minutes.
-     * The delay is nextSlotStart() + 1,800,000 ms - now.
-     */
-    init {
-        // Every half hour, from the next slot on, moves an hourly booking that now starts in the past
-        scheduleRepeating(BookingHelper.nextSlotStart() + HALF_HOUR_MILLIS - Date().time, HALF_HOUR_MILLIS) {
-            adjustHourlyStart()
-        }
-    }
-
-    /**
-     * The formats are built here, not as field initialisers, because they need the injected
-     * bookingHelper and the locale from the nav args.
-     */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Injection must come before the formats below, because timeFormatPattern() reads the
-        // lateinit bookingHelper.
-        appComponent().inject(this)
-        timeFormat = SimpleDateFormat(bookingHelper.timeFormatPattern(), locale)
-        hourlyDayFormat = SimpleDateFormat("d", locale)
-        monthlyDayFormat = SimpleDateFormat("EEEE d", locale)
-        monthlyMonthFormat = SimpleDateFormat("MMMM yyyy", locale)
-
-        // Back presses go through navigateBack so viewModel.onClose() runs before leaving. The
-        // callback is tied to this fragment's lifecycle.
-        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                navigateBack()
-            }
-        })
+        appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,40 +102,19 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
         // state instead of resetting it from the nav args.
         if (savedInstanceState != null) return
 
-        val spaceSheet = sharedViewModel.spaceSheetInfo
-        // Monthly rentals start on whole days, so the time of day is set to midnight in the
-        // default time zone. For example, 14:45 becomes 00:00 on the same day. Hourly rentals keep
-        // the exact instant.
-        val availableFrom = spaceSheet.availableFrom?.let { from ->
-            if (rentalType == RentalType.MONTHLY) {
-                Calendar.getInstance(locale).apply {
-                    time = from
-                    set(Calendar.HOUR_OF_DAY, 0)
-                    set(Calendar.MINUTE, 0)
-                    set(Calendar.SECOND, 0)
-                }.time
-            } else {
-                from
-            }
-        }
-
+        val spaceSheet = sharedViewModel.spaceInfo
         // A space with no availableFrom is passed as the epoch (Date(0L)). Then
         // availableFrom.after(startTime) is false, so the "available from" message stays hidden.
-        viewModel.initialise(
+        viewModel.initBookingDetails(
             spaceSheet.id,
-            sharedViewModel.vehicle,
-            sharedViewModel.times,
+            sharedViewModel.startTime,
+            sharedViewModel.endTime,
             spaceSheet.price,
             spaceSheet.serviceFee,
             spaceSheet.ltSeasonPricing,
-            availableFrom ?: Date(0L),
-            ltPlanType
+            spaceSheet.availableFrom ?: Date(0L)
         )
-    }
-
-    override fun onResume() {
-        super.onResume()
-        viewModel.refresh()
+        viewModel.getSpaceDetails(spaceSheet.id, ltPlanType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -198,118 +123,67 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
     }
 
     fun observeViewModel(binding: SpaceSheetFragmentBinding) {
-        binding.viewModel = viewModel
+        binding.spaceSheetViewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        // Both compose views use the same composition strategy.
-        binding.clientDetails.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        binding.services.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-
-        // Loading state is collected only while the view is at least STARTED.
-        lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isLoading.collect { isLoading ->
-                    setLoading(isLoading)
-                }
-            }
-        }
-
         viewModel.spaceDetails.observe(viewLifecycleOwner) { space ->
-            if (space != null) {
-                binding.clientDetails.setContent {
-                    SpaceDetailsCarousel(space.title, space.type, space.media, ::openPhotoGallery)
-                }
-            }
+            if (space != null) bindSpaceDetails(binding, space)
         }
 
-        // The selection is reported back to the view model before the views are redrawn from it.
-        viewModel.selection.observe(viewLifecycleOwner) { selection ->
-            if (selection != null) {
-                viewModel.onSelectionChanged(selection)
-
-                val startText = buildTimeSpan(viewModel.rentalType, selection.startTime)
-
-                if (viewModel.rentalType == RentalType.MONTHLY) {
-                    binding.priceMonthly.text = startText
-                } else {
-                    val endTime = selection.endTime
-                    // An hourly selection without an end time leaves the selector unchanged.
-                    if (endTime != null) {
-                        binding.hourlySelector.setTimes(startText, buildTimeSpan(viewModel.rentalType, endTime))
+        // Every change of times, plan or duration asks for a new quote.
+        viewModel.quoteParams.observe(viewLifecycleOwner) { params ->
+            if (params != null) {
+                viewModel.getQuote(params)
+                if (rentalType == RentalType.HOURLY) {
+                    params.end?.let { end ->
+                        binding.hourlySelector.setTimes(buildTimeSpan(params.start), buildTimeSpan(end))
                     }
+                } else {
+                    binding.startDate.text = getString(R.string.starting) + "\n" + dayFormat.format(params.start)
                 }
-
-                binding.billingFrequency.text = buildBillingText(selection.intervalCount)
-                updateIntervalView(selection.intervalCount)
                 // The message shows only when the space becomes free after the chosen start.
-                updateMessageView(viewModel.availableFrom.after(selection.startTime))
+                updateMessageView(viewModel.availableFrom.after(params.start))
             }
         }
 
-        viewModel.rentalDetailsUpdates.observe(viewLifecycleOwner) { details ->
+        viewModel.rentalDetails.observe(viewLifecycleOwner) { details ->
             if (details != null) {
                 binding.price.text = buildPriceText(details)
             }
         }
 
-        // This collects for the whole view lifetime, not just while STARTED. isInvisible keeps the
-        // button's space, so the progress indicator replaces it without moving the layout.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.bookingState.collect { state ->
-                with(binding) {
-                    book.isInvisible = state == BookingState.Progress
-                    bookProgress.isVisible = state == BookingState.Progress
-                    book.isEnabled = state != BookingState.Progress
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // When there is no ad placement, getAdSize() is null and the banner is hidden
-                // instead of loaded.
-                viewModel.adRequests.collect { request ->
-                    val adSize = getAdSize()
-                    binding.adBanner.isVisible = adSize != null
-                    if (adSize != null) {
-                        binding.adBanner.load(request, adSize)
+            viewModel.events.collect { state ->
+                when (state) {
+                    is SpaceSheetViewModel.ScreenState.Loading -> {
+                        binding.bookNowButton.isEnabled = !state.isLoading
+                        binding.errorMessage.isVisible = false
+                    }
+                    is SpaceSheetViewModel.ScreenState.Error -> {
+                        binding.errorMessage.isVisible = true
+                        binding.errorMessage.text = getString(R.string.error_dialog_title)
                     }
                 }
             }
         }
 
-        // availableProducts is collected twice: once here for the menu and once below for the
-        // services list. Both update on every emission.
-        lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.availableProducts.collect { products ->
-                    this@SpaceSheetFragment.binding.menuItems = ListItems.build(
-                        sharedViewModel.spaceSheetInfo.reviews.count > 0,
-                        products.isNotEmpty()
-                    )
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.availableProducts.collect { products ->
-                    this@SpaceSheetFragment.binding.services.isVisible = products.isNotEmpty()
-                    this@SpaceSheetFragment.binding.services.setContent {
-                        ProductsList(products)
-                    }
-                }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.availableExtras.collect { products ->
+                binding.listItems = ListItems.build(
+                    sharedViewModel.spaceInfo.reviews.count > 0,
+                    products.isNotEmpty()
+                )
             }
         }
     }
 
     fun setupView(binding: SpaceSheetFragmentBinding) {
         with(binding) {
-            sheetToolbar.requestApplyInsetsWhenAttached()
             sheetToolbar.setNavigationOnClickListener {
-                navigateBack()
+                findNavController().navigateUp()
             }
 
+            hourlySelector.isVisible = rentalType == RentalType.HOURLY
             with(hourlySelector) {
                 applyState(true, true)
                 setListener { isStart ->
@@ -321,61 +195,64 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
                 }
             }
 
-            // The plan selector is wired up only for monthly rentals.
+            // The plan selector and the start date are shown only for monthly rentals.
+            startDate.isVisible = rentalType == RentalType.MONTHLY
+            monthlyPlansDropDown.isVisible = rentalType == RentalType.MONTHLY
             if (rentalType == RentalType.MONTHLY) {
-                lifecycleScope.launchWhenStarted {
-                    monthlyPlanSelector.setOnClickListener {
-                        navController().navigate(
-                            SpaceSheetDirections.toSelectOption(
-                                getMonthlyPlanOptions().toTypedArray<SelectionOption>(),
-                                SelectOptionDialog.Type.MONTHLY_PLAN
-                            )
-                        )
-                    }
+                monthlyPlansDropDown.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                monthlyPlansDropDown.setContent {
+                    val params by viewModel.quoteParams.observeAsState()
+                    MonthlyPlanSelector(
+                        selectedPlan = params?.monthlyPlanType ?: ltPlanType,
+                        onSelectionChange = { viewModel.updateMonthlyPlan(it.id) }
+                    )
                 }
             }
 
-            upsell.setOnClickListener { onUpsellClick(it) }
-            intervalRow.setOnClickListener { onIntervalClick(it) }
-            messageView.setOnClickListener { onToggleClick(it) }
-            priceMonthly.setOnClickListener { onStartTimeClick(it) }
-            billingFrequency.setOnClickListener { onDurationClick(it) }
-            details.setOnClickListener { onDetailsClick(it) }
-            book.setOnClickListener { onBookClick(it) }
+            messageView.setOnClickListener { onToggleClick() }
+            startDate.setOnClickListener { onStartTimeClick() }
+            seasonDuration.setOnClickListener { onDurationClick() }
+            readMore.setOnClickListener { onDetailsClick() }
+            bookNowButton.setOnClickListener { onBookClick() }
+            searchDistance.text = sharedViewModel.spaceInfo.distance?.text
+            rating.text = sharedViewModel.spaceInfo.reviews.average.toString()
         }
 
-        // The first menu leaves out Extras. The availableProducts collector rebuilds the list once
+        // The first menu leaves out Extras. The availableExtras collector rebuilds the list once
         // products are known.
-        this.binding.menuItems = ListItems.build(sharedViewModel.spaceSheetInfo.reviews.count > 0)
+        binding.listItems = ListItems.build(sharedViewModel.spaceInfo.reviews.count > 0)
 
         // Entries that need space details do nothing until they have loaded. A null direction
         // skips navigation.
-        binding.sheetMenu.setOnClickListener { listItem: ListItemType ->
+        binding.moreInfoList.setOnClickListener { listItem: ListItem ->
+            val space = viewModel.spaceDetails()
             val directions = when (listItem) {
-                ListItems.Details -> viewModel.currentSpaceDetails?.let {
-                    SpaceSheetDirections.toSpaceDetails(it)
+                ListItems.Details -> space?.let {
+                    SpaceSheetFragmentDirections.toInformationSheet(it)
                 }
-                ListItems.HowToPark -> viewModel.currentSpaceDetails?.let {
-                    SpaceSheetDirections.toHowToPark(it.title)
+                ListItems.HowToPark -> space?.let {
+                    SpaceSheetFragmentDirections.toHowToParkScreen(it.title)
                 }
-                ListItems.Location -> viewModel.currentSpaceDetails?.let {
-                    SpaceSheetDirections.toLocation(it)
+                // The location opens in the device's map app rather than navigating.
+                ListItems.Location -> {
+                    space?.location?.let { startActivity(directionsIntent(it)) }
+                    null
                 }
                 // Extras works without loaded details and falls back to an empty title.
-                ListItems.Extras -> SpaceSheetDirections.toExtras(
-                    viewModel.spaceDetails.value?.title ?: "",
-                    viewModel.availableProducts.value.toTypedArray()
+                ListItems.Extras -> SpaceSheetFragmentDirections.toAvailableExtras(
+                    space?.title ?: "",
+                    viewModel.availableExtras.value.toTypedArray()
                 )
-                ListItems.Reviews -> viewModel.currentSpaceDetails?.let {
-                    SpaceSheetDirections.toReviews(it)
+                ListItems.Reviews -> space?.let {
+                    SpaceSheetFragmentDirections.toSpaceReviews(it)
                 }
-                ListItems.Faqs -> viewModel.currentSpaceDetails?.let {
-                    SpaceSheetDirections.toFaqs(it.title)
+                ListItems.Faqs -> space?.let {
+                    SpaceSheetFragmentDirections.toBookingGuarantee(it.title)
                 }
                 ListItems.CancellationPolicy -> {
-                    // Without rental details the count defaults to 1, so a monthly rental shows
-                    // the Monthly policy.
-                    val intervalCount = viewModel.rentalDetails?.intervalCount ?: 1
+                    // Without a selected duration the count defaults to 1, so a monthly rental
+                    // shows the Monthly policy.
+                    val intervalCount = viewModel.selectedDuration() ?: 1
                     val type = if (rentalType == RentalType.HOURLY) {
                         if (isAirportSpace()) {
                             CancellationPolicyType.Airport
@@ -391,10 +268,10 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
                             CancellationPolicyType.Monthly
                         }
                     }
-                    viewModel.currentSpaceDetails?.title?.let { title ->
-                        SpaceSheetDirections.toCancellationPolicy(
+                    space?.title?.let { title ->
+                        SpaceSheetFragmentDirections.toCancellationPolicy(
                             title,
-                            sharedViewModel.spaceSheetInfo.ltSeasonPricing.isNotEmpty(),
+                            sharedViewModel.spaceInfo.ltSeasonPricing.isNotEmpty(),
                             type,
                             isAirportSpace()
                         )
@@ -404,67 +281,71 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
                 ListItems.Share -> {
                     val link = "https://bays.example/locations/show/" + viewModel.spaceId
 
-                    shareLink(link, viewModel.currentSpaceDetails?.title ?: "", CommonStrings.share_chooser_title)
+                    shareUrl(link, space?.title ?: "", R.drawable.yps_logo_green)
 
-                    viewModel.onShareClicked()
+                    viewModel.logShareLinkToSpaceEvent()
                     null
                 }
-                ListItems.ReportProblem -> viewModel.reportProblem?.let {
-                    SpaceSheetDirections.toReportProblem(it)
+                ListItems.ReportProblem -> viewModel.reportSpaceProblem()?.let {
+                    SpaceSheetFragmentDirections.toReportSpaceProblem(it)
                 }
                 else -> null
             }
 
             if (directions != null) {
-                navController().navigate(directions)
+                findNavController().navigate(directions)
             }
         }
 
         // If no duration comes back, the first season pricing's interval count is used. first()
         // throws if seasonPricing is empty.
-        listenForResult("select_duration_request_key") { _, bundle ->
-            val duration = bundle.getParcelable<SeasonDurationOption>("selected_duration")
-            viewModel.selectIntervalCount(duration?.id ?: viewModel.seasonPricing.first().intervalCount)
+        parentFragmentManager.setFragmentResultListener(
+            SelectOptionDialog.Type.SEASON_DURATION.requestKey,
+            viewLifecycleOwner
+        ) { _, bundle ->
+            val duration = bundle.getParcelable<SeasonDurationOption>(SelectOptionDialog.Type.SEASON_DURATION.resultKey)
+            viewModel.updateSeasonDuration(duration?.id ?: viewModel.seasonPricing.first().intervalCount)
         }
 
-        listenForResult("select_monthly_plan_request_key") { _, bundle ->
-            bundle.getParcelable<MonthlyPlanOption>("selected_monthly_plan")?.let {
-                viewModel.selectMonthlyPlan(it.id)
-            }
+        childFragmentManager.setFragmentResultListener(MONTHLY_START_DATE_REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
+            viewModel.updateStartTime(Date(bundle.getLong(DateTimePicker.SELECTED_TIME)))
         }
 
-        // These keys use childFragmentManager because showDateTimePicker shows the dialog on the
-        // child fragment manager.
-        childFragmentManager.setFragmentResultListener("monthly_start_date_request_key", viewLifecycleOwner) { _, bundle ->
-            viewModel.setStartDate(Date(bundle.getLong("selected_time")))
-        }
+        // Changing the start keeps the end valid for it: an end no longer after the start becomes
+        // start + 2 hours.
+        childFragmentManager.setFragmentResultListener(START_TIME_REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
+            val params = viewModel.quoteParams.value ?: return@setFragmentResultListener
+            val endTime = params.end ?: return@setFragmentResultListener
 
-        // Changing the start passes the old end through clampEndTime together with the new start.
-        // Without hourly details or an end time the result is ignored.
-        childFragmentManager.setFragmentResultListener("start_time_request_key", viewLifecycleOwner) { _, bundle ->
-            val details = viewModel.rentalDetails ?: return@setFragmentResultListener
-            val endTime = details.endTime ?: return@setFragmentResultListener
+            val selectedTime = bundle.getLong(DateTimePicker.SELECTED_TIME)
+            val newEndTime = BookingHelper.validateEndTime(selectedTime, endTime.time)
 
-            val selectedTime = bundle.getLong("selected_time")
-            val newEndTime = BookingHelper.clampEndTime(selectedTime, endTime.time)
-
-            viewModel.setHourlyTimes(Date(selectedTime), Date(newEndTime))
+            viewModel.updateHourlyTimes(Date(selectedTime), Date(newEndTime))
         }
 
         // No clamping is done here, because the end picker's minimum already keeps the end at
         // least 30 minutes after the start.
-        childFragmentManager.setFragmentResultListener("end_time_request_key", viewLifecycleOwner) { _, bundle ->
-            val details = viewModel.rentalDetails ?: return@setFragmentResultListener
+        childFragmentManager.setFragmentResultListener(END_TIME_REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
+            val params = viewModel.quoteParams.value ?: return@setFragmentResultListener
 
-            val selectedTime = bundle.getLong("selected_time")
+            val selectedTime = bundle.getLong(DateTimePicker.SELECTED_TIME)
 
-            viewModel.setHourlyTimes(details.startTime, Date(selectedTime))
+            viewModel.updateHourlyTimes(params.start, Date(selectedTime))
         }
     }
 
-    private fun navigateBack() {
-        viewModel.onClose()
-        navController().navigateUp()
+    private fun bindSpaceDetails(binding: SpaceSheetFragmentBinding, space: SpaceDetails) {
+        val images = space.media(SpaceDetails.MediaSize.SMALL)
+        with(binding) {
+            spaceImages.filterAndSetImages(images)
+            spaceImages.setOnClickMethods { position -> openPhotoGallery(space, position) }
+            streetViewAndPhotos.updateImages(images)
+            streetViewAndPhotos.setClickListeners(
+                streetViewClick = { space.location?.let { startActivity(directionsIntent(it)) } },
+                imageClick = { position -> openPhotoGallery(space, position) }
+            )
+            spaceFeatures.updateFeatures(space.features)
+        }
     }
 
     /**
@@ -472,15 +353,15 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
      * booking before the maximum end.
      */
     fun showStartTimePicker() {
-        val priceDetails = viewModel.rentalDetails ?: return
+        val params = viewModel.quoteParams.value ?: return
 
         showDateTimePicker(
-            requestKey = "start_time_request_key",
+            requestKey = START_TIME_REQUEST_KEY,
             isHourly = true,
-            time = priceDetails.startTime.time,
+            time = params.start.time,
             minimumDate = System.currentTimeMillis(),
-            maximumDate = BookingHelper.maxBookingTime(true) - HALF_HOUR_MILLIS,
-            title = getString(AppStrings.select_start_time)
+            maximumDate = BookingHelper.getMaxBookableTime(true) - HALF_HOUR_MILLIS,
+            title = getString(R.string.select_start_time)
         )
     }
 
@@ -488,16 +369,16 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
      * The earliest end is start + 30 min. For example, a 10:00 start allows ends from 10:30.
      */
     fun showEndTimePicker() {
-        val priceDetails = viewModel.rentalDetails ?: return
-        val originalEndTime = priceDetails.endTime ?: return
+        val params = viewModel.quoteParams.value ?: return
+        val originalEndTime = params.end ?: return
 
         showDateTimePicker(
-            requestKey = "end_time_request_key",
+            requestKey = END_TIME_REQUEST_KEY,
             isHourly = true,
             time = originalEndTime.time,
-            minimumDate = priceDetails.startTime.time + HALF_HOUR_MILLIS,
-            maximumDate = BookingHelper.maxBookingTime(true),
-            title = getString(AppStrings.select_end_time)
+            minimumDate = params.start.time + HALF_HOUR_MILLIS,
+            maximumDate = BookingHelper.getMaxBookableTime(true),
+            title = getString(R.string.select_end_time)
         )
     }
 
@@ -508,288 +389,112 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
         with(binding) {
             messageView.isVisible = isAvailableLater
             parkingSessionLabel.isVisible = !isAvailableLater
-
-            val message = getString(
-                Strings.available_from_message,
-                formatMonthlyDate(
-                    requireContext(),
-                    viewModel.availableFrom,
-                    locale,
-                    monthlyDayFormat,
-                    monthlyMonthFormat
-                )
-            )
-
-            messageView.setMessage(
-                message = message,
-                iconRes = AuthDrawables.ic_info,
-                colorRes = AuthColors.info
-            )
+            message.text = getString(R.string.available_from_message, dayFormat.format(viewModel.availableFrom))
         }
     }
 
     /**
-     * Hourly text is "time\nday" and monthly text is "starting\ndate". The text appearance span
-     * goes through spanLines with the same newline separator.
+     * Hourly text is "time\nday".
      */
-    fun buildTimeSpan(type: RentalType, date: Date): SpannableString {
-        val span = TextAppearanceSpan(
-            requireContext(),
-            if (type == RentalType.HOURLY) TextStyles.hourly_time else TextStyles.monthly_date
-        )
-
-        val text = if (type == RentalType.HOURLY) {
-            val time = timeFormat.format(date)
-            val day = formatHourlyDay(requireContext(), date, locale, hourlyDayFormat)
-
-            "$time\n$day"
-        } else {
-            val starting = getString(AppStrings.starting)
-            val day = formatMonthlyDate(requireContext(), date, locale, monthlyDayFormat, monthlyMonthFormat)
-
-            "$starting\n$day"
-        }
-
-        return spanLines(text, "\n", span, type == RentalType.HOURLY, false)
-    }
+    fun buildTimeSpan(date: Date): SpannableString =
+        SpannableString(timeFormat.format(date) + "\n" + dayFormat.format(date))
 
     /**
-     * A missing price gives an empty string, so the price span at the start covers zero
-     * characters.
+     * A missing price gives an empty first line.
      */
-    fun buildPriceText(details: RentalDetails): SpannableString {
-        val span = TextAppearanceSpan(requireContext(), TextStyles.price)
-        val price = details.price?.let { currencyFormat.format(it.toDouble()) } ?: ""
+    fun buildPriceText(details: RentalDetails): String {
+        val price = details.price?.let { currencyFormat.format(it) } ?: ""
 
         val duration = if (details.type == RentalType.HOURLY) {
-            details.endTime?.let {
-                formatDuration(requireContext(), details.startTime, it)
-            } ?: ""
+            ""
         } else {
             // Multi-interval rentals show a count of months. A single interval shows a per-month
             // label.
             if (details.intervalCount > 1) {
-                getString(Strings.x_months, details.intervalCount)
+                getString(R.string.x_months, details.intervalCount)
             } else {
-                getString(Strings.per_month)
+                getString(R.string.per_month)
             }
         }
 
-        return spanStart("$price\n$duration", price.length, span)
-    }
-
-    fun buildBillingText(billingFrequency: Int): SpannableString {
-        val label = getString(AppStrings.billing) + ":"
-
-        // A frequency of 1 uses the single-billing wording. Any other value is shown with its
-        // count.
-        val billingFrequencyText = if (billingFrequency == 1) {
-            getString(AppStrings.billing_frequency_single)
-        } else {
-            getString(AppStrings.billing_frequency_multiple, billingFrequency)
-        }
-
-        val suffix = getString(AppStrings.billing_suffix)
-
-        val frequencySpan = TextAppearanceSpan(requireContext(), AppStyles.billing_frequency)
-        val suffixSpan = TextAppearanceSpan(requireContext(), AppStyles.billing_suffix)
-
-        return addSpan(
-            spanString("$label\n$billingFrequencyText $suffix", billingFrequencyText, frequencySpan, false),
-            suffix,
-            suffixSpan,
-            false
-        )
-    }
-
-    /**
-     * Without a season offer the interval views are not touched.
-     */
-    fun updateIntervalView(selectedInterval: Int) {
-        val seasonOffer = viewModel.seasonOffer ?: return
-        val offerPrice = currencyFormat.format(seasonOffer.price)
-        val isSelected = selectedInterval == seasonOffer.intervalCount
-
-        // An unselected offer shows its interval count and price with an underlined link. Once
-        // selected, only the price is shown and the end icon is hidden.
-        if (!isSelected) {
-            val text = getString(Strings.season_offer, seasonOffer.intervalCount, offerPrice)
-            val link = getString(Strings.season_offer_link)
-
-            binding.interval.text = spanString(text, link, UnderlineSpan(), false)
-        } else {
-            binding.interval.text = getString(Strings.season_offer_selected, offerPrice)
-        }
-
-        binding.toggle.setImageResource(
-            if (isSelected) Icons.ic_selected else Drawables.ic_unselected
-        )
-
-        binding.endIcon.isVisible = selectedInterval != seasonOffer.intervalCount
+        return "$price\n$duration".trimEnd()
     }
 
     /**
      * This is the monthly start-date picker, which is why isHourly is false. It runs from now to
      * the monthly maximum.
      */
-    private fun onStartTimeClick(view: View) {
-        val details = viewModel.rentalDetails ?: return
+    private fun onStartTimeClick() {
+        val params = viewModel.quoteParams.value ?: return
 
         showDateTimePicker(
-            requestKey = "monthly_start_date_request_key",
+            requestKey = MONTHLY_START_DATE_REQUEST_KEY,
             isHourly = false,
-            time = details.startTime.time,
+            time = params.start.time,
             minimumDate = System.currentTimeMillis(),
-            maximumDate = BookingHelper.maxBookingTime(false),
-            title = getString(AppStrings.select_start_date)
+            maximumDate = BookingHelper.getMaxBookableTime(false),
+            title = getString(R.string.select_start_date)
         )
-    }
-
-    /**
-     * Clicking an offer that is already selected does nothing, so the offer can't be deselected
-     * here.
-     */
-    private fun onIntervalClick(view: View) {
-        val seasonOffer = viewModel.seasonOffer ?: return
-        val selectedIntervalCount = viewModel.selectedIntervalCount
-
-        if (selectedIntervalCount == null || seasonOffer.intervalCount != selectedIntervalCount) {
-            viewModel.selectIntervalCount(seasonOffer.intervalCount)
-        }
     }
 
     /**
      * Tapping the message moves the start to the date the space becomes available.
      */
-    private fun onToggleClick(view: View) {
-        viewModel.setStartDate(viewModel.availableFrom)
+    private fun onToggleClick() {
+        viewModel.updateStartTime(viewModel.availableFrom)
     }
 
-    private fun onDurationClick(view: View) {
-        val directions = SpaceSheetDirections.toSelectOption(
+    private fun onDurationClick() {
+        val directions = SpaceSheetDirections.toOptionSelection(
             getSeasonDurations().toTypedArray<SelectionOption>(),
             SelectOptionDialog.Type.SEASON_DURATION
         )
 
-        navController().navigate(directions)
+        findNavController().navigate(directions)
     }
 
     /**
-     * Returns an empty list until an interval is selected. The entry matching the selected
-     * interval is marked.
+     * Returns an empty list until a duration is selected. The entry matching the selected
+     * duration is marked.
      */
     fun getSeasonDurations(): List<SeasonDurationOption> {
-        if (viewModel.selectedIntervalCount == null) return emptyList()
+        val selected = viewModel.selectedDuration() ?: return emptyList()
 
         return viewModel.seasonPricing.map { pricing ->
-            SeasonDurationOption(
-                pricing.intervalCount,
-                viewModel.selectedIntervalCount?.let { pricing.intervalCount == it } == true
-            )
+            SeasonDurationOption(pricing.intervalCount, pricing.intervalCount == selected)
         }
     }
 
-    fun getMonthlyPlanOptions(): List<MonthlyPlanOption> {
-        return viewModel.ltPlans.map { plan ->
-            MonthlyPlanOption(
-                plan.plan.id,
-                getString(plan.plan.textRes),
-                plan.plan == viewModel.selectedPlan
-            )
-        }
+    private fun onDetailsClick() {
+        val space = viewModel.spaceDetails() ?: return
+        findNavController().navigate(SpaceSheetFragmentDirections.toInformationSheet(space))
     }
 
     /**
-     * The view model gets the upsell's end time before it is told the upsell was applied. Without
-     * an upsell quote nothing happens.
+     * Checkout opens only once the space details and a quote are there.
      */
-    private fun onUpsellClick(view: View) {
-        val upsellQuote = viewModel.rentalDetails?.upsellQuote ?: return
+    private fun onBookClick() {
+        val space = viewModel.spaceDetails() ?: return
+        val rentalDetails = viewModel.rentalDetails() ?: return
 
-        viewModel.setUpsellEndTime(upsellQuote.endTime)
-        viewModel.onUpsellApplied()
-    }
-
-    private fun onDetailsClick(view: View) {
-        val space = viewModel.currentSpaceDetails ?: return
-        val directions = SpaceSheetDirections.toSpaceDetails(space)
-
-        navController().navigate(directions)
-    }
-
-    /**
-     * A monthly booking without a chosen plan asks for one instead of going to checkout.
-     */
-    private fun onBookClick(view: View) {
-        if (rentalType == RentalType.MONTHLY && !viewModel.isPlanSelected.value) {
-            lifecycleScope.launch {
-                viewModel.onPlanRequired()
-            }
-            return
-        }
-
-        val space = viewModel.currentSpaceDetails ?: return
-        val priceDetails = viewModel.rentalDetails
-
-        val checkoutDetails = if (priceDetails == null) {
-            null
-        } else {
-            GlobalDirections.toCheckout(
+        findNavController().navigate(
+            MainDirections.toSelectParking(
                 space,
-                priceDetails,
-                if (sharedViewModel.isFromSearch) NavIds.search_fragment else NavIds.map_fragment,
+                rentalDetails,
+                com.welrivex.yourparkingspace.app.R.id.homeFragment,
                 CashlessEntryPoint.SpaceSheet
             )
-        }
-
-        if (checkoutDetails == null) return
-
-        navController().navigateSafely(checkoutDetails)
+        )
     }
 
     fun isAirportSpace(): Boolean {
-        return viewModel.currentSpaceDetails?.airportSpace == true
+        return viewModel.spaceDetails()?.airportSpace == true
     }
 
-    /**
-     * Returns null when there is no ad placement. The maximum height is truncated to whole dp, so
-     * 50.9 becomes 50.
-     */
-    fun getAdSize(): BannerSize? {
-        val width = screenWidthDp()
-        val placement = viewModel.adPlacement
-        return placement?.let { BannerSize.create(width, it.maxHeightDp.toInt()) }
-    }
-
-    /**
-     * Keeps an hourly booking from starting in the past. If the start is before the next slot,
-     * start and end both move so the duration stays the same. For example, 10:00–12:00 with the
-     * next slot at 10:30 becomes 10:30–12:30.
-     */
-    private fun adjustHourlyStart() {
-        val oldDetails = viewModel.rentalDetails ?: return
-
-        if (oldDetails.type != RentalType.HOURLY) return
-
-        val nextSlot = BookingHelper.nextSlotStart()
-
-        // A start at or after the next slot is left alone, so repeated runs don't shift a valid
-        // booking.
-        if (oldDetails.startTime.time >= nextSlot) return
-
-        val endTime = oldDetails.endTime ?: return
-        val duration = endTime.time - oldDetails.startTime.time
-
-        viewModel.setHourlyTimes(Date(nextSlot), Date(nextSlot + duration))
-    }
-
-    fun openPhotoGallery(photos: List<SpaceDetails.Media>, startPosition: Int) {
-        val action = GlobalDirections.toPhotoGallery(
-            photos.toTypedArray(),
-            startPosition
-        )
-
-        navController().navigate(action)
+    fun openPhotoGallery(space: SpaceDetails, startPosition: Int) {
+        val photos = space.media(SpaceDetails.MediaSize.LARGE)
+            .filter { it.type == SpaceDetails.MediaType.SPACE_IMAGE }
+        findNavController().navigate(MainDirections.toPhotos(photos.toTypedArray(), startPosition))
     }
 
     private fun showDateTimePicker(
@@ -801,7 +506,7 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
         title: String,
         step: Int = STEP_MINUTES
     ) {
-        DateTimePickerDialog.newInstance(
+        DateTimePicker.createInstance(
             requestKey,
             isHourly,
             time,
@@ -818,7 +523,7 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
          * The menu order is fixed. Extras and Reviews appear only when their flags are true, and
          * extras defaults to absent.
          */
-        fun build(hasReviews: Boolean, hasAvailableExtras: Boolean = false): List<IconListItem> {
+        fun build(hasReviews: Boolean, hasAvailableExtras: Boolean = false): List<ListItem> {
             val extras = if (hasAvailableExtras) Extras else null
             val reviews = if (hasReviews) Reviews else null
             return listOfNotNull(
@@ -834,22 +539,22 @@ class SpaceSheetFragment : BaseBottomSheetFragment(Layouts.space_sheet_fragment)
             )
         }
 
-        object Location : IconListItem(Icons.ic_location, Strings.location)
+        object Location : ListItem(R.drawable.ic_location, R.string.location)
 
-        object Extras : IconListItem(Drawables.ic_extras, Strings.extras)
+        object Extras : ListItem(R.drawable.ic_extras, R.string.extras)
 
-        object Faqs : IconListItem(Icons.ic_faqs, Strings.faqs)
+        object Faqs : ListItem(R.drawable.ic_faqs, R.string.faqs)
 
-        object CancellationPolicy : IconListItem(Icons.ic_cancellation_policy, Strings.cancellation_policy)
+        object CancellationPolicy : ListItem(R.drawable.ic_cancellation_policy, R.string.cancellation_policy)
 
-        object HowToPark : IconListItem(Icons.ic_how_to_park, Strings.how_to_park)
+        object HowToPark : ListItem(R.drawable.ic_how_to_park, R.string.how_to_park)
 
-        object ReportProblem : IconListItem(Drawables.ic_report_problem, Strings.report_problem, Colors.menu_tint)
+        object ReportProblem : ListItem(R.drawable.ic_report_problem, R.string.report_problem, R.color.menu_tint)
 
-        object Share : IconListItem(android.R.drawable.ic_menu_share, Strings.share_space, Colors.menu_tint)
+        object Share : ListItem(android.R.drawable.ic_menu_share, R.string.share_space, R.color.menu_tint)
 
-        object Details : IconListItem(Icons.ic_space_details, Strings.space_details)
+        object Details : ListItem(R.drawable.ic_space_details, R.string.space_details)
 
-        object Reviews : IconListItem(Icons.ic_reviews, Strings.reviews)
+        object Reviews : ListItem(R.drawable.ic_reviews, R.string.reviews)
     }
 }

@@ -153,9 +153,9 @@ class SpaceSheetViewModel(
         _quoteParams.value = QuoteParams(spaceId, startTime, endTime, duration)
 
         _rentalDetails.value = RentalDetails(
-            rentalType = rentalType,
-            start = startTime,
-            end = endTime,
+            type = rentalType,
+            startTime = startTime,
+            endTime = endTime,
             price = price,
             serviceFee = serviceFee,
             intervalCount = duration
@@ -231,8 +231,8 @@ class SpaceSheetViewModel(
             end = params.end.toApiString()
         )
         var updatedRentalDetails = _rentalDetails.value?.copy(
-            start = params.start,
-            end = params.end
+            startTime = params.start,
+            endTime = params.end
         )
         // Loading(true) and Loading(false) bracket the network call. Because the channel is
         // rendezvous, the quote waits until the UI has collected each event.
@@ -259,12 +259,12 @@ class SpaceSheetViewModel(
     private suspend fun getLtQuote(params: QuoteParams) {
         val request = LongTermQuoteRequest(
             start = params.start.toApiString(),
-            durationIntervals = params.intervalCount,
-            rentalPlanTypeId = params.monthlyPlanType?.apiValue
+            intervalCount = params.intervalCount,
+            seasonPlan = params.monthlyPlanType?.apiValue
         )
         // Only the start is carried over here; the end stays as it was for long-term rentals.
         var updatedRentalDetails = _rentalDetails.value?.copy(
-            start = params.start
+            startTime = params.start
         )
         eventsSubject.send(ScreenState.Loading(true))
         val quoteResponse = getLongTermQuote.execute(spaceId, request)
@@ -319,7 +319,7 @@ class SpaceSheetViewModel(
         // The shortest season's cost is scaled up to the longest season's interval count, and the
         // longest season's real cost is subtracted. For example, 100 for 1 and 250 for 3 gives 100
         // * (3 / 1) - 250 = 50, so the result is Saving(3, 50).
-        val amountShouldHavePayed = round((seasonPricing.first().cost * (maxIntervalCount.toDouble() / minIntervalCount)) - seasonPricing.last().cost)
+        val amountShouldHavePayed = ((seasonPricing.first().cost * (maxIntervalCount.toDouble() / minIntervalCount)) - seasonPricing.last().cost).round()
 
         // A zero or negative difference means the longer season is not cheaper, so no saving is
         // reported.
@@ -340,13 +340,13 @@ class SpaceSheetViewModel(
         retryUntilSuccess {
             searchForProducts.execute(
                 spaceId = spaceId,
-                stage = ProductPurchaseStage.WithParking,
+                purchaseStage = ProductPurchaseStage.WithParking,
                 userId = user?.id?.toString() ?: "",
-                latitude = location?.latitude,
-                longitude = location?.longitude,
+                lat = location?.latitude,
+                lng = location?.longitude,
                 currencyCode = currencyCode
             )
-        }.let { _availableExtras.emit(it) }
+        }.let { _availableExtras.emit(it.orEmpty()) }
     }
 
     fun logShareLinkToSpaceEvent() = analyticsManager.logShareLinkToSpaceEvent(spaceId.toString())

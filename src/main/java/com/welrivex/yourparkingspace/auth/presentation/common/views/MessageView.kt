@@ -6,11 +6,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
-import unnamed.MessageType
-import unnamed.MessageViewBinding
+import com.welrivex.yourparkingspace.auth.databinding.MessageViewBinding
+import com.welrivex.yourparkingspace.common.extensions.spanSubText
+import com.welrivex.yourparkingspace.ui.model.AlertMessageType
 import unnamed.R
 import unnamed.StringRes
-import unnamed.createSpannedText
 
 class MessageView @JvmOverloads constructor(
     context: Context,
@@ -24,12 +24,12 @@ class MessageView @JvmOverloads constructor(
      */
     val binding = MessageViewBinding.inflate(LayoutInflater.from(context), this)
 
-    fun showMessage(type: MessageType, text: String) {
+    fun showMessage(type: AlertMessageType, text: String) {
         // This when is exhaustive, so a new MessageType needs its own label string here.
         val messageLabel = when (type) {
-            MessageType.SUCCESS -> context.getString(StringRes.success)
-            MessageType.ALERT -> context.getString(StringRes.alert)
-            MessageType.ERROR -> context.getString(StringRes.error)
+            AlertMessageType.SUCCESS -> context.getString(StringRes.success)
+            AlertMessageType.ALERT -> context.getString(StringRes.alert)
+            AlertMessageType.ERROR -> context.getString(StringRes.error)
         }
 
         display(messageLabel, text, type.color, type.icon)
@@ -46,7 +46,7 @@ class MessageView @JvmOverloads constructor(
         binding.apply {
             this.icon.setImageResource(icon)
             root.setBackgroundResource(color)
-            this.message.text = createSpannedText(message, label, span)
+            this.message.text = message.spanSubText(label, span)
         }
     }
 }

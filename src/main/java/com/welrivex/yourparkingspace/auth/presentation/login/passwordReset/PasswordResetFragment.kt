@@ -16,15 +16,16 @@ import androidx.lifecycle.lifecycleScope
 
 import com.welrivex.yourparkingspace.auth.R
 import com.welrivex.yourparkingspace.auth.databinding.PasswordResetFragmentBinding
-import com.welrivex.yourparkingspace.auth.di.getAuthComponent
+import com.welrivex.yourparkingspace.auth.di.authComponent
 import com.welrivex.yourparkingspace.auth.presentation.common.BaseBottomSheetDialogFragment
-import com.welrivex.yourparkingspace.common.delegates.EditTextString
 import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.ui.extension.applyColor
 import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 import com.welrivex.yourparkingspace.ui.utils.addLoading
 
 import javax.inject.Inject
+
+import unnamed.EditTextDelegate
 
 class PasswordResetFragment : BaseBottomSheetDialogFragment() {
 
@@ -40,7 +41,7 @@ class PasswordResetFragment : BaseBottomSheetDialogFragment() {
     }
 
     private val binding: PasswordResetFragmentBinding by ViewBinding { PasswordResetFragmentBinding.bind(it) }
-    private val email by EditTextString { binding.emailEditText }
+    private val email by EditTextDelegate { binding.emailEditText }
 
     /**
      * Registered once per fragment instance. Collection only runs while started, so the view model
@@ -57,7 +58,7 @@ class PasswordResetFragment : BaseBottomSheetDialogFragment() {
         super.onAttach(context)
         // Must run before the lazy view model is first read, since its factory comes from this
         // injection.
-        getAuthComponent().inject(this)
+        authComponent.inject(this)
     }
 
     override fun onCreateView(

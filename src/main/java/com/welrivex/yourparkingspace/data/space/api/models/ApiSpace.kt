@@ -41,7 +41,7 @@ class ApiSpace(
 		return Space(
 			id = id,
 			title = title,
-			position = latLng,
+			location = latLng,
 			currency = currency?.toDomain() ?: Currency(),
 			landlord = landlord?.toDomain(),
 			address = address?.toDomain(),

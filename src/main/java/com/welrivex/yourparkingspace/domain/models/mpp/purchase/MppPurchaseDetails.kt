@@ -28,17 +28,17 @@ data class MppPurchaseDetails(
         id,
         true,
         BookingStatus.ACTIVE,
-        startDate = startDate,
-        endDate = endDate,
-        total = amountCharged.toPounds().toString(),
+        start = startDate,
+        end = endDate,
+        price = amountCharged.toPounds().toString(),
         vehicle = Vehicle(0, vrm, false),
         space = Space(
-            id = location.id,
-            name = location.name,
-            publicLocationId = location.publicId.toLong(),
+            mppId = location.id,
+            title = location.name,
+            siteId = location.publicId.toLong(),
             currency = Currency(currency, locale)
         ),
         currency = Currency(currency, locale),
-        quoteHashId = quoteId,
+        mppQuoteId = quoteId,
     )
 }

@@ -7,6 +7,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Currency
 import java.util.Date
+import unnamed.isSameDay
+import unnamed.isSameDayTomorrow
 
 data class MppQuote(
     val id: String,
@@ -44,8 +46,8 @@ data class MppQuote(
     // Shows "today" / "tomorrow" when applicable, otherwise the formatted date.
     @Composable
     fun getEndDateText(): String = when {
-        isSameDay(calendar, endDate.time) -> stringResource(R.string.today)
-        isSameDayTomorrow(calendar, endDate.time) -> stringResource(R.string.tomorrow)
+        calendar.isSameDay(endDate.time) -> stringResource(R.string.today)
+        calendar.isSameDayTomorrow(endDate.time) -> stringResource(R.string.tomorrow)
         else -> dateFormatter.format(endDate)
     }
 

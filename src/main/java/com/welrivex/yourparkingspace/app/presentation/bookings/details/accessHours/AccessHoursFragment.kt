@@ -26,12 +26,12 @@ class AccessHoursFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AccessHoursScreen(
-                    title = viewModel.spaceDetails.title,
+                    spaceName = viewModel.spaceDetails.title,
                     overnight = viewModel.spaceDetails.overnight,
-                    accessTimes = viewModel.spaceDetails.displayAccessTimes,
-                    currency = viewModel.spaceDetails.currency.locale,
+                    displayAccessTimes = viewModel.spaceDetails.displayAccessTimes,
+                    locale = viewModel.spaceDetails.currency.toJavaLocale(),
                     modifier = Modifier.fillMaxSize(),
-                    onBackPressed = { findNavController().navigateUp() }
+                    onBackClick = { findNavController().navigateUp() }
                 )
             }
         }

@@ -47,7 +47,7 @@ fun AccessHoursScreen(
     onBackClick: () -> Unit
 ) {
     YpsScaffold(
-        toolbarTitle = stringResource(R.string.access_hours_toolbar_title),
+        title = stringResource(R.string.access_hours_toolbar_title),
         modifier = modifier,
         onBackClick = onBackClick
     ) {

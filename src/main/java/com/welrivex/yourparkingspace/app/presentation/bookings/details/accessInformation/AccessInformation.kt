@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.res.ResourcesCompat
@@ -24,6 +25,7 @@ import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.presentation.common.compose.YpsAsyncImage
 import com.welrivex.yourparkingspace.common.extensions.fromHtml
 import com.welrivex.yourparkingspace.common.extensions.getColor
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold
 
 /**
  * Shows each part only when its value is non-null; an empty string still produces its section.
@@ -56,6 +58,29 @@ fun AccessInformation(
             Spacer(modifier = Modifier.padding(top = 12.dp))
             QrCodeImage(it)
         }
+    }
+}
+
+/**
+ * The access information screen: a toolbar with a back button over the booking's access text,
+ * barcode and QR code.
+ */
+@Composable
+fun AccessInformationScreen(
+    accessCode: String?,
+    postBookingInfo: String?,
+    qrCode: String?,
+    onBackPressed: () -> Unit,
+) {
+    YpsScaffold(
+        title = stringResource(R.string.access_information_toolbar_title),
+        onBackClick = onBackPressed,
+    ) {
+        AccessInformation(
+            text = postBookingInfo,
+            barcodeImageUrl = accessCode,
+            qrCodeImageUrl = qrCode,
+        )
     }
 }
 
@@ -121,7 +146,7 @@ private fun AccessInformationImage(
     modifier: Modifier = Modifier,
 ) {
     YpsAsyncImage(
-        url = url,
+        imageUrl = url,
         modifier = modifier.border(
             width = 1.dp,
             color = colorResource(R.color.neutralCDD9E1)

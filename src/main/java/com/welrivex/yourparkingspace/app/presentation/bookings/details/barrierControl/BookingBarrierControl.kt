@@ -59,7 +59,7 @@ fun BookingBarrierControl(
     barrierControl: BarrierControl,
     onOpenBarrierClick: (barrierId: Int) -> Unit,
     onOpenBarrierFinished: () -> Unit,
-    onBarrierNotOpeningClick: (reference: String) -> Unit,
+    onBarrierNotOpeningClick: (reference: String?) -> Unit,
     onShowBarrierAccessDialog: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -92,7 +92,7 @@ fun BookingBarrierControl(
                         onOpenBarrierClick = onOpenBarrierClick,
                         onAnimationFinish = onOpenBarrierFinished,
                         onBarrierNotOpeningClick = remember(onBarrierNotOpeningClick, barrier) {
-                            { onBarrierNotOpeningClick(barrier.reference) }
+                            { onBarrierNotOpeningClick(barrier.phoneNumber) }
                         },
                         onDisabledBarrierClick = onShowBarrierAccessDialog
                     )
@@ -118,7 +118,7 @@ fun BookingBarrierControl(
                         onOpenBarrierClick = onOpenBarrierClick,
                         onOpenBarrierFinished = onOpenBarrierFinished,
                         onBarrierNotOpeningClick = remember(onBarrierNotOpeningClick, barrier) {
-                            { onBarrierNotOpeningClick(barrier.reference) }
+                            { onBarrierNotOpeningClick(barrier.phoneNumber) }
                         },
                         onShowBarrierAccessDialog = onShowBarrierAccessDialog
                     )
@@ -266,9 +266,9 @@ private fun MultipleBarriers(
                                 (if (entryButtons) entryBarriers else exitBarriers).forEach { barrier ->
                                     Spacer(modifier = Modifier.height(12.dp))
                                     OpenBarrierButton(
-                                        label = barrier.name,
+                                        label = barrier.label.orEmpty(),
                                         modifier = Modifier.fillMaxWidth(),
-                                        onClick = { onOpenBarrierClick(barrier.id) }
+                                        onClick = { onOpenBarrierClick(barrier.deviceId) }
                                     )
                                 }
                                 // The not-opening link is always enabled here. The list is only
@@ -363,7 +363,7 @@ private fun SingleBarrier(
                             // The button stays clickable when disabled, and the click is routed to
                             // the access dialog instead of opening the barrier.
                             if (enabled) {
-                                onOpenBarrierClick(barrier.id)
+                                onOpenBarrierClick(barrier.deviceId)
                             } else {
                                 onDisabledBarrierClick()
                             }

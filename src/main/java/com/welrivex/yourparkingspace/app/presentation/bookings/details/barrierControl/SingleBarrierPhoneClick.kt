@@ -1,7 +1,7 @@
 package com.welrivex.yourparkingspace.app.presentation.bookings.details.barrierControl
 
 internal class SingleBarrierPhoneClick(
-    private val onBarrierNotOpeningClick: (String) -> Unit,
+    private val onBarrierNotOpeningClick: (String?) -> Unit,
     private val control: BarrierControl
 ) : () -> Unit {
     /**

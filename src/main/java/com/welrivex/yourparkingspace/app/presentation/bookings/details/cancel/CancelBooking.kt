@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
 fun CancelBooking(
     viewModel: CancelBookingViewModel,
     booking: Booking,
-    displayError: (String) -> Unit,
+    displayError: (String?) -> Unit,
     navigateUp: () -> Unit,
     backToBookings: () -> Unit
 ) {
@@ -119,7 +119,7 @@ fun CancelBooking(
                 CancellationReasonsBottomSheet(
                     list = screenState.primaryReasons,
                     onClick = { reason ->
-                        viewModel.onPrimaryReasonSelected(reason)
+                        viewModel.setPrimaryReason(reason)
                         hideBottomSheet()
                     }
                 )
@@ -127,7 +127,7 @@ fun CancelBooking(
                 CancellationReasonsBottomSheet(
                     list = screenState.secondaryReasons,
                     onClick = { reason ->
-                        viewModel.onSecondaryReasonSelected(reason)
+                        viewModel.setSecondaryReason(reason)
                         hideBottomSheet()
                     }
                 )
@@ -161,7 +161,7 @@ fun CancelBooking(
                 // The refund card appears only when the space has a currency locale and the price
                 // string parses as a number. If either is null, or parsing fails, the card is left
                 // out. With a UK locale and "12.50", the text reads "£12.50".
-                booking.space?.currency?.locale?.let { locale ->
+                booking.space?.currency?.toJavaLocale()?.let { locale ->
                     booking.pricePaidWithServiceFee?.toDoubleOrNull()?.let { price ->
                         val currencyFormat = NumberFormat.getCurrencyInstance(locale)
                         val refundAmountText = currencyFormat.format(price)
@@ -193,7 +193,7 @@ fun CancelBooking(
                 if (screenState.additionalInfoRequired) {
                     AdditionalInformation(
                         text = screenState.additionalInfo,
-                        onTextChanged = { viewModel.onAdditionalInfoChanged(it) }
+                        onTextChanged = { viewModel.updateAdditionalInfo(it) }
                     )
                 }
 
@@ -493,9 +493,8 @@ private fun CancellationRequestCard(refundAmountText: String) {
     )
     // Only the substring that matches the bold_two string resource gets bold and underline. If
     // that text does not appear in the info string, nothing is styled.
-    val text = styleSubstrings(
-        text = stringResource(R.string.cancel_booking_cancellation_request_info),
-        subStringsToStyle = listOf(
+    val text = stringResource(R.string.cancel_booking_cancellation_request_info).styleSubstrings(
+        listOf(
             stringResource(R.string.cancel_booking_cancellation_request_info_bold_two) to refundAmountSpanStyle
         )
     )

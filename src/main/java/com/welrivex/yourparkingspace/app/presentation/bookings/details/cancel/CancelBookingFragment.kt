@@ -13,22 +13,19 @@ import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.domain.models.booking.UserBookingsRequestStatus
 import javax.inject.Inject
-import unnamed.BaseFragment
-import unnamed.CancelBookingFragmentArgs
-import unnamed.CancelBookingFragmentBinding
-import unnamed.CancelBookingViewModel
-import unnamed.FragmentViewBindingDelegate
-import unnamed.appComponent
-import unnamed.applyInsets
-import unnamed.cancelBooking
-import unnamed.showMessage
+import com.welrivex.yourparkingspace.app.databinding.CancelBookingFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseFragment
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
+import unnamed.showTextDialog
 
 class CancelBookingFragment : BaseFragment(R.layout.cancel_booking_fragment) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val binding: CancelBookingFragmentBinding by FragmentViewBindingDelegate { fragmentView ->
+    private val binding: CancelBookingFragmentBinding by ViewBinding { fragmentView ->
         CancelBookingFragmentBinding.bind(fragmentView)
     }
 
@@ -40,25 +37,25 @@ class CancelBookingFragment : BaseFragment(R.layout.cancel_booking_fragment) {
         // Injection has to run before the view model is first read on the next line, because its
         // factory lambda uses the lateinit viewModelFactory and would throw if it were still
         // unset.
-        appComponent().inject(this)
+        appComponent.inject(this)
 
-        viewModelDelegate.setSpaceDetails(bookingViewModelDelegate.spaceDetails)
+        viewModelDelegate.spaceDetails = bookingViewModelDelegate.spaceDetails
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding.setupUI()
 
     private fun CancelBookingFragmentBinding.setupUI() {
-        toolbar.applyInsets()
-        toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        cancelBookingToolbar.applyInsets()
+        cancelBookingToolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         composeView.setContent {
-            cancelBooking(
+            CancelBooking(
                 viewModelDelegate,
                 bookingViewModelDelegate.booking,
                 { message ->
                     val errorMessage = message ?: getString(R.string.error_message)
-                    showMessage(errorMessage)
+                    showTextDialog(errorMessage)
                 },
                 { findNavController().navigateUp() },
                 {

@@ -92,7 +92,7 @@ class CancelBookingViewModel(
         retryUntilSuccess {
             cancellationReasons.execute()
         }.also {
-            _cancellationReasons.emit(it)
+            _cancellationReasons.emit(it.orEmpty())
         }
     }
 

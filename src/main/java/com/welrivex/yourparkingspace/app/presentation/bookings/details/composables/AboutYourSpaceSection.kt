@@ -41,8 +41,8 @@ fun AboutYourSpaceSection(
     Column(modifier = modifier) {
 
         CashlessLabel(
-            label = stringResource(R.string.booking_detail_about_your_space_label),
-            color = colorResource(CommonR.color.primary101921),
+            text = stringResource(R.string.booking_detail_about_your_space_label),
+            textColor = colorResource(CommonR.color.primary101921),
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -73,7 +73,7 @@ fun AboutYourSpaceSection(
             }
 
             YpsListItem(
-                iconDrawableId = option.iconResId,
+                iconRes = option.iconResId,
                 text = text,
                 onClick = clickAction
             )
@@ -97,17 +97,17 @@ fun getSpaceOptions(
     // the user has not already reviewed the space. An info document needs the same first two
     // conditions plus at least one of post-booking info, barcode or QR code.
     return BookingDetailOptions.getAboutYourSpaceOptions(
-        threeWords = threeWords,
-        isBookingPast = bookingType == BookingsListType.PAST,
-        hideAccessInformation = booking.mppBooking,
-        hasSpaceVideoGuide = booking.space?.mppId != null,
-        isReviewableBooking = !booking.mppBooking && (booking.status != BookingStatus.CANCELLED) && !booking.hasReview && !spaceReviewedByMe,
-        hasInfoDocument = !booking.mppBooking && (booking.status != BookingStatus.CANCELLED) && listOfNotNull(
+        whatThreeWords = threeWords,
+        isPastBooking = bookingType == BookingsListType.PAST,
+        isMppSpace = booking.mppBooking,
+        hasMppLocationId = booking.space?.mppId != null,
+        showReviewButton = !booking.mppBooking && (booking.status != BookingStatus.CANCELLED) && !booking.hasReview && !spaceReviewedByMe,
+        showAccessInformation = !booking.mppBooking && (booking.status != BookingStatus.CANCELLED) && listOfNotNull(
             booking.postBookingInfo,
             booking.barcode,
             booking.qrCode,
         ).isNotEmpty(),
-        hasReviewsAndDetails = hasReviewsAndDetails,
+        hasReviewsAndDetails = hasReviewsAndDetails?.let { (hasReviews, details) -> details?.let { hasReviews to it } },
     )
 }
 

@@ -44,7 +44,7 @@ fun AdminSupportSection(
     ) {
         CashlessLabel(
             text = stringResource(id = R.string.booking_detail_admin_and_support_label),
-            color = colorResource(id = com.welrivex.yourparkingspace.R.color.primary101921),
+            textColor = colorResource(id = com.welrivex.yourparkingspace.R.color.primary101921),
         )
         // Fixed 12dp gap between the section label and the first option row.
         Spacer(modifier = Modifier.height(12.dp))
@@ -53,7 +53,7 @@ fun AdminSupportSection(
         // null onClick.
         options.forEachIndexed { _, option ->
             YpsListItem(
-                leadingIconRes = option.iconResId,
+                iconRes = option.iconResId,
                 text = option.text ?: stringResource(option.textResId),
                 onClick = when (option) {
                     is BookingDetailOptions.ViewReceipt -> onViewReceiptClick
@@ -103,7 +103,7 @@ fun AdminSupportSection(
             YpsButton(
                 text = stringResource(id = buttonData.buttonText),
                 textColor = colorResource(id = buttonData.textColor),
-                containerColor = colorResource(id = buttonData.backgroundColor),
+                backgroundColor = colorResource(id = buttonData.backgroundColor),
                 onClick = buttonData.onClick,
             )
         }

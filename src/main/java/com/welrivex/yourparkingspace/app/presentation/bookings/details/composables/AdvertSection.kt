@@ -12,7 +12,7 @@ fun AdvertSection(advertUrl: String, onAdvertClick: () -> Unit, modifier: Modifi
 	// Clickable is added to the caller's modifier, making the whole image the tap target. Fit
 	// shows the full advert uncropped.
 	YpsAsyncImage(
-		model = advertUrl,
+		imageUrl = advertUrl,
 		modifier = modifier.clickable(onClick = onAdvertClick),
 		contentScale = ContentScale.Fit
 	)

@@ -102,7 +102,7 @@ private fun BillingScheduleDetails(
                 label = stringResource(R.string.billing_schedule_first_billing_label),
                 value = firstBillingDate,
                 modifier = Modifier.padding(vertical = 12.dp),
-                onClick = onFirstBillingDateClick
+                onInfoClick = onFirstBillingDateClick
             )
 
             GreyDivider()
@@ -130,7 +130,7 @@ private fun BillingScheduleDetails(
             label = stringResource(R.string.billing_schedule_billing_freq_label),
             value = billingFrequency,
             modifier = Modifier.padding(vertical = 12.dp),
-            onClick = onBillingFrequencyClick
+            onInfoClick = onBillingFrequencyClick
         )
 
         GreyDivider()

@@ -131,8 +131,8 @@ private fun AlertMessage(
     verticalAlignment = Alignment.CenterVertically,
   ) {
     YpsIcon(
-      ypsIcon = message.type.icon,
-      color = Color.White
+      iconId = message.type.icon,
+      tint = Color.White
     )
 
     Text(

@@ -65,8 +65,8 @@ fun BookingSessionDetails(
             label = stringResource(R.string.session_duration_label),
             value = endDate?.let {
                 buildDurationText(
-                    fromDate = startDate,
-                    toDate = it
+                    start = startDate,
+                    end = it
                 )
             } ,
             modifier = Modifier.padding(vertical = 12.dp)
@@ -83,7 +83,7 @@ fun BookingSessionDetails(
                 if (uberData is PurchasedProductData.PurchasedUberProductData && purchasedProductVariantFull.refundedAt == null) {
                     val humanizePickUpTime = sdf.format(uberData.pickUpTime)
                     UberRideDetail(
-                        pickUpTime = humanizePickUpTime,
+                        pickUpText = humanizePickUpTime,
                         modifier = Modifier.padding(vertical = 12.dp)
                     )
                 }

@@ -55,7 +55,7 @@ fun BookingSpaceImageAndTitleSection(
             )
         } else {
             YpsAsyncImage(
-                model = imageUrl,
+                imageUrl = imageUrl,
                 modifier = Modifier
                     .size(56.dp)
                     .clip(RoundedCornerShape(2.dp))
@@ -109,8 +109,8 @@ private fun SpaceAddressText(text: String) {
 @Composable
 private fun BookingDetailsHeaderPreview() {
     BookingSpaceImageAndTitleSection(
-        spaceTitle = Booking.example.space?.title,
-        spaceAddress = Booking.example.space?.address,
+        spaceTitle = Booking.Example.space?.title,
+        spaceAddress = Booking.Example.space?.address,
         imageUrl = null,
     )
 }
@@ -119,8 +119,8 @@ private fun BookingDetailsHeaderPreview() {
 @Composable
 private fun BookingDetailsHeaderAirportPreview() {
     BookingSpaceImageAndTitleSection(
-        spaceTitle = Booking.example.space?.title,
-        spaceAddress = Booking.example.space?.address,
+        spaceTitle = Booking.Example.space?.title,
+        spaceAddress = Booking.Example.space?.address,
         imageUrl = null,
     )
 }
@@ -129,8 +129,8 @@ private fun BookingDetailsHeaderAirportPreview() {
 @Composable
 private fun BookingDetailsHeaderCancelledPreview() {
     BookingSpaceImageAndTitleSection(
-        spaceTitle = Booking.example.space?.title,
-        spaceAddress = Booking.example.space?.address,
+        spaceTitle = Booking.Example.space?.title,
+        spaceAddress = Booking.Example.space?.address,
         imageUrl = null,
     )
 }

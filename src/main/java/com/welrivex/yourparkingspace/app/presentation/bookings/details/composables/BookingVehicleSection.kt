@@ -53,8 +53,8 @@ fun BookingVehicleSection(
         verticalArrangement = Arrangement.Top
     ) {
         CashlessLabel(
-            label = stringResource(id = R.string.your_vehicle_label),
-            color = colorResource(id = R.color.primary101921),
+            text = stringResource(id = R.string.your_vehicle_label),
+            textColor = colorResource(id = R.color.primary101921),
             modifier = Modifier.padding(bottom = 12.dp)
         )
 
@@ -183,8 +183,8 @@ private fun BookingVehicleRowPreview() = BookingVehicleRow(
         id = 1,
         vrn = "ABCD 123",
         default = true,
-        makeModelMake = "BWM",
-        makeModelModel = "Super Car"
+        make = "BWM",
+        model = "Super Car"
     )
 )
 
@@ -195,8 +195,8 @@ private fun BookingVehicleRowDisabledWithIconPreview() = BookingVehicleRow(
         id = 1,
         vrn = "ABCD 123",
         default = true,
-        makeModelMake = "BWM",
-        makeModelModel = "Super Car"
+        make = "BWM",
+        model = "Super Car"
     ),
     allowVehicleChange = false,
     showInfoIcon = true
@@ -209,8 +209,8 @@ private fun BookingVehicleRowDisabledWithoutIconPreview() = BookingVehicleRow(
         id = 1,
         vrn = "ABCD 123",
         default = true,
-        makeModelMake = "BWM",
-        makeModelModel = "Super Car"
+        make = "BWM",
+        model = "Super Car"
     ),
     allowVehicleChange = false
 )

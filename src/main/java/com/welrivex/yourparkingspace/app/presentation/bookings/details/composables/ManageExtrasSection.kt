@@ -45,8 +45,8 @@ fun ManageExtrasSection(
             // row is hidden.
             Spacer(modifier = Modifier.height(12.dp))
             YpsListItem(
-                icon = R.drawable.ic_manage_space_extras,
-                title = stringResource(id = R.string.booking_detail_manage_space_extras_option_label),
+                iconRes = R.drawable.ic_manage_space_extras,
+                text = stringResource(id = R.string.booking_detail_manage_space_extras_option_label),
                 onClick = onManageExtrasClick
             )
         }
@@ -55,7 +55,7 @@ fun ManageExtrasSection(
         // The add button is always drawn; when hasAvailableExtras is false it stays visible but
         // disabled rather than disappearing.
         YpsButton(
-            label = stringResource(id = R.string.add_extras_label),
+            text = stringResource(id = R.string.add_extras_label),
             enabled = hasAvailableExtras,
             textColor = Color.White,
             backgroundColor = colorResource(id = com.welrivex.yourparkingspace.R.color.green2DC98A),

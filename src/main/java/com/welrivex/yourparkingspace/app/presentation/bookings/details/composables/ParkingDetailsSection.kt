@@ -44,8 +44,8 @@ fun ParkingDetailsSection(
         horizontalAlignment = Alignment.Start
     ) {
         CashlessLabel(
-            label = stringResource(R.string.parking_details_label),
-            color = colorResource(id = R.color.primary101921),
+            text = stringResource(R.string.parking_details_label),
+            textColor = colorResource(id = R.color.primary101921),
             modifier = Modifier.padding(bottom = 12.dp)
         )
 
@@ -58,20 +58,20 @@ fun ParkingDetailsSection(
 
         if (isUpcomingBooking) {
             BillingScheduleDetails(
-                startDate = booking.start,
-                paymentPlanText = booking.seasonPlan?.let { stringResource(id = it.textRes) },
-                nextPaymentDate = booking.nextPaymentDate?.getDateObjectFromString("d MMM yyyy"),
-                bookingDurationCount = booking.billingIntervalCount ?: 1,
-                yardAddress = booking.space?.address?.fullText,
-                selectedLocale = locale
+                start = booking.start,
+                monthlyPlan = booking.seasonPlan?.let { stringResource(id = it.textRes) },
+                nextBilling = booking.getNextPaymentDate()?.getDateObjectFromString("d MMM yyyy"),
+                billingInterval = booking.billingIntervalCount ?: 1,
+                address = booking.space?.address?.fullText,
+                locale = locale
             )
         } else {
             BookingSessionDetails(
                 startDate = booking.start,
                 endDate = booking.end,
-                yardAddress = booking.space?.address?.fullText,
-                purchasedVariants = purchasedPriorityVariants,
-                selectedLocale = locale,
+                address = booking.space?.address?.fullText,
+                priorityVariants = purchasedPriorityVariants,
+                locale = locale,
             )
         }
 
@@ -151,7 +151,7 @@ private fun showExtendBookingButton(booking: Booking, bookingType: BookingsListT
 @Composable
 private fun ParkingDetailsSectionPreview() {
     ParkingDetailsSection(
-        booking = Booking.example,
+        booking = Booking.Example,
         purchasedPriorityVariants = null,
         bookingType = BookingsListType.ACTIVE,
         locale = Locale.UK,
@@ -167,7 +167,7 @@ private fun ParkingDetailsSectionWithUberPreview() {
     // Uses the same booking as the plain preview, plus one purchased variant, so the variant
     // rendering can be compared.
     ParkingDetailsSection(
-        booking = Booking.example,
+        booking = Booking.Example,
         purchasedPriorityVariants = listOf(MockUberPurchasedVariant()),
         bookingType = BookingsListType.ACTIVE,
         locale = Locale.UK,

@@ -17,10 +17,10 @@ fun SpacePhotosAndStreetViewSection(
     // modifier are dropped as well.
     if (thumbnails.isNotEmpty()) {
         StreetViewAndPhotosList(
-            photos = thumbnails,
+            images = thumbnails,
             modifier = modifier,
             onStreetViewClick = onStreetViewClick,
-            onPhotoClick = onPhotoClick
+            onImageClick = onPhotoClick
         )
     }
 }

@@ -1,8 +1,8 @@
 package com.welrivex.yourparkingspace.app.presentation.bookings.details.models
 
-import unnamed.MessageType
+import com.welrivex.yourparkingspace.ui.model.AlertMessageType
 
 /**
  * Holds literal text rather than a string resource id, paired with its MessageType.
  */
-data class BookingAlertMessage(val type: MessageType, val text: String)
+data class BookingAlertMessage(val type: AlertMessageType, val text: String)

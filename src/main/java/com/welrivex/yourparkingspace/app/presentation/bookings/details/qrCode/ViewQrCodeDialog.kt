@@ -69,7 +69,7 @@ class ViewQrCodeDialog : BottomSheetDialogFragment() {
             // Square box sized from the height constraint first, so the image stays square even
             // when vertical space is tighter than the width.
             YpsAsyncImage(
-                url = qrCodeUrl,
+                imageUrl = qrCodeUrl,
                 contentScale = ContentScale.Fit,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -80,7 +80,7 @@ class ViewQrCodeDialog : BottomSheetDialogFragment() {
 
             YpsButton(
                 text = stringResource(R.string.done_button_label),
-                onClicked = { dismiss() },
+                onClick = { dismiss() },
             )
         }
     }

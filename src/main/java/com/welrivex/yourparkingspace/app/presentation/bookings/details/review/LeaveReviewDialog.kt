@@ -49,7 +49,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.R as AppR
-import com.welrivex.yourparkingspace.app.di.getAppComponent
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.presentation.bookings.composables.ActionButton
 import com.welrivex.yourparkingspace.common.extensions.showToast
 import com.welrivex.yourparkingspace.ui.compose.DraggableIcon
@@ -69,7 +69,7 @@ class LeaveReviewDialog : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Injection has to happen here, before anything reads viewModel; the lazy viewModels
         // delegate reads viewModelFactory on first access, and an unset lateinit throws.
-        getAppComponent().inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -81,11 +81,11 @@ fun BookingsListCard(
         // Header section
         BookingsListCardHeader(
             imageUrl = state.imageUrl,
-            imageLabel = state.imageOverlayText,
+            imageOverlayText = state.imageOverlayText,
             headerText = state.headerText,
-            paidAmount = state.bookingPriceText,
-            spaceName = state.spaceTitleText,
-            mppBooking = state.booking.mppBooking
+            bookingPriceText = state.bookingPriceText,
+            spaceTitleText = state.spaceTitleText,
+            isMppBooking = state.booking.mppBooking
         )
 
         Row(modifier = Modifier.padding(vertical = dynamicSpacing)) {
@@ -95,7 +95,7 @@ fun BookingsListCard(
 
             // The extras count appears only for hourly bookings, but the 20dp spacer above is
             // added either way.
-            if (state.booking.isHourly()) {
+            if (state.booking.isHourly) {
                 // Total addon count
                 NumberOfPurchasedExtras(value = state.numberOfPurchasedExtrasText)
             }
@@ -169,7 +169,7 @@ fun BookingsListCard(
                 // The remaining duration is measured from the booking end at composition time. The
                 // thresholds passed here decide when the timer changes appearance.
                 YpsCountDownTimer(
-                    endDuration = getDiffBetweenDates(endDate = state.booking.end),
+                    initialValue = getDiffBetweenDates(end = state.booking.end),
                     warningThreshold = state.timerShowWarningThreshold,
                     expiringThreshold = state.timerShowExpiringThreshold,
                     modifier = Modifier.fillMaxWidth()
@@ -181,7 +181,7 @@ fun BookingsListCard(
 
         // Both conditions are required: an express booking without a known email shows no email
         // line and no extra divider.
-        if (state.isExpress() && state.userEmail != null) {
+        if (state.isExpress && state.userEmail != null) {
             Text(
                 text = stringResource(
                     id = AppR.string.booking_email_text,
@@ -234,7 +234,7 @@ private fun MoreAction(onClick: () -> Unit) {
 private fun UberPriorityRow(time: String) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         UberLabel(
-            height = 14.sp
+            fontSize = 14.sp
         )
 
         Spacer(modifier = Modifier.width(8.dp))
@@ -270,7 +270,7 @@ private fun ShortTermBookingDetails(
             topText = stringResource(id = AppR.string.arrival_text),
             bottomText = startTimeText,
             modifier = Modifier.weight(.5f),
-            secondaryText = startDateText
+            bottomSubText = startDateText
         )
 
         TimeSeparatorArrow()
@@ -279,7 +279,7 @@ private fun ShortTermBookingDetails(
             topText = stringResource(id = AppR.string.departure_text),
             bottomText = endTimeText,
             modifier = Modifier.weight(.5f),
-            secondaryText = endDateText
+            bottomSubText = endDateText
         )
     }
 }
@@ -302,9 +302,9 @@ private fun VehicleDetails(vehicleText: String, vehicleSelected: Boolean) {
     // An unselected vehicle is highlighted in bold orange. Otherwise null is passed for both
     // colour and weight.
     BookingsListCardInfoItem(
-        value = vehicleText,
-        valueTextColor = if (!vehicleSelected) colorResource(id = R.color.orangeFB9740) else null,
-        valueFontWeight = if (!vehicleSelected) FontWeight.Bold else null
+        text = vehicleText,
+        textColor = if (!vehicleSelected) colorResource(id = R.color.orangeFB9740) else null,
+        fontWeight = if (!vehicleSelected) FontWeight.Bold else null
     ) {
         Icon(
             painter = painterResource(id = R.drawable.ic_car),
@@ -316,7 +316,7 @@ private fun VehicleDetails(vehicleText: String, vehicleSelected: Boolean) {
 @Composable
 private fun NumberOfPurchasedExtras(value: AnnotatedString) {
     BookingsListCardInfoItem(
-        value = value
+        text = value
     ) {
         Icon(
             painter = painterResource(id = R.drawable.ic_extras),
@@ -339,7 +339,7 @@ private fun BillingFrequencyDetails(valueText: String, modifier: Modifier, value
 
     BookingsListCardInfoItem(
         modifier = modifier,
-        value = valueTextAnnotated
+        text = valueTextAnnotated
     ) {
         Icon(
             painter = painterResource(id = R.drawable.ic_calendar),
@@ -355,7 +355,7 @@ private fun LongTermBookingDetails(
 ) {
     YpsOutlinedRow(
         modifier = modifier,
-        alignment = Arrangement.Center
+        horizontalArrangement = Arrangement.Center
     ) {
         // The label comes from the shared R resources, while the arrival and departure texts come
         // from AppR.
@@ -421,8 +421,8 @@ private fun ExtendAction() {
 private fun BookingsListCardActivePreview() {
     BookingsListCard(
         BookingsListCardState(
-            booking = Booking.example,
-            screenType = BookingsListType.ACTIVE
+            booking = Booking.Example,
+            bookingsListType = BookingsListType.ACTIVE
         ),
         onViewMoreClick = {}
     )
@@ -433,10 +433,10 @@ private fun BookingsListCardActivePreview() {
 private fun BookingsListCardActiveExpressPreview() {
     BookingsListCard(
         BookingsListCardState(
-            booking = Booking.example,
+            booking = Booking.Example,
             userEmail = "jane.doe@mail.example",
-            showExpressDetails = true,
-            screenType = BookingsListType.ACTIVE
+            isExpress = true,
+            bookingsListType = BookingsListType.ACTIVE
         ),
         onViewMoreClick = {}
     )
@@ -447,8 +447,8 @@ private fun BookingsListCardActiveExpressPreview() {
 private fun BookingsListCardUpcomingPreview() {
     BookingsListCard(
         BookingsListCardState(
-            booking = Booking.exampleBilledMonthly,
-            screenType = BookingsListType.UPCOMING
+            booking = Booking.ExampleBilledMonthly,
+            bookingsListType = BookingsListType.UPCOMING
         ),
         onViewMoreClick = {}
     )
@@ -459,8 +459,8 @@ private fun BookingsListCardUpcomingPreview() {
 private fun BookingsListCardMonthlyPlanPreview() {
     BookingsListCard(
         BookingsListCardState(
-            booking = Booking.exampleBilledMonthlySeasonPlan,
-            screenType = BookingsListType.UPCOMING
+            booking = Booking.ExampleBilledMonthlySeasonPlan,
+            bookingsListType = BookingsListType.UPCOMING
         ),
         onViewMoreClick = {}
     )
@@ -471,8 +471,8 @@ private fun BookingsListCardMonthlyPlanPreview() {
 private fun BookingsListCardQuarterlyPreview() {
     BookingsListCard(
         BookingsListCardState(
-            booking = Booking.exampleBilledQuarterly,
-            screenType = BookingsListType.PAST
+            booking = Booking.ExampleBilledQuarterly,
+            bookingsListType = BookingsListType.PAST
         ),
         onViewMoreClick = {}
     )
@@ -482,7 +482,7 @@ private fun BookingsListCardQuarterlyPreview() {
 @Composable
 private fun BookingsListCardPastPreview() {
     BookingsListCard(
-        BookingsListCardState(booking = Booking.exampleNoProductsAndNoVrn, screenType = BookingsListType.PAST),
+        BookingsListCardState(booking = Booking.ExampleNoProductsAndNoVrn, bookingsListType = BookingsListType.PAST),
         onViewMoreClick = {}
     )
 }
@@ -491,7 +491,7 @@ private fun BookingsListCardPastPreview() {
 @Composable
 private fun BookingCardMppPreview() {
     BookingsListCard(
-        BookingsListCardState(booking = Booking.exampleMpp, screenType = BookingsListType.PAST),
+        BookingsListCardState(booking = Booking.ExampleMpp, bookingsListType = BookingsListType.PAST),
         onViewMoreClick = {}
     )
 }
@@ -501,8 +501,8 @@ private fun BookingCardMppPreview() {
 private fun BookingCardCancelledPreview() {
     BookingsListCard(
         BookingsListCardState(
-            booking = Booking.exampleCancelled,
-            screenType = BookingsListType.PAST
+            booking = Booking.ExampleCancelled,
+            bookingsListType = BookingsListType.PAST
         ),
         onViewMoreClick = {}
     )
@@ -512,7 +512,7 @@ private fun BookingCardCancelledPreview() {
 @Composable
 private fun BookingsListCardMonthlyCancelledPreview() {
     BookingsListCard(
-        BookingsListCardState(booking = Booking.exampleBilledMonthlyCancelled, screenType = BookingsListType.PAST),
+        BookingsListCardState(booking = Booking.ExampleBilledMonthlyCancelled, bookingsListType = BookingsListType.PAST),
         onViewMoreClick = {}
     )
 }

@@ -77,35 +77,35 @@ data class BookingsListCardState(
      */
     val showMonthlyStartDate = !showShortTermBookingDetails && bookingsListType != BookingsListType.PAST
 
-    @Composable
-    fun getStartDateText(): String {
+    val startDateText: String
+        @Composable get() {
         return if (booking.isHourly || booking.mppBooking) {
-            "(${booking.start.getDateText()})"
-        } else booking.start.buildDateTextWithDaySuffix()
+            "(${getDateText(booking.start)})"
+        } else buildDateTextWithDaySuffix(booking.start)
     }
 
-    @Composable
-    fun getEndDateText() = "(${booking.end.getDateText()})"
+    val endDateText: String
+        @Composable get() = "(${getDateText(booking.end)})"
 
-    @Composable
-    fun getVehicleDetailsText() = booking.vehicle?.vrn ?: stringResource(R.string.not_selected_label)
+    val vehicleDetailsText: String
+        @Composable get() = booking.vehicle?.vrn ?: stringResource(R.string.not_selected_label)
 
-    @Composable
-    fun getHeaderText(): String {
+    val headerText: String
+        @Composable get() {
         return if (booking.mppBooking) {
             stringResource(R.string.site_id, booking.space?.siteId.toString())
         } else stringResource(R.string.booking_id, booking.id.toString())
     }
 
-    @Composable
-    fun getImageOverlayText(): String {
+    val imageOverlayText: String
+        @Composable get() {
         return if (booking.mppBooking) {
             stringResource(R.string.on_street_label)
         } else stringResource(R.string.off_street_label)
     }
 
-    @Composable
-    fun getBookingPriceText(): AnnotatedString {
+    val bookingPriceText: AnnotatedString
+        @Composable get() {
         // One-off bookings show the price including the service fee
         val price = if (booking.term == "one-off") booking.pricePaidWithServiceFee else booking.price
         // A missing price renders as "-" rather than failing.
@@ -123,10 +123,10 @@ data class BookingsListCardState(
         }
     }
 
-    @Composable
-    fun getNumberOfPurchasedExtrasText(): AnnotatedString {
+    val numberOfPurchasedExtrasText: AnnotatedString
+        @Composable get() {
         // Only exactly one extra takes the singular label, so zero uses the plural.
-        val stringResId = if (booking.numberOfPurchasedExtras == 1) R.string.extra_added_label
+        val stringResId = if (booking.getNumberOfPurchasedExtras() == 1) R.string.extra_added_label
         else R.string.extras_added_label
 
         return buildAnnotatedString {
@@ -135,7 +135,7 @@ data class BookingsListCardState(
                     fontWeight = FontWeight.Bold
                 )
             ) {
-                append("${booking.numberOfPurchasedExtras} ")
+                append("${booking.getNumberOfPurchasedExtras()} ")
             }
             append(stringResource(id = stringResId))
         }

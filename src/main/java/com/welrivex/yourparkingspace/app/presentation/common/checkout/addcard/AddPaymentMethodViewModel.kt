@@ -5,14 +5,19 @@ import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.stripe.android.model.CardParams
 import com.welrivex.yourparkingspace.auth.domain.models.Result
+import com.welrivex.yourparkingspace.data.payments.CardLogos
 import com.welrivex.yourparkingspace.domain.account.usecase.AddPaymentMethod
 import com.welrivex.yourparkingspace.domain.payments.Card
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -29,8 +34,24 @@ class AddPaymentMethodViewModel(
     private val eventChannel: Channel<PaymentEvent2> = Channel()
     val events: Flow<PaymentEvent2> = eventChannel.receiveAsFlow()
 
-    private val loadingState = MutableLiveData(value = false)
+    private val loadingState = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = loadingState
+
+    private val _cardNumber = MutableStateFlow("")
+    /**
+     * The icon only changes when the logo lookup result changes, not on every keystroke, because
+     * of distinctUntilChanged after the map.
+     */
+    val cardIcon: LiveData<Int?> = _cardNumber
+        .map(CardLogos::getLogoForNumber)
+        .distinctUntilChanged()
+        .asLiveData()
+
+    fun updateCardNumber(number: String) {
+        // Whitespace is stripped so the logo lookup sees digits only; "4242 4242 4242 4242" is
+        // stored as "4242424242424242".
+        _cardNumber.value = number.filterNot { it.isWhitespace() }
+    }
 
     fun onSaveClicked(cardParams: CardParams) = viewModelScope.launch(mainDispatcher) {
         loadingState.value = true

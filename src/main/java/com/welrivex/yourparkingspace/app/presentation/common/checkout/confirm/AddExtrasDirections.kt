@@ -35,7 +35,7 @@ class AddExtrasDirections {
          * destination reads; renaming one here makes that value read as missing. Put order does
          * not matter because the Bundle is keyed.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // This compiles only while Booking is Parcelable. An empty array is stored as an empty
             // array, not omitted.
@@ -110,7 +110,7 @@ class AddExtrasDirections {
             return result
         }
 
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             // This action must be reachable from the current destination, or NavController rejects
             // the navigation.
             return R.id.toBookingConfirmed
@@ -118,13 +118,13 @@ class AddExtrasDirections {
     }
 
     private data class ToAddPaymentCard(val isLoggedIn: Boolean) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isLoggedIn", this.isLoggedIn)
             return result
         }
 
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.toAddPaymentCard
         }
     }

@@ -153,8 +153,8 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
                 // this event does nothing. A billing interval of 2 or more counts as monthly.
                 args.longTermParkingDetails?.let { longTermParkingDetails ->
                     showDepositInfo(
-                        discountAvailable = bookingQuote.serviceFeeAmount > 0.0,
-                        isMonthly = longTermParkingDetails.billingInterval > 1,
+                        depositRequired = bookingQuote.serviceFeeAmount > 0.0,
+                        seasonalBooking = longTermParkingDetails.billingInterval > 1,
                     )
                 }
             }
@@ -164,7 +164,7 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
             is ConfirmAndPayViewModel.Event.ServiceFeeDialog -> {
                 // Only PreBookLongTerm quotes get the monthly wording; every other booking type
                 // passes false.
-                showPlanPeriodInfo(isMonthly = bookingQuote.bookingType == BookingType.PreBookLongTerm)
+                showPlanPeriodInfo(monthly = bookingQuote.bookingType == BookingType.PreBookLongTerm)
             }
             is ConfirmAndPayViewModel.Event.MonthlyPlanInfoDialog -> {
                 showMonthlyPlanInfo(event.planType)

@@ -19,9 +19,9 @@ class ConfirmAndPayFragmentDirections private constructor() {
   data class ToAddPaymentCard(
     val isLoggedIn: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toAddPaymentCard
+    override val actionId: Int get() = R.id.toAddPaymentCard
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isLoggedIn", this.isLoggedIn)
       return result
@@ -41,13 +41,13 @@ class ConfirmAndPayFragmentDirections private constructor() {
     val isLoggedIn: Boolean = true,
     val hasSiteId: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toBookingConfirmed
+    override val actionId: Int get() = R.id.toBookingConfirmed
 
     /**
      * The suppression covers the array cast below, which the compiler cannot check.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Arrays are covariant on the JVM, so this cast succeeds only if Booking implements
       // Parcelable. Otherwise it throws ClassCastException here.

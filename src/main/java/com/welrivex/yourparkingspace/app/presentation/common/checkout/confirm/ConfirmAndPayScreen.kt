@@ -163,7 +163,7 @@ private fun ConfirmAndPayScreen(
             Column(
                 modifier = Modifier.padding(20.dp)
             ) {
-                CashlessLabel(labelText = stringResource(R.string.your_vehicle_label))
+                CashlessLabel(text = stringResource(R.string.your_vehicle_label))
                 Spacer(modifier = Modifier.height(8.dp))
 
                 // The vehicle section is display-only on this screen: both the TBC option and the
@@ -172,10 +172,10 @@ private fun ConfirmAndPayScreen(
                     TbcVrnOption(true, false, {})
                 } else {
                     VehiclePicker(
-                        useCustomShape = false,
-                        vehicleString = makeModelText ?: stringResource(R.string.unknown_make_model_text),
+                        showChevron = false,
+                        text = makeModelText ?: stringResource(R.string.unknown_make_model_text),
                         vrn = vrn,
-                        vrnLoading = false,
+                        loading = false,
                         onClick = {}
                     )
                 }
@@ -209,8 +209,8 @@ private fun ConfirmAndPayScreen(
                 if (isLongTerm) {
                     LongTermPriceBreakdown(
                         quote = quote,
-                        geminiPlanSelected = longTermDetails?.billingInterval == 1,
-                        onServiceFeeIconClick = onServiceFeeIconClick,
+                        isOneMonthInterval = longTermDetails?.billingInterval == 1,
+                        onDepositIconClick = onServiceFeeIconClick,
                         onArrangementFeeIconClick = onArrangementFeeIconClick
                     )
                 } else {
@@ -231,7 +231,7 @@ private fun ConfirmAndPayScreen(
                     .firstOrNull { it is ProductConfiguration.UberRideConfiguration }
                     ?.let { productConfiguration ->
                         UberInstructionsCard(
-                            rideConfiguration = productConfiguration as ProductConfiguration.UberRideConfiguration,
+                            rideConfig = productConfiguration as ProductConfiguration.UberRideConfiguration,
                             locale = locale
                         )
 
@@ -240,24 +240,24 @@ private fun ConfirmAndPayScreen(
 
                 TrustFactors(
                     bookingType = quote.bookingType,
-                    onBestPriceGuaranteeClick = onPriceGuaranteeClick
+                    onGuaranteeClick = onPriceGuaranteeClick
                 )
             }
         }
 
         PaymentTray(
-            totalDue = quote.totalDue,
-            totalLoading = quote.totalDueLoading,
-            priceError = quote.errorMessage != null,
-            selectedPaymentMethod = if (showDefaultPaymentRow) selectedPaymentMethod else PaymentMethod.NoPayment,
-            onShowPaymentSheet = showPaymentOptions,
+            price = quote.totalDue,
+            priceLoading = quote.totalDueLoading,
+            hasError = quote.errorMessage != null,
+            method = if (showDefaultPaymentRow) selectedPaymentMethod else PaymentMethod.NoPayment,
+            showPaymentOptions = showPaymentOptions,
             // Taps without a selected payment method are ignored
             onPaymentButtonClick = remember(onPaymentButtonClick) {
                 { method: PaymentMethod? ->
                     if (method != null) onPaymentButtonClick(method)
                 }
             },
-            addNewPaymentMethod = onAddPaymentMethodClick
+            onAddPaymentMethodClick = onAddPaymentMethodClick
         )
     }
 
@@ -327,38 +327,38 @@ private fun LongTermDetailsCard(
     onBillingFrequencyInfoClick: () -> Unit,
     onMonthlyPlanInfoClick: () -> Unit,
 ) {
-    CashlessLabel(labelText = stringResource(R.string.parking_details_label))
+    CashlessLabel(text = stringResource(R.string.parking_details_label))
     Spacer(modifier = Modifier.height(8.dp))
     Divider(color = colorResource(R.color.primary2DC98A))
     Spacer(modifier = Modifier.height(8.dp))
     SessionDetailRow(
-        leftLabel = stringResource(R.string.start_date_label),
-        rightLabel = longTermDetails.startDate.buildDateTextWithDaySuffix()
+        label = stringResource(R.string.start_date_label),
+        value = longTermDetails.startDate.buildDateTextWithDaySuffix()
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
     // The monthly plan row and its divider appear only when a plan type is set.
     longTermDetails.monthlyPlanType?.let {
         SessionDetailRow(
-            leftLabel = stringResource(R.string.monthly_plan_label),
-            rightLabel = stringResource(it.textRes),
+            label = stringResource(R.string.monthly_plan_label),
+            value = stringResource(it.textRes),
             onInfoClick = onMonthlyPlanInfoClick
         )
         DetailDivider(Modifier.padding(vertical = 12.dp))
     }
     SessionDetailRow(
-        leftLabel = stringResource(R.string.billing_schedule_first_billing_label),
-        rightLabel = longTermDetails.firstBillingDate?.buildDateTextWithDaySuffix(),
+        label = stringResource(R.string.billing_schedule_first_billing_label),
+        value = longTermDetails.firstBillingDate?.buildDateTextWithDaySuffix(),
         onInfoClick = onFirstBillingDateInfoClick
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
     SessionDetailRow(
-        leftLabel = stringResource(R.string.billing_schedule_next_billing_label),
-        rightLabel = longTermDetails.nextBillingDate?.buildDateTextWithDaySuffix()
+        label = stringResource(R.string.billing_schedule_next_billing_label),
+        value = longTermDetails.nextBillingDate?.buildDateTextWithDaySuffix()
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
     SessionDetailRow(
-        leftLabel = stringResource(R.string.billing_schedule_billing_freq_label),
-        rightLabel = buildSeasonDurationText(intervals = longTermDetails.billingInterval),
+        label = stringResource(R.string.billing_schedule_billing_freq_label),
+        value = buildSeasonDurationText(count = longTermDetails.billingInterval),
         onInfoClick = onBillingFrequencyInfoClick
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
@@ -379,7 +379,7 @@ private fun ShortTermDetailsCard(
     // Only a single session gets the on-exit layout and the prominent product rows. The
     // multi-session branch ignores isOnExit and the variants, and an empty list renders nothing.
     sessions.size == 1 -> {
-        CashlessLabel(labelText = stringResource(R.string.parking_details_label))
+        CashlessLabel(text = stringResource(R.string.parking_details_label))
         Spacer(modifier = Modifier.height(8.dp))
         Divider(color = colorResource(R.color.primary2DC98A))
         Spacer(modifier = Modifier.height(12.dp))
@@ -392,7 +392,7 @@ private fun ShortTermDetailsCard(
             when (val c = it.productConfiguration) {
                 is ProductConfiguration.UberRideConfiguration -> {
                     UberRideDetail(
-                        text = timeFormat.format(c.pickUpTime) + ", " +
+                        pickUpText = timeFormat.format(c.pickUpTime) + ", " +
                             c.pickUpTime.buildDateTextWithDaySuffix(monthFormat = monthFormat),
                         modifier = Modifier.padding(vertical = 12.dp)
                     )
@@ -405,7 +405,7 @@ private fun ShortTermDetailsCard(
     }
     sessions.size > 1 -> {
         sessions.forEachIndexed { index, shortTermSession ->
-            CashlessLabel(labelText = stringResource(R.string.multi_session_label, index + 1))
+            CashlessLabel(text = stringResource(R.string.multi_session_label, index + 1))
             Spacer(modifier = Modifier.height(8.dp))
             Divider(color = colorResource(R.color.primary2DC98A))
             Spacer(modifier = Modifier.height(8.dp))
@@ -436,18 +436,18 @@ private fun PreExitDetails(
         session.end.buildDateTextWithDaySuffix(monthFormat = monthFormat)
 
     SessionDetailRow(
-        leftLabel = stringResource(R.string.session_duration_label),
-        rightLabel = buildDurationText(d1 = session.start, d2 = session.end)
+        label = stringResource(R.string.session_duration_label),
+        value = buildDurationText(start = session.start, end = session.end)
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
     SessionDetailRow(
-        leftLabel = stringResource(R.string.session_start_label),
-        rightLabel = startTime
+        label = stringResource(R.string.session_start_label),
+        value = startTime
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
     SessionDetailRow(
-        leftLabel = stringResource(R.string.session_end_label),
-        rightLabel = endTime
+        label = stringResource(R.string.session_end_label),
+        value = endTime
     )
     // Top padding only, so the session ends flush with what follows.
     DetailDivider(Modifier.padding(top = 12.dp))
@@ -472,18 +472,18 @@ private fun OnExitDetails(
     }
 
     SessionDetailRow(
-        leftLabel = stringResource(R.string.anpr_start_label),
-        rightLabel = startTime
+        label = stringResource(R.string.anpr_start_label),
+        value = startTime
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
     SessionDetailRow(
-        leftLabel = stringResource(R.string.anpr_end_label),
-        rightLabel = endTime
+        label = stringResource(R.string.anpr_end_label),
+        value = endTime
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
     SessionDetailRow(
-        leftLabel = stringResource(R.string.anpr_latest_departure_label),
-        rightLabel = latestDepartureTime
+        label = stringResource(R.string.anpr_latest_departure_label),
+        value = latestDepartureTime
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
 }

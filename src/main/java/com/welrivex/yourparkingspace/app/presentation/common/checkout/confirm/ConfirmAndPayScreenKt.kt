@@ -235,7 +235,7 @@ private fun ConfirmAndPayScreen(
 
                 TrustFactors(
                     bookingType = quote.bookingType,
-                    onShowPriceGuarantee = onShowPriceGuarantee,
+                    onGuaranteeClick = onShowPriceGuarantee,
                 )
             }
         }

@@ -23,6 +23,7 @@ import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
 import com.welrivex.yourparkingspace.auth.domain.models.GooglePaymentError
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.retryUntilSuccess
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.common.analytics.models.BookingAnalyticItem
 import com.welrivex.yourparkingspace.common.analytics.models.BookingReservedEvent
 import com.welrivex.yourparkingspace.common.analytics.models.BookingTerm
@@ -31,8 +32,11 @@ import com.welrivex.yourparkingspace.common.analytics.models.ParkingType
 import com.welrivex.yourparkingspace.common.analytics.models.PaymentSuccessEvent
 import com.welrivex.yourparkingspace.common.data.model.ApiResponseProductData
 import com.welrivex.yourparkingspace.data.config.models.getMethodList
+import com.welrivex.yourparkingspace.data.database.dao.UserBookingDao
 import com.welrivex.yourparkingspace.data.database.models.ExpressUserRide
-import com.welrivex.yourparkingspace.data.database.models.UserBooking
+import com.welrivex.yourparkingspace.data.payments.braintree.BraintreeProvider
+import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayPaymentUtils
+import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayProvider
 import com.welrivex.yourparkingspace.data.space.api.models.ReservationRequest
 import com.welrivex.yourparkingspace.domain.account.ExpressUser
 import com.welrivex.yourparkingspace.domain.account.usecase.GetPaymentCards
@@ -67,22 +71,17 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
-import unnamed.AnalyticsManager
-import unnamed.BookingVehicleUseCase
-import unnamed.GooglePayParser
-import unnamed.QuoteUseCase
-import unnamed.UserBookingDao
 
 class ConfirmAndPayViewModel(
     private val getPaymentCards: GetPaymentCards,
-    private val googlePayProvider: BookingVehicleUseCase,
+    private val googlePayProvider: GooglePayProvider,
     private val purchaseSpaces: PurchaseSpaces,
-    private val braintreeProvider: QuoteUseCase,
+    private val braintreeProvider: BraintreeProvider,
     private val getBraintreeToken: GetBraintreeToken,
     private val getCardToken: GetCardToken,
     private val analyticsManager: AnalyticsManager,
     private val getUser: GetUser,
-    private val userBookingDao: UserBookingDao,
+    internal val userBookingDao: UserBookingDao,
     private val configManager: ConfigManager,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
@@ -224,12 +223,12 @@ class ConfirmAndPayViewModel(
                 spaceDetails.id,
                 paymentProcessor,
                 paymentToken,
-                deviceData,
+                deviceData.orEmpty(),
                 reservationRequest
             )) {
                 is Result.Success -> {
                     trackBookingReserved()
-                    onBookingSuccess(result.value.data)
+                    onBookingSuccess(result.value!!.data)
                 }
                 is Result.Error -> {
                     paymentEvent = null
@@ -267,15 +266,15 @@ class ConfirmAndPayViewModel(
         paymentResponse ?: return
 
         val jsonReponse = JSONObject(paymentResponse.toJson())
-        val paymentData = GooglePayParser.extractPaymentToken(jsonReponse)
+        val paymentData = GooglePayPaymentUtils.getTokenFromPayment(jsonReponse)
         // If the token cannot be parsed, an empty id is sent and the server decides the outcome.
         val paymentId = Token.fromJson(JSONObject(paymentData))?.id
 
         // Guests have no account contact, so the email and phone from Google Pay are written into
         // the request before booking.
         if (!isAllowedLogin()) {
-            val email = GooglePayParser.extractEmail(jsonReponse)
-            val phone = GooglePayParser.extractPhone(jsonReponse).orEmpty()
+            val email = GooglePayPaymentUtils.getEmailFromPayment(jsonReponse)
+            val phone = GooglePayPaymentUtils.getPhoneNumberFromPayment(jsonReponse).orEmpty()
             updateUserContact(email = email, mobile = phone)
         }
 
@@ -289,14 +288,14 @@ class ConfirmAndPayViewModel(
         // rest of the booking can still be paid once the fare quote lapses.
         reservationRequest = reservationRequest.copy(
             products = reservationRequest.products.filter {
-                it.key != ApiResponseProductData.Type.UBER_PARK_AND_GO.key()
+                it.key != ApiResponseProductData.ProductKind.UBER_PARK_AND_GO.key
             }
         )
         _state.update { state ->
             state?.copy(
                 bookingQuote = state.bookingQuote.removeProducts(
-                    ApiResponseProductData.Type.UBER_PARK_AND_GO.key(),
-                    NumberFormat.getCurrencyInstance(spaceDetails.currency.locale)
+                    ApiResponseProductData.ProductKind.UBER_PARK_AND_GO.key,
+                    NumberFormat.getCurrencyInstance(spaceDetails.currency.toJavaLocale())
                 )
             )
         }
@@ -318,12 +317,12 @@ class ConfirmAndPayViewModel(
                 // An empty reservationIds list means the booking finished in one step. Otherwise a
                 // Stripe confirmation must follow, and loading stays on until
                 // handleStripePaymentResult clears it.
-                if (result.value.reservationIds.isEmpty()) {
-                    onBookingSuccess(result.value.bookings)
+                if (result.value!!.reservationIds.isEmpty()) {
+                    onBookingSuccess(result.value!!.bookings)
                 } else {
                     // The reservation ids are kept on the pending event because
                     // handleStripePaymentResult sends them back when it confirms the payment.
-                    paymentEvent = paymentEvent?.copy(reservationIds = result.value.reservationIds)
+                    paymentEvent = paymentEvent?.copy(reservationIds = result.value!!.reservationIds)
                 }
             }
             is Result.Error -> {
@@ -373,7 +372,7 @@ class ConfirmAndPayViewModel(
                     } else {
                         // The token is stored with the ids because Google Pay and express-card
                         // confirmations pass event.token in handleStripePaymentResult.
-                        paymentEvent = paymentEvent?.copy(reservationIds = result.value.reservationIds, token = token)
+                        paymentEvent = paymentEvent?.copy(reservationIds = result.value!!.reservationIds, token = token)
                     }
                 }
                 is Result.Error -> {
@@ -389,7 +388,7 @@ class ConfirmAndPayViewModel(
         viewModelScope.launch(mainDispatcher) {
             _loading.emit(true)
 
-            braintreeProvider.startPayPal(
+            braintreeProvider.startPaypalCheckoutPaymentFlow(
                 activity,
                 totalInDollars,
                 spaceDetails.currency,
@@ -405,12 +404,12 @@ class ConfirmAndPayViewModel(
     private suspend fun setupPaymentMethods(isLoggedIn: Boolean) {
         // Availability arrives through this callback. Until it does, paymentMethods stays empty
         // and isPaypalAllowed is not evaluated.
-        googlePayProvider.observeAvailability { _googlePayAvailable.value = it }
+        googlePayProvider.checkGooglePayReadiness { _googlePayAvailable.value = it }
 
         val payByCards = if (isLoggedIn) {
             // This retries until the cards load and never falls back to an empty list for a
             // signed-in user.
-            retryUntilSuccess { getPaymentCards.execute() }
+            retryUntilSuccess { getPaymentCards.execute() }.orEmpty()
         } else {
             emptyList()
         }
@@ -426,7 +425,7 @@ class ConfirmAndPayViewModel(
         // If the request has no user, nothing is stored and the contact details are dropped.
         reservationRequest = reservationRequest.copy(
             user = reservationRequest.user?.copy(
-                email = email,
+                email = email.orEmpty(),
                 mobile = mobile
             )
         )
@@ -541,7 +540,7 @@ class ConfirmAndPayViewModel(
         } else {
             val card = (event.paymentMethod as? PaymentMethod.PayByCardExpress)?.card
 
-            card?.cardParams?.last4 to card?.cardParams?.billingAddress?.brand
+            card?.cardParams?.last4 to card?.cardParams?.brand?.code
         }
 
         val bookingQuote = state.value?.bookingQuote ?: return@launch
@@ -578,7 +577,7 @@ class ConfirmAndPayViewModel(
         // email in the reservation request, and any Uber rides from the quote are stored as well.
         val (email, expressUserRides) = when (val userResult = getUser.execute()) {
             is Result.Success -> {
-                userResult.value.email to emptyList<ExpressUserRide>()
+                userResult.value!!.email to emptyList<ExpressUserRide>()
             }
 
             else -> {
@@ -589,21 +588,7 @@ class ConfirmAndPayViewModel(
         // The database writes run on the io dispatcher and finish before the success event is
         // sent, so the next screen can read them.
         withContext(ioDispatcher) {
-            bookings.forEach { booking ->
-                userBookingDao.put(
-                    UserBooking(
-                        spaceId = spaceDetails.id,
-                        siteId = spaceDetails.siteId,
-                        companyId = spaceDetails.companyId,
-                        bookingId = booking.id,
-                        email = email
-                    )
-                )
-            }
-
-            expressUserRides.forEach { ride ->
-                userBookingDao.put(ride)
-            }
+            BookingsSaveCoroutine(this@ConfirmAndPayViewModel, bookings, email, expressUserRides)()
         }
 
         // Only the first booking's id is used as the analytics transaction id. An empty list logs
@@ -653,10 +638,10 @@ class ConfirmAndPayViewModel(
             val result = when (val method = event.paymentMethod) {
                 is PaymentMethod.PayByCard -> {
                     purchaseSpaces.bookSpaceOnStripePaymentConfirmation(
-                        resultCode = resultCode,
+                        requestCode = resultCode,
                         data = data,
                         spaceId = spaceDetails.id,
-                        paymentMethodId = method.card.id,
+                        cardId = method.card.id.toLong(),
                         reservationIds = event.reservationIds,
                         bookNow = reservationRequest.bookNow,
                         skipAvailability = reservationRequest.skipAvailability
@@ -666,11 +651,11 @@ class ConfirmAndPayViewModel(
                 PaymentMethod.GooglePay,
                 is PaymentMethod.PayByCardExpress -> {
                     purchaseSpaces.bookSpaceOnStripePaymentConfirmation(
-                        resultCode = resultCode,
+                        requestCode = resultCode,
                         data = data,
                         spaceId = spaceDetails.id,
-                        source = "stripe",
-                        tokenId = event.token,
+                        biller = "stripe",
+                        token = event.token,
                         reservationIds = event.reservationIds,
                         bookNow = reservationRequest.bookNow,
                         skipAvailability = reservationRequest.skipAvailability
@@ -683,8 +668,8 @@ class ConfirmAndPayViewModel(
                 is Result.Success -> {
                     // A successful response with no bookings is still reported to the user as a
                     // purchase failure.
-                    if (result.value.data.isNotEmpty()) {
-                        onBookingSuccess(result.value.data)
+                    if (result.value!!.data.isNotEmpty()) {
+                        onBookingSuccess(result.value!!.data)
                     } else {
                         _events.send(ScreenEvent.ErrorDialog(PurchaseSpace.Failed))
                     }
@@ -705,7 +690,7 @@ class ConfirmAndPayViewModel(
             val tokenResult = getBraintreeToken.execute()
 
             (tokenResult as? Result.Success)?.value?.let { token ->
-                braintreeProvider.initialize(context, token)
+                braintreeProvider.initialise(context, token)
             }
         }
     }
@@ -792,7 +777,7 @@ class ConfirmAndPayViewModel(
             analyticPlanTerm
         )
 
-        analyticsManager.logBookingReserved(
+        analyticsManager.logBookingReservedEvent(
             BookingReservedEvent(
                 billAmount,
                 serviceFeeAmount,
@@ -805,7 +790,7 @@ class ConfirmAndPayViewModel(
     private fun trackCheckoutComplete() {
         val bookingTerm = if (currentRentalType() == RentalType.HOURLY) BookingTerm.SHORT_TERM else BookingTerm.LONG_TERM
 
-        analyticsManager.logCompleteCheckout(
+        analyticsManager.logCompleteCheckoutEvent(
             CompleteCheckoutEvent(
                 state.value?.bookingQuote?.bookingPriceAmount ?: 0.0,
                 state.value?.bookingQuote?.serviceFeeAmount ?: 0.0,
@@ -824,8 +809,8 @@ class ConfirmAndPayViewModel(
     private fun trackProceedToPayment(paymentType: PaymentType, bookingQuote: BookingQuote) {
         val screenState = state.value ?: return
 
-        analyticsManager.createProceedToPaymentEvent().apply {
-            vehicle = screenState.vehicleSelectionDetails.vehicle?.combinedVehicleText.orEmpty()
+        analyticsManager.initProceedToPaymentEvent().apply {
+            vehicle = screenState.vehicleSelectionDetails.vehicle?.getCombinedVehicleText().orEmpty()
             if (currentRentalType() == RentalType.MONTHLY) {
                 // The billing interval is set only for monthly plans, with 0 when there are no
                 // details.
@@ -834,7 +819,7 @@ class ConfirmAndPayViewModel(
             value = bookingQuote.bookingPriceAmount
             serviceFee = bookingQuote.serviceFeeAmount
             coupon = promoCode
-            airportSpace = spaceDetails.airportSpace
+            isAirportSpace = spaceDetails.airportSpace
             currency = spaceDetails.currency.value
             this.paymentType = paymentType.analyticsType.altValue
             items = getBookingAnalyticItems()
@@ -853,7 +838,7 @@ class ConfirmAndPayViewModel(
             val discount = bookingQuote.discountAmount?.toDoubleOrNull()
 
             return if (isShortTerm) {
-                analyticsManager.createPaymentSuccessEvent().apply {
+                analyticsManager.initPaymentSuccessEvent().apply {
                     transactionId = stripeBookingId.toString()
                     paymentMethod = payMethod.analyticsType
                     bookingType = ParkingType.HOURLY
@@ -866,11 +851,11 @@ class ConfirmAndPayViewModel(
                     spaceId = spaceDetails.id.toString()
                     spaceLat = spaceDetails.location?.latitude
                     spaceLong = spaceDetails.location?.longitude
-                    airportSpace = spaceDetails.airportSpace
+                    isAirportSpace = spaceDetails.airportSpace
                     items = getBookingAnalyticItems()
                 }
             } else {
-                analyticsManager.createPaymentSuccessEvent().apply {
+                analyticsManager.initPaymentSuccessEvent().apply {
                     transactionId = stripeBookingId.toString()
                     paymentMethod = payMethod.analyticsType
                     bookingType = ParkingType.MONTHLY
@@ -883,7 +868,7 @@ class ConfirmAndPayViewModel(
                     spaceId = spaceDetails.id.toString()
                     spaceLat = spaceDetails.location?.latitude
                     spaceLong = spaceDetails.location?.longitude
-                    airportSpace = spaceDetails.airportSpace
+                    isAirportSpace = spaceDetails.airportSpace
                     items = getBookingAnalyticItems()
                 }
             }
@@ -892,7 +877,7 @@ class ConfirmAndPayViewModel(
     }
 
     private fun getExpressUserRides(quote: BookingQuote): List<ExpressUserRide> {
-        val uberProduct = ApiResponseProductData.Type.UBER_PARK_AND_GO.key()
+        val uberProduct = ApiResponseProductData.ProductKind.UBER_PARK_AND_GO.key
 
         return quote.selectedProductVariants.filter { it.key == uberProduct }.map { product ->
             val config = product.productConfiguration as ProductConfiguration.UberRideConfiguration
@@ -935,7 +920,7 @@ class ConfirmAndPayViewModel(
 
             when (paymentMethod) {
                 PaymentMethod.GooglePay -> {
-                    googlePayProvider.startGooglePay(
+                    googlePayProvider.showGooglePaymentSheet(
                         activity,
                         bookingQuote.totalDueAmount,
                         spaceDetails.currency
@@ -950,6 +935,7 @@ class ConfirmAndPayViewModel(
                 is PaymentMethod.PayByCardExpress -> {
                     payWithExpressCardToken(fragment, "stripe", paymentMethod.card)
                 }
+                PaymentMethod.NoneAvailable -> Unit
                 PaymentMethod.PayPal -> {
                     // PayPal cannot be started for a zero total, so the screen is told instead of
                     // opening the sheet.
@@ -970,16 +956,17 @@ class ConfirmAndPayViewModel(
     private fun payWithCard(fragment: Fragment, card: Card) = viewModelScope.launch(mainDispatcher) {
         // Loading stays on after this when a Stripe confirmation is still pending.
         _loading.emit(true)
-        payWithSavedCard(fragment, card.id)
+        payWithSavedCard(fragment, card.id.toLong())
     }
 
     fun setupPayPal(activity: FragmentActivity, fragment: Fragment) {
-        braintreeProvider.observePayPal(
+        braintreeProvider.handleBrowserSwitchResult(
             activity,
             { success ->
+                success ?: return@handleBrowserSwitchResult
                 if (shouldCancelUberPayment()) {
                     clearPaymentState()
-                    return@observePayPal
+                    return@handleBrowserSwitchResult
                 }
 
                 // Guests take their email and phone from PayPal, as they do with Google Pay.
@@ -988,7 +975,7 @@ class ConfirmAndPayViewModel(
                 }
                 // The total is read when PayPal returns, not when it started, so a quote trimmed
                 // in between is what gets booked.
-                val totalInDollars = state.value?.bookingQuote?.totalDueAmount ?: return@observePayPal
+                val totalInDollars = state.value?.bookingQuote?.totalDueAmount ?: return@handleBrowserSwitchResult
 
                 // A total that has fallen to zero, e.g. after the Uber product was removed, books
                 // without the PayPal token.
@@ -999,11 +986,11 @@ class ConfirmAndPayViewModel(
                 } else {
                     // Device data is collected before booking and sent with the Braintree token.
                     // If collection fails, loading is cleared and no booking is made.
-                    braintreeProvider.requestDeviceData(
+                    braintreeProvider.collectDeviceData(
                         activity,
                         { deviceData ->
                             viewModelScope.launch(mainDispatcher) {
-                                bookSpaceWithToken(fragment, "braintree", success.token, deviceData)
+                                bookSpaceWithToken(fragment, "braintree", success.nonce, deviceData)
                             }
                         },
                         {

@@ -15,7 +15,7 @@ private class SaveUserBookings(
         model.userBookingDao.insertBookings(
             bookings.map { booking ->
                 UserBooking(
-                    id = booking.id.toString(),
+                    bookingId = booking.id.toString(),
                     userEmail = userEmail.orEmpty(),
                     booking = booking
                 )

@@ -8,10 +8,10 @@ internal value class AnprVehicleObserver(private val viewModel: SelectParkingVie
     suspend fun onAnprVehicle(vrn: String?) {
         // Returns before raising the fetching flag, so no spinner shows without an on-exit tab or
         // a VRN.
-        val tab = viewModel._onExit.value ?: return
+        val tab = viewModel.onExitState.value ?: return
         if (vrn == null) return
 
-        viewModel._onExit.emit(tab.copy(fetchingAnprSessions = true))
+        viewModel.onExitState.emit(tab.copy(sessionLoading = true))
 
         // Both outcomes are copied from the tab captured before the fetch, replacing any change
         // made meanwhile.
@@ -19,18 +19,18 @@ internal value class AnprVehicleObserver(private val viewModel: SelectParkingVie
             spaceId = tab.spaceId,
             vrn = vrn,
         )) {
-            is Result.Success -> viewModel._onExit.emit(
+            is Result.Success -> viewModel.onExitState.emit(
                 tab.copy(
-                    postPayType = PostPayType.AnprSession,
-                    sessionStart = result.value.start,
-                    fetchingAnprSessions = false,
+                    type = PostPayType.AnprSession,
+                    start = result.value!!.start,
+                    sessionLoading = false,
                 ),
             )
 
-            is Result.Error -> viewModel._onExit.emit(
+            is Result.Error -> viewModel.onExitState.emit(
                 tab.copy(
-                    postPayType = PostPayType.AnprHonesty,
-                    fetchingAnprSessions = false,
+                    type = PostPayType.AnprHonesty,
+                    sessionLoading = false,
                 ),
             )
 

@@ -15,19 +15,19 @@ internal suspend fun SelectParkingViewModel.handleOnExit(triple: Triple<Cashless
     if (promoCodeState.selectedExpressPromoCode != null) {
         updateExpressPostPayQuote(
             spaceId = cashlessTab.spaceId,
-            entryDate = cashlessTab.start,
-            exitDate = cashlessTab.end,
-            expressPromoCode = promoCodeState.selectedExpressPromoCode,
-            bookingId = bookingId
+            start = cashlessTab.start,
+            end = cashlessTab.end,
+            promoCode = promoCodeState.selectedExpressPromoCode,
+            bookingVrn = bookingId
         )
     } else {
         updatePostPayQuote(
             spaceId = cashlessTab.spaceId,
-            entryDate = cashlessTab.start,
-            exitDate = cashlessTab.end,
-            voucher = promoCodeState.selectedVoucher,
-            vouchers = promoCodeState.shortTermVouchers,
-            bookingId = bookingId
+            start = cashlessTab.start,
+            end = cashlessTab.end,
+            selectedVoucher = promoCodeState.selectedVoucher,
+            availableVouchers = promoCodeState.shortTermVouchers,
+            bookingVrn = bookingId
         )
     }
 }

@@ -12,17 +12,17 @@ internal suspend fun SelectParkingViewModel.handleParkNow(triple: Triple<Cashles
     if (promoCodeState.selectedExpressPromoCode != null) {
         updateExpressParkNowQuote(
             spaceId = cashlessTab.spaceId,
-            endDate = cashlessTab.endDate,
-            expressPromoCode = promoCodeState.selectedExpressPromoCode,
-            bookingId = bookingId
+            end = cashlessTab.endDate,
+            promoCode = promoCodeState.selectedExpressPromoCode,
+            bookingVrn = bookingId
         )
     } else {
         updateParkNowQuote(
             spaceId = cashlessTab.spaceId,
-            endDate = cashlessTab.endDate,
-            voucher = promoCodeState.selectedVoucher,
-            vouchers = promoCodeState.shortTermVouchers,
-            bookingId = bookingId
+            end = cashlessTab.endDate,
+            selectedVoucher = promoCodeState.selectedVoucher,
+            availableVouchers = promoCodeState.shortTermVouchers,
+            bookingVrn = bookingId
         )
     }
 }

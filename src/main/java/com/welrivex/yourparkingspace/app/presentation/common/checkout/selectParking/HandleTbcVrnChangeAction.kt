@@ -15,15 +15,15 @@ internal class HandleTbcVrnChangeAction(
     suspend operator fun invoke() {
         when (tab) {
             CheckoutTab.Hourly -> {
-                viewModel.checkoutTabFlow.update {
+                viewModel.shortTermTabState.update {
                     // A null tab state stays null, because update only copies an existing value.
-                    it?.copy(tbcDialogEnabled = enabled)
+                    it?.copy(isTbcChecked = enabled)
                 }
             }
 
             CheckoutTab.Monthly -> {
-                viewModel.longTermTabFlow.update {
-                    it?.copy(tbcDialogEnabled = enabled)
+                viewModel.longTermTabState.update {
+                    it?.copy(isTbcChecked = enabled)
                 }
             }
 

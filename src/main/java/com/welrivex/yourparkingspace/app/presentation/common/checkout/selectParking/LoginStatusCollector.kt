@@ -6,34 +6,34 @@ internal class LoginStatusCollector(
     private val viewModel: SelectParkingViewModel,
 ) {
     suspend operator fun invoke(isLoggedIn: Boolean) {
-        // loadingFlow is reset to false at the end only if none of the calls in between throws.
-        viewModel.loadingFlow.emit(true)
+        // loadingState is reset to false at the end only if none of the calls in between throws.
+        viewModel.loadingState.emit(true)
 
         if (!isLoggedIn) {
-            viewModel.userVouchersFlow.emit(emptyList())
+            viewModel.vehicles.emit(emptyList())
             viewModel.userState.emit(viewModel.user)
-            viewModel.cashlessQuotesState.emit(FullPromoCodeState())
+            viewModel.promoCodeState.emit(FullPromoCodeState())
         } else {
-            viewModel.refreshForLogin()
-            viewModel.setCurrentUser(viewModel.getUser())
+            viewModel.fetchVehicles()
+            viewModel.currentUser = viewModel.fetchUser()
             // Vouchers are reloaded only when a user was already held in userState, and that state
             // is cleared to null first.
             if (viewModel.userState.value != null) {
                 viewModel.userState.emit(null)
-                val vouchers = viewModel.loadVouchers()
-                val expressVouchers = viewModel.fetchPreBookPrices()
+                val vouchers = viewModel.loadShortTermVouchers()
+                val expressVouchers = viewModel.getLongTermVouchers()
 
-                viewModel.cashlessQuotesState.emit(
+                viewModel.promoCodeState.emit(
                     FullPromoCodeState(
-                        vouchers = vouchers,
-                        expressVouchers = expressVouchers,
+                        shortTermVouchers = vouchers,
+                        longTermVouchers = expressVouchers,
                         selectedVoucher = vouchers.firstOrNull() ?: expressVouchers.firstOrNull()
                     )
                 )
-                viewModel.resetPromoState()
+                viewModel.clearExpressPromoCode()
             }
         }
 
-        viewModel.loadingFlow.emit(false)
+        viewModel.loadingState.emit(false)
     }
 }

@@ -5,40 +5,40 @@ import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPark
 @JvmInline
 internal value class LoginStatusObserver(private val viewModel: SelectParkingViewModel) {
     suspend fun onLoginStatus(isLoggedIn: Boolean) {
-        viewModel._loading.emit(true)
+        viewModel.loadingState.emit(true)
 
         // Logged out: clears vehicles and promo codes and restores the default express user.
         if (!isLoggedIn) {
-            viewModel._vehicles.emit(listOf())
-            viewModel._expressUser.emit(value = viewModel.defaultExpressUser)
-            viewModel._promoCodeState.emit(FullPromoCodeState())
+            viewModel.vehicles.emit(listOf())
+            viewModel.userState.emit(value = viewModel.user)
+            viewModel.promoCodeState.emit(FullPromoCodeState())
         } else {
             viewModel.fetchVehicles()
 
-            viewModel.loggedInUser = viewModel.fetchUser()
+            viewModel.currentUser = viewModel.fetchUser()
 
             // The express user is cleared and vouchers reloaded only when one was set; otherwise
             // the promo state stays as it is.
-            if (viewModel._expressUser.value != null) {
-                viewModel._expressUser.emit(null)
+            if (viewModel.userState.value != null) {
+                viewModel.userState.emit(null)
 
                 // Reload vouchers after clearing the express user
-                val shortTermVouchers = viewModel.getShortTermVouchers()
+                val shortTermVouchers = viewModel.loadShortTermVouchers()
                 val longTermVouchers = viewModel.getLongTermVouchers()
                 // Prefers the first short-term voucher and falls back to long-term; null when both
                 // lists are empty.
                 val recommendedPromoCode = (shortTermVouchers.firstOrNull() ?: longTermVouchers.firstOrNull())
 
-                viewModel._promoCodeState.emit(
+                viewModel.promoCodeState.emit(
                     FullPromoCodeState(
-                        shortTermPromoCodes = shortTermVouchers,
-                        longTermPromoCodes = longTermVouchers,
-                        recommendedPromoCode = recommendedPromoCode,
+                        shortTermVouchers = shortTermVouchers,
+                        longTermVouchers = longTermVouchers,
+                        selectedVoucher = recommendedPromoCode,
                     )
                 )
             }
         }
 
-        viewModel._loading.emit(false)
+        viewModel.loadingState.emit(false)
     }
 }

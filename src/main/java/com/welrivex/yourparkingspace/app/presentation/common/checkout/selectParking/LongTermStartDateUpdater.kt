@@ -13,15 +13,15 @@ private class LongTermStartDateUpdater(
 ) {
     suspend fun run() {
         val newStartDate = Date(startMillis)
-        val newShortTermQuote = viewModel.getShortTermQuote(ProductParkingType.PreBookRecurring, newStartDate)
+        val newShortTermQuote = viewModel.fetchProductsForTab(ProductParkingType.PreBookRecurring, newStartDate)
         // The old quote and error are cleared and the fetched value goes into totalAmount. If the
         // state is null, it stays null.
-        viewModel.shortTermQuote.update {
+        viewModel.longTermTabState.update {
             it?.copy(
-                startTime = newStartDate,
-                quote = null,
-                quoteError = null,
-                totalAmount = newShortTermQuote,
+                startDate = newStartDate,
+                firstBillingDate = null,
+                nextBillingDate = null,
+                availableProducts = newShortTermQuote,
             )
         }
     }

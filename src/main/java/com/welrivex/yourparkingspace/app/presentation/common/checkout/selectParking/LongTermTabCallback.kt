@@ -13,8 +13,8 @@ internal fun SelectParkingViewModel.longTermTabCallback(
     longTermTab: Ref.ObjectRef<PreBookTab.LongTermCashlessTab>,
     longTermVouchers: List<Voucher>,
 ): (SpaceDetails) -> Unit = {
-    longTermTab.element = getLongTermTab(
+    longTermTab.element = createLongTermTab(
         spaceDetails = it,
-        longTermVouchers = longTermVouchers,
+        vouchers = longTermVouchers,
     )
 }

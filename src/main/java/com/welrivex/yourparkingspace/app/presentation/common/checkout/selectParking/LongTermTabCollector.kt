@@ -2,8 +2,8 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
 
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.FullPromoCodeState
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PreBookTab
-import com.welrivex.yourparkingspace.util.isSameDay
 import java.util.Calendar
+import unnamed.isSameDay
 
 private suspend fun LongTermTabCollector(
     viewModel: SelectParkingViewModel,
@@ -13,16 +13,16 @@ private suspend fun LongTermTabCollector(
     val it = tab ?: return
 
     val cal = Calendar.getInstance(it.locale)
-    val isToday = !isSameDay(cal, it.startDate.time)
+    val isToday = !cal.isSameDay(it.startDate.time)
 
     // keep the tab's TBC option in line with whether it is currently allowed
     val allowMissingOperator = it.spaceAllowsTbcVrn && isToday && viewModel.isUserMissing()
     // A copy is emitted only when the flag differs, so an unchanged tab is not re-emitted.
     if (allowMissingOperator != it.allowTbcOption)
-        viewModel.bookingQuoteState2.emit(it.copy(allowTbcOption = allowMissingOperator))
+        viewModel.longTermTabState.emit(it.copy(allowTbcOption = allowMissingOperator))
 
-    // Nothing is quoted while getUserState() holds a value.
-    if (viewModel.getUserState().value != null) return
+    // Nothing is quoted while userState holds an express user.
+    if (viewModel.userState.value != null) return
     // Skips quoting when the tab is unviewed, or when both billing dates exist and the quoted
     // voucher still matches the selection.
     if (!it.viewed ||
@@ -32,7 +32,7 @@ private suspend fun LongTermTabCollector(
         it.usedVoucher == state.selectedVoucher
     ) return
 
-    viewModel.quoteLongTermWithVoucher(
+    viewModel.updateLongTermQuote(
         it.spaceId, it.startDate,
         it.intervalCount, state.selectedVoucher,
         state.longTermVouchers, it.monthlyPlanType

@@ -16,7 +16,7 @@ internal fun longTermTabVoucherFilter(
     // A null tab gives null rather than a pair. The bound is inclusive: with a total of 10, a
     // voucher with minimum 10 stays and one with minimum 12 is dropped.
     it.copy(
-        eligibleVouchers = state.longTermVouchers
+        vouchers = state.longTermVouchers
             .filter { voucher ->
                 voucher.minBookingPrice <=
                     (quote.preDiscountTotalAmount ?: quote.bookingPriceAmount)

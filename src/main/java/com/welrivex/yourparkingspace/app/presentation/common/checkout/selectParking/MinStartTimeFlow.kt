@@ -2,21 +2,20 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.TimeProvider
 
 /**
  * Never completes, so collection ends only when the collecting coroutine is cancelled.
  */
-private class MinStartTimeFlow(
+internal class MinStartTimeFlow(
     private val firstInterval: Long,
     private val interval: Long,
 ) {
     // Emits the current time right away, again after firstInterval, then every interval
     suspend operator fun invoke(collector: FlowCollector<Long>) {
-        collector.emit(TimeProvider.currentTimeMillis())
+        collector.emit(System.currentTimeMillis())
         delay(firstInterval)
         while (true) {
-            collector.emit(TimeProvider.currentTimeMillis())
+            collector.emit(System.currentTimeMillis())
             delay(interval)
         }
     }

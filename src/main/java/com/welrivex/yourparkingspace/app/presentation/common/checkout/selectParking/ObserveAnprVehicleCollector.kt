@@ -9,10 +9,10 @@ internal class ObserveAnprVehicleCollector(
     suspend operator fun invoke(vrn: String?) {
         // Does nothing unless there is both an OnExit state and a VRN, so sessionLoading is never
         // raised without a lookup.
-        val onExit = viewModel.onExitFlow.value ?: return
+        val onExit = viewModel.onExitState.value ?: return
         val vrnValue = vrn ?: return
 
-        viewModel.onExitFlow.emit(onExit.copy(sessionLoading = true))
+        viewModel.onExitState.emit(onExit.copy(sessionLoading = true))
 
         when (
             val result = viewModel.fetchAnprSession(
@@ -23,19 +23,19 @@ internal class ObserveAnprVehicleCollector(
             is Result.Success -> {
                 // Emits copies of the snapshot read before the fetch, so any change to onExitFlow
                 // made during the fetch is overwritten.
-                viewModel.onExitFlow.emit(
+                viewModel.onExitState.emit(
                     onExit.copy(
-                        start = result.value.start,
+                        start = result.value!!.start,
                         sessionLoading = false,
-                        postPayType = PostPayType.AnprSession
+                        type = PostPayType.AnprSession
                     )
                 )
             }
 
             is Result.Error -> {
-                viewModel.onExitFlow.emit(
+                viewModel.onExitState.emit(
                     onExit.copy(
-                        postPayType = PostPayType.AnprHonesty,
+                        type = PostPayType.AnprHonesty,
                         sessionLoading = false
                     )
                 )

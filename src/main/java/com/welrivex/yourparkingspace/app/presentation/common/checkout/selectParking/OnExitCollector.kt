@@ -15,20 +15,20 @@ internal class OnExitCollector(private val viewModel: SelectParkingViewModel) {
         // A selected express promo code takes precedence. Otherwise the quote uses the selected
         // short-term voucher.
         promoCodeState.selectedExpressPromoCode?.let {
-            viewModel.quoteWithPromoCode(
+            viewModel.updateExpressPostPayQuote(
                 spaceId = onExit.spaceId,
                 start = onExit.start,
                 end = onExit.end,
                 promoCode = it,
-                anprVrn = anprVrn
+                bookingVrn = anprVrn.orEmpty()
             )
-        } ?: viewModel.quoteWithVoucherRange(
+        } ?: viewModel.updatePostPayQuote(
             spaceId = onExit.spaceId,
             start = onExit.start,
             end = onExit.end,
             selectedVoucher = promoCodeState.selectedVoucher,
-            vouchers = promoCodeState.shortTermVouchers,
-            anprVrn = anprVrn
+            availableVouchers = promoCodeState.shortTermVouchers,
+            bookingVrn = anprVrn.orEmpty()
         )
     }
 }

@@ -17,11 +17,11 @@ private class OnExitStartTimeUpdater(
         val newStartTime = Date(startMillis)
         // The quote is fetched before emitting, so the new start time, end time and its matching
         // quote reach collectors in one emission.
-        val quote = viewModel.getShortTermQuote(ProductParkingType.OnExit, newStartTime)
-        viewModel.parkNowBookings.emit(exit.copy(
-            startTime = newStartTime,
-            endTime = Date(endMillis),
-            entranceExitQuote = quote,
+        val quote = viewModel.fetchProductsForTab(ProductParkingType.OnExit, newStartTime)
+        viewModel.onExitState.emit(exit.copy(
+            start = newStartTime,
+            end = Date(endMillis),
+            availableProducts = quote,
         ))
     }
 }

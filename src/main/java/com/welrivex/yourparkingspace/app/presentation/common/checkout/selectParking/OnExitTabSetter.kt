@@ -16,7 +16,7 @@ internal class OnExitTabSetter(
 ) : (SpaceDetails) -> Unit {
     override fun invoke(details: SpaceDetails) {
         // Overwrites any earlier value; the last SpaceDetails passed wins.
-        onExit.element = viewModel.getOnExitTab(
+        onExit.element = viewModel.createShortTermExitTab(
             details,
             shortTermVouchers,
         )

@@ -16,7 +16,7 @@ internal fun onExitTabVoucherFilter(
     // A null tab gives null, not a pair. The comparison is inclusive, so a voucher whose minimum
     // equals the total (10 against 10) stays, while 12 is dropped.
     it.copy(
-        eligibleVouchers = state.shortTermVouchers
+        vouchers = state.shortTermVouchers
             .filter { voucher ->
                 voucher.minBookingPrice <=
                     (quote.preDiscountTotalAmount ?: quote.bookingPriceAmount)

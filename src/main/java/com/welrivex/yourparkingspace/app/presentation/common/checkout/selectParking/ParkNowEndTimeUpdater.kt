@@ -18,8 +18,8 @@ private class ParkNowEndTimeUpdater(
             // An exact multiple of 30 still steps up a full 30, so 60 becomes 90.
             updatedMinutes += 30 - (updatedMinutes % 30)
         }
-        viewModel.shortTermBookings.update {
-            it?.copy(expectedParkingTimeMinutes = updatedMinutes)
+        viewModel.parkNowTabState.update {
+            it?.copy(durationInMins = updatedMinutes)
         }
     }
 }

@@ -16,19 +16,19 @@ private suspend fun ParkNowStateCollector(
     // An express promo code takes precedence; otherwise the selected voucher and short-term
     // vouchers are quoted.
     if (state.selectedExpressPromoCode != null) {
-        viewModel.quoteWithPromoCode(
+        viewModel.updateExpressParkNowQuote(
             it.spaceId,
             it.endDate,
             state.selectedExpressPromoCode,
             voucherError
         )
     } else {
-        viewModel.quoteWithVoucher(
+        viewModel.updateParkNowQuote(
             spaceId = it.spaceId,
-            endDate = it.endDate,
+            end = it.endDate,
             selectedVoucher = state.selectedVoucher,
-            otherPurchaseLinkedVouchers = state.shortTermVouchers,
-            voucherError = voucherError
+            availableVouchers = state.shortTermVouchers,
+            bookingVrn = voucherError
         )
     }
 }

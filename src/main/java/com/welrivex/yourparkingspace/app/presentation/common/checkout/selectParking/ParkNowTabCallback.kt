@@ -15,9 +15,9 @@ internal fun SelectParkingViewModel.parkNowTabCallback(
     rentalDetails: RentalDetails,
     shortTermVouchers: List<Voucher>,
 ): (SpaceDetails) -> Unit = {
-    parkNow.element = getParkNowTab(
+    parkNow.element = createParkNowTab(
         spaceDetails = it,
         rentalDetails = rentalDetails,
-        shortTermVouchers = shortTermVouchers,
+        vouchers = shortTermVouchers,
     )
 }

@@ -16,7 +16,7 @@ internal fun parkNowTabVoucherFilter(
     // Null input gives null rather than a pair. The comparison is inclusive: with a total of 10, a
     // minimum of 10 is kept and 12 is dropped.
     it.copy(
-        eligibleVouchers = state.shortTermVouchers
+        vouchers = state.shortTermVouchers
             .filter { voucher ->
                 voucher.minBookingPrice <=
                     (quote.preDiscountTotalAmount ?: quote.bookingPriceAmount)

@@ -111,7 +111,7 @@ fun PaymentTray(
                 if (method != null) {
                     // A method without a logo shows no icon, and the selector then starts at the
                     // row's left padding.
-                    method.logo?.let { icon ->
+                    method.getLogo()?.let { icon ->
                         PaymentMethodIcon(iconResId = icon)
                     }
 
@@ -399,7 +399,7 @@ private fun PaymentMethodLabel(
         )
         is PaymentMethod.PayByCardExpress -> stringResource(
             R.string.payment_card_text,
-            method.card.last4
+            method.card.cardParams.last4
         )
         PaymentMethod.NoPayment -> null
         PaymentMethod.NoneAvailable -> null

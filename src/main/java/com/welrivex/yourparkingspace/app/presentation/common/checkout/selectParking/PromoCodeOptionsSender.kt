@@ -6,7 +6,7 @@ import com.welrivex.yourparkingspace.domain.models.voucher.Voucher
 /**
  * Maps vouchers to referral options and emits the UI event.
  */
-private class PromoCodeOptionsSender(
+internal class PromoCodeOptionsSender(
     private val vouchers: List<Voucher>,
     private val viewModel: SelectParkingViewModel,
 ) {
@@ -14,17 +14,17 @@ private class PromoCodeOptionsSender(
         // A voucher is marked selected only when its id matches the current selection; with
         // nothing selected, none are. An empty list still sends the dialog event.
         val referralOptions = vouchers.map { v ->
-            val selectedVoucher = viewModel.allBookings.value.selectedVoucher
+            val selectedVoucher = viewModel.promoCodeState.value.selectedVoucher
             ReferralOption(
                 id = v.id,
-                selected = (selectedVoucher != null) && (v.id == selectedVoucher.id),
+                isSelected = (selectedVoucher != null) && (v.id == selectedVoucher.id),
                 voucher = v,
                 currency = viewModel.currency
             )
         }
-        viewModel.actions.send(
+        viewModel.eventChannel.send(
             SelectParkingViewModel.ViewModelEvent.ShowReferralDialog(
-                referralOptions = referralOptions
+                options = referralOptions
             )
         )
     }

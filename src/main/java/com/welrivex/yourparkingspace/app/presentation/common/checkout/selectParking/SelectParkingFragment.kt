@@ -16,9 +16,20 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.SelectParkingViewModel.Event
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.BookingHelper
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showArrangementFeeDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showFirstBillingDateDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showMonthlyPlanInfoDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showParkingOptionInfo
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showPriceGuaranteeDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showServiceFeeDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.SelectParkingViewModel.ViewModelEvent as Event
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialogV2
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.databinding.SelectParkingFragmentBinding
+import com.welrivex.yourparkingspace.di.coreComponent
 import com.welrivex.yourparkingspace.domain.common.MonthlyPlanOption
 import com.welrivex.yourparkingspace.domain.common.ReferralOption
 import com.welrivex.yourparkingspace.domain.common.SeasonDurationOption
@@ -27,45 +38,32 @@ import com.welrivex.yourparkingspace.domain.common.SiteIdDurationOption
 import com.welrivex.yourparkingspace.domain.common.VehicleOption
 import com.welrivex.yourparkingspace.domain.models.CustomInterval
 import com.welrivex.yourparkingspace.domain.models.Vehicle
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
+import com.welrivex.yourparkingspace.utils.AppReviewRequester
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
-import unnamed.BookingLimits
 import unnamed.DateTimePickerBottomSheet
-import unnamed.Ids
 import unnamed.Layouts
-import unnamed.Navigation
 import unnamed.Plurals
-import unnamed.ReviewRequester
-import unnamed.SelectParkingFragmentArgs
-import unnamed.SelectParkingFragmentBinding
-import unnamed.SelectParkingScreen
 import unnamed.Strings
-import unnamed.ViewBindingDelegate
-import unnamed.appComponent
-import unnamed.applyInsets
 import unnamed.showBookingInfo
 import unnamed.showDefaultInfo
 import unnamed.showDepositInfo
-import unnamed.showDurationPickerDialog
-import unnamed.showHelpInfo
-import unnamed.showMonthlyPlanInfo
-import unnamed.showPlanPeriodInfo
 import unnamed.showTextDialog
-import unnamed.showTitleDialog
 
 class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
 
     private val viewModel: SelectParkingViewModel by viewModels { viewModelFactory }
     private val sharedViewModel: SelectParkingFragmentArgs by navArgs()
 
-    private val binding by ViewBindingDelegate(SelectParkingFragmentBinding::bind)
+    private val binding by ViewBinding(SelectParkingFragmentBinding::bind)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var reviewRequester: ReviewRequester
+    lateinit var reviewRequester: AppReviewRequester
 
     private var vehicles: List<Vehicle> = emptyList()
 
@@ -82,7 +80,7 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
         super.onAttach(context)
         // Injection must happen before viewModel is first read, because its factory comes from the
         // injected viewModelFactory.
-        appComponent().inject(this)
+        coreComponent().inject(this)
 
         // The callback is owned by this fragment, so it only intercepts back while the fragment is
         // at least STARTED. System back then takes the same exit path as the toolbar button.
@@ -221,8 +219,8 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
             when (type) {
                 SelectOptionDialog.Type.VEHICLE -> {
                     findNavController().navigate(
-                        AddExtrasDirections.toAddEditVehicle(
-                            popDestination = Ids.selectParkingFragment,
+                        SelectParkingFragmentDirections.toAddNewVehicleCashless(
+                            popToDestinationId = R.id.selectParkingFragment,
                             vehicles.toTypedArray()
                         )
                     )
@@ -253,7 +251,7 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
     }
 
     private fun onMonthlyStartDateResult(requestKey: String, bundle: Bundle) {
-        viewModel.setPreBookOnExitTime(bundle.getLong(SELECTED_TIME))
+        viewModel.setPreBookLongTermStartTime(bundle.getLong(SELECTED_TIME))
     }
 
     private fun onDurationResult(requestKey: String, bundle: Bundle) {
@@ -263,7 +261,7 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
     }
 
     private fun onParkNowEndDateResult(requestKey: String, bundle: Bundle) {
-        viewModel.setPreBookLongTermEndTime(bundle.getLong(SELECTED_TIME))
+        viewModel.setParkNowEndTime(bundle.getLong(SELECTED_TIME))
     }
 
     /**
@@ -294,7 +292,7 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
     private fun onVehicleResult(requestKey: String, bundle: Bundle) {
         bundle.getParcelable<VehicleOption>(SELECTED_VEHICLE)?.let {
             viewModel.updateSelectedVehicle(it.vehicle)
-            reviewRequester.request(
+            reviewRequester.requestReviewIfApplicable(
                 requireActivity(),
                 "review_action_vrn_changed"
             )
@@ -417,11 +415,11 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
         val title = if (isStartTime) Strings.startTimeTitle else Strings.endTimeTitle
 
         DateTimePickerBottomSheet.create(
-            requestKey = resultRequestKey,
-            canSelectDate = true,
-            currentTimeMillis = time,
-            fromTimeMillis = minTime,
-            toTimeMillis = maxTime,
+            resultKey = resultRequestKey,
+            isHourly = true,
+            time = time,
+            minTime = minTime,
+            maxTime = maxTime,
             title = getString(title)
         ).show(childFragmentManager, "DateTimePicker")
     }
@@ -429,14 +427,14 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
     private fun showMonthlyStartPicker(time: Long) {
         // Start times before the current moment cannot be picked.
         val minTime = System.currentTimeMillis()
-        val maxTime = BookingLimits.maxStartTime(false)
+        val maxTime = BookingHelper.getMaxBookableTime(false)
 
         DateTimePickerBottomSheet.create(
-            requestKey = MONTHLY_START_DATE_REQUEST_KEY,
-            canSelectDate = false,
-            currentTimeMillis = time,
-            fromTimeMillis = minTime,
-            toTimeMillis = maxTime,
+            resultKey = MONTHLY_START_DATE_REQUEST_KEY,
+            isHourly = false,
+            time = time,
+            minTime = minTime,
+            maxTime = maxTime,
             title = getString(Strings.monthlyStartDateTitle)
         ).show(childFragmentManager, "DateTimePicker")
     }
@@ -445,14 +443,14 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
     private fun showParkNowEndPicker(time: Long) {
         // The earliest end time is now plus 30 minutes (30 * 60 * 1000 = 1,800,000 ms).
         val minTime = System.currentTimeMillis() + 30 * 60 * 1000
-        val maxTime = BookingLimits.maxParkNowEndTime()
+        val maxTime = BookingHelper.getMaxParkNowBookableTime()
 
         DateTimePickerBottomSheet.create(
-            requestKey = PARK_NOW_END_DATE_REQUEST_KEY,
-            canSelectDate = true,
-            currentTimeMillis = time,
-            fromTimeMillis = minTime,
-            toTimeMillis = maxTime,
+            resultKey = PARK_NOW_END_DATE_REQUEST_KEY,
+            isHourly = true,
+            time = time,
+            minTime = minTime,
+            maxTime = maxTime,
             title = getString(Strings.endTimeTitle)
         ).show(childFragmentManager, "DateTimePicker")
     }
@@ -478,7 +476,7 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
         }.toTypedArray<SelectionOption>()
 
         findNavController().navigate(
-            AddExtrasDirections.toSelectOption(
+            SelectParkingFragmentDirections.toOptionSelection(
                 options = options,
                 type = SelectOptionDialog.Type.MONTHLY_PLAN
             )
@@ -487,13 +485,13 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
 
     private fun handleViewModelEvent(event: Event) {
         when (event) {
-            is Event.ShowVehicleOptions -> showVehicleDialog(event.vehicleOptions)
+            is Event.ShowVehicleOptions -> showVehicleDialog(event.options)
             is Event.ShowParkNowDurationDialog -> showDurationDialog(
                 currentDuration = event.currentDuration,
                 customIntervals = event.customIntervals
             )
 
-            is Event.ShowReferralDialog -> showReferralDialog(event.referralOptions)
+            is Event.ShowReferralDialog -> showReferralDialog(event.options)
             is Event.ShowTimePickerEvent -> showTimePicker(
                 event.time,
                 event.minTime,
@@ -504,10 +502,10 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
 
             is Event.ShowProductsDialog -> navigateToReview(event)
             is Event.ShowMonthlyPlanOptionsDialog -> showMonthlyPlanDialog(event)
-            is Event.ShowSeasonDurationDialog -> showSeasonDurationDialog(event.seasonDurationOptions)
+            is Event.ShowSeasonDurationDialog -> showSeasonDurationDialog(event.options)
 
-            is Event.ShowTitleDialog -> requireContext().showTitleDialog(event.title)
-            is Event.ShowDurationPicker -> requireContext().showDurationPickerDialog(event.selectedDuration)
+            is Event.ShowTitleDialog -> showTextDialog(message = event.title.orEmpty())
+            is Event.ShowDurationPicker -> showDurationDialog(event.selectedDuration, emptyList())
             is Event.ShowStartTimePicker -> showMonthlyStartPicker(
                 event.time,
             )
@@ -520,49 +518,50 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
             )
 
             is Event.ShowMessageDialog -> showTextDialog(
-                message = event.message,
+                message = event.message.orEmpty(),
             )
 
-            is Event.ShowMonthlyToggle -> showPlanPeriodInfo(
-                isOnMonthlyBasis = event.monthly
-            )
+            is Event.ShowMonthlyToggle -> showServiceFeeDialog(event.monthly)
 
             is Event.ShowVehicleDialog -> navigateToLongTermDetails(event)
             Event.ShowInfoDialog -> showLoginDialog()
             Event.ShowHelpDialog -> showBookingInfo()
-            Event.ShowPriceGuaranteeDialog -> showHelpInfo()
+            Event.ShowPriceGuaranteeDialog -> showPriceGuaranteeDialog()
+            Event.ShowFirstBillingDateDialog -> showFirstBillingDateDialog()
+            Event.ShowArrangementFeeDialog -> showArrangementFeeDialog()
+            is Event.ShowParkingInfo -> showParkingOptionInfo(event.stringResIds)
             is Event.ShowDepositDialog -> showDepositInfo(event.depositRequired, event.seasonalBooking)
             is Event.ShowBookingSummary -> navigateToQuoteReview(event)
-            is Event.ShowMonthlyPlanInfoDialog -> showMonthlyPlanInfo(event.planType)
+            is Event.ShowMonthlyPlanInfoDialog -> showMonthlyPlanInfoDialog(event.planType)
             is Event.DismissDialog -> showDefaultInfo()
         }
     }
 
     private fun navigateToLongTermDetails(event: Event.ShowVehicleDialog) {
         findNavController().navigate(
-            AddExtrasDirections.toAddLongTermDetails(
-                longTermVehicleData = event.vehicleData,
+            SelectParkingFragmentDirections.toAddVehicle(
+                vehicleData = event.data,
                 vrn = event.vrn,
-                justRenting = true,
-                popDestination = Ids.selectParkingFragment
+                isFirstVehicle = true,
+                popToDestination = R.id.selectParkingFragment
             )
         )
     }
 
     private fun navigateToReview(event: Event.ShowProductsDialog) {
         findNavController().navigate(
-            AddExtrasDirections
-                .toReview(
-                    products = event.availableProducts.toTypedArray(),
+            SelectParkingFragmentDirections
+                .toAddExtras(
+                    availableProducts = event.availableProducts.toTypedArray(),
                     spaceDetails = sharedViewModel.spaceDetails,
-                    vehicleDetails = event.vehicleSelectionDetails,
-                    shortTermSessions = event.shortTermSessions?.toTypedArray(),
-                    longTermDetails = event.longTermParkingDetails,
+                    vehicleSelectionDetails = event.vehicleSelectionDetails,
+                    shortTermParkingSessions = event.shortTermParkingSessions?.toTypedArray(),
+                    longTermParkingDetails = event.longTermParkingDetails,
                     bookingQuote = event.bookingQuote,
                     promoCode = event.promoCode,
-                    userIsMissing = viewModel.isUserMissing(),
-                    campaignSettings = viewModel.getBookingQuotes()?.second!!,
-                    popDestination = sharedViewModel.popDestination
+                    isLoggedIn = viewModel.isUserMissing(),
+                    reservationRequest = viewModel.buildReservationRequest()?.second!!,
+                    popToDestination = sharedViewModel.popDestination
                 )
         )
     }
@@ -572,18 +571,18 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
      */
     private fun navigateToQuoteReview(event: Event.ShowBookingSummary) {
         findNavController().navigate(
-            AddExtrasDirections
-                .toQuoteSummary(
+            SelectParkingFragmentDirections
+                .toConfirmAndPay(
                     vehicleSelectionDetails = event.vehicleSelectionDetails,
                     spaceDetails = sharedViewModel.spaceDetails,
-                    shortTermParkingDetails = event.shortTermSessions?.toTypedArray(),
+                    shortTermParkingSessions = event.shortTermParkingSessions?.toTypedArray(),
                     longTermParkingDetails = event.longTermParkingDetails,
                     bookingQuote = event.bookingQuote,
                     promoCode = event.promoCode,
-                    userIsMissing = viewModel.isUserMissing(),
-                    campaignSettings = viewModel.getBookingQuotes()?.second!!,
-                    popDestination = sharedViewModel.popDestination,
-                    products = arrayOf()
+                    isLoggedIn = viewModel.isUserMissing(),
+                    reservationRequest = viewModel.buildReservationRequest()?.second!!,
+                    popToDestination = sharedViewModel.popDestination,
+                    selectedProductVariants = arrayOf()
                 )
         )
     }
@@ -604,7 +603,7 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
             // Completed by the result listener, so the await below returns only after the
             // authentication screen has answered.
             val result = CompletableDeferred<Boolean>()
-            findNavController().navigate(Navigation.authentication)
+            findNavController().navigate(R.id.authGraph)
             // Registered after navigating away. A fragment result is kept until a listener exists,
             // so a result sent in the meantime is still delivered here once this fragment is
             // started.

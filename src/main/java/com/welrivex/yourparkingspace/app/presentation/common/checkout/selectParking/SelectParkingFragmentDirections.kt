@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.NonNull
 import androidx.navigation.NavDirections
 import com.welrivex.yourparkingspace.R
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.confirm.LongTermParkingDetails
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.confirm.VehicleSelectionDetails
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermParkingDetails
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.VehicleSelectionDetails
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.ShortTermSession
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
@@ -34,9 +34,9 @@ class SelectParkingFragmentDirections private constructor() {
         val skipDialog: Boolean = false,
         val fromAccount: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.toAddNewVehicleCashless
+        override val actionId: Int get() = R.id.toAddNewVehicleCashless
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // This key is "popToDestinationId", while the other actions use "popToDestination".
             // The receiver must read the exact key of the action it came from.
@@ -60,9 +60,9 @@ class SelectParkingFragmentDirections private constructor() {
         val isFirstVehicle: Boolean,
         val popToDestination: Int
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.toAddVehicle
+        override val actionId: Int get() = R.id.toAddVehicle
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check runs on the declared class, not the runtime value, so each type always
             // takes the same branch. Parcelable wins when a type implements both interfaces.
@@ -99,13 +99,13 @@ class SelectParkingFragmentDirections private constructor() {
         val popToDestination: Int,
         val selectedProductVariants: Array<ProductVariant>
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.toConfirmAndPay
+        override val actionId: Int get() = R.id.toConfirmAndPay
 
         /**
          * Bundle keys match the property names. The destination reads values by these strings, so
          * renaming a property without renaming its key, or the reverse, breaks the lookup.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(SpaceDetails::class.java)) {
                 result.putParcelable("spaceDetails", this.spaceDetails as Parcelable)
@@ -196,9 +196,9 @@ class SelectParkingFragmentDirections private constructor() {
         val reservationRequest: ReservationRequest,
         val popToDestination: Int
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.toAddExtras
+        override val actionId: Int get() = R.id.toAddExtras
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Product elements must implement Parcelable for this cast to succeed at runtime.
             result.putParcelableArray("availableProducts", this.availableProducts as Array<Parcelable>)
@@ -254,9 +254,9 @@ class SelectParkingFragmentDirections private constructor() {
      * Opens the option picker, with type deciding how the options are presented.
      */
     data class ToOptionSelection(val options: Array<SelectionOption>, val type: SelectOptionDialog.Type) : NavDirections {
-        override fun getActionId(): Int = R.id.toOptionSelection
+        override val actionId: Int get() = R.id.toOptionSelection
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putParcelableArray("options", this.options as Array<Parcelable>)
             // Java enums are Serializable, so an enum Type that is not Parcelable lands in the

@@ -80,7 +80,7 @@ fun SelectParkingScreen(
     val loading by viewModel.loading.collectAsState(true)
     val tabs by viewModel.tabs.collectAsState(null)
     val vehicleState by viewModel.vehicleState.collectAsState(VehicleState.Loading)
-    val promoCodeState by viewModel.promoCodeState.collectAsState(PromoCodeState())
+    val promoCodeState by viewModel.getPromoCodeState().collectAsState(PromoCodeState())
     val marketingConsent by viewModel.expressMarketingConsent.collectAsState(null)
     val presentedTab by viewModel.presentedCashlessTab.collectAsState(null)
 
@@ -215,7 +215,7 @@ fun SelectParkingScreen(
                 title = spaceDetails.title,
                 reviews = spaceDetails.reviews,
                 modifier = Modifier.fillMaxWidth(),
-                cornerSize = headerCornerSize
+                cornerRadius = headerCornerSize
             )
             Divider(
                 color = colorResource(R.color.neutralCDD9E1)
@@ -254,7 +254,7 @@ fun SelectParkingScreen(
                     if (tabs.size > 1) {
                         FullHeightPageIndicator(
                             pagerState = pagerState,
-                            items = tabs,
+                            pages = tabs,
                             modifier = Modifier.padding(20.dp),
                         ) { index, item ->
                             val (tab, _) = item
@@ -283,83 +283,82 @@ fun SelectParkingScreen(
                         when (tab) {
                             is CashlessTab.PreBook -> PreBook(
                                 modifier = Modifier.padding(20.dp),
-                                preBookPagerState = preBookPagerState,
-                                tabs = tab,
+                                pagerState = preBookPagerState,
+                                data = tab,
                                 vehicleState = vehicleState,
                                 promoCodeState = promoCodeState,
-                                promoCodeEntryError = viewModel.promoCodeEntryError,
-                                marketingConsent = marketingConsent,
-                                enforceLargeFont = viewModel.monthlyPlansForSelectedInterval.size > 1,
-                                onTabQuoteReceived = remember(preBookQuote, preBookTab) {
-                                    { quote, tab ->
-                                        preBookQuote.value = quote
+                                promoCodeEntryErrorFlow = viewModel.promoCodeEntryError,
+                                expressMarketingConsent = marketingConsent,
+                                monthlyPlanEnabled = viewModel.getMonthlyPlans().size > 1,
+                                onCurrentTabChange = remember(preBookQuote, preBookTab) {
+                                    { tab, quote ->
+                                        preBookQuote.value = quote ?: BookingQuote()
                                         preBookTab.value = tab
-                                        Unit
                                     }
                                 },
-                                onShowUpCheckoutErrorDialog = viewModel::showUpCheckoutErrorDialog,
-                                onPromoCodeEntered = viewModel::checkPromoCode,
-                                onPromoCodeReset = viewModel::resetPromoCode,
-                                onLsrBannerClick = viewModel::showLSRWebView,
-                                onVehicleSelected = viewModel::selectVehicle,
-                                onAddVehicle = viewModel::showAddVehicle,
-                                onRequestAddSpace = viewModel::showSpaceRequest,
-                                onExpressMarketingConsent = viewModel::updateExpressMarketingConsent,
-                                onHourlyDisplayInfo = { bookingType -> viewModel.hourlyDisplayInfo(bookingType) },
-                                onArriveByForAdditionalTicketNumber = viewModel::onArriveByForAdditionalTicketNumber,
-                                onArriveByForLongTermNoOfMonths = { months, ticket, first -> viewModel.onArriveByForLongTermNoOfMonths(months, ticket, first) },
-                                onArriveByForRegular = viewModel::onArriveByForRegular,
-                                onArriveByForShortTermNoOfMonths = { months, ticket, first -> viewModel.onArriveByForShortTermNoOfMonths(months, ticket, first) },
-                                onArrivalTime = { arrivalTime -> viewModel.selectArriveBy(arrivalTime, spaceDetails.disclaimers) },
-                                modifyArrivalTime = viewModel::modifyArriveBy,
-                                onComparePlans = viewModel::showLongTermPlanDialog,
-                                onNightParkingNoOfNightsNumber = viewModel::onNightParkingNoOfNightsNumber,
-                                onLongTermCompare = viewModel::onLongTermCompare,
-                                onLongTermNumberOfMonthsEdited = viewModel::onLongTermNumberOfMonthsEdited,
-                                onLongTermNumberOfMonthsSelected = viewModel::onLongTermNumberOfMonthsSelected,
-                                onReserveSpaceToggle = viewModel::onReserveSpaceToggle,
+                                onShowVehicleSelection = viewModel::showVehicleSelectionDialog,
+                                onTbcChange = viewModel::handleTbcVrnChange,
+                                onExpressVrnCancelClick = viewModel::clearExpressVehicle,
+                                onConfirmVrn = viewModel::onConfirmVrn,
+                                onAddSession = { viewModel.addShortTermSession(spaceDetails.maxSessions) },
+                                onDeleteSession = viewModel::deleteShortTermSession,
+                                onShowTimePicker = viewModel::showTimePicker,
+                                onShowStartDateSelection = viewModel::showMonthlyStartDatePicker,
+                                onShowSeasonDurationSelectionDialog = viewModel::showSeasonDurationSelectionDialog,
+                                onFirstBillingDateInfoClick = viewModel::showFirstBillingDateDialog,
+                                onBillingFrequencyInfoClick = viewModel::showBillingFrequencyDialog,
+                                onServiceFeeIconClick = viewModel::showServiceFeeDialog,
+                                onPriceGuaranteeClick = viewModel::showPriceGuaranteeDialog,
+                                showPromoCodeSelection = viewModel::showPromoCodeSelectionDialog,
+                                applyPromoCode = viewModel::applyPromoCode,
+                                clearExpressPromoCode = viewModel::clearExpressPromoCode,
+                                onMarketingConsentChange = viewModel::updateExpressUserMarketingConsent,
+                                onLoginClick = viewModel::showLoginDialog,
+                                onMonthlyPlanClick = viewModel::showMonthlyPlanMenu,
+                                onMonthlyPlanInfoClick = viewModel::showMonthlyPlanInfoDialog,
+                                onArrangementFeeIconClick = viewModel::showArrangementFeeDialog,
                             )
                             is CashlessTab.ParkNow -> ParkNow(
-                                tab = tab,
-                                promoCodeEntryError = viewModel.promoCodeEntryError,
+                                data = tab,
+                                promoCodeEntryErrorFlow = viewModel.promoCodeEntryError,
                                 quote = quote,
                                 vehicleState = vehicleState,
                                 promoCodeState = promoCodeState,
-                                marketingConsent = marketingConsent,
-                                onShowUpCheckoutErrorDialog = viewModel::showUpCheckoutErrorDialog,
+                                expressMarketingConsent = marketingConsent,
                                 modifier = Modifier.padding(20.dp),
-                                onHourlyDisplayInfo = { bookingType -> viewModel.hourlyDisplayInfo(bookingType) },
-                                onPromoCodeEntered = viewModel::checkPromoCode,
-                                onPromoCodeReset = viewModel::resetPromoCode,
-                                onLsrBannerClick = viewModel::showLSRWebView,
-                                onHourlyNoOfHoursSelected = viewModel::onHourlyHoursSelected,
-                                onHourlyNoOfHoursEdited = viewModel::onHourlyHoursEdited,
-                                onHourlyHoursDecremented = viewModel::decrementHourlyHours,
-                                onHourlyHoursIncremented = viewModel::incrementHourlyHours,
-                                onVehicleSelected = viewModel::selectVehicle,
-                                onAddVehicle = viewModel::showAddVehicle,
-                                onExpressMarketingConsent = viewModel::updateExpressMarketingConsent,
+                                onParkNowDurationPickerClick = viewModel::showParkNowDurationDialog,
+                                onParkNowEndDatePickerClick = viewModel::showParkNowEndDatePicker,
+                                onShowVehicleSelection = viewModel::showVehicleSelectionDialog,
+                                onExpressVrnCancelClick = viewModel::clearExpressVehicle,
+                                onConfirmVrn = viewModel::onConfirmVrn,
+                                onServiceFeeIconClick = { viewModel.showServiceFeeDialog() },
+                                showPromoCodeSelection = viewModel::showPromoCodeSelectionDialog,
+                                applyPromoCode = viewModel::applyPromoCode,
+                                clearExpressPromoCode = viewModel::clearExpressPromoCode,
+                                onMarketingConsentChange = viewModel::updateExpressUserMarketingConsent,
+                                onLoginClick = viewModel::showLoginDialog,
+                                onPriceGuaranteeClick = viewModel::showPriceGuaranteeDialog,
                             )
                             is CashlessTab.OnExit -> OnExit(
-                                tab = tab,
+                                data = tab,
                                 quote = quote,
                                 vehicleState = vehicleState,
                                 promoCodeState = promoCodeState,
-                                promoCodeEntryError = viewModel.promoCodeEntryError,
-                                marketingConsent = marketingConsent,
-                                showVehicleSection = onExitType.value != PostPayType.NonAnpr && vehicleState is VehicleState.NoVehicles,
+                                promoCodeEntryErrorFlow = viewModel.promoCodeEntryError,
+                                expressMarketingConsent = marketingConsent,
+                                waitingForVrn = onExitType.value != PostPayType.NonAnpr && vehicleState is VehicleState.NoVehicles,
                                 modifier = Modifier.padding(20.dp),
-                                onShowUpCheckoutErrorDialog = viewModel::showUpCheckoutErrorDialog,
-                                onPromoCodeEntered = viewModel::checkPromoCode,
-                                onPromoCodeReset = viewModel::resetPromoCode,
-                                onLsrBannerClick = viewModel::showLSRWebView,
-                                onVehicleSelected = viewModel::selectVehicle,
-                                onVehicleSpinnerToggle = viewModel::toggleVehicleSpinner,
-                                onProceedAction = viewModel::setProceedBooking,
-                                onArriveAction = viewModel::setArriveNowBooking,
-                                onAddVehicle = viewModel::showAddVehicle,
-                                onExpressMarketingConsent = viewModel::updateExpressMarketingConsent,
-                                onViewTabDetails = viewModel::showPostPayFAQsScreen,
+                                onShowVehicleSelection = viewModel::showVehicleSelectionDialog,
+                                onConfirmVrn = viewModel::onConfirmVrn,
+                                onExpressVrnCancelClick = viewModel::clearExpressVehicle,
+                                onShowTimePicker = viewModel::showTimePicker,
+                                onServiceFeeIconClick = { viewModel.showServiceFeeDialog() },
+                                showPromoCodeSelection = viewModel::showPromoCodeSelectionDialog,
+                                applyPromoCode = viewModel::applyPromoCode,
+                                clearExpressPromoCode = viewModel::clearExpressPromoCode,
+                                onMarketingConsentChange = viewModel::updateExpressUserMarketingConsent,
+                                onLoginClick = viewModel::showLoginDialog,
+                                onPriceGuaranteeClick = viewModel::showPriceGuaranteeDialog,
                             )
                         }
                     }
@@ -408,7 +407,7 @@ private fun HeaderImage(
     // A null URL falls back to the logo on a solid background.
     if (imageUrl != null) {
         YpsAsyncImage(
-            url = imageUrl,
+            imageUrl = imageUrl,
             modifier = modifier,
             contentScale = ContentScale.Crop,
             )

@@ -18,11 +18,11 @@ class SetOnExitStartTimeAction(
         // Fetches products for the new start first, so one emit sets the times and their matching
         // products together.
         val products = model.fetchProductsForTab(ProductParkingType.OnExit, date)
-        model._onExit.emit(
+        model.onExitState.emit(
             onExit.copy(
                 start = date,
                 end = Date(endTime),
-                products = products,
+                availableProducts = products,
             )
         )
     }

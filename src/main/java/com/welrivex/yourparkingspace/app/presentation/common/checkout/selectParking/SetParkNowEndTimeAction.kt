@@ -14,8 +14,8 @@ class SetParkNowEndTimeAction(
             // 95 minutes becomes 120. An exact multiple still gains 30, so 60 becomes 90.
             minutes += (30 - minutes % 30)
         // A null park-now state stays null.
-        model._parkNow.update {
-            it?.copy(minutes = minutes)
+        model.parkNowTabState.update {
+            it?.copy(durationInMins = minutes)
         }
     }
 }

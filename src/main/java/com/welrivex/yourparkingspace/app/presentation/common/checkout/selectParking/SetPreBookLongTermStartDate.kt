@@ -2,13 +2,13 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
 
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductParkingType
 
-import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.update
 
 import java.util.Date
 
 /**
- * The selected product and end date are cleared so they are chosen again for the new start; a null
- * tab stays null.
+ * The billing dates of the last quote are cleared so the tab is quoted again for the new start; a
+ * null tab stays null.
  */
 internal suspend fun SelectParkingViewModel.setPreBookLongTermStartDate(time: Long) {
     val newDate = Date(time)
@@ -18,11 +18,11 @@ internal suspend fun SelectParkingViewModel.setPreBookLongTermStartDate(time: Lo
         newDate
     )
 
-    _longTerm.getAndUpdate { oldTab ->
+    longTermTabState.update { oldTab ->
         oldTab?.copy(
             startDate = newDate,
-            selectedProduct = null,
-            endDate = null,
+            firstBillingDate = null,
+            nextBillingDate = null,
             availableProducts = products
         )
     }

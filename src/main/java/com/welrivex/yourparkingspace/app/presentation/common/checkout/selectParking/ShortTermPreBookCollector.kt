@@ -9,7 +9,7 @@ import unnamed.addMillis
 /**
  * Does nothing for a null or unviewed tab, and reacts to each key and tab state otherwise.
  */
-private class ShortTermPreBookCollector(
+internal class ShortTermPreBookCollector(
     private val owner: SelectParkingViewModel,
 ) : FlowCollector<Pair<String, Triple<PreBookTab.ShortTermCashlessTab?, PromoCodeState, Long>>> {
     override suspend fun emit(value: Pair<String, Triple<PreBookTab.ShortTermCashlessTab?, PromoCodeState, Long>>) {
@@ -35,17 +35,17 @@ private class ShortTermPreBookCollector(
         }
 
         if (sessionsMoved) {
-            owner.checkoutTabFlow.emit(tab.copy(sessions = updatedSessions))
+            owner.shortTermTabState.emit(tab.copy(sessions = updatedSessions))
         }
 
         // 3600000 ms is one hour. An empty session list counts as all after the hour.
-        val allAfterOneHour = tab.sessions.all { it.start.after(addMillis(Date(), 3600000)) }
+        val allAfterOneHour = tab.sessions.all { it.start.after(Date().addMillis(3600000)) }
         val allowTbcOption = tab.spaceAllowsTbcVrn && allAfterOneHour && owner.isUserMissing()
 
         // Emits only when the flag changes. A checked TBC box is cleared once the option is
         // unavailable.
         if (allowTbcOption != tab.allowTbcOption) {
-            owner.checkoutTabFlow.emit(
+            owner.shortTermTabState.emit(
                 tab.copy(
                     allowTbcOption = allowTbcOption,
                     isTbcChecked = allowTbcOption && tab.isTbcChecked
@@ -59,20 +59,20 @@ private class ShortTermPreBookCollector(
             val expressPromoCode = promoCodeState.selectedExpressPromoCode
             // A selected express promo code takes priority over a normal quote.
             if (expressPromoCode != null) {
-                owner.applyExpressPromo(spaceId, session, expressPromoCode, key)
+                owner.updateExpressHourlyPreBookQuote(spaceId, session, expressPromoCode, key)
             } else {
-                owner.quoteSingleSession(spaceId, session, promoCodeState, key)
+                owner.updateHourlyPreBookQuote(spaceId, session, promoCodeState, key)
             }
         } else {
-            val overlapping = owner.productSet(tab.sessions)
+            val overlapping = owner.findOverlappingSessions(tab.sessions)
             val updated =
                 tab.sessions.mapIndexed { index, session -> session.copy(overlapping = index in overlapping) }
             if (updated != tab.sessions) {
-                owner.checkoutTabFlow.emit(tab.copy(sessions = updated))
+                owner.shortTermTabState.emit(tab.copy(sessions = updated))
             }
             // Vouchers are applied only while no session is marked overlapping.
             if (tab.sessions.none { it.overlapping }) {
-                owner.applyVoucherChange(
+                owner.updateHourlyPreBookMultiQuote(
                     tab.spaceId,
                     tab.sessions,
                     promoCodeState.selectedVoucher,

@@ -3,8 +3,8 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PreBookTab
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PromoCodeState
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.ShortTermSession
-import com.welrivex.yourparkingspace.common.extensions.add
 import java.util.Date
+import unnamed.addMillis
 
 /**
  * Recomputes a short-term tab when the rate, tab, promo codes or minimum start change. It does
@@ -21,7 +21,7 @@ class ShortTermSessionsUpdater(private val model: SelectParkingViewModel) :
 
         // Ensure times match update on min start time
         if (currentTab.sessions.any { it.start.time < minStart }) {
-            model._shortTerm.emit(
+            model.shortTermTabState.emit(
                 currentTab.copy(
                     sessions = currentTab.sessions.map {
                         if (it.start.time < minStart) {
@@ -41,13 +41,13 @@ class ShortTermSessionsUpdater(private val model: SelectParkingViewModel) :
 
         // See if TBC value needs updating
         val canSetTbc = currentTab.spaceAllowsTbcVrn
-                && currentTab.sessions.all { it.start.after(Date().add(3600000)) }
-                && model.loggedIn
+                && currentTab.sessions.all { it.start.after(Date().addMillis(3600000)) }
+                && model.isUserMissing()
         // Built from the sessions as received, before the shift emitted above.
         val timeSpans = currentTab.sessions.map { it.start.time to it.end.time }
 
         if (canSetTbc != currentTab.allowTbcOption)
-            model._shortTerm.emit(currentTab.copy(allowTbcOption = canSetTbc))
+            model.shortTermTabState.emit(currentTab.copy(allowTbcOption = canSetTbc))
 
         // Check for overlapping times
         val overlappingTimeIndexes = mutableSetOf<Int>()
@@ -65,7 +65,7 @@ class ShortTermSessionsUpdater(private val model: SelectParkingViewModel) :
             )
         }
         if (updated != currentTab.sessions)
-            model._shortTerm.emit(currentTab.copy(sessions = updated))
+            model.shortTermTabState.emit(currentTab.copy(sessions = updated))
 
         val hasOverlaps = currentTab.sessions.any { it.overlapping }
         if (!hasOverlaps) {

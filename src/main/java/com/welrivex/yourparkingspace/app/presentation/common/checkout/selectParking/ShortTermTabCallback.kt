@@ -13,8 +13,8 @@ internal fun SelectParkingViewModel.shortTermTabCallback(
     shortTermTab: Ref.ObjectRef<PreBookTab.ShortTermCashlessTab>,
     shortTermVouchers: List<Voucher>,
 ): (SpaceDetails) -> Unit = {
-    shortTermTab.element = getShortTermTab(
+    shortTermTab.element = createShortTermPreBookTab(
         spaceDetails = it,
-        shortTermVouchers = shortTermVouchers,
+        vouchers = shortTermVouchers,
     )
 }

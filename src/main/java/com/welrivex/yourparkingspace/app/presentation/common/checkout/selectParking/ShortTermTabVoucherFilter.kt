@@ -16,7 +16,7 @@ internal fun shortTermTabVoucherFilter(
     // A null tab gives null, not a pair. The bound is inclusive: against a total of 10, a voucher
     // with minimum 10 is kept and one with minimum 12 is dropped.
     it.copy(
-        eligibleVouchers = state.shortTermVouchers
+        vouchers = state.shortTermVouchers
             .filter { voucher ->
                 voucher.minBookingPrice <=
                     (quote.preDiscountTotalAmount ?: quote.bookingPriceAmount)

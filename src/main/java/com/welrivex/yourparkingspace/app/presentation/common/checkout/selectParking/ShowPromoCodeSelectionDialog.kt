@@ -8,12 +8,12 @@ import com.welrivex.yourparkingspace.domain.models.voucher.Voucher
  * every option shows unselected.
  */
 internal suspend fun SelectParkingViewModel.showPromoCodeSelectionDialog(vouchers: List<Voucher>) {
-    _event.send(
-        SelectParkingViewModel.Event.PromoCodeSelectionDialog(
-            promoCodes = vouchers.map { voucher ->
+    eventChannel.send(
+        SelectParkingViewModel.ViewModelEvent.ShowReferralDialog(
+            options = vouchers.map { voucher ->
                 ReferralOption(
                     id = voucher.id,
-                    isSelected = _promoCodeState.value.selectedVoucher?.let { selectedVoucher ->
+                    isSelected = promoCodeState.value.selectedVoucher?.let { selectedVoucher ->
                         voucher.id == selectedVoucher.id
                     } ?: false,
                     voucher = voucher,

@@ -11,12 +11,12 @@ internal class TbcVrnChangeUpdater(
     suspend fun update() {
         when (tab) {
             // A null state stays null, so the TBC flag is only applied once a tab state exists.
-            CheckoutTab.Hourly -> viewModel._shortTerm.update { state ->
-                state?.copy(isVrnTbc = isTbcChecked)
+            CheckoutTab.Hourly -> viewModel.shortTermTabState.update { state ->
+                state?.copy(isTbcChecked = isTbcChecked)
             }
             // Any tab other than Hourly or Monthly is left unchanged.
-            CheckoutTab.Monthly -> viewModel._longTerm.update { state ->
-                state?.copy(isVrnTbc = isTbcChecked)
+            CheckoutTab.Monthly -> viewModel.longTermTabState.update { state ->
+                state?.copy(isTbcChecked = isTbcChecked)
             }
             else -> Unit
         }

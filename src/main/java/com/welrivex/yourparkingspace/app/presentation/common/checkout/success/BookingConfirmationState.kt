@@ -108,7 +108,7 @@ data class BookingConfirmationState(
     }
 
     // Falls back to an empty booking when the list is empty
-    val booking: Booking = bookings.firstOrNull() ?: Booking(startDate = Date())
+    val booking: Booking = bookings.firstOrNull() ?: Booking(start = Date())
 
     /**
      * The reference is shown only for exactly one booking; an empty list and multiple bookings

@@ -22,7 +22,7 @@ fun AppMapBannersManager(state: AppMapState) {
     ) {
         NetworkErrorBanner(
             visible = state.notificationState == AppMapNotificationState.NetworkWarning,
-            onNetworkErrorClick = state.onNetworkErrorClick,
+            onClick = state.onNetworkErrorClick,
         )
 
         // The combined click runs the permission handler, then the service handler. The lambda is

@@ -16,7 +16,7 @@ fun LocationPermissionAndServiceWarningBanner(
     onClick: () -> Unit,
 ) {
     YpsWarningBanner(
-        message = stringResource(R.string.location_permission_and_service_warning_banner_text),
+        text = stringResource(R.string.location_permission_and_service_warning_banner_text),
         visible = visible,
         onClick = onClick
     )

@@ -16,7 +16,7 @@ fun LocationPermissionWarningBanner(
     onClick: () -> Unit,
 ) {
     YpsWarningBanner(
-        message = stringResource(R.string.location_permission_warning_banner_text),
+        text = stringResource(R.string.location_permission_warning_banner_text),
         visible = visible,
         onClick = onClick
     )

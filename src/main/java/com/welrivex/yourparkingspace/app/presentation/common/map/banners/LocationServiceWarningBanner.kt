@@ -15,7 +15,7 @@ fun LocationServiceWarningBanner(
     onClick: () -> Unit,
 ) {
     YpsWarningBanner(
-        message = stringResource(R.string.location_service_warning_banner_text),
+        text = stringResource(R.string.location_service_warning_banner_text),
         visible = visible,
         onClick = onClick
     )

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -37,7 +38,8 @@ fun SearchTextField(
     textFieldValue: String,
     style: SearchScreenStyle,
     focusRequester: FocusRequester,
-    onSearchTextFieldValueChange: (value: String) -> Unit
+    onSearchTextFieldValueChange: (value: String) -> Unit,
+    onFocusChanged: (Boolean) -> Unit = {}
 ) {
     // Background comes before padding, so the style colour fills the padded margin and frames the
     // white row drawn by the decorationBox.
@@ -52,7 +54,8 @@ fun SearchTextField(
                 top = 8.dp,
                 bottom = 16.dp,
             )
-            .focusRequester(focusRequester),
+            .focusRequester(focusRequester)
+            .onFocusChanged { onFocusChanged(it.isFocused) },
         textStyle = TextStyle(
             color = colorResource(id = R.color.primary101921),
             fontSize = 16.sp,

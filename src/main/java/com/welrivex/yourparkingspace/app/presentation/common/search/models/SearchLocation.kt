@@ -37,26 +37,26 @@ data class SearchLocation(
      */
     fun toRecentSearch(rentalType: RentalType, monthlyInterval: LtPlanType? = null) =
         RecentSearch(
-            type = RecentSearchRentalType(
+            rentalType = RecentSearchRentalType(
                 rentalType = rentalType.name,
-                ltInterval = monthlyInterval?.name
+                ltPlanType = monthlyInterval?.name
             ),
             searchedAt = Date(),
-            latLng = latLng,
-            locationName = name,
-            locationType = type.name,
+            location = latLng,
+            name = name,
+            searchResultType = type.name,
             place = if (place != null && place.id != null) {
                 RecentSearchPlace(
-                    placeId = place.id ?: "",
-                    name = place.name,
-                    address = place.address
+                    id = place.id ?: "",
+                    title = place.displayName,
+                    address = place.formattedAddress
                 )
             } else {
                 null
             },
-            site = if (spaceDetails != null) {
+            spaceDetails = if (spaceDetails != null) {
                 RecentSearchSiteSpace(
-                    spaceId = spaceDetails.id,
+                    id = spaceDetails.id,
                     title = spaceDetails.title,
                     address = spaceDetails.address?.address ?: "",
                     siteId = spaceDetails.siteId,
@@ -65,10 +65,10 @@ data class SearchLocation(
             } else {
                 null
             },
-            mppSpace = if (mppSpaceDetails != null) {
+            mppSpaceDetails = if (mppSpaceDetails != null) {
                 RecentSearchMppSpace(
-                    spaceId = mppSpaceDetails.spaceId,
-                    siteId = mppSpaceDetails.siteId,
+                    id = mppSpaceDetails.spaceId,
+                    publicId = mppSpaceDetails.siteId,
                     title = mppSpaceDetails.title
                 )
             } else {

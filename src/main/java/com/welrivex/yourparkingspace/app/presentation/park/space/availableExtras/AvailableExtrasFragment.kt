@@ -9,8 +9,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import unnamed.AvailableExtrasFragmentArgs
-import unnamed.availableExtrasScreen
 
 class AvailableExtrasFragment : Fragment() {
 
@@ -30,10 +28,10 @@ class AvailableExtrasFragment : Fragment() {
             // back stack rebuilds its UI when its view returns.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                availableExtrasScreen(
-                    title = viewModel.spaceTitle,
-                    actions = viewModel.products.toList(),
-                    onNavigateUp = findNavController()::navigateUp
+                AvailableExtrasScreen(
+                    spaceTitle = viewModel.spaceTitle,
+                    products = viewModel.products.toList(),
+                    onBackClick = findNavController()::navigateUp
                 )
             }
         }

@@ -75,10 +75,10 @@ fun AvailableExtrasScreen(
     // The header and the variant rows share this value, so their text lines up on the left.
     val horizontalPadding = 20.dp
     YpsBottomSheetLayout(
-        state = sheetState,
+        sheetState = sheetState,
         sheetContent = {
             selectedProduct?.let { product ->
-                YpsBottomSheet(onCloseRequest = { scope.launch { sheetState.hide() } }) {
+                YpsBottomSheet(onDismiss = { scope.launch { sheetState.hide() } }) {
                     ProductAdditionalInfoDialog(product)
                 }
             }
@@ -170,7 +170,7 @@ private fun PremiumVariantItem(
         // FillWidth scales the banner to the column width, so its height follows the image's
         // aspect ratio.
         YpsAsyncImage(
-            url = imageUrl,
+            imageUrl = imageUrl,
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.FillWidth
         )
@@ -216,7 +216,7 @@ private fun VariantTitle(variantName: String, onAdditionalInfoIconClick: (() -> 
         if (onAdditionalInfoIconClick != null) {
             Spacer(modifier = Modifier.width(8.dp))
             YpsInfoIcon(
-                onIconClick = onAdditionalInfoIconClick
+                onClick = onAdditionalInfoIconClick
             )
         }
     }
@@ -246,12 +246,12 @@ private fun VariantIcon(imageUrl: String?) {
     // aligned across rows.
     if (imageUrl != null) {
         YpsAsyncImage(
-            url = imageUrl,
+            imageUrl = imageUrl,
             modifier = Modifier.size(24.dp),
             contentScale = ContentScale.FillHeight
         )
     } else {
-        YpsExtrasIcon(size = 24.dp)
+        YpsExtrasIcon(iconSize = 24.dp)
     }
 }
 

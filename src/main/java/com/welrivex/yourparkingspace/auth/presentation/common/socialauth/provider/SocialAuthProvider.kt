@@ -10,6 +10,8 @@ interface SocialAuthProvider : LifecycleObserver {
 
     suspend fun authenticate(): Result
 
+    suspend fun signOut()
+
     /**
      * The default does nothing. Only providers that depend on an activity result need to override
      * it.

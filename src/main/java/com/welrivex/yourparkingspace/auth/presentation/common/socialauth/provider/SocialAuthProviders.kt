@@ -31,6 +31,14 @@ class SocialAuthProviders @Inject constructor(
         }
 
     /**
+     * Signs out of both providers, so the next login asks for an account again.
+     */
+    suspend fun clear() {
+        googleProvider.signOut()
+        facebookProvider.signOut()
+    }
+
+    /**
      * Only the Facebook provider receives activity results. The Google provider is never called
      * here.
      */

@@ -38,11 +38,11 @@ internal class ApiLongTermQuote(
     fun toDomain(): LongTermQuote? {
         return if (isValid()) {
             LongTermQuote(
-                price = value!!,
+                value = value!!,
                 serviceFee = serviceFee!!,
                 currency = currency!!.toDomain(),
                 totalProductsValue = totalProductsValue ?: 0.0,
-                productSetQuotes = productVariantQuotes.map { productQuote -> productQuote.toDomain() },
+                productVariantQuotes = productVariantQuotes.map { productQuote -> productQuote.toDomain() },
                 deposit = deposit!!,
                 firstBillingDate = firstBillingDate?.let { billingDateFormat.parse(it) },
                 nextBillingDate = nextBillingDate?.let { billingDateFormat.parse(it) },

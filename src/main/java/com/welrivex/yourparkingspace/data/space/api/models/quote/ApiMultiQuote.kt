@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * instance.
  */
 @JsonClass(generateAdapter = true)
-internal class ApiMultiQuote(
+class ApiMultiQuote(
     @Json(name = "quote_id")
     val quoteId: Int,
     val data: ApiQuoteData? = null,

@@ -29,7 +29,7 @@ class ApiMultiQuotes(
             // isValid has just checked totalValue, serviceFee and currency, so the !! below do not
             // throw.
             isValid() -> MultiQuote(
-                quotes = quotes.orEmpty().map {
+                sessions = quotes.orEmpty().map {
                     // A missing errors flag becomes false, a missing variant list becomes empty,
                     // and a missing products total becomes 0.00.
                     SessionQuote(
@@ -39,12 +39,12 @@ class ApiMultiQuotes(
                         errors = it.errors ?: false,
                         statusCode = it.statusCode,
                         productVariantQuotes = it.data?.productVariantQuotes?.map { it.toDomain() } ?: emptyList(),
-                        productsTotal = it.data?.totalProductsValue ?: 0.00
+                        totalProductsValue = it.data?.totalProductsValue ?: 0.00
                     )
                 },
-                totalValue = totalValue!!,
+                value = totalValue!!,
                 serviceFee = serviceFee!!,
-                productsTotal = overallTotalProductsValue ?: 0.00,
+                totalProductsValue = overallTotalProductsValue ?: 0.00,
                 currency = currency!!.toDomain()
             )
             else -> null

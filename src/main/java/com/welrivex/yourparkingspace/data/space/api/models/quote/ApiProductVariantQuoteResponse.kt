@@ -10,7 +10,7 @@ class ApiProductVariantQuoteResponse(val id: String, val key: String, val quote:
      * are not carried over.
      */
     fun toDomain() = ProductVariantQuote(
-        id = id,
+        productId = id,
         key = key,
         value = quote.value,
         convenienceFee = quote.convenienceFee

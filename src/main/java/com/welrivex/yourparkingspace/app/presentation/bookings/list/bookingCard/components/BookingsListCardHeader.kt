@@ -184,8 +184,8 @@ private fun BookingsListCardHeaderPreview() {
     // isMppBooking is passed directly instead of being read from the state. Only the MPP preview
     // sets it to true.
     BookingsListCardState(
-        booking = Booking.example,
-        type = BookingsListType.PAST,
+        booking = Booking.Example,
+        bookingsListType = BookingsListType.PAST,
     ).let { state ->
         BookingsListCardHeader(
             imageUrl = state.imageUrl,
@@ -202,8 +202,8 @@ private fun BookingsListCardHeaderPreview() {
 @Preview
 private fun BookingsListCardBilledMonthlyPreview() {
     BookingsListCardState(
-        booking = Booking.exampleBilledMonthly,
-        type = BookingsListType.PAST,
+        booking = Booking.ExampleBilledMonthly,
+        bookingsListType = BookingsListType.PAST,
     ).let { state ->
         BookingsListCardHeader(
             imageUrl = state.imageUrl,
@@ -220,8 +220,8 @@ private fun BookingsListCardBilledMonthlyPreview() {
 @Preview
 private fun BookingsListCardBilledQuarterlyPreview() {
     BookingsListCardState(
-        booking = Booking.exampleBilledQuarterly,
-        type = BookingsListType.PAST,
+        booking = Booking.ExampleBilledQuarterly,
+        bookingsListType = BookingsListType.PAST,
     ).let { state ->
         BookingsListCardHeader(
             imageUrl = state.imageUrl,
@@ -238,8 +238,8 @@ private fun BookingsListCardBilledQuarterlyPreview() {
 @Preview
 private fun BookingsListCardHeaderMppPreview() {
     BookingsListCardState(
-        booking = Booking.exampleMpp,
-        type = BookingsListType.PAST,
+        booking = Booking.ExampleMpp,
+        bookingsListType = BookingsListType.PAST,
     ).let { state ->
         BookingsListCardHeader(
             imageUrl = state.imageUrl,

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.confirm.LongTermParkingDetails
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.confirm.VehicleSelectionDetails
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermParkingDetails
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.VehicleSelectionDetails
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.ShortTermSession
 import com.welrivex.yourparkingspace.data.space.api.models.ReservationRequest

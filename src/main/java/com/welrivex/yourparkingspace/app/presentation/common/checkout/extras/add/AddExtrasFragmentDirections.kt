@@ -6,8 +6,8 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 
 import com.welrivex.yourparkingspace.R
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.confirm.LongTermParkingDetails
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.confirm.VehicleSelectionDetails
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermParkingDetails
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.VehicleSelectionDetails
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.ShortTermSession
 import com.welrivex.yourparkingspace.common.domain.ProductLink
@@ -36,14 +36,14 @@ class AddExtrasFragmentDirections private constructor() {
     val reservationRequest: ReservationRequest,
     val popToDestination: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toConfirmAndPayFromExtras
+    override val actionId: Int get() = R.id.toConfirmAndPayFromExtras
 
     /**
      * The compiler cannot prove the cast in the branch that never runs, so the warning is
      * suppressed.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared class, not the value, so each branch is fixed per type.
       // Parcelable wins when a class implements both. A type with neither throws when arguments
@@ -114,10 +114,10 @@ class AddExtrasFragmentDirections private constructor() {
     val variantKey: String,
     val links: Array<ProductLink>?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toConfigureUber
+    override val actionId: Int get() = R.id.toConfigureUber
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(UberRideConfiguration::class.java)) {
         result.putParcelable("uberRideConfiguration", this.uberRideConfiguration as Parcelable)

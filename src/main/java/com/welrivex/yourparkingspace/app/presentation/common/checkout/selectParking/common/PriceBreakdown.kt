@@ -193,8 +193,8 @@ fun PriceBreakdown(
                         modifier = Modifier,
                         hasPromoCodes = promoCodeState?.hasShortTermPromoCodes == true,
                         promoCodeEntryErrorFlow = promoCodeHandler.promoCodeEntryErrorFlow,
-                        applyPromoCode = promoCodeHandler.applyPromoCode,
-                        onCancel = { enteringCode = false })
+                        onApplyPromoCode = promoCodeHandler.applyPromoCode,
+                        onCancelAddingPromoCode = { enteringCode = false })
 
                     Spacer(modifier = Modifier.height(12.dp))
 
@@ -208,10 +208,10 @@ fun PriceBreakdown(
 
                     PromoSelector(
                         code = promoCodeState.selectedVoucher.code,
-                        selectedPromoCodeInvalid = quote.selectedPromoCodeInvalid,
+                        hasError = quote.selectedPromoCodeInvalid,
                         promoCodeErrorMessage = quote.promoCodeErrorMessage,
-                        showPromoCodeSelection = promoCodeHandler.showPromoCodeSelection,
-                        onChangeCode = { enteringCode = true },
+                        onPromoCodePickerClick = promoCodeHandler.showPromoCodeSelection,
+                        onAddNewPromoCodeClick = { enteringCode = true },
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
@@ -229,10 +229,10 @@ fun PriceBreakdown(
                         showRedeemOption = false
 
                         ExpressPromoCode(
-                            selectedExpressPromoCode = promoCodeState.selectedExpressPromoCode,
+                            promoCode = promoCodeState.selectedExpressPromoCode,
                             promoCodeErrorMessage = quote.promoCodeErrorMessage,
-                            selectedPromoCodeInvalid = quote.selectedPromoCodeInvalid,
-                            onClear = promoCodeHandler.clearExpressPromoCode
+                            hasError = quote.selectedPromoCodeInvalid,
+                            onCancel = promoCodeHandler.clearExpressPromoCode
                         )
                     }
                 }
@@ -395,8 +395,8 @@ fun LongTermPriceBreakdown(
                         PromoCodeEntry(
                             hasPromoCodes = promoCodeState?.hasLongTermPromoCodes == true,
                             promoCodeEntryErrorFlow = promoCodeHandler.promoCodeEntryErrorFlow,
-                            applyPromoCode = promoCodeHandler.applyPromoCode,
-                            onCancel = { enteringCode = false })
+                            onApplyPromoCode = promoCodeHandler.applyPromoCode,
+                            onCancelAddingPromoCode = { enteringCode = false })
 
                         Spacer(modifier = Modifier.height(12.dp))
 
@@ -410,10 +410,10 @@ fun LongTermPriceBreakdown(
 
                         PromoSelector(
                             code = promoCodeState.selectedVoucher.code,
-                            selectedPromoCodeInvalid = quote.selectedPromoCodeInvalid,
+                            hasError = quote.selectedPromoCodeInvalid,
                             promoCodeErrorMessage = quote.promoCodeErrorMessage,
-                            showPromoCodeSelection = promoCodeHandler.showPromoCodeSelection,
-                            onChangeCode = { enteringCode = true },
+                            onPromoCodePickerClick = promoCodeHandler.showPromoCodeSelection,
+                            onAddNewPromoCodeClick = { enteringCode = true },
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
@@ -664,7 +664,7 @@ private fun Label(
 private fun DiscountAppliedBadge() {
     YpsLabel(
         text = stringResource(id = R.string.discount_applied_label),
-        icon = {
+        leadingIcon = {
             Icon(
                 imageVector = Icons.Filled.Check,
                 contentDescription = null,

@@ -27,8 +27,8 @@ fun UberRideDetail(pickUpText: String, modifier: Modifier = Modifier) {
         // The title is the UBER_PARK_AND_GO variant's label, so changing that label changes this
         // heading.
         SessionDetailRow(
-            title = stringResource(id = ProminentVariants.UBER_PARK_AND_GO.labelRes),
-            body = pickUpText
+            label = stringResource(id = ProminentVariants.UBER_PARK_AND_GO.labelRes),
+            value = pickUpText
         )
     }
     GreyDivider(modifier = Modifier.padding(top = 0.dp))

@@ -190,8 +190,8 @@ fun BookingVehicle(
         // The TBC checkbox appears below every state, including free entry and express, whenever
         // showTbcVrnOption is set.
         if (showTbcVrnOption) TbcVrnOption(
-            isChecked = isTbcChecked,
-            onChange = onTbcChange,
+            checked = isTbcChecked,
+            onCheckedChange = onTbcChange,
         )
     }
 }

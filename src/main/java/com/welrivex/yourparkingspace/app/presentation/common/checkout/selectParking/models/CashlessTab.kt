@@ -102,10 +102,10 @@ sealed class CashlessTab(
         val moreThan24Hours: Boolean get() = durationInMins > 24 * 60
 
         fun rentalDetails(quote: BookingQuote) = RentalDetails(
-            start = Date(),
-            end = endDate,
-            bookingPriceAmount = quote.bookingPriceAmount,
-            serviceFeeAmount = quote.serviceFeeAmount,
+            startTime = Date(),
+            endTime = endDate,
+            price = quote.bookingPriceAmount,
+            serviceFee = quote.serviceFeeAmount,
         )
     }
 
@@ -164,10 +164,10 @@ sealed class CashlessTab(
             get() = type != PostPayType.NonAnpr && latestDeparture.time > Date().time
 
         fun rentalDetails(quote: BookingQuote) = RentalDetails(
-            start = start,
-            end = end,
-            bookingPriceAmount = quote.bookingPriceAmount,
-            serviceFeeAmount = quote.serviceFeeAmount,
+            startTime = start,
+            endTime = end,
+            price = quote.bookingPriceAmount,
+            serviceFee = quote.serviceFeeAmount,
         )
     }
 

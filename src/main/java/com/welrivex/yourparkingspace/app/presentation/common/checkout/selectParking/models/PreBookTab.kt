@@ -15,7 +15,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import unnamed.R
-import unnamed.TimeProvider
 import unnamed.addMillis
 import unnamed.isSameDay
 import unnamed.isSameDayTomorrow
@@ -34,7 +33,7 @@ sealed class PreBookTab(
         val allowTbcOption: Boolean = false,
         val isTbcChecked: Boolean = false,
         // Defaults to two days from now
-        val startDate: Date = addMillis(Date(), 172_800_000),
+        val startDate: Date = Date().addMillis(172_800_000),
         val seasonPricing: List<SeasonPricing>,
         val intervalCount: Int = 1,
         val firstBillingDate: Date? = null,
@@ -51,11 +50,11 @@ sealed class PreBookTab(
          * Monthly rentals are open-ended, so endDate is always null.
          */
         fun rentalDetails(quote: BookingQuote): RentalDetails = RentalDetails(
-            rentalType = RentalType.MONTHLY,
-            startDate = startDate,
-            endDate = null,
-            bookingPriceAmount = quote.bookingPriceAmount,
-            serviceFeeAmount = quote.serviceFeeAmount,
+            type = RentalType.MONTHLY,
+            startTime = startDate,
+            endTime = null,
+            price = quote.bookingPriceAmount,
+            serviceFee = quote.serviceFeeAmount,
         )
 
         /**
@@ -80,7 +79,7 @@ sealed class PreBookTab(
         val seasonDurationOptions: List<SeasonDurationOption>
             get() = seasonPricing.map {
                 SeasonDurationOption(
-                    intervalCount = it.intervalCount,
+                    id = it.intervalCount,
                     isSelected = intervalCount == it.intervalCount
                 )
             }
@@ -97,8 +96,8 @@ sealed class PreBookTab(
         // Defaults to a single two-hour session starting now
         val sessions: List<ShortTermSession> = listOf(
             ShortTermSession(
-                start = Date(TimeProvider.currentTimeMillis()),
-                end = addMillis(Date(TimeProvider.currentTimeMillis()), 7_200_000)
+                start = Date(System.currentTimeMillis()),
+                end = Date(System.currentTimeMillis()).addMillis(7_200_000)
             )
         ),
         val viewed: Boolean = false,
@@ -112,10 +111,10 @@ sealed class PreBookTab(
         fun rentalDetails(quote: BookingQuote) =
             sessions.firstOrNull()?.let { session ->
                 RentalDetails(
-                    startDate = session.start,
-                    endDate = session.end,
-                    bookingPriceAmount = quote.bookingPriceAmount,
-                    serviceFeeAmount = quote.serviceFeeAmount,
+                    startTime = session.start,
+                    endTime = session.end,
+                    price = quote.bookingPriceAmount,
+                    serviceFee = quote.serviceFeeAmount,
                 )
             }
 

@@ -71,7 +71,7 @@ fun OnExit(
             vehicleState = vehicleState,
             modifier = Modifier.fillMaxWidth(),
             onShowVehicleSelection = onShowVehicleSelection,
-            onVrnConfirmed = onConfirmVrn,
+            onConfirmVrn = onConfirmVrn,
             onExpressVrnCancelClick = onExpressVrnCancelClick
         )
 
@@ -85,9 +85,9 @@ fun OnExit(
             endText = data.endText,
             latestDepartureText = data.latestDepartureText,
             showLatestDeparture = data.showLatestDeparture,
-            loading = data.sessionLoading,
-            startEndTimeLoading = waitingForVrn,
-            popupOpener = { isStart ->
+            sessionLoading = data.sessionLoading,
+            waitingForVrn = waitingForVrn,
+            onTimePickerClick = { isStart ->
 
                 val currentTime = if (isStart) data.start else data.end
 
@@ -128,11 +128,11 @@ fun OnExit(
         if (quote.errorMessage == null && !waitingForVrn) PriceBreakdown(
             quote = quote,
             promoCodeHandler = PromoCodeHandler(
-                state = promoCodeState,
-                entryErrorFlow = promoCodeEntryErrorFlow,
-                onMortalPlusClick = { showPromoCodeSelection(data.vouchers) },
-                onApply = applyPromoCode,
-                onExpressPromoRemoved = clearExpressPromoCode
+                promoCodeState = promoCodeState,
+                promoCodeEntryErrorFlow = promoCodeEntryErrorFlow,
+                showPromoCodeSelection = { showPromoCodeSelection(data.vouchers) },
+                applyPromoCode = applyPromoCode,
+                clearExpressPromoCode = clearExpressPromoCode
             ),
             onServiceFeeIconClick = onServiceFeeIconClick
         )
@@ -141,7 +141,7 @@ fun OnExit(
 
         TrustFactors(
             bookingType = BookingType.OnExit,
-            priceGuaranteeClick = onPriceGuaranteeClick
+            onGuaranteeClick = onPriceGuaranteeClick
         )
 
         // Marketing consent is null when the express options do not apply. Null removes both the
@@ -152,7 +152,7 @@ fun OnExit(
 
             ExpressOptions(
                 modifier = Modifier.fillMaxWidth(),
-                expressMarketingConsent = consent,
+                marketingConsent = consent,
                 onLoginClick = onLoginClick,
                 onMarketingConsentChange = onMarketingConsentChange
             )

@@ -171,7 +171,7 @@ private fun PickerRow(
                         shape = RoundedCornerShape(4.dp),
                     )
                     .skeletonLoading(
-                        isLoading = sessionLoading,
+                        loading = sessionLoading,
                     ),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,

@@ -81,11 +81,11 @@ fun ParkNow(
 
         // Sessions over 24 hours are picked by end date, shorter ones by duration
         ParkNowPickerAndDates(
-            durationText = data.getDurationText(),
+            duration = data.getDurationText(),
             endDate = data.getEndDateText(),
             endTime = data.getEndTimeText(),
-            isInvalid = isQuoteError,
-            onDurationClick = { onParkNowDurationPickerClick(data.durationInMins) }
+            hasError = isQuoteError,
+            onDurationPickerClick = { onParkNowDurationPickerClick(data.durationInMins) }
                 .takeIf { !data.moreThan24Hours },
             onEndDateClick = { onParkNowEndDatePickerClick(data.endDate.time) }
                 .takeIf { data.moreThan24Hours },
@@ -107,10 +107,10 @@ fun ParkNow(
         Spacer(Modifier.height(8.dp))
 
         BookingVehicle(
-            state = vehicleState,
+            vehicleState = vehicleState,
             onExpressVrnCancelClick = onExpressVrnCancelClick,
             onConfirmVrn = onConfirmVrn,
-            onClick = onShowVehicleSelection,
+            onShowVehicleSelection = onShowVehicleSelection,
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -125,7 +125,7 @@ fun ParkNow(
                 quote = quote,
                 promoCodeHandler = PromoCodeHandler(
                     promoCodeState = promoCodeState,
-                    promoCodeEntryError = promoCodeEntryErrorFlow,
+                    promoCodeEntryErrorFlow = promoCodeEntryErrorFlow,
                     showPromoCodeSelection = { showPromoCodeSelection(data.vouchers) },
                     applyPromoCode = applyPromoCode,
                     clearExpressPromoCode = clearExpressPromoCode,
@@ -138,7 +138,7 @@ fun ParkNow(
 
         TrustFactors(
             bookingType = quote.bookingType,
-            onPriceGuaranteeClick = onPriceGuaranteeClick,
+            onGuaranteeClick = onPriceGuaranteeClick,
         )
 
         // A null consent hides the express options and the spacer above them; any non-null value,
@@ -148,7 +148,7 @@ fun ParkNow(
 
             ExpressOptions(
                 modifier = Modifier.fillMaxWidth(),
-                expressMarketingConsent = expressMarketingConsent,
+                marketingConsent = expressMarketingConsent,
                 onLoginClick = onLoginClick,
                 onMarketingConsentChange = onMarketingConsentChange,
             )

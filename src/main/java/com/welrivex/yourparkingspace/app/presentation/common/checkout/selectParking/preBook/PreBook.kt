@@ -141,8 +141,8 @@ fun PreBook(
             when (shortTermCashlessTab) {
                 is PreBookTab.ShortTermCashlessTab -> PreBookShortTerm(
                     modifier = modifier,
-                    shortTermCashlessTab = shortTermCashlessTab,
-                    bookingQuote = bookingQuote,
+                    data = shortTermCashlessTab,
+                    quote = bookingQuote,
                     vehicleState = vehicleState,
                     promoCodeState = promoCodeState,
                     promoCodeEntryErrorFlow = promoCodeEntryErrorFlow,
@@ -176,9 +176,9 @@ fun PreBook(
                         // plan type.
                         PreBookLongTerm(
                             modifier = modifier,
-                            longTermCashlessTab = shortTermCashlessTab,
+                            data = shortTermCashlessTab,
                             promoCodeEntryErrorFlow = promoCodeEntryErrorFlow,
-                            bookingQuote = bookingQuote,
+                            quote = bookingQuote,
                             vehicleState = vehicleState,
                             promoCodeState = promoCodeState,
                             monthlyPlanEnabled = monthlyPlanEnabled,
@@ -189,11 +189,11 @@ fun PreBook(
                             onShowSeasonDurationSelectionDialog = onShowSeasonDurationSelectionDialog,
                             onFirstBillingDateInfoClick = onFirstBillingDateInfoClick,
                             onBillingFrequencyInfoClick = onBillingFrequencyInfoClick,
-                            onServiceFeeIconClick = { onServiceFeeIconClick(true) },
+                            onDepositIconClick = { onServiceFeeIconClick(true) },
                             showPromoCodeSelection = showPromoCodeSelection,
                             applyPromoCode = applyPromoCode,
                             onPriceGuaranteeClick = onPriceGuaranteeClick,
-                            onMonthlyPlanClick = onMonthlyPlanClick,
+                            onMonthlyPlanDropDownClick = onMonthlyPlanClick,
                             onMonthlyPlanInfoClick = {
                                 shortTermCashlessTab.monthlyPlanType?.let { _planType ->
                                     onMonthlyPlanInfoClick(_planType)

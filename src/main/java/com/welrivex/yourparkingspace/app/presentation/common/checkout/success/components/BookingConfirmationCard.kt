@@ -113,7 +113,7 @@ fun BookingConfirmationCard(
                     user = state.user,
                     expressUser = state.expressUser,
                     currencyCode = state.booking.currency.code,
-                    onRoktFinished = onRoktFinished,
+                    onFinished = onRoktFinished,
                 )
                 Spacer(modifier = Modifier.height(20.dp))
             }

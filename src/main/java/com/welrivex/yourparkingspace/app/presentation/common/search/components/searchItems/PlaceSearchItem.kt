@@ -63,8 +63,8 @@ fun PlaceSearchItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         YpsPinThumbnail(
-            pinSize = 32,
-            padding = 6,
+            size = 32.dp,
+            pinPadding = 6.dp,
             backgroundColor = colorResource(id = thumbnailColorRes)
         )
         Column(

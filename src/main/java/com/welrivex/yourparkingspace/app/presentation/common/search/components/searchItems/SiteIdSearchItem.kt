@@ -65,16 +65,16 @@ fun SiteIdSearchItem(
                     // Every MppIdSpace item shows the same logo drawable, whatever the item holds.
                     item is SearchItem.MppIdSpace -> {
                         MppLogoThumbnail(
-                            imageSize = ThumbnailSize,
-                            borderWidth = 4.dp,
-                            borderColor = colorResource(R.color.white),
-                            logoDrawableResource = com.welrivex.yourparkingspace.app.R.drawable.ic_cambridge_council
+                            size = ThumbnailSize,
+                            padding = 4.dp,
+                            backgroundColor = colorResource(R.color.white),
+                            iconRes = com.welrivex.yourparkingspace.app.R.drawable.ic_cambridge_council
                         )
                     }
                     else -> YpsPinThumbnail(
-                        thumbnailSize = ThumbnailSize,
-                        pinHeight = 12.dp,
-                        pinColor = colorResource(thumbnailColorRes)
+                        size = ThumbnailSize,
+                        pinPadding = 12.dp,
+                        backgroundColor = colorResource(thumbnailColorRes)
                     )
                 }
             }
@@ -127,7 +127,7 @@ private fun SiteAddressText(address: String) {
 private fun SiteThumbnail(siteThumbnail: String) {
     // Crop fills the 52dp square and the rounded clip trims the overflow.
     YpsAsyncImage(
-        model = siteThumbnail,
+        imageUrl = siteThumbnail,
         modifier = Modifier
             .clip(RoundedCornerShape(4.dp))
             .size(ThumbnailSize),

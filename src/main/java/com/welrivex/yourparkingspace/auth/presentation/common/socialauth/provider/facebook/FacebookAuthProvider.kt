@@ -3,8 +3,7 @@ package com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provid
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.SocialAuthProvider
-import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.client.facebook.FacebookAuthClient
+import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.SocialAuthProvider
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
@@ -24,7 +23,7 @@ class FacebookAuthProvider(
         fragmentRef = WeakReference(fragment)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
         // If no fragment is attached or it has been collected, the result is dropped.
         fragmentRef?.get()?.lifecycleScope?.launch {
             authClient.handleActivityResult(requestCode, resultCode, data)
@@ -36,16 +35,16 @@ class FacebookAuthProvider(
      * NullPointerException.
      */
     override suspend fun authenticate(): SocialAuthProvider.Result = when (
-        val result = authClient.login(fragmentRef!!.get()!!)
+        val result = authClient.signIn(fragmentRef!!.get()!!)
     ) {
-        is FacebookAuthClient.Result.Failed -> SocialAuthProvider.Result.Failed
-        is FacebookAuthClient.Result.Cancelled -> SocialAuthProvider.Result.Cancelled
-        is FacebookAuthClient.Result.Success -> {
+        is FacebookAuthClient.SignInResult.Error -> SocialAuthProvider.Result.Error
+        is FacebookAuthClient.SignInResult.Canceled -> SocialAuthProvider.Result.Canceled
+        is FacebookAuthClient.SignInResult.Success -> {
             SocialAuthProvider.Result.Success(
-                email = result.email,
-                id = result.id,
                 token = result.token,
-                name = result.name,
+                email = result.email,
+                firstName = result.firstName,
+                lastName = result.lastName,
             )
         }
     }

@@ -6,6 +6,7 @@ interface GoogleAuthClient {
 
     fun createSignInIntent(): Intent
     suspend fun handleResult(data: Intent): SignInResult
+    suspend fun signOut()
 
     sealed class SignInResult {
         class Success(

@@ -65,6 +65,10 @@ class GoogleAuthClientImpl constructor(private val context: Context) : GoogleAut
         }
     }
 
+    override suspend fun signOut() {
+        getClient().signOut()
+    }
+
     private fun getClient(): GoogleSignInClient {
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()

@@ -9,8 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
-import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.SocialAuthProvider
-import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.client.google.GoogleAuthClient
+import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.SocialAuthProvider
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
@@ -52,17 +51,17 @@ class GoogleAuthProvider(
             val data = result.data
             // Anything other than a successful sign-in is reported as cancelled
             val resultStatus = if (data == null) {
-                SocialAuthProvider.Result.Cancelled
+                SocialAuthProvider.Result.Canceled
             } else {
                 when (val r = authClient.handleResult(data)) {
-                    is GoogleAuthClient.Result.Failed,
-                    is GoogleAuthClient.Result.Cancelled,
-                    -> SocialAuthProvider.Result.Cancelled
-                    is GoogleAuthClient.Result.Success -> SocialAuthProvider.Result.Success(
-                        email = r.email,
-                        name = r.name,
+                    is GoogleAuthClient.SignInResult.SignInError,
+                    is GoogleAuthClient.SignInResult.GetTokenError,
+                    -> SocialAuthProvider.Result.Canceled
+                    is GoogleAuthClient.SignInResult.Success -> SocialAuthProvider.Result.Success(
                         token = r.token,
-                        id = r.id,
+                        email = r.email,
+                        firstName = r.firstName,
+                        lastName = r.lastName,
                     )
                 }
             }
@@ -83,7 +82,7 @@ class GoogleAuthProvider(
     override suspend fun authenticate(): SocialAuthProvider.Result {
         // A fresh deferred on each call, so an earlier sign-in result is never returned again.
         completableResult = CompletableDeferred()
-        launcher.launch(authClient.getSignInIntent())
+        launcher.launch(authClient.createSignInIntent())
         return completableResult.await()
     }
 }

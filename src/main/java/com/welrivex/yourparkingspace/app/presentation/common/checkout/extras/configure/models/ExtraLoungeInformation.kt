@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.co
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.AirportLoungeAccessibility
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.AirportLoungeIncluded
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.AirportLoungeMenu
@@ -75,10 +76,10 @@ sealed class ExtraLoungeInformation() : Parcelable {
           parcel.readString(),
           parcel.readString(),
           parcel.readString(),
-          if (parcel.readInt() == 0) null else AirportLoungeMenu.CREATOR.createFromParcel(parcel),
-          if (parcel.readInt() == 0) null else AirportLoungeIncluded.CREATOR.createFromParcel(parcel),
-          if (parcel.readInt() == 0) null else AirportLoungeAccessibility.CREATOR.createFromParcel(parcel),
-          if (parcel.readInt() == 0) null else AirportNeedToKnow.CREATOR.createFromParcel(parcel)
+          if (parcel.readInt() == 0) null else parcelableCreator<AirportLoungeMenu>().createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else parcelableCreator<AirportLoungeIncluded>().createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else parcelableCreator<AirportLoungeAccessibility>().createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else parcelableCreator<AirportNeedToKnow>().createFromParcel(parcel)
         )
       }
 

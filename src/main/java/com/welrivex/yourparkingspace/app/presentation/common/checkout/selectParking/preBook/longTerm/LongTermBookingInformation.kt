@@ -55,7 +55,7 @@ fun LongTermBookingInformation(
             ),
     ) {
         SessionDetailRow(
-            title = stringResource(id = R.string.start_date_label),
+            label = stringResource(id = R.string.start_date_label),
             value = startDate,
         )
 
@@ -67,9 +67,9 @@ fun LongTermBookingInformation(
         // start date goes straight to first billing with one divider between them.
         if (monthlyPlanType != null) {
             SessionDetailRow(
-                title = stringResource(id = R.string.monthly_plan_label),
+                label = stringResource(id = R.string.monthly_plan_label),
                 value = stringResource(monthlyPlanType.textRes),
-                infoListener = onMonthlyPlanInfoClick
+                onInfoClick = onMonthlyPlanInfoClick
             )
 
             DetailDivider(
@@ -78,9 +78,9 @@ fun LongTermBookingInformation(
         }
 
         SessionDetailRow(
-            title = stringResource(id = R.string.billing_schedule_first_billing_label),
+            label = stringResource(id = R.string.billing_schedule_first_billing_label),
             value = firstBillingDate,
-            infoListener = onFirstBillingDateInfoClick
+            onInfoClick = onFirstBillingDateInfoClick
         )
 
         DetailDivider(
@@ -89,7 +89,7 @@ fun LongTermBookingInformation(
 
         // Unlike its neighbours, this row takes no info listener.
         SessionDetailRow(
-            title = stringResource(id = R.string.billing_schedule_next_billing_label),
+            label = stringResource(id = R.string.billing_schedule_next_billing_label),
             value = nextBillingDate
         )
 
@@ -100,9 +100,9 @@ fun LongTermBookingInformation(
         // This is the last row, so no divider follows it. Its value is an AnnotatedString rather
         // than a plain String.
         SessionDetailRow(
-            title = stringResource(id = R.string.billing_schedule_billing_freq_label),
+            label = stringResource(id = R.string.billing_schedule_billing_freq_label),
             value = billingFrequency,
-            infoListener = onBillingFrequencyInfoClick
+            onInfoClick = onBillingFrequencyInfoClick
         )
     }
 }

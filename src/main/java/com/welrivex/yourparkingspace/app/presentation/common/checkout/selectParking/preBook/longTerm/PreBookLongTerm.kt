@@ -88,16 +88,16 @@ fun PreBookLongTerm(
 
 		BookingVehicle(
 			modifier = Modifier.fillMaxWidth(),
-			allowTBC = data.allowTbcOption,
-			isTbcSelected = data.isTbcChecked,
-			state = vehicleState,
+			showTbcVrnOption = data.allowTbcOption,
+			isTbcChecked = data.isTbcChecked,
+			vehicleState = vehicleState,
 
 			onTbcChange = onTbcChange,
 			onConfirmVrn = onConfirmVrn,
 
-			onShowInvoiceError = {},
+			onExpressVrnCancelClick = {},
 
-			onSelectVehicleClick = onShowVehicleSelection
+			onShowVehicleSelection = onShowVehicleSelection
 		)
 
 		// An error message takes the place of the booking details label, so only one of the two is
@@ -150,7 +150,7 @@ fun PreBookLongTerm(
 			Spacer(Modifier.height(8.dp))
 
 			MonthlyPlanDropDown(
-				selectedPlanType = data.monthlyPlanType,
+				monthlyPlanType = data.monthlyPlanType,
 				enabled = monthlyPlanEnabled,
 				onClick = onMonthlyPlanDropDownClick
 			)
@@ -181,7 +181,7 @@ fun PreBookLongTerm(
 					)
 				}
 			},
-			seasonDurationText = buildSeasonDurationText(intervalCount = data.intervalCount),
+			billingFrequency = buildSeasonDurationText(count = data.intervalCount),
 			monthlyPlanType = data.monthlyPlanType,
 			onFirstBillingDateInfoClick = onFirstBillingDateInfoClick,
 			onBillingFrequencyInfoClick = {
@@ -199,13 +199,13 @@ fun PreBookLongTerm(
 			LongTermPriceBreakdown(
 				quote = quote,
 				promoCodeHandler = PromoCodeHandler(
-					state = promoCodeState,
+					promoCodeState = promoCodeState,
 					promoCodeEntryErrorFlow = promoCodeEntryErrorFlow,
-					showVouchers = { showPromoCodeSelection(data.vouchers) },
+					showPromoCodeSelection = { showPromoCodeSelection(data.vouchers) },
 					applyPromoCode = applyPromoCode,
 				),
 				onDepositIconClick = onDepositIconClick,
-				showTotal = data.intervalCount == 1,
+				isOneMonthInterval = data.intervalCount == 1,
 				onArrangementFeeIconClick = onArrangementFeeIconClick,
 			)
 		}
@@ -215,7 +215,7 @@ fun PreBookLongTerm(
 		// Trust Factors
 		TrustFactors(
 			bookingType = quote.bookingType,
-			onPriceGuaranteeClick = onPriceGuaranteeClick
+			onGuaranteeClick = onPriceGuaranteeClick
 		)
 	}
 }
@@ -241,7 +241,7 @@ private fun StartDateSelector(
 		value = buildDateTextWithDaySuffix(
 			date = date,
 			locale = locale,
-			dayFormat = dayFormat,
+			dateFormat = dayFormat,
 			monthFormat = monthFormat,
 		),
 		showError = showError,
@@ -261,7 +261,7 @@ private fun DurationSelector(
 ) {
 	LongTermSelector(
 		modifier = modifier,
-		title = stringResource(R.string.monthly_parking_duration_label),
+		label = stringResource(R.string.monthly_parking_duration_label),
 		value = buildSeasonDurationText(intervalCount),
 		onClick = onClick
 	)

@@ -89,7 +89,7 @@ fun PreBookShortTerm(
         BookingVehicle(
             modifier = Modifier.fillMaxWidth(),
             vehicleState = vehicleState,
-            allowTbcOption = data.allowTbcOption,
+            showTbcVrnOption = data.allowTbcOption,
             isTbcChecked = data.isTbcChecked,
             onTbcChange = onTbcChange,
             onConfirmVrn = onConfirmVrn,
@@ -112,15 +112,15 @@ fun PreBookShortTerm(
             // passed while neither changes.
             ParkingSession(
                 duration = buildDurationText(session.start, session.end),
-                arrivalDate = arrivingDate,
-                arrivalTime = arrivingTime,
-                leavingDate = leavingDate,
-                leavingTime = leavingTime,
+                startDate = arrivingDate,
+                startTime = arrivingTime,
+                endDate = leavingDate,
+                endTime = leavingTime,
                 price = session.price,
                 error = error,
                 // The first session cannot be deleted
                 onDelete = if (index == 0) null else remember(onDeleteSession, index) { { onDeleteSession(index) } },
-                onEdit = { isFromTime ->
+                onTimeSelectorClick = { isFromTime ->
                     val selected = if (isFromTime) session.start.time else session.end.time
                     // Sessions must last at least 30 minutes (1800000 ms)
                     val minTime =
@@ -156,14 +156,14 @@ fun PreBookShortTerm(
             // only offered for a single session.
             if (data.sessions.size > 1) {
                 MultiSessionPriceBreakdown(
-                    booking = quote,
+                    quote = quote,
                     onServiceFeeIconClick = onServiceFeeIconClick,
                 )
             } else {
                 PriceBreakdown(
-                    booking = quote,
+                    quote = quote,
                     promoCodeHandler = PromoCodeHandler(
-                        state = promoCodeState,
+                        promoCodeState = promoCodeState,
                         promoCodeEntryErrorFlow = promoCodeEntryErrorFlow,
                         showPromoCodeSelection = { showPromoCodeSelection(data.vouchers) },
                         applyPromoCode = applyPromoCode,
@@ -179,7 +179,7 @@ fun PreBookShortTerm(
         TrustFactors(
             bookingType = quote.bookingType,
             modifier = Modifier,
-            onPriceGuaranteeClick = onPriceGuaranteeClick,
+            onGuaranteeClick = onPriceGuaranteeClick,
         )
 
         // Null means the express options are not shown. True or false is the current state of the
@@ -188,9 +188,9 @@ fun PreBookShortTerm(
             Spacer(modifier = Modifier.height(30.dp))
             ExpressOptions(
                 modifier = Modifier.fillMaxWidth(),
-                isExpressConsentChecked = expressMarketingConsent,
+                marketingConsent = expressMarketingConsent,
                 onLoginClick = onLoginClick,
-                onExpressConsentChange = onMarketingConsentChange,
+                onMarketingConsentChange = onMarketingConsentChange,
             )
         }
     }

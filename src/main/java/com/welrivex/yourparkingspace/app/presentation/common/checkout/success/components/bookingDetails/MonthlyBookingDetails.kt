@@ -156,7 +156,7 @@ private fun BillingFrequencyText(
         topText = stringResource(R.string.billing_frequency_label),
         bottomText = text,
         modifier = modifier,
-        bottomFooterText = stringResource(id = R.string.billing_frequency_rolling_text)
+        bottomSubText = stringResource(id = R.string.billing_frequency_rolling_text)
     )
 }
 

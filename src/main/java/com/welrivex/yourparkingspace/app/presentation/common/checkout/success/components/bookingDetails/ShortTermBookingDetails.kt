@@ -119,7 +119,7 @@ private fun BookingDurationDetailsRow(
             modifier = Modifier.weight(0.5f),
             topText = stringResource(R.string.hourly_start_text),
             bottomText = state.timeFormat.format(booking.start!!),
-            additionalText = "(${booking.start.getDateText(dateFormat = state.hourlyDateFormat)})"
+            bottomSubText = "(${booking.start.getDateText(dateFormat = state.hourlyDateFormat)})"
         )
 
         TimeSeparatorArrow()
@@ -128,7 +128,7 @@ private fun BookingDurationDetailsRow(
             modifier = Modifier.weight(0.5f),
             topText = stringResource(R.string.hourly_end_text),
             bottomText = state.timeFormat.format(booking.end!!),
-            additionalText = "(${booking.end.getDateText(dateFormat = state.hourlyDateFormat)})"
+            bottomSubText = "(${booking.end.getDateText(dateFormat = state.hourlyDateFormat)})"
         )
     }
 }

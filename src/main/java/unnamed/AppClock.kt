@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The wall clock, in epoch milliseconds.
+ */
+object AppClock {
+    fun nowMillis(): Long = System.currentTimeMillis()
+}
