@@ -8,6 +8,16 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Button
+import androidx.compose.material.Divider
+import androidx.compose.material.Switch
+import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -16,6 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welrivex.yourparkingspace.app.presentation.account.debugMenu.DebugMenuViewModel
+import com.welrivex.yourparkingspace.app.presentation.account.debugMenu.TestLocalNotification
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold
 import com.welrivex.yourparkingspace.data.database.models.BookingExpiryAlarm
 import com.welrivex.yourparkingspace.data.database.models.RecentSearch
 
@@ -33,7 +45,7 @@ fun DebugMenuScreen(
     onBackClick: () -> Unit
 ) {
     // Empty until the flow first emits, so the notification section starts with no alarms.
-    val bookingExpiryAlarms by viewModel.bookingExpiryAlarmsState.collectAsState(emptyList())
+    val bookingExpiryAlarms by viewModel.bookingExpiryAlarms.collectAsState(emptyList())
     // Not remembered, so this runs again on every recomposition of this composable.
     val recentSearch = viewModel.createExpiredRecentSearch()
     // Reads as false until the first emission, whatever the stored setting is.
@@ -53,7 +65,7 @@ fun DebugMenuScreen(
         },
         onRefresh = { viewModel.refreshConfig() },
         useTab = useTab,
-        onUseTabChanged = viewModel::updateUseFlutterDriverAccountTab
+        onUseTabChanged = viewModel::setUseTab
     )
 }
 
@@ -79,7 +91,7 @@ private fun DebugMenuScreen(
 ) {
     // Padding comes before verticalScroll so the scrolling area stays inside the scaffold's insets
     // rather than under its bars.
-    DebugScaffold(
+    YpsScaffold(
         title = stringResource(R.string.debug_menu_title),
         onBackClick = onBackClick
     ) { paddingValues ->
@@ -92,27 +104,65 @@ private fun DebugMenuScreen(
             horizontalAlignment = Alignment.Start
         ) {
             BranchSelector(branch, onBranchChange)
-            DividerComposable()
+            Divider()
             Spacer(modifier = Modifier.height(4.dp))
             RefreshConfigButton(onClick = { onRefresh() })
-            DividerComposable()
+            Divider()
             UseTabSwitch(useTab, onUseTabChanged)
-            DividerComposable()
+            Divider()
             Spacer(modifier = Modifier.height(4.dp))
             TooltipsRow(showTooltips, resetTooltips)
-            DividerComposable()
+            Divider()
             Spacer(modifier = Modifier.height(4.dp))
             RecentSearchRow(recentSearch, onAddRecentSearchClick)
-            DividerComposable()
+            Divider()
             Spacer(modifier = Modifier.height(4.dp))
             TestLocalNotification(
-                bookingExpiryAlarms = bookingExpiryAlarms,
-                onSubmitLocalNotification = onSubmitLocalNotification,
-                expiryNotificationLeadTime = expiryNotificationLeadTime
+                activeBookingAlarms = bookingExpiryAlarms,
+                onClick = onSubmitLocalNotification,
+                localNotificationsTriggerTime = expiryNotificationLeadTime
             )
             // Trailing space so the last row does not sit flush against the bottom edge when fully
             // scrolled.
             Spacer(modifier = Modifier.height(24.dp))
         }
+    }
+}
+
+@Composable
+private fun BranchSelector(branch: String?, onBranchChange: (String) -> Unit) {
+    var text by remember(branch) { mutableStateOf(branch.orEmpty()) }
+    Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp), verticalAlignment = Alignment.CenterVertically) {
+        TextField(value = text, onValueChange = { text = it }, modifier = Modifier.weight(1f), label = { Text("API branch") })
+        Button(onClick = { onBranchChange(text) }) { Text("Switch") }
+    }
+}
+
+@Composable
+private fun RefreshConfigButton(onClick: () -> Unit) {
+    Button(onClick = onClick, modifier = Modifier.padding(horizontal = 24.dp)) { Text("Refresh remote config") }
+}
+
+@Composable
+private fun UseTabSwitch(useTab: Boolean, onUseTabChanged: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text("Driver account tab", Modifier.weight(1f))
+        Switch(checked = useTab, onCheckedChange = onUseTabChanged)
+    }
+}
+
+@Composable
+private fun TooltipsRow(showTooltips: Boolean, resetTooltips: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text("Tooltips shown: $showTooltips", Modifier.weight(1f))
+        Button(onClick = resetTooltips) { Text("Reset") }
+    }
+}
+
+@Composable
+private fun RecentSearchRow(recentSearch: RecentSearch, onAddRecentSearchClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(recentSearch.name, Modifier.weight(1f))
+        Button(onClick = onAddRecentSearchClick) { Text("Add") }
     }
 }

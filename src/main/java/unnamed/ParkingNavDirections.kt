@@ -15,7 +15,7 @@ import java.util.Date
 
 /**
  * One NavDirections per navigation action out of the parking screen. Each pairs an action id from
- * ParkingNavActionIds with the Bundle of arguments it carries.
+ * the navigation graph with the Bundle of arguments it carries.
  */
 class ParkingNavDirections {
 
@@ -23,7 +23,7 @@ class ParkingNavDirections {
         val mppSpaceDetails: MppSpaceDetails
     ) : NavDirections {
 
-        override val actionId: Int get() = ParkingNavActionIds.toMppCheckout
+        override val actionId: Int get() = R.id.toMppCheckout
 
         /**
          * Bundle keys are the property names. Whoever reads this Bundle must use the same strings.
@@ -57,7 +57,7 @@ class ParkingNavDirections {
         val position: Int
     ) : NavDirections {
 
-        override val actionId: Int get() = ParkingNavActionIds.toPhotos
+        override val actionId: Int get() = R.id.toPhotos
 
         override val arguments: Bundle get() {
             val result = Bundle()
@@ -80,7 +80,7 @@ class ParkingNavDirections {
         val entryPoint: CashlessEntryPoint
     ) : NavDirections {
 
-        override val actionId: Int get() = ParkingNavActionIds.toSelectParking
+        override val actionId: Int get() = R.id.toSelectParking
 
         override val arguments: Bundle get() {
             val result = Bundle()
@@ -127,7 +127,7 @@ class ParkingNavDirections {
         val selectedMonthlyPlan: LtPlanType
     ) : NavDirections {
 
-        override val actionId get() = ParkingNavActionIds.toSpaceSheet
+        override val actionId get() = R.id.toSpaceSheet
 
         override val arguments: Bundle get() {
             val result = Bundle()
@@ -179,7 +179,7 @@ class ParkingNavDirections {
         /**
          * Carries only the action id, so the destination receives no arguments.
          */
-        fun toFixedDestination(): NavDirections = ActionOnlyNavDirections(ParkingNavActionIds.toFixedDestination)
+        fun toFixedDestination(): NavDirections = ActionOnlyNavDirections(R.id.toFixedDestination)
 
         fun toMppCheckout(
             mppSpaceDetails: MppSpaceDetails

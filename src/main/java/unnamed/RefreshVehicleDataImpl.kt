@@ -1,6 +1,8 @@
 package unnamed
 
 import com.welrivex.yourparkingspace.auth.domain.models.ResourceNotFound
+import com.welrivex.yourparkingspace.common.api.ApiResponse
+import com.welrivex.yourparkingspace.data.account.api.AccountApi
 import com.welrivex.yourparkingspace.domain.usecase.RefreshVehicleData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,10 +17,10 @@ class RefreshVehicleDataImpl(
                 // The vehicle is refreshed first, then the whole list is fetched again, so the
                 // caller gets both the updated vehicle and the current list.
                 when (accountApi.refreshVehicle(vehicleId = vehicleId)) {
-                    is ApiResult.Success -> {
-                        when (val vehiclesList = accountApi.getVehicles()) {
-                            is ApiResult.Success -> {
-                                val vehicleAddResponses = vehiclesList.data
+                    is ApiResponse.Success -> {
+                        when (val vehiclesList = accountApi.getVehiclesSuspending()) {
+                            is ApiResponse.Success -> {
+                                val vehicleAddResponses = vehiclesList.response
                                 val updatedVehicleData =
                                     vehicleAddResponses.firstOrNull { vehicleId == it.id }
 
@@ -26,32 +28,32 @@ class RefreshVehicleDataImpl(
                                 // reports ResourceNotFound instead of Failed.
                                 if (updatedVehicleData != null) {
                                     RefreshVehicleData.Result.Success(
-                                        vehicle = updatedVehicleData,
-                                        vehicles = vehicleAddResponses
+                                        refreshedVehicle = updatedVehicleData,
+                                        refreshedList = vehicleAddResponses
                                     )
                                 } else {
                                     RefreshVehicleData.Result.Error(
-                                        error = ResourceNotFound
+                                        type = ResourceNotFound
                                     )
                                 }
                             }
                             else -> {
                                 RefreshVehicleData.Result.Error(
-                                    error = RefreshVehicleData.Failed
+                                    type = RefreshVehicleData.Failed
                                 )
                             }
                         }
                     }
                     else -> {
                         RefreshVehicleData.Result.Error(
-                            error = RefreshVehicleData.Failed
+                            type = RefreshVehicleData.Failed
                         )
                     }
                 }
             } catch (throwable: Throwable) {
                 RefreshVehicleData.Result.Error(
-                    error = RefreshVehicleData.Failed,
-                    cause = throwable
+                    type = RefreshVehicleData.Failed,
+                    error = throwable
                 )
             }
         }

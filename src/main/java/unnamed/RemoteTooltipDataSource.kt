@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.welrivex.yourparkingspace.data.tooltips.models.RemotePromotion
 import com.welrivex.yourparkingspace.data.tooltips.models.RemotePromotionTooltipData
 import com.welrivex.yourparkingspace.data.tooltips.models.RemoteTooltipData
@@ -9,22 +14,22 @@ import com.welrivex.yourparkingspace.data.tooltips.models.TooltipType
 
 import timber.log.Timber
 
-class RemoteTooltipDataSource(private val firebaseRemoteConfig: et0) : TooltipRemoteConfig {
+class RemoteTooltipDataSource(private val firebaseRemoteConfig: FirebaseRemoteConfig) : TooltipRemoteConfig {
 
-    private val gson = cH0()
+    private val gson = Gson()
 
     /**
      * Read once at construction, so isEnabled keeps returning this value for the instance's
      * lifetime.
      */
-    private val enabled = firebaseRemoteConfig.n("use_app_tip_feature")
+    private val enabled = firebaseRemoteConfig.getBoolean("use_app_tip_feature")
 
     override fun resolveTooltip(language: String, tooltip: Tooltip): Tooltip {
         // Any exception from lookup or parsing is logged and the tooltip is returned unchanged, so
         // a missing or malformed entry falls back to the base values.
         return try {
             // The remote entry is looked up by the tooltip's ypsTooltip key.
-            val dataString = firebaseRemoteConfig.u(tooltip.ypsTooltip.key)
+            val dataString = firebaseRemoteConfig.getString(tooltip.ypsTooltip.key)
             // Only promotional tooltips carry localized text and colours; the rest update just the
             // id and display rules.
             when (tooltip.tooltipType) {
@@ -32,7 +37,7 @@ class RemoteTooltipDataSource(private val firebaseRemoteConfig: et0) : TooltipRe
                 else -> buildTooltip(tooltip, dataString)
             }
         } catch (e: Exception) {
-            Timber.a("tooltip_remote_config $e")
+            Timber.e("tooltip_remote_config $e")
             tooltip
         }
     }
@@ -45,20 +50,20 @@ class RemoteTooltipDataSource(private val firebaseRemoteConfig: et0) : TooltipRe
         language: String
     ): Tooltip {
         val data: RemotePromotionTooltipData =
-            gson.m(dataString, RemotePromotionTooltipData::class.java)
+            gson.fromJson(dataString, RemotePromotionTooltipData::class.java)
         val remotePromotion: RemotePromotion =
             parsePromotion(language = language, jsonObject = data.data.promotionBlock)
 
         // Fields not listed here keep the values from the incoming tooltip, including the rest of
         // its rules.
         return tooltip.copy(
-            id = data.data.tipId,
+            tipId = data.data.tipId,
             tooltipType = TooltipType.Promotional(
                 title = remotePromotion.title,
                 linkText = remotePromotion.linkText,
                 linkUrl = data.data.linkUrl,
-                message = remotePromotion.message,
-                backgroundImageUrl = data.data.imageUrl,
+                body = remotePromotion.message,
+                imageUrl = data.data.imageUrl,
                 textColor = remotePromotion.textColor,
                 headerTextColor = remotePromotion.headerTextColor,
                 backgroundColor = remotePromotion.backgroundColor,
@@ -67,12 +72,12 @@ class RemoteTooltipDataSource(private val firebaseRemoteConfig: et0) : TooltipRe
                 linkBackgroundColor = remotePromotion.linkBackgroundColor,
             ),
             rules = tooltip.rules.copy(
-                enabled = data.data.enabled,
+                active = data.data.enabled,
                 maxDisplayCount = data.data.maxDisplayCount,
-                frequency = TooltipFrequency.getFrequencyFromString(data.data.displayFrequency),
+                displayFrequency = TooltipFrequency.getFrequencyFromString(data.data.displayFrequency),
                 autoTimeout = data.data.autoTimeout,
-                displayDuration = data.data.displayDuration,
-                showNotLoggedIn = data.data.showNotLoggedIn,
+                displayDurationSeconds = data.data.displayDuration,
+                activeWhenNotLoggedIn = data.data.showNotLoggedIn,
             )
         )
     }
@@ -84,16 +89,16 @@ class RemoteTooltipDataSource(private val firebaseRemoteConfig: et0) : TooltipRe
         baseTooltip: Tooltip,
         dataString: String
     ): Tooltip {
-        val data: RemoteTooltipData = gson.m(dataString, RemoteTooltipData::class.java)
+        val data: RemoteTooltipData = gson.fromJson(dataString, RemoteTooltipData::class.java)
 
         return baseTooltip.copy(
-            id = data.data.tipId,
+            tipId = data.data.tipId,
             rules = baseTooltip.rules.copy(
-                enabled = data.data.enabled,
+                active = data.data.enabled,
                 maxDisplayCount = data.data.maxDisplayCount,
-                frequency = TooltipFrequency.getFrequencyFromString(data.data.displayFrequency),
+                displayFrequency = TooltipFrequency.getFrequencyFromString(data.data.displayFrequency),
                 autoTimeout = data.data.autoTimeout,
-                displayDuration = data.data.displayDuration,
+                displayDurationSeconds = data.data.displayDuration,
             )
         )
     }
@@ -102,67 +107,73 @@ class RemoteTooltipDataSource(private val firebaseRemoteConfig: et0) : TooltipRe
      * Text comes from the requested language block, else "en", else a RemotePromotion with its
      * constructor defaults.
      */
-    private fun parsePromotion(language: String?, jsonObject: t01): RemotePromotion {
+    private fun parsePromotion(language: String?, jsonObject: JsonObject): RemotePromotion {
         var promo: RemotePromotion = when {
-            jsonObject.B(language) -> {
-                val jObject = jsonObject.A(language)
+            jsonObject.has(language) -> {
+                val jObject = jsonObject.getAsJsonObject(language)
 
-                val titleElem: UZ0 = jObject.z("title")
-                val messageElem: UZ0 = jObject.z("message")
-                val buttonTextElem: UZ0 = jObject.z("link_text")
+                val titleElem: JsonElement = jObject.get("title")
+                val messageElem: JsonElement = jObject.get("message")
+                val buttonTextElem: JsonElement = jObject.get("link_text")
 
                 RemotePromotion(
-                    title = titleElem.m(),
-                    message = messageElem.m(),
-                    linkText = buttonTextElem.m(),
+                    title = titleElem.asString,
+                    message = messageElem.asString,
+                    linkText = buttonTextElem.asString,
                 )
             }
-            jsonObject.B("en") -> {
-                val jObject: t01 = jsonObject.A("en")
+            jsonObject.has("en") -> {
+                val jObject: JsonObject = jsonObject.getAsJsonObject("en")
 
-                val titleElem: UZ0 = jObject.z("title")
-                val messageElem = jObject.z("message")
-                val buttonTextElem = jObject.z("link_text")
+                val titleElem: JsonElement = jObject.get("title")
+                val messageElem = jObject.get("message")
+                val buttonTextElem = jObject.get("link_text")
 
                 RemotePromotion(
-                    title = titleElem.m(),
-                    message = messageElem.m(),
-                    linkText = buttonTextElem.m(),
+                    title = titleElem.asString,
+                    message = messageElem.asString,
+                    linkText = buttonTextElem.asString,
                 )
             }
             else -> RemotePromotion()
         }
 
         // The style block is optional; without it the colours stay as the text branch left them.
-        if (jsonObject.B("style")) {
-            val jObject = jsonObject.A("style")
+        if (jsonObject.has("style")) {
+            val jObject = jsonObject.getAsJsonObject("style")
 
-            val textColorElem = jObject.z("text_colour")
-            val headerTextColorElem = jObject.z("title_text_colour")
-            val backgroundColorElem = jObject.z("background_colour")
-            val cancellButtonColorElem = jObject.z("cancel_button_colour")
+            val textColorElem = jObject.get("text_colour")
+            val headerTextColorElem = jObject.get("title_text_colour")
+            val backgroundColorElem = jObject.get("background_colour")
+            val cancellButtonColorElem = jObject.get("cancel_button_colour")
 
             promo = promo.copy(
-                textColor = ColorParser.parse(textColorElem.m()),
-                headerTextColor = ColorParser.parse(headerTextColorElem.m()),
-                backgroundColor = ColorParser.parse(backgroundColorElem.m()),
-                cancelButtonColor = ColorParser.parse(cancellButtonColorElem.m()),
+                textColor = parseColor(textColorElem.asString),
+                headerTextColor = parseColor(headerTextColorElem.asString),
+                backgroundColor = parseColor(backgroundColorElem.asString),
+                cancelButtonColor = parseColor(cancellButtonColorElem.asString),
             )
         }
 
         // link_style is likewise optional and only sets the two link colours.
-        if (jsonObject.B("link_style")) {
-            val jObject = jsonObject.A("link_style")
+        if (jsonObject.has("link_style")) {
+            val jObject = jsonObject.getAsJsonObject("link_style")
 
-            val textColorElem = jObject.z("text_colour")
-            val backgroundColorElem = jObject.z("background_colour")
+            val textColorElem = jObject.get("text_colour")
+            val backgroundColorElem = jObject.get("background_colour")
 
             promo = promo.copy(
-                linkTextColor = ColorParser.parse(textColorElem.m()),
-                linkBackgroundColor = ColorParser.parse(backgroundColorElem.m()),
+                linkTextColor = parseColor(textColorElem.asString),
+                linkBackgroundColor = parseColor(backgroundColorElem.asString),
             )
         }
 
         return promo
     }
+
+    /**
+     * A colour of the remote config, "#RRGGBB" or "#AARRGGBB"; a malformed one fails the whole
+     * tooltip, which then keeps its base values.
+     */
+    private fun parseColor(value: String): Color = Color(android.graphics.Color.parseColor(value))
 }

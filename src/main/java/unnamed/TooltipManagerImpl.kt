@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
+import androidx.compose.ui.util.unpackInt1
+import androidx.compose.ui.util.unpackInt2
 import com.welrivex.yourparkingspace.data.tooltips.models.Tooltip
 import com.welrivex.yourparkingspace.data.tooltips.models.TooltipCloseReason
 import com.welrivex.yourparkingspace.data.tooltips.models.TooltipEvent
@@ -23,7 +29,7 @@ class TooltipManagerImpl(
 ) : TooltipController {
 
     /**
-     * Read once at construction, so every isVisible() check sees the same value for this
+     * Read once at construction, so every isVisible check sees the same value for this
      * instance's lifetime.
      */
     private val enabled: Boolean = repository.isEnabled()
@@ -37,10 +43,18 @@ class TooltipManagerImpl(
     private var scope = CoroutineScope(Dispatchers.IO)
     private var timeoutScope = CoroutineScope(Dispatchers.IO)
 
-    override fun showAt(ypsTooltip: YpsTooltip, x: Long, y: Long) {
-        if (!isVisible()) return
+    /**
+     * offset and size are the anchor's Compose Offset and IntSize in their packed Long form (two
+     * floats, two ints).
+     */
+    override fun showAt(ypsTooltip: YpsTooltip, offset: Long, size: Long) {
+        if (!isVisible) return
 
-        repository.recordView(tooltip = ypsTooltip, x = x, y = y)
+        repository.updateTooltipView(
+            ypsTooltip = ypsTooltip,
+            offset = Offset(unpackFloat1(offset), unpackFloat2(offset)),
+            size = IntSize(unpackInt1(size), unpackInt2(size)),
+        )
     }
 
     override fun hide() {
@@ -49,20 +63,21 @@ class TooltipManagerImpl(
     }
 
     override fun select(ypsTooltip: YpsTooltip) {
-        if (!isVisible()) return
+        if (!isVisible) return
 
-        // Closes only when the tooltip is both current in the repository and the one on screen.
-        if (repository.isCurrent(ypsTooltip) && currentTooltip.value?.ypsTooltip == ypsTooltip) {
+        // The repository marks the tooltip hidden; the floating one closes only if it is the one on
+        // screen.
+        if (repository.hideTooltip(ypsTooltip) && currentTooltip.value?.ypsTooltip == ypsTooltip) {
             onClosed(TooltipCloseReason.Other)
         }
     }
 
     override fun buildTooltip(ypsTooltip: YpsTooltip): Tooltip? {
-        return repository.buildTooltip(ypsTooltip)
+        return repository.getTooltip(ypsTooltip)
     }
 
     override fun onClosed(reason: TooltipCloseReason) {
-        if (!isVisible()) return
+        if (!isVisible) return
 
         currentTooltip.value?.let { analytics.trackClosed(it.ypsTooltip, reason) }
 
@@ -86,18 +101,18 @@ class TooltipManagerImpl(
 
     override fun setLanguage(language: String) {
         scope.launch {
-            if (!isVisible()) return@launch
+            if (!isVisible) return@launch
 
-            repository.setLanguage(language = language)
+            repository.refreshTooltips(language = language)
             onClosed(TooltipCloseReason.Other)
         }
     }
 
     override fun handleEvent(event: TooltipEvent) {
-        if (!isVisible()) return
+        if (!isVisible) return
 
         scope.launch {
-            repository.recordEvent(event = event)
+            repository.onEventDone(event = event)
             getNextFloatingTooltip(forceUpdate = false)
         }
     }
@@ -129,9 +144,8 @@ class TooltipManagerImpl(
         }
     }
 
-    override fun isVisible(): Boolean {
-        return enabled
-    }
+    override val isVisible: Boolean
+        get() = enabled
 
     override fun checkEventDone(
         event: TooltipEvent,
@@ -139,31 +153,31 @@ class TooltipManagerImpl(
         onFailure: () -> Unit,
     ) {
         // When disabled, neither callback is ever invoked.
-        if (!isVisible()) return
+        if (!isVisible) return
 
         scope.launch {
-            if (repository.isEventDone(event = event)) onSuccess() else onFailure()
+            if (repository.hasEventBeenDone(event = event)) onSuccess() else onFailure()
         }
     }
 
     suspend fun isTooltipUsable(ypsTooltip: YpsTooltip): Boolean {
-        if (!isVisible()) return false
+        if (!isVisible) return false
 
         return repository.canShow(ypsTooltip = ypsTooltip)
     }
 
     suspend fun markTooltipShown(ypsTooltip: YpsTooltip) {
-        if (!isVisible()) return
+        if (!isVisible) return
 
-        repository.markShown(tooltip = ypsTooltip)
+        repository.updateTooltipUsage(ypsTooltip = ypsTooltip)
     }
 
     private suspend fun getNextFloatingTooltip(forceUpdate: Boolean) {
-        val nextTooltip = repository.getFloatingTooltip()
+        val nextTooltip = repository.getNextFloatingTooltip()
         nextTooltip?.let {
-            repository.markShown(it.ypsTooltip)
+            repository.updateTooltipUsage(it.ypsTooltip)
             if (it.rules.autoTimeout) {
-                val tooltip = repository.buildTooltip(it.ypsTooltip)
+                val tooltip = repository.getTooltip(it.ypsTooltip)
                 tooltip?.let {
                     startAutoTimeout(timeoutSeconds = tooltip.rules.displayDurationSeconds)
                 }

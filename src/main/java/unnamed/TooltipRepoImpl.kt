@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
 import com.welrivex.yourparkingspace.data.database.models.TooltipDb
 import com.welrivex.yourparkingspace.data.tooltips.models.Tooltip
 import com.welrivex.yourparkingspace.data.tooltips.models.TooltipEvent
@@ -41,7 +43,7 @@ class TooltipRepoImpl(private val tooltipDb: TooltipDao, private val tooltipRemo
         )
     }
 
-    override fun updateTooltipView(ypsTooltip: YpsTooltip, offset: Long, size: Long) {
+    override fun updateTooltipView(ypsTooltip: YpsTooltip, offset: Offset, size: IntSize) {
         synchronized(this) {
             val tooltip = getTooltip(ypsTooltip) ?: return
             // The updated copy is appended, which moves this tooltip to the end of the list and
@@ -237,7 +239,7 @@ class TooltipRepoImpl(private val tooltipDb: TooltipDao, private val tooltipRemo
     private fun loadTooltipsForLanguage(language: String): List<Tooltip> {
         return getAllTooltips()
             .map { tooltip ->
-                tooltipRemoteConfiguration.localize(language, tooltip).also {
+                tooltipRemoteConfiguration.resolveTooltip(language, tooltip).also {
                     Timber.e("tooltip $it")
                 }
             }

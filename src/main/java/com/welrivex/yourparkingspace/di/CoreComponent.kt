@@ -25,7 +25,7 @@ import javax.inject.Singleton
  * Every listed module feeds one graph. A type bound in two of them is a compile error. Singleton
  * bindings such as FirebaseAnalytics live as long as this component instance.
  */
-@Component(modules = [CoreModule::class, AuthApiModule::class, AuthStoreModule::class, GooglePayModule::class, DbModule::class, AccountModule::class, AppModule::class, PreferencesModule::class, FirebaseRemoteConfigModule::class, ReviewRequesterModule::class, SubComponentModule::class])
+@Component(modules = [CoreModule::class, AuthApiModule::class, AuthStoreModule::class, GooglePayModule::class, DbModule::class, AccountModule::class, AppModule::class, PreferencesModule::class, FirebaseRemoteConfigModule::class, ReviewRequesterModule::class, SubComponentModule::class, AppServicesModule::class])
 @Singleton
 interface CoreComponent : AuthOutputs, CoreOutputs {
 

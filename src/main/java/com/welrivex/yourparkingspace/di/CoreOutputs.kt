@@ -63,6 +63,13 @@ import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.IsUberSupp
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.SearchForProducts
 import com.welrivex.yourparkingspace.domain.usecase.mpp.GetMppTariff
 import com.welrivex.yourparkingspace.utils.AppReviewRequester
+import com.welrivex.yourparkingspace.app.domain.repos.RecentSearchRepository
+import com.welrivex.yourparkingspace.domain.config.ConfigManager
+import com.welrivex.yourparkingspace.domain.usecase.RefreshVehicleData
+import unnamed.AbandonedCartManager
+import unnamed.ApiRequestListener
+import unnamed.EnabledToggle
+import unnamed.TooltipController
 
 /**
  * Defines the core objects exposed by the [CoreComponent]
@@ -192,4 +199,18 @@ interface CoreOutputs {
      * Resolved through ReviewRequesterModule to AppReviewRequesterImpl.
      */
     fun appReviewRequester(): AppReviewRequester
+
+    /**
+     * The app-wide services of AppServicesModule and AuthApiModule, read by the screens' component.
+     */
+    fun configManager(): ConfigManager
+    fun recentSearchRepository(): RecentSearchRepository
+    fun debugSettingsStore(): EnabledToggle
+    /**
+     * The interceptor every OkHttp client of the graph carries, seen as the listener of its failures.
+     */
+    fun apiRequestListener(): ApiRequestListener
+    fun abandonedCartManager(): AbandonedCartManager
+    fun refreshVehicleData(): RefreshVehicleData
+    fun tooltipManager(): TooltipController
 }

@@ -327,6 +327,16 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import com.welrivex.yourparkingspace.app.domain.repos.RecentSearchRepository;
+import com.welrivex.yourparkingspace.domain.config.ConfigManager;
+import com.welrivex.yourparkingspace.domain.usecase.RefreshVehicleData;
+import unnamed.AbandonedCartManager;
+import unnamed.ApiRequestInterceptor;
+import unnamed.ApiRequestListener;
+import unnamed.EnabledToggle;
+import unnamed.TooltipController;
+import com.welrivex.yourparkingspace.auth.data.api.di.AuthApiModule_ApiRequestInterceptorFactory;
+import com.welrivex.yourparkingspace.auth.data.api.di.AuthApiModule_ApiRequestListenerFactory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -398,6 +408,20 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<GooglePayProvider> googlePayProvider;
 
   private Provider<AppDatabase> provideAppDatabaseProvider;
+
+  private final AuthApiModule authApiModule;
+
+  private final AppServicesModule appServicesModule;
+
+  private Provider<ApiRequestInterceptor> apiRequestInterceptorProvider;
+
+  private Provider<ConfigManager> configManagerProvider;
+
+  private Provider<EnabledToggle> debugSettingsStoreProvider;
+
+  private Provider<AbandonedCartManager> abandonedCartManagerProvider;
+
+  private Provider<TooltipController> tooltipManagerProvider;
 
   private Provider<AuthTokenStore> clientTokenStoreProvider;
 
@@ -554,13 +578,16 @@ public final class DaggerCoreComponent implements CoreComponent {
   private DaggerCoreComponent(CoreModule coreModuleParam, AuthApiModule authApiModuleParam,
       AuthStoreModule authStoreModuleParam,
       FirebaseRemoteConfigModule firebaseRemoteConfigModuleParam,
-      GooglePayModule googlePayModuleParam, DbModule dbModuleParam) {
+      GooglePayModule googlePayModuleParam, DbModule dbModuleParam,
+      AppServicesModule appServicesModuleParam) {
     this.firebaseRemoteConfigModule = firebaseRemoteConfigModuleParam;
+    this.authApiModule = authApiModuleParam;
+    this.appServicesModule = appServicesModuleParam;
 
     // initialize2 reads mapOfClassOfAndProviderOfViewModelProvider, and only initialize assigns
     // it, so these two calls must stay in this order. Reversed, the view-model factory would
     // capture a null map provider.
-    initialize(coreModuleParam, authApiModuleParam, authStoreModuleParam, firebaseRemoteConfigModuleParam, googlePayModuleParam, dbModuleParam);
+    initialize(coreModuleParam, authApiModuleParam, authStoreModuleParam, firebaseRemoteConfigModuleParam, googlePayModuleParam, dbModuleParam, appServicesModuleParam);
     initialize2(coreModuleParam, authApiModuleParam, authStoreModuleParam, firebaseRemoteConfigModuleParam, googlePayModuleParam, dbModuleParam);
 
   }
@@ -574,7 +601,8 @@ public final class DaggerCoreComponent implements CoreComponent {
   private void initialize(final CoreModule coreModuleParam,
       final AuthApiModule authApiModuleParam, final AuthStoreModule authStoreModuleParam,
       final FirebaseRemoteConfigModule firebaseRemoteConfigModuleParam,
-      final GooglePayModule googlePayModuleParam, final DbModule dbModuleParam) {
+      final GooglePayModule googlePayModuleParam, final DbModule dbModuleParam,
+      final AppServicesModule appServicesModuleParam) {
     // DoubleCheck takes a lock and builds exactly one instance for the life of this component.
     // SingleCheck caches without a lock, so threads racing on the first get() may each build and
     // receive their own instance. A bare factory with no wrapper builds a new object on every
@@ -593,7 +621,9 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.providesLoggingInterceptorProvider = SingleCheck.provider(AuthApiModule_ProvidesLoggingInterceptorFactory.create(authApiModuleParam));
     // This builder provider is SingleCheck, so in normal use every Retrofit below receives the
     // same OkHttpClient.Builder object rather than a fresh one each.
-    this.provideOkHttpClientBuilderProvider = SingleCheck.provider(AuthApiModule_ProvideOkHttpClientBuilderFactory.create(authApiModuleParam, commonHeadersInterceptorProvider, providesLoggingInterceptorProvider));
+    // One interceptor for every client, so apiRequestListener() sees the failures of all of them.
+    this.apiRequestInterceptorProvider = DoubleCheck.provider(AuthApiModule_ApiRequestInterceptorFactory.create(authApiModuleParam));
+    this.provideOkHttpClientBuilderProvider = SingleCheck.provider(AuthApiModule_ProvideOkHttpClientBuilderFactory.create(authApiModuleParam, commonHeadersInterceptorProvider, providesLoggingInterceptorProvider, apiRequestInterceptorProvider));
     // The no-auth Retrofit gets only the base builders, which carry the common-headers and logging
     // interceptors, and no token interceptors.
     this.noAuthRetrofitProvider = SingleCheck.provider(AuthApiModule_NoAuthRetrofitFactory.create(authApiModuleParam, provideRetrofitBuilderProvider, provideOkHttpClientBuilderProvider));
@@ -674,6 +704,11 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.provideAppDatabaseProvider = DoubleCheck.provider(DbModule_ProvideAppDatabaseFactory.create(dbModuleParam));
     this.provideUserBookingDaoProvider = DoubleCheck.provider(DbModule_ProvideUserBookingDaoFactory.create(dbModuleParam, provideAppDatabaseProvider));
     this.provideBookingExpiryAlarmDaoProvider = DoubleCheck.provider(DbModule_ProvideBookingExpiryAlarmDaoFactory.create(dbModuleParam, provideAppDatabaseProvider));
+    this.configManagerProvider = DoubleCheck.provider(AppServicesModule_ConfigManagerFactory.create(appServicesModuleParam));
+    this.debugSettingsStoreProvider = DoubleCheck.provider(AppServicesModule_DebugSettingsStoreFactory.create(appServicesModuleParam, contextProvider));
+    // One cart tracker for the app: MainActivity and the checkout screens share it.
+    this.abandonedCartManagerProvider = DoubleCheck.provider(AppServicesModule_AbandonedCartManagerFactory.create(appServicesModuleParam, configManagerProvider, contextProvider));
+    this.tooltipManagerProvider = DoubleCheck.provider(AppServicesModule_TooltipManagerFactory.create(appServicesModuleParam, provideAppDatabaseProvider, FirebaseRemoteConfigModule_RemoteConfigFactory.create(firebaseRemoteConfigModuleParam), provideFirebaseAnalyticsProvider));
     this.zendeskApiImplProvider = ZendeskApiImpl_Factory.create(zendeskRetrofitProvider);
     this.zendeskApiProvider = SingleCheck.provider((Provider) zendeskApiImplProvider);
     this.getUserImplProvider = GetUserImpl_Factory.create(accountApiProvider, memoryCacheProvider);
@@ -1228,6 +1263,41 @@ public final class DaggerCoreComponent implements CoreComponent {
   }
 
   @Override
+  public ConfigManager configManager() {
+    return configManagerProvider.get();
+  }
+
+  @Override
+  public RecentSearchRepository recentSearchRepository() {
+    return AppServicesModule_RecentSearchRepositoryFactory.recentSearchRepository(appServicesModule, provideAppDatabaseProvider.get());
+  }
+
+  @Override
+  public EnabledToggle debugSettingsStore() {
+    return debugSettingsStoreProvider.get();
+  }
+
+  @Override
+  public ApiRequestListener apiRequestListener() {
+    return AuthApiModule_ApiRequestListenerFactory.apiRequestListener(authApiModule, apiRequestInterceptorProvider.get());
+  }
+
+  @Override
+  public AbandonedCartManager abandonedCartManager() {
+    return abandonedCartManagerProvider.get();
+  }
+
+  @Override
+  public TooltipController tooltipManager() {
+    return tooltipManagerProvider.get();
+  }
+
+  @Override
+  public RefreshVehicleData refreshVehicleData() {
+    return AppServicesModule_RefreshVehicleDataFactory.refreshVehicleData(appServicesModule, accountApiProvider.get());
+  }
+
+  @Override
   public AuthComponent.Factory authComponent() {
     // The subcomponent reads this component's provider fields directly. Every AuthComponent shares
     // the core singletons, and nothing is cached per AuthComponent.
@@ -1244,6 +1314,8 @@ public final class DaggerCoreComponent implements CoreComponent {
 
   private ConfirmAndPayFragment injectConfirmAndPayFragment(ConfirmAndPayFragment instance) {
     ConfirmAndPayFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    ConfirmAndPayFragment_MembersInjector.injectConfigManager(instance, configManagerProvider.get());
+    ConfirmAndPayFragment_MembersInjector.injectAbandonedCartManager(instance, abandonedCartManagerProvider.get());
     return instance;
   }
 
@@ -1283,6 +1355,7 @@ public final class DaggerCoreComponent implements CoreComponent {
 
   private AddExtrasFragment injectAddExtrasFragment(AddExtrasFragment instance) {
     AddExtrasFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    AddExtrasFragment_MembersInjector.injectAbandonedCartManager(instance, abandonedCartManagerProvider.get());
     return instance;
   }
 
@@ -1306,6 +1379,8 @@ public final class DaggerCoreComponent implements CoreComponent {
     private GooglePayModule googlePayModule;
 
     private DbModule dbModule;
+
+    private AppServicesModule appServicesModule;
 
     private Builder() {
     }
@@ -1349,9 +1424,14 @@ public final class DaggerCoreComponent implements CoreComponent {
       return this;
     }
 
+    public Builder appServicesModule(AppServicesModule appServicesModule) {
+      this.appServicesModule = Preconditions.checkNotNull(appServicesModule);
+      return this;
+    }
+
     public CoreComponent build() {
       // coreModule and dbModule have no default, so build() throws IllegalStateException if either
-      // was never set. The other four modules fall back to a new instance.
+      // was never set. The other five modules fall back to a new instance.
       Preconditions.checkBuilderRequirement(coreModule, CoreModule.class);
       if (authApiModule == null) {
         this.authApiModule = new AuthApiModule();
@@ -1366,7 +1446,10 @@ public final class DaggerCoreComponent implements CoreComponent {
         this.googlePayModule = new GooglePayModule();
       }
       Preconditions.checkBuilderRequirement(dbModule, DbModule.class);
-      return new DaggerCoreComponent(coreModule, authApiModule, authStoreModule, firebaseRemoteConfigModule, googlePayModule, dbModule);
+      if (appServicesModule == null) {
+        this.appServicesModule = new AppServicesModule();
+      }
+      return new DaggerCoreComponent(coreModule, authApiModule, authStoreModule, firebaseRemoteConfigModule, googlePayModule, dbModule, appServicesModule);
     }
   }
 

@@ -145,3 +145,6 @@ fun parseErrorMessage(errorBody: String): String? {
         .recoverCatching { JSONObject(errorBody).getJSONObject("data").getJSONArray("errors").getJSONObject(0).getString("message") }
         .getOrNull()
 }
+
+@JvmName("parseErrorMessageOf")
+fun String.parseErrorMessage(): String? = parseErrorMessage(this)

@@ -21,6 +21,15 @@ val montFamily = FontFamily(
 )
 
 /**
+ * The capitalised names some screens import for the two families above.
+ */
+@get:JvmName("getSoleilFontFamily")
+val SoleilFamily = soleilFamily
+
+@get:JvmName("getMontFontFamily")
+val MontFamily = montFamily
+
+/**
  * This family has a single regular weight.
  */
 val numberPlate = FontFamily(

@@ -58,7 +58,7 @@ class MppCheckoutFragment : Fragment(R.layout.select_parking_fragment) {
 
     private var vehicles: List<Vehicle> = emptyList()
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

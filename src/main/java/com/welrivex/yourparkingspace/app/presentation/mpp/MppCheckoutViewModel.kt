@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.wallet.PaymentData
 import com.stripe.android.model.CardParams
+import com.stripe.android.model.DelicateCardDetailsApi
 import com.stripe.android.model.Token
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.auth.domain.models.Result
@@ -47,6 +48,7 @@ import com.welrivex.yourparkingspace.domain.models.mpp.purchase.MppPurchaseDetai
 import com.welrivex.yourparkingspace.domain.models.mpp.quote.MppQuote
 import com.welrivex.yourparkingspace.domain.models.mpp.tariff.MppTariff
 import com.welrivex.yourparkingspace.domain.payments.Card
+import com.welrivex.yourparkingspace.domain.payments.CardParams as PaymentCardParams
 import com.welrivex.yourparkingspace.domain.payments.ExpressCard
 import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
 import com.welrivex.yourparkingspace.domain.payments.PaymentType
@@ -765,8 +767,12 @@ class MppCheckoutViewModel(
     private fun List<Vehicle>.findDefaultVehicle(): Vehicle? =
         find { it.default } ?: firstOrNull()
 
+    @OptIn(DelicateCardDetailsApi::class)
     private suspend fun fetchExpressCardToken(cardParams: CardParams): String? {
-        val result = getCardTokenUseCase.execute(cardParams)
+        // The express card's Stripe details are handed to the token call field by field.
+        val result = getCardTokenUseCase.execute(
+            with(cardParams) { PaymentCardParams(number, expMonth, expYear, cvc.orEmpty()) }
+        )
         // Any error becomes null, which the caller reports as a generic error.
         return (result as? Result.Success)?.value
     }

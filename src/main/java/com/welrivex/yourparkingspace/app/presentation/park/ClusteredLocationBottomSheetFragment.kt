@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.FragmentViewBindingDelegate
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import unnamed.TopContentCutout
 
 class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
@@ -78,7 +78,7 @@ class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
         private const val SPACE_TAPPED = "clustered_location_bottom_sheet_space_tapped"
     }
 
-    private val binding by FragmentViewBindingDelegate(ClusteredLocationBottomSheetBinding::bind)
+    private val binding by ViewBinding(ClusteredLocationBottomSheetBinding::bind)
 
     private val spaces: List<SpaceSearchResult> by lazy {
         // A missing argument yields an empty list rather than null.

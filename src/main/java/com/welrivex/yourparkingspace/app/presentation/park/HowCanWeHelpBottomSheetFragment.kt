@@ -46,7 +46,7 @@ import com.welrivex.yourparkingspace.domain.config.ConfigManager
 import com.welrivex.yourparkingspace.ui.compose.soleilFamily
 import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 import javax.inject.Inject
-import unnamed.FragmentViewBindingDelegate
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 
 /**
  * Bottom sheet offering three choices. Each choice reports once under
@@ -54,7 +54,7 @@ import unnamed.FragmentViewBindingDelegate
  * "dismissed_without_selection_key" instead.
  */
 class HowCanWeHelpBottomSheetFragment : BottomSheetDialogFragment() {
-    private val binding by FragmentViewBindingDelegate { HowCanWeHelpBottomSheetBinding.bind(it) }
+    private val binding by ViewBinding { HowCanWeHelpBottomSheetBinding.bind(it) }
 
     /**
      * Set before dismiss() in every option handler so onDismiss can tell a choice from a plain

@@ -9,6 +9,8 @@ import com.welrivex.yourparkingspace.domain.location.GetRecentUserLocation;
 import com.welrivex.yourparkingspace.domain.usecase.GetMppSpaceDetails;
 import com.welrivex.yourparkingspace.domain.usecase.GetSpaceDetails;
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.IsUberSupportedArea;
+import kotlinx.coroutines.CoroutineDispatcher;
+import unnamed.TooltipController;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,7 +18,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a ParkViewModel from nine providers. Building the factory resolves none of them; that
+ * Creates a ParkViewModel from eleven providers. Building the factory resolves none of them; that
  * happens in get().
  */
 @DaggerGenerated
@@ -39,6 +41,10 @@ public final class ParkViewModel_Factory implements Factory<ParkViewModel> {
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
+  private final Provider<TooltipController> tooltipManagerProvider;
+
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
+
   public ParkViewModel_Factory(Provider<GetParkSpacesUseCase> getParkSpacesUseCaseProvider,
       Provider<GetMppSpaces> getMppSpacesProvider,
       Provider<GetRecentUserLocation> getRecentUserLocationProvider,
@@ -47,7 +53,9 @@ public final class ParkViewModel_Factory implements Factory<ParkViewModel> {
       Provider<GetMppSpaceDetails> getMppSpaceDetailsProvider,
       Provider<IsUberSupportedArea> isUberSupportedAreaProvider,
       Provider<GetQuoteUseCase> getQuoteProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<TooltipController> tooltipManagerProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.getParkSpacesUseCaseProvider = getParkSpacesUseCaseProvider;
     this.getMppSpacesProvider = getMppSpacesProvider;
     this.getRecentUserLocationProvider = getRecentUserLocationProvider;
@@ -57,22 +65,16 @@ public final class ParkViewModel_Factory implements Factory<ParkViewModel> {
     this.isUberSupportedAreaProvider = isUberSupportedAreaProvider;
     this.getQuoteProvider = getQuoteProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
+    this.tooltipManagerProvider = tooltipManagerProvider;
+    this.mainDispatcherProvider = mainDispatcherProvider;
   }
 
   @Override
   public ParkViewModel get() {
-    // All nine providers are queried on each call, in constructor order. Every view model gets
-    // whatever each provider returns at that moment, so any sharing between view models depends on
-    // the providers' scopes.
-    return newInstance(getParkSpacesUseCaseProvider.get(), getMppSpacesProvider.get(), getRecentUserLocationProvider.get(), getSiteIdSpacesProvider.get(), getSpaceDetailsProvider.get(), getMppSpaceDetailsProvider.get(), isUberSupportedAreaProvider.get(), getQuoteProvider.get(), analyticsManagerProvider.get());
+    return newInstance(getParkSpacesUseCaseProvider.get(), getMppSpacesProvider.get(), getRecentUserLocationProvider.get(), getSiteIdSpacesProvider.get(), getSpaceDetailsProvider.get(), getMppSpaceDetailsProvider.get(), isUberSupportedAreaProvider.get(), getQuoteProvider.get(), analyticsManagerProvider.get(), tooltipManagerProvider.get(), mainDispatcherProvider.get());
   }
 
-  /**
-   * Stores the providers as given without null checks. A missing provider therefore fails only
-   * when get() first runs, not here.
-   */
-  public static ParkViewModel_Factory create(
-      Provider<GetParkSpacesUseCase> getParkSpacesUseCaseProvider,
+  public static ParkViewModel_Factory create(Provider<GetParkSpacesUseCase> getParkSpacesUseCaseProvider,
       Provider<GetMppSpaces> getMppSpacesProvider,
       Provider<GetRecentUserLocation> getRecentUserLocationProvider,
       Provider<GetSiteIdSpaces> getSiteIdSpacesProvider,
@@ -80,20 +82,23 @@ public final class ParkViewModel_Factory implements Factory<ParkViewModel> {
       Provider<GetMppSpaceDetails> getMppSpaceDetailsProvider,
       Provider<IsUberSupportedArea> isUberSupportedAreaProvider,
       Provider<GetQuoteUseCase> getQuoteProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
-    return new ParkViewModel_Factory(getParkSpacesUseCaseProvider, getMppSpacesProvider, getRecentUserLocationProvider, getSiteIdSpacesProvider, getSpaceDetailsProvider, getMppSpaceDetailsProvider, isUberSupportedAreaProvider, getQuoteProvider, analyticsManagerProvider);
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<TooltipController> tooltipManagerProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
+    return new ParkViewModel_Factory(getParkSpacesUseCaseProvider, getMppSpacesProvider, getRecentUserLocationProvider, getSiteIdSpacesProvider, getSpaceDetailsProvider, getMppSpaceDetailsProvider, isUberSupportedAreaProvider, getQuoteProvider, analyticsManagerProvider, tooltipManagerProvider, mainDispatcherProvider);
   }
 
-  /**
-   * Builds a view model from ready instances, bypassing providers. Parameter order must match
-   * ParkViewModel's constructor; all nine types differ, so a swap fails to compile rather than
-   * miswiring.
-   */
   public static ParkViewModel newInstance(GetParkSpacesUseCase getParkSpacesUseCase,
-      GetMppSpaces getMppSpaces, GetRecentUserLocation getRecentUserLocation,
-      GetSiteIdSpaces getSiteIdSpaces, GetSpaceDetails getSpaceDetails,
-      GetMppSpaceDetails getMppSpaceDetails, IsUberSupportedArea isUberSupportedArea,
-      GetQuoteUseCase getQuote, AnalyticsManager analyticsManager) {
-    return new ParkViewModel(getParkSpacesUseCase, getMppSpaces, getRecentUserLocation, getSiteIdSpaces, getSpaceDetails, getMppSpaceDetails, isUberSupportedArea, getQuote, analyticsManager);
+      GetMppSpaces getMppSpaces,
+      GetRecentUserLocation getRecentUserLocation,
+      GetSiteIdSpaces getSiteIdSpaces,
+      GetSpaceDetails getSpaceDetails,
+      GetMppSpaceDetails getMppSpaceDetails,
+      IsUberSupportedArea isUberSupportedArea,
+      GetQuoteUseCase getQuote,
+      AnalyticsManager analyticsManager,
+      TooltipController tooltipManager,
+      CoroutineDispatcher mainDispatcher) {
+    return new ParkViewModel(getParkSpacesUseCase, getMppSpaces, getRecentUserLocation, getSiteIdSpaces, getSpaceDetails, getMppSpaceDetails, isUberSupportedArea, getQuote, analyticsManager, tooltipManager, mainDispatcher);
   }
 }

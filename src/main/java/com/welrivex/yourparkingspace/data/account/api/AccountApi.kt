@@ -33,6 +33,13 @@ interface AccountApi {
 
     @Throws(IOException::class)
     suspend fun getVehiclesSuspending(): ApiResponse<List<Vehicle>>
+
+    /**
+     * Asks the server to look the vehicle's data up again; the refreshed data comes with the next
+     * vehicle list.
+     */
+    @Throws(IOException::class)
+    suspend fun refreshVehicle(vehicleId: Int): ApiResponse<Unit>
     @Throws(IOException::class)
     fun getVehicles(): ApiResponse<List<Vehicle>>
 

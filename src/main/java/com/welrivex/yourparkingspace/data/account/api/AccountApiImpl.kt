@@ -421,6 +421,14 @@ class AccountApiImpl(
         }
     }
 
+    // The endpoint takes a body but reads nothing from it, so an empty object is sent.
+    override suspend fun refreshVehicle(vehicleId: Int): ApiResponse<Unit> = with(service.postVehicleDataUpdate(vehicleId, Any())) {
+        when {
+            isSuccessful -> Unit.success()
+            else -> defaultError()
+        }
+    }
+
     override suspend fun submitAppFeedback(form: FeedbackFormRequest): ApiResponse<Unit> = with(service.submitAppFeedback(form)) {
         when {
             isSuccessful -> try {
@@ -579,6 +587,12 @@ class AccountApiImpl(
          * The static header is added to every request made with this method, on top of whatever
          * the shared client sets.
          */
+        @POST("/api/v2/vehicles/{id}/update-data")
+        suspend fun postVehicleDataUpdate(
+            @Path("id") id: Int,
+            @Body body: Any
+        ): Response<Unit>
+
         @Headers("Feedback-Key: FEEDBACK_KEY_PLACEHOLDER")
         @POST("https://feedback-api.example/api/app-feedback")
         suspend fun submitAppFeedback(

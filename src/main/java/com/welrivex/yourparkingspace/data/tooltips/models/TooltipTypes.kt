@@ -7,48 +7,49 @@ import unnamed.addDays
 import unnamed.addMonths
 
 /**
- * TEN_MINUTE_TRIP hides on PARKING_TERM_SHOWN, the same event that dismisses PARKING_TERM, so the
- * two floating tips do not show together.
+ * The app's tooltips with their local rules; remote config then supplies ids and display rules.
+ * TEN_MINUTE_TRIP waits for PARKING_TERM_SHOWN, the event that showing PARKING_TERM triggers, so
+ * the two floating tips do not show together.
  */
-val allTooltips = listOf(
+fun getAllTooltips(): List<Tooltip> = listOf(
     Tooltip(
-        id = YpsTooltip.PARKING_TERM,
-        type = TooltipType.Floating(
+        ypsTooltip = YpsTooltip.PARKING_TERM,
+        tooltipType = TooltipType.Floating(
             title = R.string.parking_term_tip_title,
             body = R.string.parking_term_tip_body
         ),
         rules = TooltipRules(
-            hideTooltips = listOf(TooltipEvent.HOW_CAN_WE_HELP_IS_OPEN, TooltipEvent.READY_FOR_PARK_TOOLTIPS),
-            dismissEvents = listOf(TooltipEvent.PARKING_TERM_SHOWN)
+            dependsOnEvents = listOf(TooltipEvent.HOW_CAN_WE_HELP_IS_OPEN, TooltipEvent.READY_FOR_PARK_TOOLTIPS),
+            triggersEvents = listOf(TooltipEvent.PARKING_TERM_SHOWN)
         )
     ),
     Tooltip(
-        id = YpsTooltip.TEN_MINUTE_TRIP,
-        type = TooltipType.Floating(
+        ypsTooltip = YpsTooltip.TEN_MINUTE_TRIP,
+        tooltipType = TooltipType.Floating(
             title = R.string.ten_minute_trip_tip_title,
             body = R.string.ten_minute_trip_tip_body
         ),
         rules = TooltipRules(
-            hideTooltips = listOf(TooltipEvent.PARKING_TERM_SHOWN, TooltipEvent.MAP_PANNING)
+            dependsOnEvents = listOf(TooltipEvent.PARKING_TERM_SHOWN, TooltipEvent.MAP_PANNING)
         )
     ),
     Tooltip(
-        id = YpsTooltip.MONTHLY_PLAN_EXPLAINED,
-        type = TooltipType.Inline
+        ypsTooltip = YpsTooltip.MONTHLY_PLAN_EXPLAINED,
+        tooltipType = TooltipType.Inline
     ),
     Tooltip(
-        id = YpsTooltip.BOOKING_PROMOTION,
-        type = TooltipType.Promotional()
+        ypsTooltip = YpsTooltip.BOOKING_PROMOTION,
+        tooltipType = TooltipType.Promotional()
     ),
     Tooltip(
-        id = YpsTooltip.YOUR_PARKING_SPACE_EXPLAINED,
-        type = TooltipType.Inline
+        ypsTooltip = YpsTooltip.YOUR_PARKING_SPACE_EXPLAINED,
+        tooltipType = TooltipType.Inline
     )
 )
 
 /** Returns the next time a tooltip may show again, or 0 when the frequency has no repeat interval. */
-fun TooltipFrequency.getNextValidTime(thisTime: Long): Long {
-    return when (this) {
+fun getNextValidTime(frequency: TooltipFrequency, thisTime: Long): Long {
+    return when (frequency) {
         // thisTime is epoch milliseconds, as Date(Long) takes, and the result is returned in the
         // same unit.
         TooltipFrequency.Daily -> Date(thisTime).addDays(1).time

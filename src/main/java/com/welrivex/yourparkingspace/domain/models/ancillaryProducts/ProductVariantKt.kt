@@ -24,7 +24,7 @@ fun List<ProductVariant>.toBookingQuote(priceFormat: NumberFormat): BookingQuote
     val quote = BookingQuote()
 
     return quote.updateBookingQuoteWithSelectedVariants(
-        productVariants = this,
+        selectedProductVariants = this,
         priceFormat = priceFormat
     )
 }

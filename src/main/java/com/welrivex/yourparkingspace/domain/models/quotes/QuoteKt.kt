@@ -23,18 +23,18 @@ fun Quote.toBookingQuote(
     val totalProductsValueForBooking = selectedProductVariants.totalValue()
     return BookingQuote(
         bookingType = bookingType,
-        price = value,
-        priceFormatted = priceFormat.format(value),
-        fetchingPrice = false,
-        serviceFeePrice = serviceFee,
-        serviceFeePriceFormatted = priceFormat.format(serviceFee),
-        fetchingServiceFee = false,
-        finalPrice = value + serviceFee,
-        finalPriceFormatted = priceFormat.format(value+serviceFee+totalProductsValueForBooking),
-        showNoFeesBanner = false,
-        promotionalCode = selectedPromoCodeInvalid ?: false,
+        bookingPriceAmount = value,
+        bookingPrice = priceFormat.format(value),
+        bookingPriceLoading = false,
+        serviceFeeAmount = serviceFee,
+        serviceFee = priceFormat.format(serviceFee),
+        serviceFeeLoading = false,
+        totalDueAmount = value + serviceFee,
+        totalDue = priceFormat.format(value+serviceFee+totalProductsValueForBooking),
+        totalDueLoading = false,
+        selectedPromoCodeInvalid = selectedPromoCodeInvalid ?: false,
         promoCodeErrorMessage = promoCodeErrorMessage,
-        productVariants = selectedProductVariants,
-        totalProductsValue = totalProductsValueForBooking
+        selectedProductVariants = selectedProductVariants,
+        selectedProductVariantsTotalValue = totalProductsValueForBooking
     )
 }

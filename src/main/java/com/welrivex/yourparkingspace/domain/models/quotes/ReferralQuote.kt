@@ -40,13 +40,15 @@ fun ReferralQuote.toDiscountedBookingQuote(
     // value 8 and serviceFee 1 give total 11.
     BookingQuote(
         bookingType = bookingType,
-        oldPrice = oldPrice,
-        oldPriceDisplay = priceFormat.format(oldPrice),
-        serviceFee = serviceFee,
-        serviceFeeDisplay = priceFormat.format(serviceFee),
-        discountPercentDisplay = percentageDiscountText,
-        discountDisplay = "-${priceFormat.format(calculatedDiscount)}",
-        preDiscountServiceFeeDisplay =
+        bookingPriceAmount = oldPrice,
+        bookingPrice = priceFormat.format(oldPrice),
+        bookingPriceLoading = false,
+        serviceFeeAmount = serviceFee,
+        serviceFee = priceFormat.format(serviceFee),
+        serviceFeeLoading = false,
+        percentageDiscountText = percentageDiscountText,
+        discountAmount = "-${priceFormat.format(calculatedDiscount)}",
+        preDiscountServiceFee =
             if (preDiscountServiceFee > serviceFee) {
                 // The earlier fee is only shown when the referral actually lowered the service
                 // fee.
@@ -54,23 +56,24 @@ fun ReferralQuote.toDiscountedBookingQuote(
             } else {
                 null
             },
-        preDiscountTotal = oldPrice
+        preDiscountTotalAmount = oldPrice
             .plus(preDiscountServiceFee)
             .plus(totalProductsValue),
-        preDiscountTotalDisplay = priceFormat.format(
+        preDiscountTotal = priceFormat.format(
             oldPrice.plus(preDiscountServiceFee).plus(totalProductsValue)
         ),
-        total = value
+        totalDueAmount = value
             .plus(serviceFee)
             .plus(totalProductsValue),
-        totalDisplay = priceFormat.format(
+        totalDueLoading = false,
+        totalDue = priceFormat.format(
             value
                 .plus(serviceFee)
                 .plus(totalProductsValue)
         ),
         selectedProductVariants = selectedProductVariants,
-        totalProductsValue = totalProductsValue,
-        arrangementFee = arrangementFee,
-        arrangementFeeDisplay = priceFormat.format(arrangementFee)
+        selectedProductVariantsTotalValue = totalProductsValue,
+        arrangementFeeAmount = arrangementFee,
+        arrangementFee = priceFormat.format(arrangementFee)
     )
 }

@@ -18,3 +18,12 @@ val MontBold: TextStyle = TextStyle(
     fontWeight = FontWeight.Bold,
     fontFamily = montFamily,
 )
+
+/**
+ * The names most screens import for the two styles above.
+ */
+@get:JvmName("getSoleilBoldStyle")
+val soleilBold: TextStyle = SoleilBold
+
+@get:JvmName("getMontBoldStyle")
+val montBold: TextStyle = MontBold

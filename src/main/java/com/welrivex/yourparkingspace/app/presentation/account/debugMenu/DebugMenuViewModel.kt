@@ -4,13 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.welrivex.yourparkingspace.app.domain.repos.RecentSearchRepository
+import com.welrivex.yourparkingspace.data.database.dao.BookingExpiryAlarmDao
 import com.welrivex.yourparkingspace.data.database.models.BookingExpiryAlarm
 import com.welrivex.yourparkingspace.data.database.models.RecentSearch
 import com.welrivex.yourparkingspace.data.database.models.RecentSearchPlace
 import com.welrivex.yourparkingspace.data.database.models.RecentSearchRentalType
 import com.welrivex.yourparkingspace.domain.config.ConfigManager
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +20,6 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ApiStore
-import unnamed.BookingExpiryAlarmDao
 import unnamed.EnabledToggle
 
 class DebugMenuViewModel(
@@ -27,9 +27,7 @@ class DebugMenuViewModel(
     private val configManager: ConfigManager,
     private val recentSearchRepository: RecentSearchRepository,
     private val apiStore: ApiStore,
-    private val debugSettingsStore: EnabledToggle,
-    private val mainDispatcher: CoroutineDispatcher,
-    private val ioDispatcher: CoroutineDispatcher
+    private val debugSettingsStore: EnabledToggle
 ) : ViewModel() {
 
     /**
@@ -75,20 +73,20 @@ class DebugMenuViewModel(
 
         return RecentSearch(
             rentalType = RecentSearchRentalType("HOURLY", null),
-            queriedAt = now,
-            radius = LatLng(1.0, 1.0),
-            title = "Expired Recent Search",
-            source = "PLACE",
+            searchedAt = now,
+            location = LatLng(1.0, 1.0),
+            name = "Expired Recent Search",
+            searchResultType = "PLACE",
             place = RecentSearchPlace("ChIJzU08xxAbdkgRuWtd0P4Rb2E", "Expired Recent Search", "Kings Cross, London, UK")
         )
     }
 
     fun observeBookingExpiryAlarms() {
-        viewModelScope.launch(mainDispatcher) {
-            withContext(ioDispatcher) {
-                // collectLatest runs on ioDispatcher until viewModelScope is cancelled. Each call
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // collectLatest runs on Dispatchers.IO until viewModelScope is cancelled. Each call
                 // to this method starts another collector.
-                activeAlarmsDao.observeAll().collectLatest {
+                activeAlarmsDao.allAlarmsFlow().collectLatest {
                     _bookingExpiryAlarms.emit(it)
                 }
             }
@@ -113,7 +111,7 @@ class DebugMenuViewModel(
     }
 
     fun setUseTab(useTab: Boolean) {
-        debugSettingsStore.setEnabled(useTab)
+        debugSettingsStore.isEnabled = useTab
         // The store is written first, so the flow only shows a value that has already been saved.
         _useTab.value = useTab
     }

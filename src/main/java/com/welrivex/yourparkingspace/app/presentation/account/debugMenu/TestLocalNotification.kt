@@ -123,7 +123,7 @@ fun TestLocalNotification(
         Button(
             onClick = {
                 val alarm = activeBookingAlarms.firstOrNull { it.bookingId == txt }
-                onClick(txt, commercialCheck, alarm?.isMppBooking() ?: false)
+                onClick(txt, commercialCheck, alarm?.isMppBooking ?: false)
 
                 focusManager.clearFocus()
             },
@@ -158,7 +158,7 @@ private fun BookingAlarmRow(
 ) {
     // MPP rows show "siteId_bookingId", for example site 7 and booking "42" give "7_42". Other
     // rows show the bookingId alone.
-    val id = when (item.isMppBooking()) {
+    val id = when (item.isMppBooking) {
         true -> "${item.siteId}_${item.bookingId}"
         false -> item.bookingId
     }
@@ -176,7 +176,7 @@ private fun BookingAlarmRow(
             SelectionContainer {
                 Text(text = "Booking ID: $id")
             }
-            Text(text = "Is MPP Booking: ${item.isMppBooking()}")
+            Text(text = "Is MPP Booking: ${item.isMppBooking}")
             // alarmTime is shown as the raw Long, unformatted.
             Text(text = "Expiry alarm at: ${item.alarmTime}")
         }
@@ -193,12 +193,12 @@ private fun TestLocalNotificationPreview() {
     TestLocalNotification(
         activeBookingAlarms = listOf(
             BookingExpiryAlarm(
-                recordId = 0,
-                tripId = 1,
-                isMpp = false,
+                id = 0,
+                requestCode = 1,
+                isMppBooking = false,
                 bookingId = "111111",
-                alarmTime = time,
-                insertDateLocale = date
+                siteId = null,
+                alarmTime = time.toString()
             )
         ),
         onClick = { _, _, _ -> },

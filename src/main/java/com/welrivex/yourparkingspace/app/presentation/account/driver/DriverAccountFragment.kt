@@ -3,6 +3,10 @@ package com.welrivex.yourparkingspace.app.presentation.account.driver
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.clearFragmentResult
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -10,22 +14,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.di.appComponent
 import com.welrivex.yourparkingspace.app.presentation.spaceowner.SpaceOwnerActivity
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.android.RenderMode
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
-import unnamed.AuthenticateDirections
-import unnamed.Injector
-import unnamed.ScreenFragmentBuilder
-import unnamed.ScreenMarker
-import unnamed.Screen
-import unnamed.Transitions
-import unnamed.clearResult
-import unnamed.setResult
-import unnamed.setResultListener
-import unnamed.tearDownFragmentResultListener
+import unnamed.BottomNavVisible
+import unnamed.EngineId
 
-@ScreenMarker
+@BottomNavVisible
 class DriverAccountFragment : Fragment(R.layout.driver_account_fragment) {
 
 	@Inject
@@ -35,19 +34,19 @@ class DriverAccountFragment : Fragment(R.layout.driver_account_fragment) {
 	private fun authenticate() {
 		lifecycleScope.launch {
 			val fragment = this@DriverAccountFragment
-			val onAuthenticated: (() -> Unit)? = { viewModel.refresh() }
+			val onAuthenticated: (() -> Unit)? = { viewModel.syncAuthState() }
 			val cancellable = false
 			// Drop any listener left by an earlier Authenticate event so that only one handler
 			// answers the next result.
-			fragment.tearDownFragmentResultListener("REQUEST_AUTHENTICATE")
+			fragment.clearFragmentResultListener("REQUEST_AUTHENTICATE")
 			// Remember where to return to once the authentication screen reports back
 			val section = fragment.findNavController().currentDestination!!.id
 			// Keeps this coroutine suspended until the authentication screen reports back, then
 			// completes with whether it succeeded.
 			val deferred = CompletableDeferred<Boolean>()
-			fragment.findNavController().navigate(AuthenticateDirections)
-			fragment.setResultListener("REQUEST_AUTHENTICATE") { _, result ->
-				fragment.clearResult("REQUEST_AUTHENTICATE")
+			fragment.findNavController().navigate(R.id.authentication_graph)
+			fragment.setFragmentResultListener("REQUEST_AUTHENTICATE") { _, result ->
+				fragment.clearFragmentResult("REQUEST_AUTHENTICATE")
 				// A result without the AUTHENTICATED flag counts as not authenticated.
 				val isAuthenticated = result.getBoolean("AUTHENTICATED", false)
 				if (isAuthenticated) {
@@ -68,41 +67,42 @@ class DriverAccountFragment : Fragment(R.layout.driver_account_fragment) {
 		startActivity(SpaceOwnerActivity.createIntent(requireContext()))
 	}
 
-	private fun handleEvents(event: DriverAccountViewModel.Event) {
+	private fun handleEvents(event: DriverAccountViewModel.DriverAccountEvent) {
 		when (event) {
-			DriverAccountViewModel.Event.NotFound -> openSpaceOwnerScreen()
-			DriverAccountViewModel.Event.Authenticate -> authenticate()
-			is DriverAccountViewModel.Event.OpenHelp -> {
+			DriverAccountViewModel.DriverAccountEvent.SwitchToSpaceOwner -> openSpaceOwnerScreen()
+			DriverAccountViewModel.DriverAccountEvent.Authenticate -> authenticate()
+			is DriverAccountViewModel.DriverAccountEvent.UpdateBottomNavBar -> {
 				val bundle = Bundle().apply {
-					putBoolean("result_key_show_bottom_nav_bar", event.visible)
+					putBoolean("result_key_show_bottom_nav_bar", event.show)
 				}
-				setResult("show_bottom_nav_bar_request", bundle)
+				setFragmentResult("show_bottom_nav_bar_request", bundle)
 			}
 			else -> Unit
 		}
 		// Marks every event as handled, including the ones ignored above.
-		viewModel.eventHandled()
+		viewModel.clearEvent()
 	}
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		Injector.from(this).inject(this)
+		appComponent.inject(this)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		Injector.from(this).inject(this)
+		appComponent.inject(this)
 		super.onCreate(savedInstanceState)
 		lifecycleScope.launch {
 			// Events are collected only while started, and collection restarts on each start.
 			repeatOnLifecycle(Lifecycle.State.STARTED) {
-				viewModel.events.collect {
-					handleEvents(it)
+				viewModel.observeEvents().collect { event ->
+					// Null is the cleared state between events.
+					event?.let { handleEvents(it) }
 				}
 			}
 		}
-		val fragment = ScreenFragmentBuilder.of(Screen.DRIVER_ACCOUNT.route())
-			.animation(Transitions.texture)
-			.build()
+		val fragment = FlutterFragment.withCachedEngine(EngineId.DRIVER_ACCOUNT.value())
+			.renderMode(RenderMode.texture)
+			.build<FlutterFragment>()
 		val transaction = childFragmentManager.beginTransaction()
 		transaction.replace(R.id.driverAccountFragmentContainerView, fragment).commit()
 	}
@@ -110,6 +110,6 @@ class DriverAccountFragment : Fragment(R.layout.driver_account_fragment) {
 	override fun onResume() {
 		super.onResume()
 		// Reloads on every resume, including each return from another screen.
-		viewModel.refresh()
+		viewModel.syncAuthState()
 	}
 }

@@ -11,10 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AuthTokenStore
-import unnamed.ChannelName
 import unnamed.EngineId
-import unnamed.MethodName
-import unnamed.RouteStateHostApi
 
 class DriverAccountViewModel(
     private val userTokenStore: AuthTokenStore,

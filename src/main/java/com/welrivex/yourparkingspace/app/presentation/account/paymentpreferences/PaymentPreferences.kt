@@ -52,7 +52,7 @@ import androidx.compose.foundation.Image
 import androidx.core.content.ContextCompat
 import androidx.compose.runtime.livedata.observeAsState
 import com.welrivex.yourparkingspace.app.R
-import com.welrivex.yourparkingspace.data.payments.CardLogos
+import unnamed.CardBrands
 import com.welrivex.yourparkingspace.domain.payments.Card
 import com.welrivex.yourparkingspace.ui.component.ListItemButton
 import com.welrivex.yourparkingspace.ui.compose.LoadingComposable
@@ -249,7 +249,7 @@ private fun CardRow(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
-                painter = painterResource(CardLogos.getLogo(card.brand)),
+                painter = painterResource(CardBrands.findBrandId(card.brand)),
                 contentDescription = null,
                 modifier = Modifier
                     .width(40.dp)

@@ -46,6 +46,7 @@ import com.welrivex.yourparkingspace.common.extensions.openStreetView
 import com.welrivex.yourparkingspace.common.extensions.openUrl
 import com.welrivex.yourparkingspace.common.extensions.showAlertDialog
 import com.welrivex.yourparkingspace.common.extensions.showToast
+import com.welrivex.yourparkingspace.di.coreComponent
 import com.welrivex.yourparkingspace.domain.common.VehicleOption
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
 import com.welrivex.yourparkingspace.domain.models.Vehicle
@@ -73,6 +74,9 @@ class BookingDetailsFragment : Fragment() {
     private val args: BookingDetailsFragmentArgs by navArgs()
 
     private val booking get() = viewModel.booking() ?: args.booking
+
+    /** The booking's space details, once the view model has loaded them. */
+    private var spaceDetails: SpaceDetails? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -112,7 +116,7 @@ class BookingDetailsFragment : Fragment() {
                 },
                 onAccessInformationClick = {
                     navigate(
-                        BookingDetailsFragmentDirections.toAccessInformation(
+                        BookingDetailsDirections.toAccessInformation(
                             booking.postBookingInfo,
                             booking.barcode,
                             booking.qrCode,
@@ -131,7 +135,7 @@ class BookingDetailsFragment : Fragment() {
                 onPricesAndChargeTimesClick = {
                     viewModel.mppSpaceTariff?.let { tariff ->
                         navigate(
-                            BookingDetailsFragmentDirections.toPriceAndChargeTimes(
+                            BookingDetailsDirections.toPriceAndChargeTimes(
                                 getString(R.string.mpp_cambridge_operator),
                                 booking.space?.title.orEmpty(),
                                 tariff,
@@ -139,7 +143,7 @@ class BookingDetailsFragment : Fragment() {
                         )
                     }
                 },
-                onSpaceReviewsClick = { navigate(BookingDetailsFragmentDirections.toReviews(it)) },
+                onSpaceReviewsClick = { navigate(BookingDetailsDirections.toReviews(it)) },
                 onGetAssistanceClick = {
                     HelpSupportOptionDialog.createInstance(
                         if (booking.mppBooking) viewModel.mppSpaceDetails?.phoneNumber
@@ -157,7 +161,7 @@ class BookingDetailsFragment : Fragment() {
                 },
                 onReportSpaceProblemClick = {
                     viewModel.getReportSpaceProblem()?.let {
-                        navigate(BookingDetailsFragmentDirections.toReportSpaceProblem(it))
+                        navigate(BookingDetailsDirections.toReportSpaceProblem(it))
                     }
                 },
             )
@@ -172,6 +176,7 @@ class BookingDetailsFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.event.collect(::handleEvent) }
                 launch { viewModel.barrierControlDialog.collect(::handleBarrierControlDialogEvent) }
+                launch { viewModel.standardSpaceDetails.collect { spaceDetails = it } }
             }
         }
     }
@@ -233,10 +238,10 @@ class BookingDetailsFragment : Fragment() {
 
         when (event) {
             is BookingDetailsViewModel.EventResult.AccessHours ->
-                navDestination = BookingDetailsFragmentDirections.toAccessHours(event.spaceDetails)
+                navDestination = BookingDetailsDirections.toAccessHours(event.spaceDetails)
 
             is BookingDetailsViewModel.EventResult.SpaceInformation ->
-                navDestination = BookingDetailsFragmentDirections.toSpaceInformation(event.spaceDetails)
+                navDestination = BookingDetailsDirections.toSpaceInformation(event.spaceDetails)
 
             is BookingDetailsViewModel.EventResult.BookAgain ->
                 event.info?.let { info ->
@@ -256,8 +261,9 @@ class BookingDetailsFragment : Fragment() {
                     .show(childFragmentManager, SimilarSpacesBottomSheet.TAG)
 
             is BookingDetailsViewModel.EventResult.UpdateBookingDetails ->
-                navDestination = BookingDetailsFragmentDirections.toEditBooking(
+                navDestination = BookingDetailsDirections.toEditBooking(
                     event.spaceDetails,
+                    allowPaypal(event.spaceDetails),
                     R.id.bookingDetailsFragment,
                     booking,
                     viewModel.purchasedProducts().toTypedArray(),
@@ -265,7 +271,7 @@ class BookingDetailsFragment : Fragment() {
 
             is BookingDetailsViewModel.EventResult.ExtendMppBooking ->
                 event.booking?.let {
-                    navDestination = BookingDetailsFragmentDirections.toExtendMppSession(
+                    navDestination = BookingDetailsDirections.toExtendMppSession(
                         it,
                         event.spaceTariff,
                         event.spaceDetails,
@@ -273,7 +279,7 @@ class BookingDetailsFragment : Fragment() {
                 }
 
             is BookingDetailsViewModel.EventResult.CancelBooking ->
-                navDestination = BookingDetailsFragmentDirections.toCancelBooking(booking, event.spaceDetails)
+                navDestination = BookingDetailsDirections.toCancelBooking(booking, event.spaceDetails)
 
             BookingDetailsViewModel.EventResult.ShowUberCancellationWarning ->
                 showAlertDialog(
@@ -300,19 +306,27 @@ class BookingDetailsFragment : Fragment() {
                 lifecycleScope.launch { authenticateUser() }
 
             is BookingDetailsViewModel.EventResult.ManageExtras ->
-                navDestination = BookingDetailsFragmentDirections.toManageExtras(
-                    booking.space?.title.orEmpty(),
-                    booking,
-                    viewModel.purchasedProducts().toTypedArray(),
-                    event.availableProducts.toTypedArray(),
-                )
+                spaceDetails?.let {
+                    navDestination = BookingDetailsDirections.toManageExtras(
+                        booking.space?.title.orEmpty(),
+                        allowPaypal(it),
+                        booking,
+                        viewModel.purchasedProducts().toTypedArray(),
+                        event.availableProducts.toTypedArray(),
+                        it,
+                    )
+                }
 
             is BookingDetailsViewModel.EventResult.AddBookingExtras ->
-                navDestination = BookingDetailsFragmentDirections.toAddBookingExtras(
-                    booking.space?.title.orEmpty(),
-                    booking,
-                    event.availableProducts.toTypedArray(),
-                )
+                spaceDetails?.let {
+                    navDestination = BookingDetailsDirections.toAddBookingExtras(
+                        booking.space?.title.orEmpty(),
+                        allowPaypal(it),
+                        booking,
+                        event.availableProducts.toTypedArray(),
+                        it,
+                    )
+                }
 
             is BookingDetailsViewModel.ViewEvent.GeneratePdfFile ->
                 buildFileFromStream(event.fileName, event.inputStream) { file ->
@@ -367,7 +381,7 @@ class BookingDetailsFragment : Fragment() {
             VehicleOption(it.id, it.id == booking.vehicle?.id, it)
         }
         navigate(
-            BookingDetailsFragmentDirections.toSelectOption(
+            BookingDetailsDirections.toSelectOption(
                 options.toTypedArray(),
                 SelectOptionDialog.Type.VEHICLE,
                 R.id.bookingDetailsFragment,
@@ -449,6 +463,9 @@ class BookingDetailsFragment : Fragment() {
         }
         setFragmentResult("refresh_bookings_list_key", bundleOf("refresh_bookings_list_type" to status))
     }
+
+    private fun allowPaypal(spaceDetails: SpaceDetails) =
+        spaceDetails.isPaypalAllowed(coreComponent().configManager().usePaypalConfigByLocation, booking.rentalType)
 
     private fun navigate(directions: NavDirections) = findNavController().navigate(directions)
 

@@ -8,7 +8,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.welrivex.yourparkingspace.app.databinding.SelectOptionItemBinding
+import com.welrivex.yourparkingspace.common.extensions.dpToPx
+import com.welrivex.yourparkingspace.common.extensions.getSpannedText
+import com.welrivex.yourparkingspace.common.extensions.setVisibility
 import com.welrivex.yourparkingspace.domain.common.CancellationReasonOption
 import com.welrivex.yourparkingspace.domain.common.MonthlyPlanOption
 import com.welrivex.yourparkingspace.domain.common.ReferralOption
@@ -19,17 +24,8 @@ import com.welrivex.yourparkingspace.domain.common.VehicleOption
 import com.welrivex.yourparkingspace.domain.models.Currency
 import com.welrivex.yourparkingspace.domain.models.voucher.Voucher
 import com.welrivex.yourparkingspace.domain.models.voucher.VoucherType
-import unnamed.CardTypeConstants
-import unnamed.ColorResolver
-import unnamed.DimensionUtils
 import unnamed.R
-import unnamed.SelectOptionItemBinding
-import unnamed.TextStyles
 import unnamed.ThemeColors
-import unnamed.createSpannedAroundSubText
-import unnamed.setSpanAroundSubText
-import unnamed.setSpansAroundSubText
-import unnamed.setVisibleOrInvisible
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 
@@ -73,14 +69,14 @@ class SelectOptionAdapter(
         private val dateFormat = SimpleDateFormat("MM/dd/yy")
 
         fun bind(option: SelectionOption) = with(binding.root.context) {
-            binding.selectedIcon.setVisibleOrInvisible(option.isSelected, true)
+            binding.selectedIcon.setVisibility(option.isSelected, true)
             binding.root.setBackgroundResource(
                 if (option.isSelected) ThemeColors.selectedRow else ThemeColors.unselectedRow
             )
 
             // This sets the default; the block below may replace it for an unselected row.
             binding.optionBackground.setBackgroundResource(
-                if (option.isSelected) CardTypeConstants.selectedBackground else ThemeColors.optionButtonBackground
+                if (option.isSelected) R.drawable.yps_picker_divider else ThemeColors.optionButtonBackground
             )
 
             // An unselected row takes the selected background when the row below it is selected
@@ -92,20 +88,20 @@ class SelectOptionAdapter(
                 // holder with no adapter position, where -1 + 1 would read row 0.
                 binding.optionBackground.setBackgroundResource(
                     if (options[bindingAdapterPosition + 1].isSelected) {
-                        CardTypeConstants.selectedBackground
+                        R.drawable.yps_picker_divider
                     } else {
                         ThemeColors.optionButtonBackground
                     }
                 )
             }
 
-            binding.vehicleRegView.setVisibleOrInvisible(option is VehicleOption)
-            binding.referralIcon.setVisibleOrInvisible(option is ReferralOption)
+            binding.vehicleRegView.setVisibility(option is VehicleOption)
+            binding.referralIcon.setVisibility(option is ReferralOption)
 
             when (option) {
                 is ReferralOption -> {
                     binding.referralIcon.setBackgroundResource(
-                        if (option.isSelected) ThemeColors.accent else CardTypeConstants.unselectedBackground
+                        if (option.isSelected) ThemeColors.accent else R.drawable.outline_rect_2dc98a
                     )
                     binding.referralIcon.text = getReferralIconText(
                         voucher = option.voucher, isSelected = option.isSelected, currency = option.currency
@@ -125,27 +121,25 @@ class SelectOptionAdapter(
                         subData =
                             "$subData\n$codeLabel: $codeValue | $uses: $usageValue"
                     }
-                    val bodySpan = TextAppearanceSpan(this, TextStyles.bodyStyle)
-                    val detailSpan = TextAppearanceSpan(this, TextStyles.detailStyle)
-                    val valueSpan = TextAppearanceSpan(this, TextStyles.valueStyle)
+                    val bodySpan = TextAppearanceSpan(this, R.style.BookingSummaryValues)
+                    val detailSpan = TextAppearanceSpan(this, R.style.ReferralLabel)
+                    val valueSpan = TextAppearanceSpan(this, R.style.ReferralValue)
                     // Each detail span is matched by its own text, so codeLabel, codeValue, uses
                     // and usageValue each get their own style.
                     binding.optionText.text = if (option.voucher == Voucher.NONE_VOUCHER) {
-                        createSpannedAroundSubText(
-                            subData, option.voucher.code,
-                            bodySpan
+                        subData.getSpannedText(
+                            option.voucher.code, bodySpan
                         )
                     } else {
-                        createSpannedAroundSubText(
-                            subData, option.voucher.code,
-                            bodySpan
-                        ).setSpanAroundSubText(
+                        subData.getSpannedText(
+                            option.voucher.code, bodySpan
+                        ).getSpannedText(
                             codeLabel, detailSpan, false
-                        ).setSpanAroundSubText(
+                        ).getSpannedText(
                             codeValue, valueSpan, false
-                        ).setSpanAroundSubText(
+                        ).getSpannedText(
                             uses, detailSpan, false
-                        ).setSpanAroundSubText(
+                        ).getSpannedText(
                             usageValue, valueSpan, false
                         )
                     }
@@ -156,9 +150,8 @@ class SelectOptionAdapter(
                     binding.vehicleRegView.vrn = vehicle.vrn
                     // Vehicles without make and model text show a fallback string instead.
                     val makeModelText = vehicle.makeModelText ?: getString(R.string.no_make_model)
-                    binding.optionText.text = createSpannedAroundSubText(
-                        makeModelText, makeModelText,
-                        TextAppearanceSpan(this, TextStyles.bodyStyle)
+                    binding.optionText.text = makeModelText.getSpannedText(
+                        makeModelText, TextAppearanceSpan(this, R.style.BookingSummaryValues)
                     )
                     binding.vehicleDefaultLabel.visibility =
                         if (!vehicle.default) View.GONE else View.VISIBLE
@@ -175,22 +168,20 @@ class SelectOptionAdapter(
                     var discountText = getString(R.string.per_month_flat)
                     binding.optionText.apply {
                         gravity = Gravity.CENTER_HORIZONTAL
-                        text = createSpannedAroundSubText(
-                            "$durationText $discountText", discountText,
-                            TextAppearanceSpan(this@with, TextStyles.bodyStyle), false, false
+                        text = "$durationText $discountText".getSpannedText(
+                            discountText, TextAppearanceSpan(this@with, R.style.BookingSummaryValues), false, false
                         )
-                        setPadding(DimensionUtils.dpToPx(28), 0, 0, 0)
+                        setPadding(28.dpToPx(), 0, 0, 0)
                     }
                 }
 
                 is SiteIdDurationOption -> {
                     binding.optionText.apply {
                         gravity = Gravity.CENTER_HORIZONTAL
-                        text = createSpannedAroundSubText(
-                            option.text, option.text,
-                            TextAppearanceSpan(this@with, TextStyles.bodyStyle)
+                        text = option.text.getSpannedText(
+                            option.text, TextAppearanceSpan(this@with, R.style.BookingSummaryValues)
                         )
-                        setPadding(DimensionUtils.dpToPx(28), 0, 0, 0)
+                        setPadding(28.dpToPx(), 0, 0, 0)
                     }
                 }
 
@@ -228,23 +219,22 @@ class SelectOptionAdapter(
             // The icon shows two lines: the amount, then the "off" string.
             val iconText = "$value\n${binding.root.context.getString(R.string.off)}"
 
-            var spannable = setSpansAroundSubText(
-                iconText,
+            var spannable = iconText.getSpannedText(
                 value,
                 listOf(
-                    TextAppearanceSpan(binding.root.context, TextStyles.referralIconStyle),
+                    TextAppearanceSpan(binding.root.context, R.style.ReferralCodeValue),
                     ForegroundColorSpan(
                         if (isSelected) Color.WHITE
-                        else ColorResolver.resolveColor(binding.root.context, ThemeColors.accent)
+                        else ContextCompat.getColor(binding.root.context, ThemeColors.accent)
                     )
                 )
             )
 
-            spannable = spannable.setSpanAroundSubText(
+            spannable = spannable.getSpannedText(
                 value,
                 ForegroundColorSpan(
                     if (isSelected) Color.WHITE
-                    else ColorResolver.resolveColor(binding.root.context, ThemeColors.secondaryText)
+                    else ContextCompat.getColor(binding.root.context, ThemeColors.secondaryText)
                 ),
                 false,
                 false

@@ -32,16 +32,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.AppColors
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.ui.compose.numberPlate as vrnFontFamily
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily as buttonFontFamily
 import unnamed.AppStrings
-import unnamed.VrnEntryState
-import unnamed.buttonFontFamily
-import unnamed.vrnFontFamily
 
 class EnterVrnView(context: Context, attributeSet: AttributeSet?) : AbstractComposeView(context, attributeSet) {
 
-    private lateinit var _state: StateFlow<VrnEntryState>
-    private lateinit var updateState: (VrnEntryState) -> Unit
+    private lateinit var _state: StateFlow<EnterVrnViewState>
+    private lateinit var updateState: (EnterVrnViewState) -> Unit
 
     private val maxLength = 13
     private val allowedCharacters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-"
@@ -64,11 +63,11 @@ class EnterVrnView(context: Context, attributeSet: AttributeSet?) : AbstractComp
             return
         }
 
-        // Any accepted edit also clears isLoading.
+        // Any accepted edit also clears buttonClicked.
         updateState(
             _state.value.copy(
                 vrn = filteredVrn,
-                isLoading = false
+                buttonClicked = false
             )
         )
 
@@ -81,12 +80,12 @@ class EnterVrnView(context: Context, attributeSet: AttributeSet?) : AbstractComp
      * Must be called before the button or the keyboard action fires, or the lateinit findAction
      * throws.
      */
-    fun setCallbacks(
-        findAction: (vrn: String) -> Unit,
-        vrnValidAction: ((isValid: Boolean) -> Unit)? = null,
+    fun setListeners(
+        onCheckVrnClicked: (vrn: String) -> Unit,
+        validState: ((isValid: Boolean) -> Unit)? = null,
     ) {
-        this.findAction = findAction
-        this.vrnValidAction = vrnValidAction
+        this.findAction = onCheckVrnClicked
+        this.vrnValidAction = validState
     }
 
     /**
@@ -94,9 +93,9 @@ class EnterVrnView(context: Context, attributeSet: AttributeSet?) : AbstractComp
      * and updateState throw. A validity callback registered earlier through setCallbacks gets the
      * initial result here; otherwise none is reported.
      */
-    fun bindState(state: StateFlow<VrnEntryState>, onUpdate: (VrnEntryState) -> Unit) {
-        this._state = state
-        this.updateState = onUpdate
+    fun setupState(enterVrnViewState: StateFlow<EnterVrnViewState>, enterVrnViewModel: (EnterVrnViewState) -> Unit) {
+        this._state = enterVrnViewState
+        this.updateState = enterVrnViewModel
 
         notifyVrnValidity()
     }
@@ -107,7 +106,7 @@ class EnterVrnView(context: Context, attributeSet: AttributeSet?) : AbstractComp
 
         Row(
             modifier = Modifier
-                .border(2.dp, colorResource(AppColors.accentBlue), RoundedCornerShape(4.dp))
+                .border(2.dp, colorResource(R.color.secondary2D63A8), RoundedCornerShape(4.dp))
                 .width(IntrinsicSize.Min),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -130,10 +129,10 @@ class EnterVrnView(context: Context, attributeSet: AttributeSet?) : AbstractComp
                     .padding(all = 12.dp)
             )
 
-            if (currentState.shouldShowButton) {
+            if (currentState.showButton) {
                 VrnEntryButton(
-                    currentState.vrnButtonText,
-                    currentState.shouldEnableButton,
+                    currentState.buttonText,
+                    currentState.buttonEnabled,
                     onClick = {
                         handleButtonClick()
                     },
@@ -143,16 +142,15 @@ class EnterVrnView(context: Context, attributeSet: AttributeSet?) : AbstractComp
         }
     }
 
-    fun getVrn(): String {
-        return _state.value.vrn
-    }
+    val vrn: String
+        get() = _state.value.vrn
 
     @Composable
     private fun BlueBox(modifier: Modifier = Modifier) {
         Box(
             modifier
                 .background(
-                    color = colorResource(AppColors.accentBlue),
+                    color = colorResource(R.color.secondary2D63A8),
                     shape = RoundedCornerShape(topStart = 4.dp, bottomStart = 4.dp)
                 )
         )
@@ -177,13 +175,13 @@ class EnterVrnView(context: Context, attributeSet: AttributeSet?) : AbstractComp
                 onValueChange = { newValue -> onVrnChanged(newValue) },
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = LocalTextStyle.current.copy(
-                    color = colorResource(AppColors.vrnText),
+                    color = colorResource(R.color.primary101921),
                     fontSize = 26.sp,
                     fontFamily = vrnFontFamily
                 ),
                 singleLine = true,
                 maxLines = 1,
-                cursorBrush = SolidColor(colorResource(AppColors.accentBlue)),
+                cursorBrush = SolidColor(colorResource(R.color.secondary2D63A8)),
                 keyboardActions = KeyboardActions { onVrnButtonClicked() }
             )
         }
@@ -194,7 +192,7 @@ class EnterVrnView(context: Context, attributeSet: AttributeSet?) : AbstractComp
         Box(
             modifier
                 .background(
-                    color = colorResource(if (enabled) AppColors.active else AppColors.inactive)
+                    color = colorResource(if (enabled) R.color.green2DC98A else R.color.neutralCDD9E1)
                 )
                 .clickable {
                     // The box stays clickable when disabled, so taps are swallowed here instead.
@@ -219,40 +217,44 @@ class EnterVrnView(context: Context, attributeSet: AttributeSet?) : AbstractComp
         Text(
             stringResource(AppStrings.vrnPlaceholder),
             modifier = modifier,
-            color = colorResource(AppColors.inactive),
+            color = colorResource(R.color.neutralCDD9E1),
             fontSize = 26.sp,
             fontFamily = vrnFontFamily
         )
     }
 
-    fun showValidityMessage(allow: Boolean) {
-        val message = context.getString(if (allow) AppStrings.vrnAllowed else AppStrings.vrnNotAllowed)
-        updateState(_state.value.copy(isValidInfoText = message))
+    // The find button is offered only where a VRN lookup is allowed (logged-in users).
+    fun allowVrnCheck(allow: Boolean) {
+        showButton(allow)
+    }
+
+    fun showButton(show: Boolean) {
+        updateState(_state.value.copy(showButton = show))
     }
 
     /**
-     * Skips processVrn, so no validity callback fires and isLoading is left as it was.
+     * Skips processVrn, so no validity callback fires and buttonClicked is left as it was.
      */
-    fun clearVrn() {
+    fun clear() {
         updateState(_state.value.copy(vrn = ""))
     }
 
     private fun handleButtonClick() {
         val currentState = _state.value
         // findAction runs only while the button is enabled.
-        if(currentState.shouldEnableButton) {
+        if(currentState.buttonEnabled) {
             findAction(currentState.vrn)
         }
 
         updateState(
             currentState.copy(
-                isLoading = true
+                buttonClicked = true
             )
         )
     }
 
     private fun notifyVrnValidity() {
-        vrnValidAction?.invoke(_state.value.isValid)
+        vrnValidAction?.invoke(_state.value.vrnValid)
     }
 
     companion object

@@ -7,13 +7,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.welrivex.yourparkingspace.app.presentation.common.views.SelectorView.ViewState
-import com.welrivex.yourparkingspace.app.presentation.common.views.SelectorView.ViewState.DISABLED
-import com.welrivex.yourparkingspace.app.presentation.common.views.SelectorView.ViewState.ENABLED
-import com.welrivex.yourparkingspace.app.presentation.common.views.SelectorView.ViewState.ERROR
-import unnamed.HourlySelectorBinding
+import androidx.core.content.ContextCompat
+import com.welrivex.yourparkingspace.app.presentation.common.views.SelectorView.SelectorState as ViewState
+import com.welrivex.yourparkingspace.app.presentation.common.views.SelectorView.SelectorState.DISABLED
+import com.welrivex.yourparkingspace.app.presentation.common.views.SelectorView.SelectorState.ENABLED
+import com.welrivex.yourparkingspace.app.presentation.common.views.SelectorView.SelectorState.ERROR
+import com.welrivex.yourparkingspace.databinding.HourlySelectorViewBinding
 import unnamed.ThemeColors
-import unnamed.resolveColor
 
 class HourlySelectorView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +22,7 @@ class HourlySelectorView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    val binding = HourlySelectorBinding.inflate(LayoutInflater.from(context), this)
+    val binding = HourlySelectorViewBinding.inflate(LayoutInflater.from(context), this)
     /**
      * Set through setListener. A click on an enabled side before that throws, because the property
      * is lateinit.
@@ -33,8 +33,8 @@ class HourlySelectorView @JvmOverloads constructor(
     private var endEnabled = true
 
     init {
-        binding.timeSelectorButtonStart.setOnClickListener { onStartClick(it) }
-        binding.timeSelectorButtonEnd.setOnClickListener { onEndClick(it) }
+        binding.startView.setOnClickListener { onStartClick(it) }
+        binding.endView.setOnClickListener { onEndClick(it) }
     }
 
     /**
@@ -73,17 +73,18 @@ class HourlySelectorView @JvmOverloads constructor(
             ENABLED
         }
 
-        binding.timeSelectorButtonStart.setViewState(startViewState)
-        binding.timeSelectorButtonEnd.setViewState(endViewState)
+        binding.startView.setViewState(startViewState)
+        binding.endView.setViewState(endViewState)
         // The arrow takes the error colour if either side is in ERROR. Disabled sides never count.
-        binding.hourlySelectorArrow.imageTintList = resolveColor(
+        binding.timeSeparator.imageTintList = ContextCompat.getColor(
+            context,
             if (startViewState == ERROR || endViewState == ERROR) ThemeColors.colorError else ThemeColors.colorDefault
         ).let(ColorStateList::valueOf)
     }
 
     fun setTimes(startTime: SpannableString, endTime: SpannableString) {
-        binding.timeSelectorButtonStart.setText(startTime)
-        binding.timeSelectorButtonEnd.setText(endTime)
+        binding.startView.setText(startTime)
+        binding.endView.setText(endTime)
     }
 
     /**
@@ -97,7 +98,7 @@ class HourlySelectorView @JvmOverloads constructor(
     }
 
     fun setEndTime(time: SpannableString) {
-        binding.timeSelectorButtonEnd.setText(time)
+        binding.endView.setText(time)
     }
 
     fun setErrorState(hasError: Boolean) {

@@ -89,8 +89,8 @@ constructor(
         val dateStyle = TextAppearanceSpan(context, R.style.ParkSessionDate)
 
         resultString
-                .getSpannedText("\n", timeStyle, after = false, preceding = false)
-                .getSpannedText("(", dateStyle, after = false, preceding = true)
+                .getSpannedText("\n", timeStyle, begin = false, includeSubText = false)
+                .getSpannedText("(", dateStyle, begin = false, includeSubText = true)
     }
 
 
@@ -112,9 +112,9 @@ constructor(
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                binding.timeCounter.text = getCountDownTimeLeft(millisUntilFinished)
+                binding.timeCounter.text = millisUntilFinished.getCountDownTimeLeft()
                 // Colour the counter according to the minutes left
-                applyCountDownTimerColor(binding.timeCounter, TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), R.color.primary101921, R.drawable.ic_rectangle_white)
+                binding.timeCounter.applyCountDownTimerColor(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), R.color.primary101921, R.drawable.ic_rectangle_white)
             }
         }
 

@@ -7,21 +7,19 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import java.text.SimpleDateFormat
 import java.util.Date
-import unnamed.ContextColors
-import unnamed.ParkingSessionBinding
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.common.extensions.getSpannedText
+import com.welrivex.yourparkingspace.common.extensions.setVisibility
+import com.welrivex.yourparkingspace.databinding.ParkingSessionViewBinding
+import com.welrivex.yourparkingspace.utils.durationText as formatDuration
+import com.welrivex.yourparkingspace.utils.getDateText
 import unnamed.StringResources
-import unnamed.Styleables
-import unnamed.TextAppearances
 import unnamed.ThemeColors
-import unnamed.createSpannedAroundSubText
-import unnamed.formatDate
-import unnamed.formatDuration
-import unnamed.setSpanAroundSubText
-import unnamed.setVisibleOrInvisible
 
 class ParkingSessionView @JvmOverloads constructor(
     context: Context,
@@ -30,7 +28,7 @@ class ParkingSessionView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val binding = ParkingSessionBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ParkingSessionViewBinding.inflate(LayoutInflater.from(context), this)
     private var pickerListener: ((isStart: Boolean) -> Unit)? = null
 
     private val durationVisible: Boolean
@@ -46,16 +44,16 @@ class ParkingSessionView @JvmOverloads constructor(
     init {
         val attributes = context.theme.obtainStyledAttributes(
             attrs,
-            Styleables.ParkingSessionView,
+            R.styleable.ParkingSessionView,
             0, 0
         )
 
-        durationVisible = attributes.getBoolean(Styleables.ParkingSessionView_showDuration, false)
-        hourlyMode = attributes.getBoolean(Styleables.ParkingSessionView_hourlyMode, false)
+        durationVisible = attributes.getBoolean(R.styleable.ParkingSessionView_showDuration, false)
+        hourlyMode = attributes.getBoolean(R.styleable.ParkingSessionView_hourlyMode, false)
         // When the attribute is unset, the background falls back to ThemeColors.colorDefault.
-        backgroundResId = attributes.getResourceId(Styleables.ParkingSessionView_backgroundRes, ThemeColors.colorDefault)
+        backgroundResId = attributes.getResourceId(R.styleable.ParkingSessionView_backgroundRes, ThemeColors.colorDefault)
         // Defaults to 1. Only 0 selects START gravity; any other value centres.
-        gravityMode = attributes.getInteger(Styleables.ParkingSessionView_defaultGravity, 1)
+        gravityMode = attributes.getInteger(R.styleable.ParkingSessionView_defaultGravity, 1)
     }
 
     /**
@@ -67,11 +65,11 @@ class ParkingSessionView @JvmOverloads constructor(
             val text = context.getString(StringResources.item_booking_info_duration) + ": " +
                     formatDuration(context, start, end)
 
-            return text.createSpannedAroundSubText(
+            return text.getSpannedText(
                     ": ",
-                    span = TextAppearanceSpan(context, TextAppearances.TextAppearance_App_HighlightBoldDefault),
-                    exclude = false,
-                    prepend = false
+                    span = TextAppearanceSpan(context, R.style.BookingSummaryValues),
+                    begin = false,
+                    includeSubText = false
             )
         }
 
@@ -87,7 +85,7 @@ class ParkingSessionView @JvmOverloads constructor(
 
     fun Date.formatTimeText(isStart: Boolean = true, timeFormat: SimpleDateFormat, dateFormat: SimpleDateFormat): SpannableString {
         val textRes = context.getString(if (isStart) StringResources.item_booking_info_from else StringResources.item_booking_info_to)
-        val dateString = context.formatDate(this, dateFormat = dateFormat)
+        val dateString = context.getDateText(this, dateFormat = dateFormat)
         val timeString = timeFormat.format(this)
         // Hourly mode yields "<time>\n<date>". Otherwise it yields "<from/to label>\n<time>
         // (<date>)".
@@ -96,16 +94,16 @@ class ParkingSessionView @JvmOverloads constructor(
 
         // The second span anchors on the line break in hourly mode and on "(" otherwise, the
         // places where the date begins in each format.
-        return unspannedText.createSpannedAroundSubText(
+        return unspannedText.getSpannedText(
             "\n",
-            TextAppearanceSpan(context, TextAppearances.TextAppearance_Parking_Start_End),
-            exclude = hourlyMode,
-            prepend = false)
-            .setSpanAroundSubText(
+            TextAppearanceSpan(context, R.style.ParkSessionTime),
+            begin = hourlyMode,
+            includeSubText = false)
+            .getSpannedText(
                 if (hourlyMode) "\n" else "(",
-                TextAppearanceSpan(context, TextAppearances.TextAppearance_Parking_Small),
-                exclude = false,
-                prepend = true)
+                TextAppearanceSpan(context, R.style.ParkSessionDate),
+                begin = false,
+                includeSubText = true)
     }
 
     fun bind(start: Date, end: Date, timeFormat: SimpleDateFormat, dateFormat: SimpleDateFormat, errorMessage: String? = null) {
@@ -121,10 +119,10 @@ class ParkingSessionView @JvmOverloads constructor(
                 applyState(true, true, errorMessage != null)
             }
         } else {
-            binding.startTimeTextView.text = startSpanned
-            binding.endTimeTextView.text = endSpanned
+            binding.startTv.text = startSpanned
+            binding.endTv.text = endSpanned
         }
-        binding.durationTv.setTextColor(ContextColors.getColor(context,
+        binding.durationTv.setTextColor(ContextCompat.getColor(context,
                 if (errorMessage != null)
                     ThemeColors.colorError else ThemeColors.colorText
         ))
@@ -134,14 +132,14 @@ class ParkingSessionView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.backgroundView.setBackgroundResource(backgroundResId)
+        binding.root.setBackgroundResource(backgroundResId)
         // Set text gravity, default is centered horizontally
         val gravity = if (gravityMode == 0) Gravity.START else Gravity.CENTER_HORIZONTAL
-        binding.startTimeTextView.gravity = gravity
-        binding.endTimeTextView.gravity = gravity
+        binding.startTv.gravity = gravity
+        binding.endTv.gravity = gravity
 
         // Invisible rather than gone, so the layout space stays reserved.
-        binding.durationTv.setVisibleOrInvisible(durationVisible)
+        binding.durationTv.setVisibility(durationVisible, true)
         binding.staticTimeViews.isGone = hourlyMode
         binding.hourlySelector.isVisible = hourlyMode
         // Starts with both sides enabled so clicks reach the listener.

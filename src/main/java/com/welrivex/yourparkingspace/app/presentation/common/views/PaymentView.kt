@@ -64,7 +64,7 @@ class PaymentView @JvmOverloads constructor(
             isEditing = state.isEditing,
             method = state.method,
             showPaymentOptions = state.showPaymentOptions,
-            onPaymentButtonClick = state.onPaymentButtonClick,
+            onPaymentButtonClick = { method -> method?.let(state.onPaymentButtonClick) },
             onAddPaymentMethodClick = state.onAddPaymentMethodClick
         )
     }

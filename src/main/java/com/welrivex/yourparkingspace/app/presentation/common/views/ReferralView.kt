@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.welrivex.yourparkingspace.R
-import com.welrivex.yourparkingspace.databinding.ViewReferralBinding
+import com.welrivex.yourparkingspace.databinding.ReferralViewBinding
 
 class ReferralView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0,
@@ -17,7 +17,7 @@ class ReferralView @JvmOverloads constructor(
     /**
      * Passing this as parent attaches the inflated layout directly to the view.
      */
-    private val binding = ViewReferralBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ReferralViewBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * These must be set before the matching control is clicked, or
@@ -30,13 +30,13 @@ class ReferralView @JvmOverloads constructor(
     var currentState: CodeState = CodeState.ENTER_NEW_CODE
 
     init {
-        binding.selectedCodeLayout.setOnClickListener {
+        binding.referralCodeTv.setOnClickListener {
             onSelectedCodeClicked()
         }
         binding.applyButton.setOnClickListener {
             onApplyCodeClicked()
         }
-        binding.addChooseCancelButton.setOnClickListener {
+        binding.addSelectAction.setOnClickListener {
             onAddChooseCancelClicked()
         }
         binding.referralCodeEt.apply {
@@ -55,7 +55,7 @@ class ReferralView @JvmOverloads constructor(
                     if (listOf(CodeState.NEW_CODE_INVALID_ERROR, CodeState.NEW_CODE_ADDED_NOT_APPLIED).contains(currentState)) {
                         binding.errorIcon.visibility = View.GONE
                         binding.errorMessage.visibility = View.GONE
-                        binding.referralCodeContainer.setBackgroundResource(R.drawable.outline_rect_2dc98a)
+                        binding.codeEntryBackground.setBackgroundResource(R.drawable.outline_rect_2dc98a)
                     }
 
                     // Blank or whitespace-only text keeps Apply disabled.

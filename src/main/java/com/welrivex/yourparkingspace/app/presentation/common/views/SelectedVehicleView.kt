@@ -30,14 +30,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.presentation.common.vehicle.components.VrnPlate as VehicleRegistrationPlate
 import com.welrivex.yourparkingspace.domain.models.Vehicle
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily
 import kotlin.text.isBlank
-import unnamed.CardTypeConstants
-import unnamed.ColorIds
+import unnamed.ThemeColors
 import unnamed.ResourceIds2
 import unnamed.StringResources
-import unnamed.VehicleRegistrationPlate
-import unnamed.appFontFamily
 import unnamed.skeletonLoading
 
 /**
@@ -113,9 +113,9 @@ class SelectedVehicleView(context: Context, attributeSet: AttributeSet?) : Abstr
         val state = currentState
         val borderColor =
             if (state.showChevron)
-                ColorIds.selectedBorder
+                ThemeColors.colorDefault
             else
-                ColorIds.border
+                ThemeColors.border
 
         val interactionSource = remember { MutableInteractionSource() }
 
@@ -140,7 +140,7 @@ class SelectedVehicleView(context: Context, attributeSet: AttributeSet?) : Abstr
             horizontalArrangement = Arrangement.Start,
         ) {
             Image(
-                painter = painterResource(id = CardTypeConstants.vehicleIcon),
+                painter = painterResource(id = R.drawable.ic_car),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = 16.dp, top = 8.dp, end = 8.dp, bottom = 8.dp)
@@ -153,10 +153,10 @@ class SelectedVehicleView(context: Context, attributeSet: AttributeSet?) : Abstr
                     .padding(vertical = 4.dp)
                     .weight(1f),
                 text = state.displayMakeModel(),
-                color = colorResource(ColorIds.text),
+                color = colorResource(ThemeColors.colorText),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = appFontFamily(),
+                fontFamily = soleilFamily,
             )
             // A null id, which is the state before setVehicle(), still shows the plate, even with
             // an empty vrn.
@@ -169,17 +169,15 @@ class SelectedVehicleView(context: Context, attributeSet: AttributeSet?) : Abstr
                     4.dp,
                 )
             }
-            Image(
-                painter = painterResource(
-                    id = if (state.showChevron)
-                        CardTypeConstants.chevronIcon
-                    else
-                        CardTypeConstants.noChevronIcon
-                ),
-                contentDescription = null,
-                modifier = Modifier
-                    .padding(end = 12.dp)
-            )
+            // Without the chevron no end icon is drawn (no drawable exists for an empty one).
+            if (state.showChevron) {
+                Image(
+                    painter = painterResource(id = R.drawable.ic_chevron_right),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(end = 12.dp)
+                )
+            }
         }
     }
 

@@ -4,11 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.font.FontWeight
-import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingType
 import com.welrivex.yourparkingspace.app.presentation.common.compose.TrustFactors
-import com.welrivex.yourparkingspace.ui.extension.styleSubstring
 
 class TrustFactorsView @JvmOverloads constructor(
     context: Context,
@@ -18,21 +15,11 @@ class TrustFactorsView @JvmOverloads constructor(
 
     var onGuaranteeClick: (() -> Unit)? = null
 
-    private val trustStatements: List<AnnotatedString> get() {
-        val allStatements = resources.getStringArray(R.array.trust_factor_statements)
-        val boldStatements = resources.getStringArray(R.array.trust_factor_statements_bold)
-
-        // Entries are paired by index, so both arrays must stay in the same order. Extra entries
-        // in the longer array are dropped.
-        return (0 until minOf(allStatements.size, boldStatements.size)).map { i ->
-            allStatements[i].styleSubstring(boldStatements[i], FontWeight.Bold)
-        }
-    }
-
     @Composable
     override fun Content() {
         TrustFactors(
-            statements = trustStatements,
+            // trust_factor_statements(_bold), the arrays this view showed, are the short-term pre-book set.
+            bookingType = BookingType.PreBookShortTerm,
             onGuaranteeClick = { onGuaranteeClick?.invoke() },
         )
     }

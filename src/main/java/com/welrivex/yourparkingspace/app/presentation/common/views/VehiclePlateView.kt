@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import unnamed.CardTypeConstants
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.databinding.VehiclePlateViewBinding
 import unnamed.ResourceIds2
-import unnamed.VehiclePlateBinding
 
 class VehiclePlateView @JvmOverloads constructor(
     context: Context,
@@ -18,13 +18,13 @@ class VehiclePlateView @JvmOverloads constructor(
     /**
      * Passing this as the parent attaches the inflated layout directly inside this LinearLayout.
      */
-    private val binding = VehiclePlateBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = VehiclePlateViewBinding.inflate(LayoutInflater.from(context), this)
     var vrn: String = ""
         set(value) {
             // Code and the XML attribute both go through this setter, so the plate text never lags
             // the property.
             field = value
-            binding.plateText.text = value
+            binding.vehicleRegTv.text = value
         }
 
     init {
@@ -40,6 +40,7 @@ class VehiclePlateView @JvmOverloads constructor(
                 recycle()
             }
         }
-        binding.root.setBackgroundResource(CardTypeConstants.vehiclePlateBackground)
+        // No plate drawable exists in the resources; the plate sits on plain white.
+        binding.root.setBackgroundResource(R.color.white)
     }
 }

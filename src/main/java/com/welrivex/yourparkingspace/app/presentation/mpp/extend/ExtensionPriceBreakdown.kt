@@ -71,19 +71,19 @@ fun ExtensionPriceBreakdown(
         Spacer(modifier = Modifier.height(16.dp))
         // The updated total and the amount due both depend on the quote, so both show loading
         // while it is fetched.
-        AmountRow(stringResource(id = R.string.updated_total_label), value = updatedPrice?.let { fmt.format(it) }.orEmpty(), loading = quoteLoading)
+        AmountRow(stringResource(id = R.string.updated_total_label), amountText = updatedPrice?.let { fmt.format(it) }.orEmpty(), amountLoading = quoteLoading)
         Spacer(modifier = Modifier.height(8.dp))
         // The price already paid is known up front, so this row never shows a loading state.
-        AmountRow(stringResource(id = R.string.price_paid_label), value = pricePaid?.let { fmt.format(it) }.orEmpty(), loading = false)
+        AmountRow(stringResource(id = R.string.price_paid_label), amountText = pricePaid?.let { fmt.format(it) }.orEmpty(), amountLoading = false)
         Spacer(modifier = Modifier.height(16.dp))
         Divider()
         Spacer(modifier = Modifier.height(12.dp))
-        // No card fee is included in this total, and no error text is passed.
+        // No pre-discount total is shown for an extension.
         TotalDueRow(
-            value = totalToPay?.let { fmt.format(it) }.orEmpty(),
-            loading = quoteLoading,
-            error = null,
-            cardFeeIncluded = false
+            totalDue = totalToPay?.let { fmt.format(it) }.orEmpty(),
+            totalDueLoading = quoteLoading,
+            preDiscountTotal = null,
+            preDiscountTotalLoading = false
         )
     }
 }

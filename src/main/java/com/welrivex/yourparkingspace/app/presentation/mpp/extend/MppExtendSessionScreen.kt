@@ -43,7 +43,7 @@ import com.welrivex.yourparkingspace.app.presentation.mpp.components.MppExtendPa
 import com.welrivex.yourparkingspace.domain.models.booking.Booking
 import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
 import com.welrivex.yourparkingspace.ui.compose.LoadingComposable
-import com.welrivex.yourparkingspace.ui.compose.MontFamily
+import com.welrivex.yourparkingspace.ui.compose.montFamily as MontFamily
 import com.welrivex.yourparkingspace.utils.getMppDurationText
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -119,11 +119,11 @@ fun MppExtendSessionScreen(
             ) {
                 // Vehicle information
                 VehiclePicker(
-                    isLoading = false,
-                    vehicle = mppBooking.vehicle?.makeModelText ?: "",
-                    vrnNumber = mppBooking.vehicle?.vrn ?: "",
-                    createNewVehicleClick = { },
-                    enabled = false
+                    loading = false,
+                    text = mppBooking.vehicle?.makeModelText ?: "",
+                    vrn = mppBooking.vehicle?.vrn ?: "",
+                    showChevron = false,
+                    onClick = { }
                 )
 
                 Divider(
@@ -131,21 +131,21 @@ fun MppExtendSessionScreen(
                     color = colorResource(R.color.neutralCDD9E1)
                 )
                 MppExtendParkingDuration(
-                    duration = screenState?.selectedDurationMins?.getMppDurationText() ?: "",
+                    duration = screenState?.selectedDurationMins?.let { getMppDurationText(it) } ?: "",
                     startDate = screenState?.start?.let { dateFormatter.format(it) } ?: "",
                     startTime = screenState?.start?.let { timeFormatter.format(it) } ?: "",
                     endDate = screenState?.end?.let { dateFormatter.format(it) } ?: "",
                     endTime = screenState?.end?.let { timeFormatter.format(it) } ?: "",
-                    promoMessage = if (quoteError) "" else null,
-                    onParkingDurationClick = viewModel::onParkingDurationClick
+                    error = if (quoteError) "" else null,
+                    onClick = viewModel::onParkingDurationClick
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
 
                 ExtensionPriceBreakdown(
-                    currentPrice = screenState?.paidPrice,
-                    newPrice = screenState?.updatedPrice,
-                    totalPrice = screenState?.totalToPay,
+                    pricePaid = screenState?.paidPrice,
+                    updatedPrice = screenState?.updatedPrice,
+                    totalToPay = screenState?.totalToPay,
                     quoteLoading = quoteLoading,
                     quoteError = quoteError
                 )
@@ -154,12 +154,12 @@ fun MppExtendSessionScreen(
         // An empty total is shown until state arrives. After that, totalToPay is formatted even
         // when it is zero.
         PaymentTray(
-            totalPrice = screenState?.let { priceFormatter.format(it.totalToPay) } ?: "",
-            isQuoteLoading = quoteLoading,
-            isPaymentButtonDisabled = !hasTotalToPay || quoteError,
-            paymentMethod = selectedPaymentMethodState,
-            onSelectPaymentMethodClick = viewModel::showPaymentMethodSelectionDialog,
-            onPayClick = onPaymentButtonClick,
+            price = screenState?.let { priceFormatter.format(it.totalToPay) } ?: "",
+            priceLoading = quoteLoading,
+            hasError = !hasTotalToPay || quoteError,
+            method = selectedPaymentMethodState,
+            showPaymentOptions = { },
+            onPaymentButtonClick = onPaymentButtonClick,
             onAddPaymentMethodClick = onAddPaymentMethodClick,
         )
     }

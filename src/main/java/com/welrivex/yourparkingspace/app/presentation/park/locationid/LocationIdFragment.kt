@@ -31,7 +31,7 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import unnamed.ActionIds
 import unnamed.AppClock
-import unnamed.FragmentViewBindingDelegate
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import unnamed.ParkingNavDirections
 import unnamed.createSpannedAroundSubText
 
@@ -44,7 +44,7 @@ class LocationIdFragment : Fragment(R.layout.location_id_fragment) {
     lateinit var analyticsManager: AnalyticsManager
     lateinit var currentLocationProvider: CurrentLocationProvider
     private val viewModel by viewModels<LocationIdViewModel> { this.viewModelFactory }
-    private val bindingDelegate = FragmentViewBindingDelegate<LocationIdFragmentBinding>(
+    private val bindingDelegate = ViewBinding<LocationIdFragmentBinding>(
         LocationIdFragmentBinding::bind
     )
     private val binding: LocationIdFragmentBinding by this.bindingDelegate

@@ -56,7 +56,7 @@ fun RideRadiusToggle(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        YpsIcon(iconId = R.drawable.ic_car, size = 16.dp, color = Color.White)
+        YpsIcon(iconId = R.drawable.ic_car, size = 16.dp, tint = Color.White)
 
         Spacer(modifier = Modifier.width(8.dp))
 

@@ -27,7 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.presentation.common.compose.YpsAsyncImage
 import com.welrivex.yourparkingspace.domain.models.Feature
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily
 
 class SpaceFeatures(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs) {
 
@@ -40,8 +42,8 @@ class SpaceFeatures(context: Context, attrs: AttributeSet?) : AbstractComposeVie
     @Composable
     override fun Content() {
         HorizontalSpaceSheetList(
-            title = stringResource(R.string.features),
-            isEmpty = featuresState.value.isEmpty(),
+            headerText = stringResource(R.string.features),
+            textLoading = featuresState.value.isEmpty(),
             modifier = Modifier.padding(start = 20.dp)
         ) {
             // The first item gets no start divider and the last no end divider, so the lines only
@@ -61,7 +63,7 @@ class SpaceFeatures(context: Context, attrs: AttributeSet?) : AbstractComposeVie
                 .size(44.dp)
                 .background(bkg, RoundedCornerShape(4.dp))
         ) {
-            RemoteImage(
+            YpsAsyncImage(
                 imgUrl,
                 Modifier
                     .align(Alignment.Center)
@@ -97,7 +99,7 @@ class SpaceFeatures(context: Context, attrs: AttributeSet?) : AbstractComposeVie
                     modifier = Modifier.padding(top = 8.dp),
                     color = colorResource(R.color.feature_name_text),
                     fontSize = 12.sp,
-                    fontFamily = appFontFamily,
+                    fontFamily = soleilFamily,
                     textAlign = TextAlign.Center
                 )
             }

@@ -33,7 +33,7 @@ import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
-import unnamed.NetworkImage
+import com.welrivex.yourparkingspace.app.presentation.common.compose.YpsAsyncImage
 
 @OptIn(ExperimentalPagerApi::class)
 class SpaceImages(context: Context, attributeSet: AttributeSet?) : AbstractComposeView(context, attributeSet) {
@@ -108,12 +108,12 @@ class SpaceImages(context: Context, attributeSet: AttributeSet?) : AbstractCompo
 
     @Composable
     private fun SpaceImage(
-        url: String,
+        url: String?,
         modifier: Modifier = Modifier,
         onClick: () -> Unit
     ) {
         // Crop fills each page edge to edge, cutting off whatever overflows.
-        NetworkImage(
+        YpsAsyncImage(
             url,
             modifier
                 .fillMaxHeight()

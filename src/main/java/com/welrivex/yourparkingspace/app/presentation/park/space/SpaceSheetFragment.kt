@@ -23,7 +23,7 @@ import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPark
 import com.welrivex.yourparkingspace.app.presentation.common.pickers.DateTimePicker
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
 import com.welrivex.yourparkingspace.app.presentation.park.composables.MonthlyPlanSelector
-import com.welrivex.yourparkingspace.app.presentation.park.models.CancellationPolicyType
+import com.welrivex.yourparkingspace.app.presentation.park.space.cancellation.CancellationPolicyType
 import com.welrivex.yourparkingspace.app.util.directionsIntent
 import com.welrivex.yourparkingspace.common.extensions.shareUrl
 import com.welrivex.yourparkingspace.domain.common.SeasonDurationOption
@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.FragmentViewBindingDelegate
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 
 /**
  * The space sheet: photos, features and details of one space, the chosen times or monthly plan
@@ -63,7 +63,7 @@ class SpaceSheetFragment : BottomSheetDialogFragment(com.welrivex.yourparkingspa
         private const val MONTHLY_START_DATE_REQUEST_KEY = "monthly_start_date_request_key"
     }
 
-    val binding by FragmentViewBindingDelegate(SpaceSheetFragmentBinding::bind)
+    val binding by ViewBinding(SpaceSheetFragmentBinding::bind)
 
     val sharedViewModel by navArgs<SpaceSheetFragmentArgs>()
 

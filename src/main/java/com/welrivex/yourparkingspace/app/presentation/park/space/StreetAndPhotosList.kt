@@ -38,8 +38,8 @@ fun StreetViewAndPhotosList(
   // An empty list renders nothing at all, not even the section label.
   if (images.isEmpty()) return
   HorizontalSpaceSheetList(
-    label = stringResource(R.string.street_view_and_photos_label, images.size),
-    showBottomDivider = images.isEmpty(),
+    headerText = stringResource(R.string.street_view_and_photos_label, images.size),
+    textLoading = images.isEmpty(),
     modifier = modifier,
   ) {
     images.forEachIndexed { index, image ->

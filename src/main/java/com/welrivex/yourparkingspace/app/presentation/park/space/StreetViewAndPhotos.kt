@@ -52,10 +52,10 @@ class StreetViewAndPhotos(
 
     @Composable
     override fun Content() {
-        streetViewAndPhotosList(
+        StreetViewAndPhotosList(
             images = images,
             modifier = Modifier.padding(start = 20.dp),
-            onStreetClick = streetViewClick,
+            onStreetViewClick = streetViewClick,
             onImageClick = imageClick
 
         )

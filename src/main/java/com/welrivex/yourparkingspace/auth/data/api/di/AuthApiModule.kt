@@ -20,6 +20,7 @@ import com.welrivex.yourparkingspace.auth.di.qualifier.ZendeskToken
 import com.welrivex.yourparkingspace.common.di.VersionName
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
@@ -27,6 +28,8 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import unnamed.ApiRequestInterceptor
+import unnamed.ApiRequestListener
 
 /**
  * The Retrofits of the app's backend. All of them start from one Retrofit.Builder and one
@@ -50,12 +53,24 @@ internal class AuthApiModule {
     fun providesLoggingInterceptor(): HttpLoggingInterceptor =
         HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC)
 
+    /**
+     * One instance, shared by every client, so one listener sees the failures of all of them.
+     */
+    @Provides
+    @Singleton
+    fun apiRequestInterceptor(): ApiRequestInterceptor = ApiRequestInterceptor()
+
+    @Provides
+    fun apiRequestListener(interceptor: ApiRequestInterceptor): ApiRequestListener = interceptor
+
     @Provides
     fun provideOkHttpClientBuilder(
         commonHeadersInterceptor: CommonHeadersInterceptor,
         loggingInterceptor: HttpLoggingInterceptor,
+        apiRequestInterceptor: ApiRequestInterceptor,
     ): OkHttpClient.Builder = OkHttpClient.Builder()
         .addInterceptor(apiHostInterceptor)
+        .addInterceptor(apiRequestInterceptor)
         .addInterceptor(commonHeadersInterceptor)
         .addInterceptor(loggingInterceptor)
 

@@ -30,6 +30,7 @@ import com.welrivex.yourparkingspace.common.extensions.showToast
 import com.welrivex.yourparkingspace.common.extensions.year
 import com.welrivex.yourparkingspace.databinding.AddPaymentMethodFragmentBinding
 import com.welrivex.yourparkingspace.di.coreComponent
+import com.welrivex.yourparkingspace.domain.payments.CardParams as PaymentCardParams
 import com.welrivex.yourparkingspace.ui.utils.addLoading
 import io.card.payment.CardIOActivity
 import io.card.payment.CreditCard
@@ -151,15 +152,14 @@ class AddPaymentMethodFragment : BaseFragment(R.layout.add_payment_method_fragme
     private fun onSaveClicked() {
         // Logged-in users save the card. Guests hand the card back to the caller together with
         // their email and phone.
-        val cardParams = CardParams(
-            binding.cardNumberEditText.text.toString(),
-            binding.expiryEditText.month(),
-            binding.expiryEditText.year(),
-            binding.securityCodeEditText.text.toString()
-        )
+        val cardNumber = binding.cardNumberEditText.text.toString()
+        val expiryMonth = binding.expiryEditText.month()
+        val expiryYear = binding.expiryEditText.year()
+        val securityCode = binding.securityCodeEditText.text.toString()
         if (isLoggedIn) {
-            viewModel.onSaveClicked(cardParams)
+            viewModel.onSaveClicked(PaymentCardParams(cardNumber, expiryMonth, expiryYear, securityCode))
         } else {
+            val cardParams = CardParams(cardNumber, expiryMonth, expiryYear, securityCode)
             // Only guests see the details group, so only they are validated. On failure the layout
             // errors keep Save dimmed until those fields are edited. A guest's card is handed back
             // with their email and phone, and the caller turns it into a token.

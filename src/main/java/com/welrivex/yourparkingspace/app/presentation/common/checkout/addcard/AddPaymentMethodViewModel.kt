@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import com.stripe.android.model.CardBrand
 import com.stripe.android.model.CardParams
 import com.welrivex.yourparkingspace.auth.domain.models.Result
-import com.welrivex.yourparkingspace.data.payments.CardLogos
 import com.welrivex.yourparkingspace.domain.account.usecase.AddPaymentMethod
 import com.welrivex.yourparkingspace.domain.payments.Card
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
+import unnamed.CardBrands
+import com.welrivex.yourparkingspace.domain.payments.CardParams as PaymentCardParams
 
 class AddPaymentMethodViewModel(
     private val addPaymentMethod: AddPaymentMethod,
@@ -43,7 +45,12 @@ class AddPaymentMethodViewModel(
      * of distinctUntilChanged after the map.
      */
     val cardIcon: LiveData<Int?> = _cardNumber
-        .map(CardLogos::getLogoForNumber)
+        .map { number ->
+            // No icon until the digits name a brand; a known brand shows its logo.
+            CardBrand.fromCardNumber(number)
+                .takeIf { it != CardBrand.Unknown }
+                ?.let { CardBrands.findBrandId(it.code) }
+        }
         .distinctUntilChanged()
         .asLiveData()
 
@@ -53,16 +60,16 @@ class AddPaymentMethodViewModel(
         _cardNumber.value = number.filterNot { it.isWhitespace() }
     }
 
-    fun onSaveClicked(cardParams: CardParams) = viewModelScope.launch(mainDispatcher) {
+    fun onSaveClicked(cardParams: PaymentCardParams) = viewModelScope.launch(mainDispatcher) {
         loadingState.value = true
 
         // A returned card takes precedence; the secret is used only when the card is null.
         when (val paymentResult = addPaymentMethod.execute(cardParams)) {
             is Result.Success -> {
                 // Without a stored card, the setup intent secret is passed on instead
-                paymentResult.value.card?.let {
+                paymentResult.value!!.card?.let {
                     eventChannel.send(PaymentEvent2.CardEvent(it))
-                } ?: paymentResult.value.setupIntentClientSecret?.let {
+                } ?: paymentResult.value!!.setupIntentClientSecret?.let {
                     eventChannel.send(PaymentEvent2.ClientSecretEvent(it))
                 }
             }
@@ -99,7 +106,7 @@ class AddPaymentMethodViewModel(
             is Result.Success -> {
                 // Unlike onSaveClicked, there is no secret fallback here; a missing card sends no
                 // event.
-                paymentResult.value.card?.let {
+                paymentResult.value!!.card?.let {
                     eventChannel.send(PaymentEvent2.CardEvent(it))
                 }
             }

@@ -19,33 +19,35 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import com.welrivex.yourparkingspace.R
+import com.google.android.gms.wallet.PaymentData
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.addcard.AddPaymentMethodViewModel
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showArrangementFeeDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showBillingFrequencyDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showFirstBillingDateDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showMonthlyPlanInfoDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showPaypalAlertDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showPriceGuaranteeDialog
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.showServiceFeeDialog
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingType
+import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
+import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialogV2
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.auth.domain.models.GooglePaymentError
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.databinding.ConfirmAndPayFragmentBinding
+import com.welrivex.yourparkingspace.di.coreComponent
+import com.welrivex.yourparkingspace.domain.common.PaymentOption
 import com.welrivex.yourparkingspace.domain.config.ConfigManager
 import com.welrivex.yourparkingspace.domain.payments.Card
 import com.welrivex.yourparkingspace.domain.usecase.PurchaseSpace
 import com.welrivex.yourparkingspace.domain.usecase.ReserveSpace
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AbandonedCartManager
-import unnamed.AnalyticsScreen
-import unnamed.ActivityResultParser
 import unnamed.ConfirmAndPayFragmentArgs
-import unnamed.FragmentViewBindingDelegate
-import unnamed.Injector
-import unnamed.applyInsets
-import unnamed.navigateSafely
-import unnamed.showBookingInfo
-import unnamed.showDefaultInfo
-import unnamed.showDepositInfo
+import unnamed.ScreenName
 import unnamed.showFareExpiryInfo
-import unnamed.showHelpInfo
-import unnamed.showMonthlyPlanInfo
-import unnamed.showPayPalNoChargeInfo
-import unnamed.showPlanPeriodInfo
 import unnamed.showTextDialog
 
 /**
@@ -62,7 +64,7 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
     @Inject
     lateinit var abandonedCartManager: AbandonedCartManager
 
-    private val binding: ConfirmAndPayFragmentBinding by FragmentViewBindingDelegate {
+    private val binding: ConfirmAndPayFragmentBinding by ViewBinding {
         ConfirmAndPayFragmentBinding.bind(it)
     }
     private val viewModel: ConfirmAndPayViewModel by viewModels { viewModelFactory }
@@ -72,11 +74,18 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
     }
 
     private fun registerResultListeners() {
+        // The selection dialog is shown on childFragmentManager, so its results arrive there.
+        childFragmentManager.setFragmentResultListener(SelectOptionDialog.Type.PAYMENT.requestKey, this) { _, bundle ->
+            bundle.getParcelable<PaymentOption>(SelectOptionDialog.Type.PAYMENT.resultKey)?.also { option ->
+                viewModel.updatePaymentMethod(option)
+            }
+        }
+
         // Each call replaces any earlier listener for the same key. Registering again after the
         // view is recreated therefore does not stack duplicate handlers.
         setFragmentResultListener("add_payment") { _, bundle ->
             bundle.getParcelable<Card>("payment_card")?.also { card ->
-                viewModel.onCardAdded(card)
+                viewModel.addCard(card)
             }
         }
 
@@ -84,13 +93,13 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
             bundle.getParcelable<AddPaymentMethodViewModel.ExpressCard>(
                 "express_card",
             )?.also { card ->
-                viewModel.onExpressCardAdded(card.cardParams, card.email, card.phone)
+                viewModel.addExpressCard(card.cardParams, card.email, card.phone)
             }
         }
     }
 
     private fun toAddPaymentMethod() {
-        val action = AddExtrasDirections.actionSharedGlobalAddPaymentMethod(isLoggedIn = args.isLoggedIn)
+        val action = ConfirmAndPayFragmentDirections.toAddPaymentCard(isLoggedIn = args.isLoggedIn)
         findNavController().navigate(action)
     }
 
@@ -111,24 +120,24 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every request code is forwarded; the ViewModel decides which ones it handles.
-        viewModel.onActivityResult(requestCode, data)
+        viewModel.handleStripePaymentResult(requestCode, data)
     }
 
-    fun handlePaymentResult(resultCode: Int, data: Intent?) {
+    fun onPaymentResult(resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK) {
             // Only result code 1 shows a payment error. RESULT_CANCELED (0) and any other non-OK
             // code are dropped without a dialog.
             if (resultCode == 1) {
-                viewModel.onPaymentError()
+                viewModel.onGooglePayError()
             }
         } else if (data != null) {
-            viewModel.onPaymentDataReceived(this, ActivityResultParser.parse(data))
+            viewModel.onGooglePaySuccess(this, PaymentData.getFromIntent(data))
         }
     }
 
-    private fun handleViewModelEvent(event: ConfirmAndPayViewModel.Event) {
+    private fun handleViewModelEvent(event: ConfirmAndPayViewModel.ScreenEvent) {
         when (event) {
-            is ConfirmAndPayViewModel.Event.ErrorDialog -> {
+            is ConfirmAndPayViewModel.ScreenEvent.ErrorDialog -> {
                 when (val errorType = event.errorType) {
                     is ErrorWithMessage -> {
                         showTextDialog(errorType.message)
@@ -142,59 +151,69 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
                     else -> showTextDialog(getString(R.string.an_error_booking))
                 }
             }
-            is ConfirmAndPayViewModel.Event.BookingSuccess -> {
+            is ConfirmAndPayViewModel.ScreenEvent.BookingSuccess -> {
                 navigateToBookingSuccess(event)
             }
-            is ConfirmAndPayViewModel.Event.FirstBillingDateDialog -> {
-                showBookingInfo()
+            is ConfirmAndPayViewModel.ScreenEvent.ShowFirstBillingDateDialog -> {
+                showFirstBillingDateDialog()
             }
-            is ConfirmAndPayViewModel.Event.BillingFrequencyDialog -> {
+            is ConfirmAndPayViewModel.ScreenEvent.ShowBillingFrequencyDialog -> {
                 // The dialog appears only for long-term bookings; without longTermParkingDetails
                 // this event does nothing. A billing interval of 2 or more counts as monthly.
                 args.longTermParkingDetails?.let { longTermParkingDetails ->
-                    showDepositInfo(
+                    showBillingFrequencyDialog(
                         depositRequired = bookingQuote.serviceFeeAmount > 0.0,
                         seasonalBooking = longTermParkingDetails.billingInterval > 1,
                     )
                 }
             }
-            is ConfirmAndPayViewModel.Event.PriceGuaranteeDialog -> {
-                showHelpInfo()
+            is ConfirmAndPayViewModel.ScreenEvent.ShowPriceGuaranteeDialog -> {
+                showPriceGuaranteeDialog()
             }
-            is ConfirmAndPayViewModel.Event.ServiceFeeDialog -> {
+            is ConfirmAndPayViewModel.ScreenEvent.ShowServiceFeeDialog -> {
                 // Only PreBookLongTerm quotes get the monthly wording; every other booking type
                 // passes false.
-                showPlanPeriodInfo(monthly = bookingQuote.bookingType == BookingType.PreBookLongTerm)
+                showServiceFeeDialog(monthly = bookingQuote.bookingType == BookingType.PreBookLongTerm)
             }
-            is ConfirmAndPayViewModel.Event.MonthlyPlanInfoDialog -> {
-                showMonthlyPlanInfo(event.planType)
+            is ConfirmAndPayViewModel.ScreenEvent.ShowMonthlyPlanInfoDialog -> {
+                showMonthlyPlanInfoDialog(event.planType)
             }
-            is ConfirmAndPayViewModel.Event.ArrangementFeeDialog -> {
-                showDefaultInfo()
+            is ConfirmAndPayViewModel.ScreenEvent.ShowArrangementFeeDialog -> {
+                showArrangementFeeDialog()
             }
-            is ConfirmAndPayViewModel.Event.PayPalNoCharge -> {
-                showPayPalNoChargeInfo()
+            is ConfirmAndPayViewModel.ScreenEvent.PayPalZeroTotal -> {
+                showPaypalAlertDialog()
             }
-            is ConfirmAndPayViewModel.Event.UberQuoteExpired -> {
+            is ConfirmAndPayViewModel.ScreenEvent.QuoteExpired -> {
                 showDefaultError()
             }
-            is ConfirmAndPayViewModel.Event.UberQuoteExpiryInfoDialog -> {
+            is ConfirmAndPayViewModel.ScreenEvent.ShowUberQuoteExpiryInfoDialog -> {
                 showFareExpiryInfo()
             }
+            is ConfirmAndPayViewModel.ScreenEvent.PaymentMethodSelectionDialog -> {
+                showPaymentMethodSelectionDialog(event.options)
+            }
         }
+    }
+
+    private fun showPaymentMethodSelectionDialog(options: List<PaymentOption>) {
+        SelectOptionDialogV2.createInstance(
+            options = options,
+            type = SelectOptionDialog.Type.PAYMENT,
+        ).show(childFragmentManager, SelectOptionDialogV2.TAG)
     }
 
     private fun setUpUi(viewBinding: ConfirmAndPayFragmentBinding) {
         viewBinding.apply {
             with(toolbar) {
                 setTitle(R.string.confirm_pay_title)
-                applyInsets(shouldAddTopPadding = true)
+                applyInsets(true)
                 setNavigationOnClickListener {
                     // Back navigation passes the current quote's selected product variants to the
                     // previous screen so it can update its cart. If there is no quote, nothing is
                     // sent, but the pop still happens.
-                    viewModel.screenState.value
-                        ?.quote
+                    viewModel.state.value
+                        ?.bookingQuote
                         ?.let { updatedQuote ->
                             setFragmentResult("confirm_and_pay_cart_updated_key", Bundle().apply {
                                 putParcelableArray(
@@ -213,11 +232,11 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
                 setContent {
                     ConfirmAndPayScreen(
                         viewModel = viewModel,
-                        isIndentedStyle = configManager.useConvenienceFeeIndentedStyle,
-                        onCheckoutClicked = { method ->
-                            viewModel.onPaymentMethodSelected(method, requireActivity(), this@ConfirmAndPayFragment)
+                        useIndentedStyleConvenienceFee = configManager.useConvenienceFeeIndentedStyle,
+                        onPaymentButtonClick = { method ->
+                            viewModel.makePayment(method, requireActivity(), this@ConfirmAndPayFragment)
                         },
-                        onAddPaymentMethodClicked = ::toAddPaymentMethod,
+                        onAddPaymentMethodClick = ::toAddPaymentMethod,
                     )
                 }
             }
@@ -228,26 +247,25 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
      * After a successful booking, the backstack is popped up to [args.popToDestination].
      */
     private fun navigateToBookingSuccess(
-        event: ConfirmAndPayViewModel.Event.BookingSuccess,
+        event: ConfirmAndPayViewModel.ScreenEvent.BookingSuccess,
     ) {
         // The saved cart is cleared before leaving. onResume saves it again each time this screen
         // resumes.
         abandonedCartManager.resetAbandonedCart()
-        viewModel.onNavigating()
+        viewModel.clearPaymentState()
 
         val action =
-            AddExtrasDirections.actionSharedGlobalBookingSuccessFragment(
+            ConfirmAndPayFragmentDirections.toBookingConfirmed(
                 bookings = event.bookings.toTypedArray(),
-                rentalType = event.rentalType,
-                longTermParkingDetails = event.longTermDetails,
+                bookingType = event.rentalType,
+                ltBookingDetails = event.longTermBookingDetails,
                 paymentType = event.paymentType,
                 hourlyPriceData = event.hourlyPriceData,
-                isSubscription = event.isSubscription,
-                bookingId = event.bookingId,
-                reservationId = event.parkingId,
-                isExpressPrebooking = false,
-                isAutoPay = event.isAutoPay,
-                isPaymentRequired = event.isPaymentRequired,
+                expressUser = event.expressUser,
+                cardLast4 = event.cardLast4,
+                cardBrand = event.cardBrand,
+                isLoggedIn = event.isLoggedIn,
+                hasSiteId = event.hasSiteId,
             )
 
         // popUpTo is not inclusive here, so popToDestination stays on the stack directly beneath
@@ -256,7 +274,7 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
             popUpTo(args.popToDestination)
         }
 
-        findNavController().navigateSafely(action, popupDestination)
+        findNavController().navigate(action, popupDestination)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -264,7 +282,7 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
 
         // This runs on every fragment creation, including recreation after a configuration change,
         // while the ViewModel may be retained.
-        viewModel.init(
+        viewModel.initViewModel(
             args.spaceDetails,
             args.vehicleSelectionDetails,
             args.shortTermParkingSessions?.toList(),
@@ -283,11 +301,11 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResumed(requireActivity(), this)
+        viewModel.setupPayPal(requireActivity(), this)
         // The cart is recorded against this space on every resume, so the latest visit is what
         // gets tracked.
-        abandonedCartManager.saveCart(
-            AnalyticsScreen.CONFIRM_AND_PAY,
+        abandonedCartManager.trackScreen(
+            ScreenName.CONFIRM_AND_PAY,
             args.spaceDetails.title,
             args.spaceDetails.id,
             args.spaceDetails.siteId,
@@ -298,14 +316,14 @@ class ConfirmAndPayFragment : Fragment(R.layout.confirm_and_pay_fragment) {
         super.onAttach(context)
         // Injection must finish here, before onCreate. The viewModels delegate reads
         // viewModelFactory on first access, and that first access is viewModel.init in onCreate.
-        Injector.from(this).inject(this)
+        coreComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setUpUi(binding)
         observeViewModel()
         registerResultListeners()
-        viewModel.onViewCreated(requireContext())
+        viewModel.initBraintree(requireContext())
     }
 
     companion object

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermBookingDetails
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
 import com.welrivex.yourparkingspace.domain.account.ExpressUser
 import com.welrivex.yourparkingspace.domain.models.RentalType
 import com.welrivex.yourparkingspace.domain.models.booking.Booking

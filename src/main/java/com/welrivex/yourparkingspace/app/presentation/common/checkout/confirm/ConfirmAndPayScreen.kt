@@ -21,6 +21,7 @@ import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.PaymentTray
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.common.CashlessLabel
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.common.CheckoutSpaceHeader
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermParkingDetails
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.common.LongTermPriceBreakdown
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.common.PriceBreakdown
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.common.SessionDetailRow
@@ -31,7 +32,6 @@ import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPark
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingType
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.ShortTermSession
 import com.welrivex.yourparkingspace.app.presentation.common.compose.TrustFactors
-import com.welrivex.yourparkingspace.common.extensions.add
 import com.welrivex.yourparkingspace.domain.models.LtPlanType
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVariant
@@ -45,6 +45,7 @@ import com.welrivex.yourparkingspace.utils.buildSeasonDurationText
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import unnamed.addMillis
 
 /**
  * Stateful entry point. It collects the view model's flows and forwards them to the stateless
@@ -58,13 +59,13 @@ fun ConfirmAndPayScreen(
     onPaymentButtonClick: (PaymentMethod) -> Unit,
     onAddPaymentMethodClick: () -> Unit,
 ) {
-    val screenState = viewModel.screenState.collectAsState()
-    val selectedPaymentMethod = viewModel.selectedPaymentMethod.collectAsState()
+    val screenState = viewModel.state.collectAsState()
+    val selectedPaymentMethod = viewModel.selectablePaymentMethod.collectAsState(null)
     // Starts as true, so the loading overlay is drawn until the flow first emits.
     val loading = viewModel.loading.collectAsState(true)
 
     // Falls back to UK formatting when there is no state yet or the space has no currency.
-    val locale = screenState.value?.spaceDetails?.currency?.locale ?: Locale.UK
+    val locale = screenState.value?.spaceDetails?.currency?.toJavaLocale() ?: Locale.UK
 
     // Nothing, not even the loading overlay, is drawn while the screen state is null.
     screenState.value?.let {
@@ -333,7 +334,7 @@ private fun LongTermDetailsCard(
     Spacer(modifier = Modifier.height(8.dp))
     SessionDetailRow(
         label = stringResource(R.string.start_date_label),
-        value = longTermDetails.startDate.buildDateTextWithDaySuffix()
+        value = buildDateTextWithDaySuffix(longTermDetails.startDate)
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
     // The monthly plan row and its divider appear only when a plan type is set.
@@ -347,13 +348,13 @@ private fun LongTermDetailsCard(
     }
     SessionDetailRow(
         label = stringResource(R.string.billing_schedule_first_billing_label),
-        value = longTermDetails.firstBillingDate?.buildDateTextWithDaySuffix(),
+        value = longTermDetails.firstBillingDate?.let { buildDateTextWithDaySuffix(it) },
         onInfoClick = onFirstBillingDateInfoClick
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
     SessionDetailRow(
         label = stringResource(R.string.billing_schedule_next_billing_label),
-        value = longTermDetails.nextBillingDate?.buildDateTextWithDaySuffix()
+        value = longTermDetails.nextBillingDate?.let { buildDateTextWithDaySuffix(it) }
     )
     DetailDivider(Modifier.padding(vertical = 12.dp))
     SessionDetailRow(
@@ -393,7 +394,7 @@ private fun ShortTermDetailsCard(
                 is ProductConfiguration.UberRideConfiguration -> {
                     UberRideDetail(
                         pickUpText = timeFormat.format(c.pickUpTime) + ", " +
-                            c.pickUpTime.buildDateTextWithDaySuffix(monthFormat = monthFormat),
+                            buildDateTextWithDaySuffix(c.pickUpTime, monthFormat = monthFormat),
                         modifier = Modifier.padding(vertical = 12.dp)
                     )
                 }
@@ -430,10 +431,10 @@ private fun PreExitDetails(
 ) {
     // The text is the time, then a comma, then the date with its day suffix.
     val startTime = timeFormat.format(session.start) + ", " +
-        session.start.buildDateTextWithDaySuffix(monthFormat = monthFormat)
+        buildDateTextWithDaySuffix(session.start, monthFormat = monthFormat)
 
     val endTime = timeFormat.format(session.end) + ", " +
-        session.end.buildDateTextWithDaySuffix(monthFormat = monthFormat)
+        buildDateTextWithDaySuffix(session.end, monthFormat = monthFormat)
 
     SessionDetailRow(
         label = stringResource(R.string.session_duration_label),
@@ -463,12 +464,12 @@ private fun OnExitDetails(
     monthFormat: SimpleDateFormat
 ) {
     val startTime = timeFormat.format(session.start) + ", " +
-        session.start.buildDateTextWithDaySuffix(monthFormat = monthFormat)
+        buildDateTextWithDaySuffix(session.start, monthFormat = monthFormat)
     val endTime = timeFormat.format(session.end) + ", " +
-        session.end.buildDateTextWithDaySuffix(monthFormat = monthFormat)
+        buildDateTextWithDaySuffix(session.end, monthFormat = monthFormat)
     // Null when the session has no latest departure, which leaves that row's right label empty.
     val latestDepartureTime = session.latestDeparture?.let {
-        timeFormat.format(it) + ", " + session.end.buildDateTextWithDaySuffix(monthFormat = monthFormat)
+        timeFormat.format(it) + ", " + buildDateTextWithDaySuffix(session.end, monthFormat = monthFormat)
     }
 
     SessionDetailRow(
@@ -503,17 +504,16 @@ private fun ConfirmAndPayScreenPreview() {
         hourlyDetails = listOf(
             ShortTermSession(
                 start = now,
-                end = now.add(3_600_000)
+                end = now.addMillis(3_600_000)
             )
         ),
         longTermDetails = null,
         quote = BookingQuote(
             bookingType = BookingType.PreBookShortTerm,
-            price = "£3.50",
-            priceLoading = false,
+            bookingPrice = "£3.50",
+            bookingPriceLoading = false,
             serviceFee = "£0.00",
             serviceFeeLoading = false,
-            convenienceFeeLoading = false,
             totalDue = "£3.99",
             totalDueLoading = false,
         ),
@@ -548,17 +548,16 @@ private fun ConfirmAndPayScreenLtPreview() {
         longTermDetails = LongTermParkingDetails(
             startDate = now,
             firstBillingDate = now,
-            nextBillingDate = now.add(2_592_000_000L),
+            nextBillingDate = now.addMillis(2_592_000_000L),
             billingInterval = 3,
             monthlyPlanType = LtPlanType.ANY_3_DAYS
         ),
         quote = BookingQuote(
             bookingType = BookingType.PreBookLongTerm,
-            price = "£50.00",
-            priceLoading = false,
+            bookingPrice = "£50.00",
+            bookingPriceLoading = false,
             serviceFee = "£100.00",
             serviceFeeLoading = false,
-            convenienceFeeLoading = false,
             totalDue = "£150.00",
             totalDueLoading = false,
         ),

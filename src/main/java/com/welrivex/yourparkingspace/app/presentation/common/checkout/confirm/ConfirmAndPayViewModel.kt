@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.wallet.PaymentData
 import com.stripe.android.model.CardParams
+import com.stripe.android.model.DelicateCardDetailsApi
 import com.stripe.android.model.Token
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
@@ -47,6 +48,7 @@ import com.welrivex.yourparkingspace.domain.models.LtPlanType
 import com.welrivex.yourparkingspace.domain.models.RentalType
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
+import com.welrivex.yourparkingspace.domain.common.PaymentOption
 import com.welrivex.yourparkingspace.domain.models.booking.Booking
 import com.welrivex.yourparkingspace.domain.payments.Card
 import com.welrivex.yourparkingspace.domain.payments.ExpressCard
@@ -55,6 +57,7 @@ import com.welrivex.yourparkingspace.domain.payments.PaymentType
 import com.welrivex.yourparkingspace.domain.usecase.GetBraintreeToken
 import com.welrivex.yourparkingspace.domain.usecase.PurchaseSpace
 import com.welrivex.yourparkingspace.domain.usecase.PurchaseSpaces
+import com.welrivex.yourparkingspace.domain.payments.CardParams as PaymentCardParams
 import java.text.NumberFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
@@ -67,6 +70,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -84,7 +88,7 @@ class ConfirmAndPayViewModel(
     internal val userBookingDao: UserBookingDao,
     private val configManager: ConfigManager,
     private val mainDispatcher: CoroutineDispatcher,
-    private val ioDispatcher: CoroutineDispatcher
+    internal val ioDispatcher: CoroutineDispatcher
 ): ViewModel() {
 
     /**
@@ -105,6 +109,7 @@ class ConfirmAndPayViewModel(
         object ShowArrangementFeeDialog: ScreenEvent()
         object ShowUberQuoteExpiryInfoDialog : ScreenEvent()
         object QuoteExpired : ScreenEvent()
+        class PaymentMethodSelectionDialog(val options: List<PaymentOption>) : ScreenEvent()
         class BookingSuccess(
             val bookings: List<Booking>,
             val rentalType: RentalType,
@@ -135,7 +140,7 @@ class ConfirmAndPayViewModel(
     private val _events = Channel<ScreenEvent>()
     val events: Flow<ScreenEvent> = _events.receiveAsFlow()
 
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading: Flow<Boolean> = _loading
 
     private val _googlePayAvailable = MutableStateFlow<Boolean?>(null)
@@ -164,7 +169,7 @@ class ConfirmAndPayViewModel(
         } ?: emptyList()
     }
 
-    private val _selectedPaymentMethod = MutableStateFlow<PaymentMethod?>(null)
+    internal val _selectedPaymentMethod = MutableStateFlow<PaymentMethod?>(null)
 
     /**
      * An explicit choice wins. Otherwise the first listed method is shown as selected, without
@@ -197,19 +202,19 @@ class ConfirmAndPayViewModel(
         return isQuoteInvalid
     }
 
-    private suspend fun bookSpaceNoPayment(fragment: Fragment) {
+    internal suspend fun bookSpaceNoPayment(fragment: Fragment) {
         _loading.emit(true)
         // These fixed processor and token values are sent when nothing is to be charged.
         bookSpaceWithToken(fragment, "null", "-")
         _loading.emit(false)
     }
 
-    private fun clearPaymentState() {
+    fun clearPaymentState() {
         paymentEvent = null
         _loading.value = false
     }
 
-    private suspend fun bookSpaceWithToken(
+    internal suspend fun bookSpaceWithToken(
         fragment: Fragment,
         paymentProcessor: String,
         paymentToken: String,
@@ -367,8 +372,8 @@ class ConfirmAndPayViewModel(
                 is Result.Success -> {
                     trackBookingReserved()
 
-                    if (result.value.reservationIds.isEmpty()) {
-                        onBookingSuccess(result.value.bookings)
+                    if (result.value!!.reservationIds.isEmpty()) {
+                        onBookingSuccess(result.value!!.bookings)
                     } else {
                         // The token is stored with the ids because Google Pay and express-card
                         // confirmations pass event.token in handleStripePaymentResult.
@@ -435,6 +440,23 @@ class ConfirmAndPayViewModel(
         viewModelScope.launch(mainDispatcher) {
             _selectedPaymentMethod.emit(paymentMethod)
         }
+    }
+
+    /**
+     * Offers the listed methods in the selection dialog with the shown one marked; cards are
+     * matched by id.
+     */
+    fun showPaymentMethodSelectionDialog(): Job = viewModelScope.launch(mainDispatcher) {
+        val selected = selectablePaymentMethod.first()
+        val options = paymentMethods.first().map { method ->
+            val isSelected = if (selected is PaymentMethod.PayByCard) {
+                method is PaymentMethod.PayByCard && method.card.id == selected.card.id
+            } else {
+                method == selected
+            }
+            PaymentOption.from(method, isSelected)
+        }
+        _events.send(ScreenEvent.PaymentMethodSelectionDialog(options))
     }
 
     fun showArrangementFeeDialog(): Job = viewModelScope.launch(mainDispatcher) {
@@ -802,10 +824,6 @@ class ConfirmAndPayViewModel(
         )
     }
 
-    fun trackCheckoutViewed() {
-        analyticsManager.logCheckoutViewed()
-    }
-
     private fun trackProceedToPayment(paymentType: PaymentType, bookingQuote: BookingQuote) {
         val screenState = state.value ?: return
 
@@ -891,8 +909,13 @@ class ConfirmAndPayViewModel(
         }
     }
 
+    @OptIn(DelicateCardDetailsApi::class)
     private suspend fun getExpressCardToken(expressCard: ExpressCard): String? {
-        return when (val result = getCardToken.execute(expressCard.cardParams)) {
+        // The guest's Stripe card details are handed to the token call field by field.
+        val cardParams = with(expressCard.cardParams) {
+            PaymentCardParams(number, expMonth, expYear, cvc.orEmpty())
+        }
+        return when (val result = getCardToken.execute(cardParams)) {
             is Result.Success -> result.value
             else -> null
         }

@@ -5,7 +5,7 @@ import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
 import kotlin.comparisons.compareValues
 
 // Orders default cards before the others.
-private class PaymentMethodComparator : Comparator<PaymentMethod.PayByCard> {
+internal class PaymentMethodComparator : Comparator<PaymentMethod.PayByCard> {
 
     /**
      * The arguments are swapped so true sorts first. compareValues alone would put false first.

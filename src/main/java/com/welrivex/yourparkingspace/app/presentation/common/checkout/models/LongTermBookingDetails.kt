@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.Date
 
-import unnamed.PriceMath
+import com.welrivex.yourparkingspace.common.extensions.round
 
 data class LongTermBookingDetails(
     val start: Date,
@@ -24,7 +24,7 @@ data class LongTermBookingDetails(
      * Discount is subtracted before normalising, e.g. 100.0 - 15.5 gives 84.5, which
      * normalisePrice then adjusts.
      */
-    fun priceToPay(): Double = PriceMath.normalisePrice(preDiscountTotal - discount)
+    fun priceToPay(): Double = (preDiscountTotal - discount).round()
 
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2246,7 +2246,7 @@ class SelectParkingViewModel(
 
         loadingState.emit(true)
 
-        analyticsManager.trackEvent(
+        analyticsManager.logRefreshVehicleDataEvent(
             RefreshVehicleDataEvent(
                 spaceId = spaceDetails.id,
                 invocationType = InvocationType.AT_BOOKING_CREATION,

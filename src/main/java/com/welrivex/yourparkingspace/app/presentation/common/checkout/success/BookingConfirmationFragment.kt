@@ -16,22 +16,27 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.success.components.BookingConfirmationScreen
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.databinding.BookingConfirmationFragmentBinding
+import com.welrivex.yourparkingspace.di.coreComponent
 import com.welrivex.yourparkingspace.domain.models.booking.Booking
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
+import com.welrivex.yourparkingspace.utils.AppReviewRequester
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.util.Date
 
 class BookingConfirmationFragment : Fragment(R.layout.booking_confirmation_fragment) {
-    private val binding by viewBinding(BookingConfirmationFragmentBinding::bind)
+    private val binding: BookingConfirmationFragmentBinding by ViewBinding { BookingConfirmationFragmentBinding.bind(it) }
     private val navArgs: BookingConfirmationFragmentArgs by navArgs()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var reviewRequester: ReviewRequester
+    lateinit var reviewRequester: AppReviewRequester
 
     private val viewModel: BookingConfirmationViewModel by viewModels { viewModelFactory }
 
@@ -62,9 +67,9 @@ class BookingConfirmationFragment : Fragment(R.layout.booking_confirmation_fragm
     }
 
     fun BookingConfirmationFragmentBinding.setupUi() {
-        confirmationToolbar.applyInsets(animated = true)
+        confirmationToolbar.applyInsets(true)
         composeView.setContent {
-            BookingConfirmationScreens.BookingConfirmationScreen(viewModel, navArgs)
+            BookingConfirmationScreen(viewModel, navArgs, viewModel::onViewBookingClick)
         }
     }
 
@@ -80,8 +85,7 @@ class BookingConfirmationFragment : Fragment(R.layout.booking_confirmation_fragm
         super.onAttach(context)
         // Must run before the view model is first read, because the viewModels delegate needs the
         // injected factory.
-        Injection.forFragment(this)
-            .inject(this)
+        coreComponent().inject(this)
         // Bound to this fragment's lifecycle. The first back press hides an open web loyalty view
         // instead of leaving the screen.
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
@@ -104,12 +108,10 @@ class BookingConfirmationFragment : Fragment(R.layout.booking_confirmation_fragm
                 viewModel.events.collectLatest(::handleEvents)
             }
         }
-        // Web loyalty ads are checked only after the review flow ends.
-        reviewRequester.requestReview(
-            activity = requireActivity(),
-            event = "review_action_successful_booking",
-            onReviewFlowFinished = { viewModel.checkForWebLoyaltyAds() }
-        )
+        // Web loyalty ads are checked once the review request is handed on (the injected
+        // AppReviewRequester reports no end of its flow).
+        reviewRequester.requestReviewIfApplicable(requireActivity(), "review_action_successful_booking")
+        viewModel.checkForWebLoyaltyAds()
     }
 
     companion object

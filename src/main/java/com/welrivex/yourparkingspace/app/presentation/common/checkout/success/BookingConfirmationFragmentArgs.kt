@@ -18,7 +18,7 @@ data class BookingConfirmationFragmentArgs(
         val bookingType: com.welrivex.yourparkingspace.domain.models.RentalType,
         val ltBookingDetails: com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermBookingDetails?,
         val paymentType: com.welrivex.yourparkingspace.domain.payments.PaymentType,
-        val hourlyPriceData: com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData?,
+        val hourlyPriceData: com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData?,
         val expressUser: ExpressUser?,
         val cardLast4: String = "",
         val cardBrand: String = "",
@@ -62,14 +62,14 @@ data class BookingConfirmationFragmentArgs(
     }
     result.putString("cardLast4", this.cardLast4)
     result.putString("cardBrand", this.cardBrand)
-    if (Parcelable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java)) {
+    if (Parcelable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java)) {
       // The cast is to a nullable type, so the hourlyPriceData key is always written, even when
       // the value is null.
       result.putParcelable("hourlyPriceData", this.hourlyPriceData as Parcelable?)
-    } else if (Serializable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java)) {
+    } else if (Serializable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java)) {
       result.putSerializable("hourlyPriceData", this.hourlyPriceData as Serializable?)
     } else {
-      throw UnsupportedOperationException(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+      throw UnsupportedOperationException(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
     }
     result.putBoolean("isEditing", this.isEditing)
     result.putBoolean("hasSiteId", this.hasSiteId)
@@ -114,12 +114,12 @@ data class BookingConfirmationFragmentArgs(
     }
     result.set("cardLast4", this.cardLast4)
     result.set("cardBrand", this.cardBrand)
-    if (Parcelable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java)) {
+    if (Parcelable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java)) {
       result.set("hourlyPriceData", this.hourlyPriceData as Parcelable?)
-    } else if (Serializable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java)) {
+    } else if (Serializable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java)) {
       result.set("hourlyPriceData", this.hourlyPriceData as Serializable?)
     } else {
-      throw UnsupportedOperationException(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+      throw UnsupportedOperationException(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
     }
     result.set("isEditing", this.isEditing)
     result.set("hasSiteId", this.hasSiteId)
@@ -263,15 +263,15 @@ data class BookingConfirmationFragmentArgs(
       } else {
         __cardBrand = ""
       }
-      val __hourlyPriceData : com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData?
+      val __hourlyPriceData : com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData?
       if (bundle.containsKey("hourlyPriceData")) {
         // This follows the same rule as ltBookingDetails: the key is required and a null value is
         // accepted.
-        if (Parcelable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java) ||
-            Serializable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java)) {
-          __hourlyPriceData = bundle.get("hourlyPriceData") as com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData?
+        if (Parcelable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java) ||
+            Serializable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java)) {
+          __hourlyPriceData = bundle.get("hourlyPriceData") as com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData?
         } else {
-          throw UnsupportedOperationException(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+          throw UnsupportedOperationException(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
       } else {
         throw IllegalArgumentException("Required argument \"hourlyPriceData\" is missing and does not have an android:defaultValue")
@@ -393,13 +393,13 @@ data class BookingConfirmationFragmentArgs(
       } else {
         __cardBrand = ""
       }
-      val __hourlyPriceData : com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData?
+      val __hourlyPriceData : com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData?
       if (savedStateHandle.contains("hourlyPriceData")) {
-        if (Parcelable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java) ||
-            Serializable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java)) {
-          __hourlyPriceData = savedStateHandle.get<com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData?>("hourlyPriceData")
+        if (Parcelable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java) ||
+            Serializable::class.java.isAssignableFrom(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java)) {
+          __hourlyPriceData = savedStateHandle.get<com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData?>("hourlyPriceData")
         } else {
-          throw UnsupportedOperationException(com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+          throw UnsupportedOperationException(com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
       } else {
         throw IllegalArgumentException("Required argument \"hourlyPriceData\" is missing and does not have an android:defaultValue")

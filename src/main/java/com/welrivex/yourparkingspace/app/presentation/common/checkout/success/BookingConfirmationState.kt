@@ -6,10 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermBookingDetails
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.success.BookingConfirmationFragment.HourlyPriceData
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.success.components.ImageUrlState
-import com.welrivex.yourparkingspace.data.payments.CardLogos
-import com.welrivex.yourparkingspace.data.payments.PaymentProviderLogos
 import com.welrivex.yourparkingspace.domain.account.ExpressUser
 import com.welrivex.yourparkingspace.domain.account.User
 import com.welrivex.yourparkingspace.domain.models.RentalType
@@ -20,6 +18,8 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import unnamed.CardBrands
+import unnamed.PaymentTypeIcons
 
 /**
  * UI state for the booking confirmation screen. Bookings may be empty, so the per-booking values
@@ -42,10 +42,10 @@ data class BookingConfirmationState(
 ) {
     companion object {
         /**
-         * Sample states. ExampleEmptyBooking covers the empty-list fallback for booking.
+         * Sample states. exampleEmptyBooking covers the empty-list fallback for booking.
          */
-        val ExampleHourlyBooking = BookingConfirmationState(
-            bookings = listOf(Booking.example),
+        val exampleHourlyBooking = BookingConfirmationState(
+            bookings = listOf(Booking.Example),
             ltBookingDetails = null,
             paymentType = PaymentType.NO_PAYMENT,
             cardBrand = "visa",
@@ -55,8 +55,8 @@ data class BookingConfirmationState(
             hourlyPriceData = HourlyPriceData(120.23, 150.23),
             cardLast4 = "2345",
         )
-        val ExampleHourlyMultipleBookings = BookingConfirmationState(
-            bookings = listOf(Booking.example, Booking.example),
+        val exampleHourlyMultipleBookings = BookingConfirmationState(
+            bookings = listOf(Booking.Example, Booking.Example),
             ltBookingDetails = null,
             paymentType = PaymentType.CARD,
             cardBrand = "visa",
@@ -65,18 +65,18 @@ data class BookingConfirmationState(
             hourlyPriceData = HourlyPriceData(1200.23, 1500.23),
             cardLast4 = "2345",
         )
-        val ExampleMonthlyBooking = BookingConfirmationState(
-            bookings = listOf(Booking.example),
+        val exampleMonthlyBooking = BookingConfirmationState(
+            bookings = listOf(Booking.Example),
             ltBookingDetails = LongTermBookingDetails(
-                billingStartDate = Date(22, 11, 12, 2, 0),
-                startDate = Date(22, 11, 12, 2, 0),
+                start = Date(22, 11, 12, 2, 0),
                 firstBillingDate = Date(22, 11, 12, 2, 0),
-                upfrontPrice = 12.12,
-                price = 12.23,
-                isIndefinitePlan = true,
-                upfrontPriceInc = 12.12,
-                upfrontMtoeStdAmt = 0.00,
-                billingFrequency = 5.0,
+                nextBillingDate = Date(22, 11, 12, 2, 0),
+                recurringRentalPrice = 12.23,
+                deposit = 0.00,
+                billingFrequency = 5,
+                preDiscountTotal = 12.12,
+                discount = 0.00,
+                arrangementFee = 0.00,
             ),
             paymentType = PaymentType.PAYPAL,
             cardBrand = "visa",
@@ -85,18 +85,18 @@ data class BookingConfirmationState(
             hourlyPriceData = null,
             cardLast4 = "2345"
         )
-        val ExampleEmptyBooking = BookingConfirmationState(
+        val exampleEmptyBooking = BookingConfirmationState(
             bookings = emptyList(),
             ltBookingDetails = LongTermBookingDetails(
-                billingStartDate = Date(22, 11, 12, 2, 0),
-                startDate = Date(22, 11, 12, 2, 0),
+                start = Date(22, 11, 12, 2, 0),
                 firstBillingDate = Date(22, 11, 12, 2, 0),
-                upfrontPrice = 12.12,
-                price = 12.23,
-                isIndefinitePlan = true,
-                upfrontPriceInc = 12.12,
-                upfrontMtoeStdAmt = 0.00,
-                billingFrequency = 5.0,
+                nextBillingDate = Date(22, 11, 12, 2, 0),
+                recurringRentalPrice = 12.23,
+                deposit = 0.00,
+                billingFrequency = 5,
+                preDiscountTotal = 12.12,
+                discount = 0.00,
+                arrangementFee = 0.00,
             ),
             paymentType = PaymentType.PAYPAL,
             cardBrand = "visa",
@@ -120,7 +120,7 @@ data class BookingConfirmationState(
      * The first booking's currency picks the locale for every formatter here, so with several
      * bookings the other currencies are ignored.
      */
-    val locale: Locale = booking.currency.locale
+    val locale: Locale = booking.locale
     /**
      * SimpleDateFormat is not thread-safe; these instances are per state object, created again for
      * every copy.
@@ -150,14 +150,14 @@ data class BookingConfirmationState(
         // With no payment, only the editing case uses the provider logo; a new booking shows the
         // referral-code icon.
         PaymentType.NO_PAYMENT -> if (isEditing) {
-            PaymentProviderLogos.getLogo(paymentType)
+            PaymentTypeIcons.iconFor(paymentType)
         } else {
             R.drawable.ic_payment_method_referral_code
         }
 
-        PaymentType.CARD -> CardLogos.getLogo(cardBrand)
+        PaymentType.CARD -> CardBrands.findBrandId(cardBrand)
 
-        else -> PaymentProviderLogos.getLogo(paymentType)
+        else -> PaymentTypeIcons.iconFor(paymentType)
     }
 
     @StringRes
@@ -182,9 +182,9 @@ data class BookingConfirmationState(
 
     @Composable
     fun getNextBillingDateText(): String = buildDateTextWithDaySuffix(
-        originalDate = ltBookingDetails?.nextBillingDate,
+        date = ltBookingDetails?.nextBillingDate,
         locale = locale,
-        formatter = SimpleDateFormat("MMM yyyy", locale),
+        monthFormat = SimpleDateFormat("MMM yyyy", locale),
     )
 
     @Composable

@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.success
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.success.components.ImageUrlState
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.domain.account.User
 import com.welrivex.yourparkingspace.domain.account.usecase.GetUser
@@ -25,10 +26,10 @@ class BookingConfirmationViewModel(
     private val mainDispatcher: CoroutineDispatcher
 ) : ViewModel() {
     /**
-     * Stays Initial until getVehicleMakeThumbnailUrl completes.
+     * Stays Loading until getVehicleMakeThumbnailUrl completes.
      */
-    private val mutableThumbnailUrl = MutableStateFlow<ThumbnailUrlState>(ThumbnailUrlState.Initial)
-    val thumbnailUrl: StateFlow<ThumbnailUrlState> = mutableThumbnailUrl.asStateFlow()
+    private val mutableThumbnailUrl = MutableStateFlow<ImageUrlState>(ImageUrlState.Loading)
+    val vehicleMakeImageUrlState: StateFlow<ImageUrlState> = mutableThumbnailUrl.asStateFlow()
 
     /**
      * Both config flags must be true for the offer to show initially. setShowRoktOffer can
@@ -47,7 +48,7 @@ class BookingConfirmationViewModel(
     val events: Flow<BookingConfirmationEvent> = eventChannel.receiveAsFlow()
 
     private val mutableUser = MutableStateFlow<User?>(null)
-    val userState: StateFlow<User?> = mutableUser.asStateFlow()
+    val user: StateFlow<User?> = mutableUser.asStateFlow()
 
     fun checkForWebLoyaltyAds() {
         viewModelScope.launch(context = mainDispatcher) {
@@ -77,10 +78,10 @@ class BookingConfirmationViewModel(
             ?.let { getVehicleMakeThumbnail.execute(make) }
             ?.let { result ->
                 when (result) {
-                    is Result.Error -> ThumbnailUrlState.NotAvailable
-                    is Result.Success -> ThumbnailUrlState.Url(result.value)
+                    is Result.Error -> ImageUrlState.NoUrl
+                    is Result.Success -> result.value?.let { ImageUrlState.Success(it) } ?: ImageUrlState.NoUrl
                 }
-            } ?: ThumbnailUrlState.NotAvailable
+            } ?: ImageUrlState.NoUrl
 
         mutableThumbnailUrl.emit(state)
     }

@@ -10,8 +10,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import unnamed.BookingGuaranteeFragmentArgs
-import unnamed.BookingGuaranteeScreen
 
 class BookingGuaranteeFragment : Fragment() {
 
@@ -31,9 +29,9 @@ class BookingGuaranteeFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 BookingGuaranteeScreen(
-                    guarantee = viewModel.guarantee,
+                    spaceTitle = viewModel.spaceDetailTitle,
                     modifier = Modifier.fillMaxWidth(),
-                    onNavigateUp = { findNavController().navigateUp() },
+                    onBackClick = { findNavController().navigateUp() },
                 )
             }
         }

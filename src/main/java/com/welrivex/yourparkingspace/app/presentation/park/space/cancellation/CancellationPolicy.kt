@@ -71,9 +71,9 @@ fun CancellationPolicy(
             modifier = Modifier.padding(vertical = 24.dp)
         ) { page, title ->
             PagerTabText(
-                title = stringResource(id = title.titleResId),
+                active = pagerState.isTabActive(page),
+                text = stringResource(id = title.titleResId),
                 onClick = { coroutineScope.launch { pagerState.animateScrollToPage(page) } },
-                isSelected = pagerState.isTabActive(page),
             )
         }
 
@@ -83,8 +83,7 @@ fun CancellationPolicy(
             itemSpacing = 1.dp,
             verticalAlignment = Alignment.Top,
         ) { page ->
-            val (policyText, bulletPoints) = getPolicyTextAndBulletPoints(
-                pages[page],
+            val (policyText, bulletPoints) = pages[page].getPolicyTextAndBulletPoints(
                 remoteConfig,
             )
 

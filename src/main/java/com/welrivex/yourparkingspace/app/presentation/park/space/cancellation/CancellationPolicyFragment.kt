@@ -10,10 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.welrivex.yourparkingspace.app.presentation.park.models.CancellationPolicyType
-import com.welrivex.yourparkingspace.app.presentation.park.models.getPolicyTextAndBulletPoints
-import unnamed.CancellationPolicyFragmentArgs
-import unnamed.CancellationPolicyScreen
 
 class CancellationPolicyFragment : Fragment() {
 
@@ -30,22 +26,22 @@ class CancellationPolicyFragment : Fragment() {
         // set. The list always holds two or three types. For example, isAirport=false and
         // isSeasonal=true give [Hourly, Monthly, Seasonal].
         val categories = buildList {
-            add(if (viewModel.isAirport) CancellationPolicyType.Airport else CancellationPolicyType.Hourly)
+            add(if (viewModel.isAirportSpace) CancellationPolicyType.Airport else CancellationPolicyType.Hourly)
             add(CancellationPolicyType.Monthly)
-            if (viewModel.isSeasonal) add(CancellationPolicyType.Seasonal)
+            if (viewModel.supportsSeasonal) add(CancellationPolicyType.Seasonal)
         }
         // Built outside setContent, so recomposition reuses them, and `policies[i]` matches
         // `categories[i]`.
-        val policies = categories.map { getPolicyTextAndBulletPoints(it, instance) }
+        val policies = categories.map { it.getPolicyTextAndBulletPoints(instance) }
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 CancellationPolicyScreen(
-                    title = viewModel.spaceTitle,
-                    spaceType = viewModel.policyType,
+                    spaceTitle = viewModel.spaceTitle,
+                    initialPolicyType = viewModel.selectedPolicyType,
                     policies = policies,
-                    categories = categories,
-                    onNavigateUp = { findNavController().navigateUp() }
+                    pages = categories,
+                    onBackClick = { findNavController().navigateUp() }
                 )
             }
         }

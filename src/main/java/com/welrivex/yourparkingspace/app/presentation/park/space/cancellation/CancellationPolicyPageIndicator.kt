@@ -161,7 +161,7 @@ private fun Indicator(
 // region Tab indicator offset
 @Suppress("UnnecessaryComposedModifier")
 @SuppressLint("UnnecessaryComposedModifier")
-fun Modifier.cancellationPagerTabIndicatorOffset(
+internal fun Modifier.cancellationPagerTabIndicatorOffset(
     pagerState: PagerState,
     tabPositions: List<CancellationPagerTabPosition>
 ): Modifier = composed {

@@ -126,7 +126,7 @@ fun ImageCarousel(
                     CarouselPhoto(
                         modifier = Modifier
                             .height(height)
-                            .width(maxWidth),
+                            .width(this@BoxWithConstraints.maxWidth),
                         image = image,
                         removeImage = {
                             onEvent(ReportSpaceProblemEvents.RemoveImage(image))

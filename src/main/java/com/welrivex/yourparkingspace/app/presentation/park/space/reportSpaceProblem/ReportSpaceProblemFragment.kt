@@ -6,28 +6,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.pickers.PhotoPicker
 import javax.inject.Inject
-import unnamed.BaseFragment
-import unnamed.Injector
-import unnamed.NavigationHelper
-import unnamed.PhotoPickerObserver
-import unnamed.ReportSpaceProblem
-import unnamed.ReportSpaceProblemFragmentArgs
-import unnamed.ReportSpaceProblemViewModel
 import unnamed.showDialog
 
-class ReportSpaceProblemFragment : BaseFragment() {
+class ReportSpaceProblemFragment : Fragment() {
 
-    private lateinit var photoPickerObserver: PhotoPickerObserver
+    private lateinit var photoPickerObserver: PhotoPicker
 
     val spaceViewModel: ReportSpaceProblemFragmentArgs by navArgs()
 
-    override val viewModel: ReportSpaceProblemViewModel by viewModels {
+    val viewModel: ReportSpaceProblemViewModel by viewModels {
 
         viewModelFactory
     }
@@ -35,21 +33,21 @@ class ReportSpaceProblemFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun loadData() {
+    fun loadData() {
         viewModel.fetchUser()
     }
 
     private fun showDiscardDialog() {
 
         // Because the dialog isn't cancelable, the user has to use the button to close it.
-        showDialog(
+        requireActivity().showDialog(
             message = getString(R.string.yps_report_a_problem_discard_dialog_desciprtion),
             title = R.string.yps_report_a_problem_discard_dialog_title,
-            positiveTextResource = R.string.ok,
-            positiveCallback = {
-                NavigationHelper.navigator(this).navigateBack()
+            positiveButtonText = R.string.ok,
+            positiveListener = {
+                findNavController().navigateUp()
             },
-            cancelable = false
+            cancellable = false
         )
     }
 
@@ -57,7 +55,7 @@ class ReportSpaceProblemFragment : BaseFragment() {
         super.onAttach(context)
         // Injection has to run here, before the first access to viewModel, because the lazy
         // viewModels delegate reads viewModelFactory when it is first used.
-        Injector.component(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -66,11 +64,12 @@ class ReportSpaceProblemFragment : BaseFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
 
-        viewModel.setSpace(spaceViewModel.space)
+        viewModel.setup(spaceViewModel.spaceDetails)
+        loadData()
 
         // The photo picker is only set up when the fragment is hosted by a ComponentActivity
-        findComponentActivity()?.activityResultRegistry?.let {
-            photoPickerObserver = PhotoPickerObserver(it) { uri ->
+        (activity as? ComponentActivity)?.activityResultRegistry?.let {
+            photoPickerObserver = PhotoPicker(it) { uri ->
                 viewModel.addImage(uri)
             }
 
@@ -82,17 +81,17 @@ class ReportSpaceProblemFragment : BaseFragment() {
         root.setContent {
             ReportSpaceProblem(
                 viewModel = viewModel,
-                onCloseTapped = {
+                onBackClick = {
                     showDiscardDialog()
                 },
-                onShowPopUp = {
+                showError = {
                     showErrorMessage(it)
                 },
-                onImagePickerRequested = {
-                    photoPickerObserver.launch()
+                onAddImage = {
+                    photoPickerObserver.launchPicker()
                 },
-                onReportSent = {
-                    NavigationHelper.navigator(this).navigateBack()
+                showConfirmation = {
+                    findNavController().navigateUp()
                 }
             )
         }
@@ -111,9 +110,9 @@ class ReportSpaceProblemFragment : BaseFragment() {
 
     private fun showErrorMessage(errorMessage: String) {
 
-        showDialog(
+        requireActivity().showDialog(
             message = errorMessage,
-            positiveTextResource = R.string.ok,
+            positiveButtonText = R.string.ok,
             title = R.string.client_error_title_short,
         )
     }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
@@ -64,6 +65,7 @@ import com.welrivex.yourparkingspace.ui.compose.selector.SelectorBottomSheet
 import com.welrivex.yourparkingspace.ui.compose.selector.SelectorData
 import com.welrivex.yourparkingspace.ui.compose.soleilFamily
 import com.welrivex.yourparkingspace.ui.model.AlertMessageType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -85,12 +87,6 @@ private fun ReportSpaceProblemScreen(
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val focusManager = LocalFocusManager.current
 
-    // show and hide are suspend functions, so they run in the composition-bound scope, which is
-    // cancelled when this screen leaves composition.
-    fun showBottomSheet() = scope.launch { sheetState.show() }
-
-    fun hideBottomSheet() = scope.launch { sheetState.hide() }
-
     YpsScaffold(
         title = stringResource(id = com.welrivex.yourparkingspace.app.R.string.report_problem_title),
         onBackClick = onBackClick,
@@ -100,11 +96,9 @@ private fun ReportSpaceProblemScreen(
         SelectorBottomSheet(
             sheetState = sheetState,
             selectorData = state.problemSelection,
-            onSelect = {
-                reportProblemSelected(onClickEvent, scope, sheetState)
-            }
+            selection = SelectProblemClick(onClickEvent, scope, sheetState)
         ) {
-            reportProblemSheetContent(
+            reportSpaceProblemScreenContent(
                 state,
                 showConfirmation,
                 focusManager,
@@ -119,7 +113,13 @@ private fun ReportSpaceProblemScreen(
 }
 
 val horizontalPadding = 20.dp
-private val verticalPadding = 15.dp
+internal val verticalPadding = 15.dp
+
+// show and hide are suspend functions, so they run in the composition-bound scope, which is
+// cancelled when this screen leaves composition.
+internal fun showBottomSheet(scope: CoroutineScope, sheetState: ModalBottomSheetState) = scope.launch { sheetState.show() }
+
+internal fun hideBottomSheet(scope: CoroutineScope, sheetState: ModalBottomSheetState) = scope.launch { sheetState.hide() }
 
 
 /**
@@ -191,7 +191,7 @@ fun ReportSpaceProblemSelector(
 
             YpsIcon(
                 R.drawable.ic_chevron_down,
-                imageSize = 14.dp,
+                size = 14.dp,
                 tint = iconColor
             )
         }
@@ -203,14 +203,14 @@ fun ReportSpaceProblemSelector(
                 .fillMaxWidth(.4f),
             offset = DpOffset(0.dp, 8.dp)
         ) {
-            // Choosing an item reports it and closes the menu in the same click. An item whose
-            // itemText is null still shows as an empty, clickable row.
+            // Choosing an item reports it and closes the menu in the same click. Each item is the
+            // string resource of its own text.
             selectorData.items.forEach { clickedItem ->
                 DropdownMenuItem(onClick = {
                     onSelectionChange.invoke(clickedItem)
                     isOpen = false
                 }, modifier = Modifier.background(Color.White), content = {
-                    selectorData.itemText(clickedItem)?.let { itemText ->
+                    clickedItem.let { itemText ->
                         Text(
                             stringResource(itemText),
                             color = colorResource(id = R.color.primary101921),
@@ -229,7 +229,7 @@ fun ReportSpaceProblemSelector(
  *
  */
 @Composable
-private fun ImageBlock(
+internal fun ImageBlock(
     images: List<Uri>,
     onRequestImages: () -> Unit,
     onEvent: (ReportSpaceProblemEvents) -> Unit,
@@ -253,7 +253,7 @@ private fun ImageBlock(
             text = stringResource(id = com.welrivex.yourparkingspace.app.R.string.report_problem_add_image),
             modifier = Modifier.padding(top = verticalPadding),
             onClick = onRequestImages,
-            imageVector = { reportProblemAddImageIcon() },
+            leadingIcon = { YpsIcon(R.drawable.ic_adorn_plus) },
             enabled = addImagesEnabled,
             border = when (addImagesEnabled) {
                 // This rebuilds the same colour from its packed value. A disabled button gets no
@@ -270,7 +270,7 @@ private fun ImageBlock(
 }
 
 @Composable
-private fun ReportProblemDisclaimer(
+internal fun ReportProblemDisclaimer(
     modifier: Modifier = Modifier
 ) {
     val uriHandler = LocalUriHandler.current
@@ -343,7 +343,7 @@ fun ReportSpaceProblem(
 }
 
 @Composable
-private fun IssueText(
+internal fun IssueText(
     text: String,
     textChange: (String) -> Unit,
     modifier: Modifier = Modifier,
@@ -374,7 +374,7 @@ private fun IssueText(
 private fun ReportSpaceProblemScreenPreview() {
     // Only the title is set, so every other state field uses its default value in the preview.
     ReportSpaceProblemScreen(
-        state = ReportSpaceProblemState(title = "Title"),
+        state = ReportSpaceProblemState(spaceTitle = "Title"),
         onClickEvent = {},
         onBackClick = {},
         showConfirmation = {},

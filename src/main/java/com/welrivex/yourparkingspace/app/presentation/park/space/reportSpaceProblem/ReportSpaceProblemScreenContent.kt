@@ -71,8 +71,8 @@ internal fun reportSpaceProblemScreenContent(
         )
 
         BookingSpaceImageAndTitleSection(
-            title = state.spaceTitle,
-            address = state.spaceAddress,
+            spaceTitle = state.spaceTitle,
+            spaceAddress = state.spaceAddress,
             imageUrl = state.imageUrl,
             modifier = Modifier
                 .fillMaxWidth()
@@ -92,8 +92,8 @@ internal fun reportSpaceProblemScreenContent(
         // Focus is cleared before the bottom sheet opens so the text field does not stay focused
         // behind it. `show()` suspends, so it runs in `coroutineScope`.
         ItemSelector(
-            data = state.problemSelection,
-            onItemClick = {
+            selection = state.problemSelection,
+            onClick = {
                 focusManager.clearFocus()
                 coroutineScope.launch { sheetState.show() }
             },
@@ -111,8 +111,8 @@ internal fun reportSpaceProblemScreenContent(
         // Each keystroke becomes an `UpdateTextEntry` event. The field shows only what comes back
         // in `state.textEntry`.
         IssueText(
-            textEntry = state.textEntry,
-            onTextChange = { onClickEvent(ReportSpaceProblemEvents.UpdateTextEntry(it)) },
+            text = state.textEntry,
+            textChange = { onClickEvent(ReportSpaceProblemEvents.IssueTextEntry(it)) },
             modifier = Modifier
                 .padding(horizontal = horizontalPadding),
             focusManager = focusManager
@@ -128,17 +128,17 @@ internal fun reportSpaceProblemScreenContent(
         ReportSpaceProblemSelector(
             modifier = Modifier
                 .padding(horizontal = horizontalPadding),
-            state = state.consentSelection,
-            onSelectionChange = { onClickEvent(ReportSpaceProblemEvents.UpdateConsentSelection(it)) }
+            selectorData = state.consentSelection,
+            onSelectionChange = { onClickEvent(ReportSpaceProblemEvents.BeContactedClick(it)) }
         )
 
         // Whether more images can be added comes from `state.addImagesEnabled`. Other image
         // actions are passed through as events.
         ImageBlock(
             images = state.imagesToUpload,
-            onAddImage = onAddImage,
-            onClickEvent = onClickEvent,
-            isImageAddingEnabled = state.addImagesEnabled,
+            onRequestImages = onAddImage,
+            onEvent = onClickEvent,
+            addImagesEnabled = state.addImagesEnabled,
             modifier = Modifier
                 .padding(horizontal = horizontalPadding)
         )
@@ -157,7 +157,7 @@ internal fun reportSpaceProblemScreenContent(
             modifier = Modifier
                 .padding(horizontal = horizontalPadding),
             enabled = state.submitButtonEnabled,
-            onClick = { onClickEvent(ReportSpaceProblemEvents.SubmitReport) }
+            onClick = { onClickEvent(ReportSpaceProblemEvents.Submit) }
         )
     }
 
@@ -166,7 +166,7 @@ internal fun reportSpaceProblemScreenContent(
     if (state.loading) {
         LoadingComposable(
             modifier = Modifier.fillMaxSize(),
-            showLogo = true
+            blockClickEvents = true
         )
     }
     // `showConfirmation` runs on every composition while the flag stays set in `state`.

@@ -42,7 +42,7 @@ class ReportSpaceProblemSelectorItemContent(
         // the translated text.
         if(stringId == selectorData.selectedItem) {
             YpsIcon(
-                drawableResId = R.drawable.ic_tick,
+                iconId = R.drawable.ic_tick,
                 size = 18.dp,
                 tint = colorResource(id = com.welrivex.yourparkingspace.R.color.primary2DC98A)
             )

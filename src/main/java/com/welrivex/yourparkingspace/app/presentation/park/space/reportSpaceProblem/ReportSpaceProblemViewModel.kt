@@ -47,7 +47,7 @@ class ReportSpaceProblemViewModel(
             it.copy(
                 spaceTitle = space.spaceTitle,
                 spaceAddress = space.spaceAddress,
-                spaceImageUrl = space.spaceImageUrl
+                imageUrl = space.spaceImageUrl
             )
         }
 
@@ -103,13 +103,13 @@ class ReportSpaceProblemViewModel(
         // fetch, submitting reports an unknown error.
         if(!::user.isInitialized) {
             _state.update {
-                it.copy(isLoading = false, errorMessage = R.string.report_problem_error_unknown)
+                it.copy(loading = false, errorMessage = R.string.report_problem_error_unknown)
             }
             return
         }
         if(!::spaceToReport.isInitialized) {
             _state.update {
-                it.copy(isLoading = false, errorMessage = R.string.report_problem_error_submitting)
+                it.copy(loading = false, errorMessage = R.string.report_problem_error_submitting)
             }
             return
         }
@@ -117,11 +117,11 @@ class ReportSpaceProblemViewModel(
         // null.
         if(_state.value.problemSelection.selectedItem == null) {
             _state.update {
-                it.copy(isLoading = false, errorMessage = R.string.report_problem_error_submitting)
+                it.copy(loading = false, errorMessage = R.string.report_problem_error_submitting)
             }
             return
         }
-        _state.update { it.copy(isLoading = true) }
+        _state.update { it.copy(loading = true) }
         viewModelScope.launch {
             // State is read again inside the coroutine, so the report uses the values current when
             // it runs, not when submit was tapped.
@@ -135,28 +135,28 @@ class ReportSpaceProblemViewModel(
             val spaceName = spaceToReport.spaceTitle
             val bookingId = spaceToReport.bookingId
             val report = SpaceProblemReport(
-                subject = subject,
-                userMessage = message,
-                consentToBeContacted = consentToContact,
-                reporterId = user.id,
-                reporterName = "${user.firstName} ${user.lastName}",
-                reporterEmail = user.email,
+                category = subject,
+                synopsis = message,
+                contactConsent = consentToContact,
+                userId = user.id,
+                username = "${user.firstName} ${user.lastName}",
+                email = user.email,
                 bookingId = bookingId,
                 spaceId = spaceId,
-                spaceName = spaceName,
+                spaceTitle = spaceName,
                 images = images
             )
             when(val result = reportSpaceProblemToZenDesk.execute(report)) {
                 is Result.Success -> {
                     _state.update { it.copy(
-                        isLoading = false,
-                        isSubmitted = true
+                        loading = false,
+                        showConfirmationDialog = true
                     ) }
                 }
                 is Result.Error -> {
                     // Every error maps to the same message; isLoading is reset so the user can
                     // submit again.
-                    _state.update { it.copy( isLoading = false, errorMessage = R.string.report_problem_error_submitting ) }
+                    _state.update { it.copy( loading = false, errorMessage = R.string.report_problem_error_submitting ) }
                 }
             }
         }
@@ -171,7 +171,7 @@ class ReportSpaceProblemViewModel(
         _state.update {
             it.copy(
                 imagesToUpload = images,
-                canAddImages = canAddImages
+                addImagesEnabled = canAddImages
             )
         }
     }
@@ -186,7 +186,7 @@ class ReportSpaceProblemViewModel(
         _state.update {
             it.copy(
                 imagesToUpload = images,
-                canAddImages = canAddImages
+                addImagesEnabled = canAddImages
             )
         }
     }

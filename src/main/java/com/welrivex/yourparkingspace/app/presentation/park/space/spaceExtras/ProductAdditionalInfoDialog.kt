@@ -22,7 +22,7 @@ import com.welrivex.yourparkingspace.app.presentation.common.compose.YPSImage
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
 import com.welrivex.yourparkingspace.mockData.MockProduct
 import com.welrivex.yourparkingspace.R
-import com.welrivex.yourparkingspace.ui.compose.GreenDivider
+import com.welrivex.yourparkingspace.ui.compose.dividers.GreenDivider
 import com.welrivex.yourparkingspace.ui.compose.montFamily
 import com.welrivex.yourparkingspace.ui.compose.text.montBold
 
@@ -34,7 +34,7 @@ private fun DialogTitle(
     product.imageUrls?.logo?.let {
         // let returns the Unit from YPSImage, which is never null, so the fallback runs only when
         // imageUrls or logo is null.
-        YPSImage(url = it, modifier = Modifier.height(32.dp))
+        YPSImage(data = it, modifier = Modifier.height(32.dp))
     } ?: TitleFallbackText(text = product.name)
 }
 

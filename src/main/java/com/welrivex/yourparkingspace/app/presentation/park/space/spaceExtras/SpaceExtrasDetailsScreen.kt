@@ -57,9 +57,9 @@ fun SpaceExtrasDetailsScreen(spaceName: String, products: List<Product>, onBackC
     // before the sheet opens.
     var selectedProduct: Product? by remember { mutableStateOf<Product?>(null) }
 
-    YpsBottomSheetLayout(modalBottomSheetState = modalBottomSheetState, sheetContent = {
+    YpsBottomSheetLayout(sheetState = modalBottomSheetState, sheetContent = {
         selectedProduct?.let { product ->
-            BottomSheet(onClose = {
+            BottomSheet(onDismiss = {
                 coroutineScope.launch {
                     // hide() suspends while the sheet animates, so it has to run in a coroutine
                     // and cannot be called directly from the click handler.
@@ -208,7 +208,7 @@ private fun VariantIcon(imageUrl: String?) {
     // the same layout.
     if (imageUrl != null) {
         YPSImage(
-            url = imageUrl,
+            data = imageUrl,
             modifier = Modifier.size(24.dp)
         )
     } else UnknownVariantImage(24.dp)

@@ -65,7 +65,7 @@ private fun SpaceReviews(
 ) {
     val listState = rememberLazyListState()
     // Starting at false means nothing is fetched before the flow emits its first value.
-    val bottomReached by listState.bottomReachedFlow(page = 5).collectAsState(initial = false)
+    val bottomReached by listState.bottomReachedFlow(buffer = 5).collectAsState(initial = false)
 
     // Request the next page once the list has been scrolled near its end
     LaunchedEffect(key1 = bottomReached) {
@@ -101,7 +101,7 @@ private fun SpaceReviews(
         }
 
         items(spaceReviews) { spaceReview ->
-            SpaceReviewItem(spaceReview = spaceReview, modifier = Modifier.padding(top = 16.dp))
+            SpaceReviewItem(item = spaceReview, modifier = Modifier.padding(top = 16.dp))
         }
         item {
             Spacer(modifier = Modifier.height(24.dp))
@@ -184,11 +184,11 @@ private fun SpaceReviewsPreview() {
     // Ratings 1 to 5 give one preview row for each star value.
     val fakeSpaceReviews = (1..5).map {
         SpaceReview(
-            id = it,
+            id = it.toLong(),
             comment = "Comment $it",
-            carRegistrationPlate = "Reviewer $it",
+            reviewerName = "Reviewer $it",
             rating = it,
-            updatedAt = "1st March 2023",
+            date = "1st March 2023",
         )
     }
 

@@ -11,24 +11,21 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.databinding.SpaceReviewsFragmentBinding
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 import javax.inject.Inject
-import unnamed.ArgsViewModel
-import unnamed.FragmentViewBindingDelegate
-import unnamed.SpaceReviews
-import unnamed.SpaceReviewsViewModel
-import unnamed.appComponent
-import unnamed.applyInsets
 
 class SpaceReviewsFragment : Fragment(R.layout.space_reviews_fragment) {
-    private val binding by FragmentViewBindingDelegate(SpaceReviewsFragmentBinding::bind)
+    private val binding by ViewBinding(SpaceReviewsFragmentBinding::bind)
 
-    private val argsViewModel by navArgs<ArgsViewModel>()
+    private val argsViewModel by navArgs<SpaceReviewsFragmentArgs>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must finish here, before onViewCreated, because the factory lambda below reads
         // the lateinit viewModelFactory on first use and would throw if it were still unset.
-        appComponent().inject(this)
+        appComponent.inject(this)
     }
 
     @Inject
@@ -41,8 +38,8 @@ class SpaceReviewsFragment : Fragment(R.layout.space_reviews_fragment) {
 
     private fun SpaceReviewsFragmentBinding.setupUI() {
 
-        toolbar.applyInsets(applyTopPadding = true)
-        toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        spaceReviewsToolbar.applyInsets()
+        spaceReviewsToolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
         binding.composeView.apply {
             // Ties disposal of the composition to the view's lifecycle owner, so a recreated
@@ -51,9 +48,9 @@ class SpaceReviewsFragment : Fragment(R.layout.space_reviews_fragment) {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 SpaceReviews(
-                    id = argsViewModel.space.id,
-                    title = argsViewModel.space.title,
-                    reviews = argsViewModel.space.reviews,
+                    spaceId = argsViewModel.spaceDetails.id,
+                    spaceTitle = argsViewModel.spaceDetails.title,
+                    reviews = argsViewModel.spaceDetails.reviews,
                     viewModel = reviewsViewModel
                 )
             }

@@ -29,10 +29,10 @@ class SpaceReviewsViewModel(private val getSpaceReviews: GetSpaceReviews) : View
           getSpaceReviews.execute(spaceId, page)
         }
         var hasMorePages = true
-        val reviews = result.data ?: listOf()
+        val reviews = result?.data ?: listOf()
         val spaceReviews = if(reviews.isNotEmpty()) {
           // Missing pagination metadata counts as the final page.
-          hasMorePages = !(result.meta?.pagination?.isFinalPage ?: true)
+          hasMorePages = !(result?.meta?.pagination?.isFinalPage ?: true)
           reviews
         }
         else {

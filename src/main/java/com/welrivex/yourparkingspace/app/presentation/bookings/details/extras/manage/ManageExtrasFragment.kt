@@ -23,13 +23,11 @@ import com.welrivex.yourparkingspace.common.domain.PurchasedProductVariantFull
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.welrivex.yourparkingspace.app.di.appComponent
 import unnamed.ManageExtrasFragmentArgs
-import unnamed.ManageExtrasScreen
-import unnamed.appComponent
 import unnamed.dialNumber
-import unnamed.showBottomSheet
 import unnamed.showInfoByIds
-import unnamed.startZendesk
+import unnamed.showTextDialog
 
 class ManageExtrasFragment : Fragment() {
 
@@ -43,7 +41,7 @@ class ManageExtrasFragment : Fragment() {
         // Injection has to happen before viewModel is first read in onCreate, because the
         // viewModels delegate needs viewModelFactory. onAttach always runs before onCreate, so the
         // lateinit is set in time.
-        appComponent().inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,8 +51,8 @@ class ManageExtrasFragment : Fragment() {
         viewModel.setUpViewModel(
             args.spaceDetails,
             args.booking,
-            args.products.toList(),
-            args.variants.toList(),
+            args.purchasedProductVariants.toList(),
+            args.availableProducts.toList(),
         )
     }
 
@@ -72,12 +70,10 @@ class ManageExtrasFragment : Fragment() {
             setContent {
                 ManageExtrasScreen(
                     viewModel = viewModel,
-                    spaceId = args.spaceId,
-                    currencyCode = args.booking.currency.locale,
-                    onBackClicked = findNavController()::navigateUp,
-                    onAddExtras = ::openAddExtras,
-                    onHelpClicked = { url -> requireContext().startZendesk(url) },
-                    onInfoClicked = ::showInformation,
+                    spaceTitle = args.spaceTitle,
+                    locale = args.booking.currency.toJavaLocale(),
+                    onBackClick = findNavController()::navigateUp,
+                    onAddExtrasButtonClick = ::openAddExtras,
                 )
             }
         }
@@ -143,25 +139,25 @@ class ManageExtrasFragment : Fragment() {
         direction?.let { findNavController().navigate(it) }
     }
 
-    private fun handleEvents(event: ManageExtrasViewModel.Event) {
+    private fun handleEvents(event: ManageExtrasViewModel.ManageExtrasEvent) {
         when (event) {
-            is ManageExtrasViewModel.Event.CancelConfirm -> {
+            is ManageExtrasViewModel.ManageExtrasEvent.CancelConfirm -> {
                 showCancelConfirm(event)
             }
 
-            is ManageExtrasViewModel.Event.CancelSuccess -> {
+            is ManageExtrasViewModel.ManageExtrasEvent.CancelSuccess -> {
                 showCancellationSuccess(event.cancellationSuccessMessage)
             }
 
-            is ManageExtrasViewModel.Event.DriverCallRequested -> {
+            is ManageExtrasViewModel.ManageExtrasEvent.DriverCallRequested -> {
                 showDriverCallRequested(event.purchasedProductId, event.userPhoneNumber)
             }
 
-            is ManageExtrasViewModel.Event.DriverNumberReady -> {
+            is ManageExtrasViewModel.ManageExtrasEvent.DriverNumberReady -> {
                 dialNumber(event.driverContactNumber)
             }
 
-            is ManageExtrasViewModel.Event.DriverCallResult -> {
+            is ManageExtrasViewModel.ManageExtrasEvent.DriverCallResult -> {
                 // Both messages are formatted with the user's phone number as their argument.
                 val message = if (event.success) {
                     R.string.driver_callback_requested
@@ -169,16 +165,16 @@ class ManageExtrasFragment : Fragment() {
                     R.string.driver_callback_request_failed
                 }
 
-                showBottomSheet(
+                showTextDialog(
                     getString(message, event.userPhoneNumber),
                 )
             }
 
-            is ManageExtrasViewModel.Event.ProductVariantSelected -> {
+            is ManageExtrasViewModel.ManageExtrasEvent.ProductVariantSelected -> {
                 navigateToEdit(event.productVariant)
             }
 
-            is ManageExtrasViewModel.Event.ProductsAvailable -> {
+            is ManageExtrasViewModel.ManageExtrasEvent.ProductsAvailable -> {
                 val bundle = Bundle()
                 bundle.putParcelableArray(
                     AVAILABLE_BOOKING_PRODUCTS,
@@ -189,7 +185,7 @@ class ManageExtrasFragment : Fragment() {
                 setFragmentResult(AVAILABLE_BOOKING_PRODUCTS_RESULT, bundle)
             }
 
-            is ManageExtrasViewModel.Event.VariantsLoaded -> {
+            is ManageExtrasViewModel.ManageExtrasEvent.VariantsLoaded -> {
                 val bundle = Bundle()
                 bundle.putParcelableArray(
                     PURCHASED_BOOKING_PRODUCTS,
@@ -204,8 +200,8 @@ class ManageExtrasFragment : Fragment() {
 
     private fun openAddExtras(availableProducts: List<Product>) {
         val direction = ManageExtrasDirections.toAddBookingExtras(
-            args.spaceId,
-            args.isAddAllowed,
+            args.spaceTitle,
+            args.allowPaypal,
             args.booking,
             availableProducts.toTypedArray(),
             args.spaceDetails,
@@ -216,34 +212,34 @@ class ManageExtrasFragment : Fragment() {
 
     private fun showCancellationSuccess(cancellationSuccessMessage: String) {
         // The product list is refreshed only when the user confirms the sheet.
-        showBottomSheet(
+        showTextDialog(
             message = cancellationSuccessMessage,
-            onPositiveResult = { viewModel.refreshBookingProducts() },
+            positiveListener = { viewModel.refreshBookingProducts() },
         )
     }
 
     private fun showDriverCallRequested(purchasedProductId: String, userPhoneNumber: String) {
-        showBottomSheet(
+        showTextDialog(
             message = getString(R.string.driver_callback_confirmation),
-            positiveLabel = R.string.dialog_positive,
-            negativeLabel = R.string.dialog_negative,
-            onPositiveResult = { viewModel.requestDriverCallback(purchasedProductId, userPhoneNumber) },
+            positiveButtonText = R.string.dialog_positive,
+            negativeButtonText = R.string.dialog_negative,
+            positiveListener = { viewModel.requestDriverCallback(purchasedProductId, userPhoneNumber) },
         )
     }
 
-    private fun showCancelConfirm(event: ManageExtrasViewModel.Event.CancelConfirm) {
-        showBottomSheet(
+    private fun showCancelConfirm(event: ManageExtrasViewModel.ManageExtrasEvent.CancelConfirm) {
+        showTextDialog(
             message = event.message,
-            positiveLabel = R.string.dialog_positive,
-            negativeLabel = R.string.dialog_negative,
-            onPositiveResult = { viewModel.cancelExtra(event.variantId, event.cancellationSuccessMessage) },
+            positiveButtonText = R.string.dialog_positive,
+            negativeButtonText = R.string.dialog_negative,
+            positiveListener = { viewModel.cancelExtra(event.variantId, event.cancellationSuccessMessage) },
         )
     }
 
     private fun showInformation(information: HeInformation) {
         showInfoByIds(
-            title = information.titleId,
-            description = information.textId,
+            titleId = information.titleId,
+            descriptionId = information.textId,
         )
     }
 

@@ -55,9 +55,10 @@ fun ManageExtrasScreen(
     onAddExtrasButtonClick: (List<Product>) -> Unit,
 ) {
     // Each state is collected from the view model, and any new value recomposes the screen.
-    val purchasedProductVariants by viewModel.purchasedProductVariants.collectAsState()
-    val availableProducts by viewModel.availableProducts.collectAsState()
-    val loading by viewModel.loading.collectAsState()
+    val purchasedProductVariants by viewModel.purchasedProductVariantsFlow.collectAsState()
+    val availableProducts by viewModel.availableProductsFlow.collectAsState()
+    val loading by viewModel.debouncedLoading.collectAsState(false)
+    val cancellationSuccessMessage = stringResource(id = R.string.purchased_extra_cancel_success_message)
 
     // The click lambda is remembered with availableProducts as a key, so it keeps the same
     // instance across recompositions and is rebuilt only when the list or callback changes. It
@@ -73,7 +74,9 @@ fun ManageExtrasScreen(
             { onAddExtrasButtonClick(availableProducts) }
         },
         onCallDriver = viewModel::handleCallDriver,
-        onCancelExtraClick = viewModel::showConfirmCancelMessage,
+        onCancelExtraClick = { variantId, message ->
+            viewModel.showConfirmCancelMessage(variantId, message, cancellationSuccessMessage)
+        },
     )
 }
 
@@ -99,7 +102,7 @@ private fun ManageExtrasScreen(
 
     YpsScaffold(
         title = stringResource(id = R.string.purchased_extras_label),
-        onBackButtonClick = onBackClick
+        onBackClick = onBackClick
     ) { parentPaddingValues ->
         LazyColumn(
             modifier = Modifier
@@ -144,22 +147,22 @@ private fun ManageExtrasScreen(
                             horizontal = 20.dp,
                             vertical = 8.dp,
                         ),
-                        purchasedVariantId = productVariant.id,
-                        uberProductData = productData,
-                        price = price,
-                        canBeCancelled = productVariant.cancelable,
+                        uberPurchasedVariantId = productVariant.id,
+                        purchasedUberProductData = productData,
+                        priceText = price,
+                        cancellable = productVariant.cancelable,
                         locale = locale,
-                        links = productVariant.links,
+                        productLinks = productVariant.links,
                         refundedAt = productVariant.refundedAt,
                         onCallDriver = {
                             onCallDriver(
                                 productVariant.purchasedProductId,
                                 productData.driver?.phoneNumber,
                                 productData.phoneNumber,
-                                productData.isCompleted,
+                                productData.isCompleted(),
                             )
                         },
-                        onCancelRideClick = onCancelExtraClick,
+                        onCancelExtraClick = onCancelExtraClick,
                     )
 
                     // Uber variants stop here, so each variant gets exactly one card. Without this
@@ -173,10 +176,10 @@ private fun ManageExtrasScreen(
                         vertical = 8.dp
                     ),
                     purchasedVariantId = productVariant.id,
-                    price = price,
-                    productName = productVariant.name,
-                    canBeCancelled = productVariant.cancelable,
-                    links = productVariant.links,
+                    priceText = price,
+                    variantName = productVariant.name,
+                    cancellable = productVariant.cancelable,
+                    productLinks = productVariant.links,
                     refundedAt = productVariant.refundedAt,
                     locale = locale,
                     onCancelExtraClick = onCancelExtraClick,

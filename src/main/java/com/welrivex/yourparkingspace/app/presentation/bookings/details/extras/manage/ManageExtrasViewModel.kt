@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import timber.log.Timber
-import unnamed.AnalyticsManager
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 
 /**
  * Manages purchased extras for a single booking. State is exposed through StateFlows, and one-off
@@ -85,7 +85,7 @@ class ManageExtrasViewModel(
             // are published only after the booking is set.
             this@ManageExtrasViewModel.purchasedProductVariants.value = updateProductLinks(purchasedProductVariants)
             this@ManageExtrasViewModel.availableProducts.value = availableProducts
-            analyticsManager.trackEvent(category = "Manage extras", name = "manage_extras")
+            analyticsManager.logScreenView("Manage extras", "manage_extras")
         }
     }
 
@@ -101,7 +101,7 @@ class ManageExtrasViewModel(
         getBookingProducts.execute(bookingId).let {
             when (it) {
                 is Result.Success -> {
-                    val updatedProductVariants = updateProductLinks(it.value)
+                    val updatedProductVariants = updateProductLinks(it.value.orEmpty())
                     purchasedProductVariants.value = updatedProductVariants
                     eventChannel.send(ManageExtrasEvent.VariantsLoaded(updatedProductVariants))
                 }
@@ -187,11 +187,11 @@ class ManageExtrasViewModel(
                         val products = fetchAvailableProductsUseCase.execute(
                             spaceDetails = spaceDetails,
                             startDate = booking.start,
-                            includeClearout = !booking.isHourly,
-                            user = user,
-                            locationId = space.location,
-                            currency = space.currency.value,
-                            originalValueExcVat = booking.price?.toDoubleOrNull()?.roundToInt()
+                            isLongTerm = !booking.isHourly,
+                            user = user ?: return@async,
+                            location = space.location ?: return@async,
+                            currencyCode = space.currency.value,
+                            price = booking.price?.toDoubleOrNull()?.roundToInt()
                         )
                         availableProducts.emit(products)
                         eventChannel.send(ManageExtrasEvent.ProductsAvailable(products))

@@ -43,7 +43,6 @@ import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PromoCodeHandler
 import com.welrivex.yourparkingspace.app.presentation.common.compose.skeletonLoading
-import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.convenienceFee
 import com.welrivex.yourparkingspace.ui.compose.soleilFamily
 import com.welrivex.yourparkingspace.ui.compose.labels.YpsLabel
 import com.welrivex.yourparkingspace.ui.compose.text.montBold
@@ -154,7 +153,7 @@ fun PriceBreakdown(
 
             // A convenience fee belongs to the variant above it. In indented style it is shifted
             // by 16dp and the label uses the 50% colour variant, so it reads as a sub-line.
-            it.convenienceFee?.let { fee ->
+            it.getConvenienceFee()?.let { fee ->
                 val indent = if (useIndentedStyleConvenienceFee) 16.dp else 0.dp
                 val color = if (useIndentedStyleConvenienceFee) R.color.primary101921_50 else R.color.primary101921
 

@@ -6,6 +6,7 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVari
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.totalValue
 
 import java.text.NumberFormat
+import kotlinx.parcelize.parcelableCreator
 
 data class BookingQuote(
     val bookingType: BookingType = BookingType.Uninitialised,
@@ -74,7 +75,7 @@ data class BookingQuote(
                     promoCodeErrorMessage = parcel.readString(),
                     selectedProductVariants = mutableListOf<ProductVariant>().apply {
                         repeat(parcel.readInt()) {
-                            add(ProductVariant.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<ProductVariant>().createFromParcel(parcel))
                         }
                     },
                     selectedProductVariantsTotalValue = parcel.readDouble(),

@@ -16,17 +16,16 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.BookingHelper
+import com.welrivex.yourparkingspace.utils.buildDurationText
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import unnamed.DateRounding
 import unnamed.addMillis
-import unnamed.formatRemaining
 import unnamed.isSameDay
 import unnamed.isSameDayTomorrow
-import unnamed.plusMillis
 import unnamed.roundUpToStep
 
 sealed class CashlessTab(
@@ -68,7 +67,7 @@ sealed class CashlessTab(
             customIntervals.firstOrNull { it.duration == durationInMins.toInt() }?.label
                 ?: customIntervals.first().label
         } else if (moreThan24Hours) {
-            Date().formatRemaining(endDate)
+            buildDurationText(Date(), endDate)
         } else {
             stringResource(id = durationLabelResId, durationLabelArg)
         }
@@ -78,7 +77,7 @@ sealed class CashlessTab(
          * now plus 5,400,000 ms.
          */
         val endDate: Date
-            get() = Date().plusMillis(durationInMins * 60000L)
+            get() = Date().addMillis(durationInMins * 60000L)
 
         @Composable
         fun getEndDateText(): String = getDateText(endDate)
@@ -117,7 +116,7 @@ sealed class CashlessTab(
         val locale: Locale,
         val type: PostPayType,
         val spaceBookingDateRange: DateRange,
-        val start: Date = DateRounding.roundDown(Date()),
+        val start: Date = BookingHelper.defaultAnprHonestyStart(Date()),
         val sessionLoading: Boolean = false,
         val end: Date = Date().roundUpToStep(30),
         val timeFormat: SimpleDateFormat,

@@ -130,8 +130,8 @@ sealed class PreBookTab(
             // Today is checked before tomorrow, and both are measured from the current time in the
             // calendar's time zone; any other day falls back to dateFormat.
             val datePart = when {
-                isSameDay(calendar, prettyDate) -> stringResource(R.string.today)
-                isSameDayTomorrow(calendar, prettyDate) -> stringResource(R.string.tomorrow)
+                calendar.isSameDay(prettyDate) -> stringResource(R.string.today)
+                calendar.isSameDayTomorrow(prettyDate) -> stringResource(R.string.tomorrow)
                 else -> dateFormat.format(date)
             }
             return datePart to timeFormat.format(date)

@@ -1,5 +1,6 @@
 package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models
 
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.common.PromoCodeEntryError
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,6 +10,6 @@ class PromoCodeHandler(
     val promoCodeState: PromoCodeState,
     val promoCodeEntryErrorFlow: Flow<PromoCodeEntryError>,
     val showPromoCodeSelection: () -> Unit,
-    val applyPromoCode: (String?) -> Unit,
+    val applyPromoCode: (String) -> Unit,
     val clearExpressPromoCode: (() -> Unit)? = null
 )

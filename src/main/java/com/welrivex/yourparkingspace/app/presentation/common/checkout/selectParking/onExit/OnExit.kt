@@ -81,9 +81,9 @@ fun OnExit(
         // depend on the vehicle.
         PostPaySession(
             type = data.type,
-            startText = data.startText,
-            endText = data.endText,
-            latestDepartureText = data.latestDepartureText,
+            startText = data.getStartText(),
+            endText = data.getEndText(),
+            latestDepartureText = data.getLatestDepartureText(),
             showLatestDeparture = data.showLatestDeparture,
             sessionLoading = data.sessionLoading,
             waitingForVrn = waitingForVrn,

@@ -83,7 +83,7 @@ fun ParkNow(
         ParkNowPickerAndDates(
             duration = data.getDurationText(),
             endDate = data.getEndDateText(),
-            endTime = data.getEndTimeText(),
+            endTime = data.endTimeText,
             hasError = isQuoteError,
             onDurationPickerClick = { onParkNowDurationPickerClick(data.durationInMins) }
                 .takeIf { !data.moreThan24Hours },

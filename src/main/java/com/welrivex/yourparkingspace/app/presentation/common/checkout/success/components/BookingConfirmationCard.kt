@@ -77,7 +77,7 @@ fun BookingConfirmationCard(
                 state.bookingTitleText?.let {
                     Spacer(modifier = Modifier.height(8.dp))
                 }
-                BookingTitleSubText(text = state.bookingTitleSubText)
+                BookingTitleSubText(text = state.getBookingTitleSubText())
             }
             // The 20.dp gap under the header appears only if a title or reference was drawn.
             // Otherwise the message follows the top padding directly.
@@ -85,7 +85,7 @@ fun BookingConfirmationCard(
                 Spacer(modifier = Modifier.height(20.dp))
             }
             BookingMessageText(
-                text = state.bookingMessage,
+                text = state.getBookingMessage(),
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
             Spacer(modifier = Modifier.height(ticketDividerVerticalPadding))
@@ -95,7 +95,7 @@ fun BookingConfirmationCard(
             // Booking
             Spacer(modifier = Modifier.height(ticketDividerVerticalPadding))
             ViewBookingButton(
-                buttonText = state.viewBookingButtonTextRes,
+                buttonText = state.getViewBookingButtonTextRes(),
                 onClick = onViewBookingClick,
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -255,16 +255,16 @@ private fun PaymentMethodCard(
     // Only CARD passes cardLast4 into the format string. Every other type uses paymentTextRes with
     // no arguments.
     val paymentText = when (state.paymentType) {
-        PaymentType.CARD -> stringResource(id = state.paymentTextRes, state.cardLast4)
-        else -> stringResource(id = state.paymentTextRes)
+        PaymentType.CARD -> stringResource(id = state.getPaymentTextRes(), state.cardLast4)
+        else -> stringResource(id = state.getPaymentTextRes())
     }
     YpsThreeTierCard(
-        title = paymentMethodCardTitle,
-        content = paymentText,
+        topText = paymentMethodCardTitle,
+        bottomText = paymentText,
         modifier = modifier,
     ) {
         Image(
-            painter = painterResource(id = state.paymentCardLogoRes),
+            painter = painterResource(id = state.getPaymentCardLogoRes()),
             contentDescription = null,
             modifier = Modifier
                 .padding(
@@ -290,8 +290,8 @@ private fun VehicleCard(
     // A booking without a vehicle shows the TBC text in place of a registration.
     val vrnContent = vrn ?: stringResource(id = R.string.tbc_vehicle_text)
     YpsThreeTierCard(
-        title = vehicleCardTitle,
-        content = vrnContent,
+        topText = vehicleCardTitle,
+        bottomText = vrnContent,
         modifier = modifier,
     ) {
         // While loading, a spinner is shown. With no URL, a tinted generic icon replaces the make

@@ -51,7 +51,7 @@ fun BookingConfirmationScreen(
     val bookingState = fragmentArgs
         .toBookingConfirmationState()
         .copy(
-            vehicleMakeImageUrl = vehicleMakeImageUrl,
+            vehicleMakeImageUrlState = vehicleMakeImageUrl,
             showRoktOffer = showRoktOffer,
             user = user
         )
@@ -118,7 +118,7 @@ private fun BookingConfirmationScreen(
                     )
             )
 
-            BookingHeaderText(text = stringResource(state.bookingHeaderTextRes))
+            BookingHeaderText(text = stringResource(state.getBookingHeaderTextRes()))
         }
 
         Spacer(modifier = Modifier.height(24.dp))

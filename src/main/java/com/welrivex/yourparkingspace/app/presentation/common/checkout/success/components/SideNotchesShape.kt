@@ -2,7 +2,17 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.success.c
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
+/** The ticket divider's outline: the full size with a half-circle notch cut into each side edge. */
+class SideNotchesShape : Shape {
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline =
+        Outline.Generic(drawNotchesPath(size))
+}
 
 /** Builds the outline with a half-circle notch cut into the left and right edges. */
 fun drawNotchesPath(size: Size): Path {

@@ -5,8 +5,8 @@ import androidx.annotation.StringRes
 
 import com.welrivex.yourparkingspace.domain.models.booking.Address
 
+import com.welrivex.yourparkingspace.ui.compose.selector.SelectorData
 import unnamed.AppStrings
-import unnamed.ItemSelectorData
 
 /**
  * Both selectors start with nothing chosen and the text starts empty, so submit starts disabled.
@@ -21,10 +21,10 @@ data class ReportSpaceProblemState(
     val imageUrl: String? = "",
     val imagesToUpload: List<Uri> = emptyList(),
     val addImagesEnabled: Boolean = true,
-    val problemSelection: ItemSelectorData = ItemSelectorData(
-        dialogTitleId = AppStrings.selectOptionTitle,
-        selectedId = null,
-        itemIds = listOf(
+    val problemSelection: SelectorData = SelectorData(
+        title = AppStrings.selectOptionTitle,
+        selectedItem = null,
+        items = listOf(
             AppStrings.firstProblemOption,
             AppStrings.secondProblemOption,
             AppStrings.thirdProblemOption,
@@ -33,10 +33,10 @@ data class ReportSpaceProblemState(
             AppStrings.sixthProblemOption
         )
     ),
-    val consentSelection: ItemSelectorData = ItemSelectorData(
-        dialogTitleId = AppStrings.selectOptionTitle,
-        selectedId = null,
-        itemIds = listOf(AppStrings.firstConsentOption, AppStrings.secondConsentOption)
+    val consentSelection: SelectorData = SelectorData(
+        title = AppStrings.selectOptionTitle,
+        selectedItem = null,
+        items = listOf(AppStrings.firstConsentOption, AppStrings.secondConsentOption)
     ),
 ) {
     /**
@@ -44,7 +44,7 @@ data class ReportSpaceProblemState(
      * character. For example, text "   " keeps it disabled even with both options picked.
      */
     val submitButtonEnabled: Boolean
-        get() = problemSelection.selectedId != null
-                && consentSelection.selectedId != null
+        get() = problemSelection.selectedItem != null
+                && consentSelection.selectedItem != null
                 && textEntry.isNotBlank()
 }

@@ -87,11 +87,11 @@ internal fun PurchasedProductCard(
             // Without an image URL the generic extras icon is shown
             if (iconImageUrl != null) {
                 YpsAsyncImage(
-                    iconImageUrl = iconImageUrl,
-                    imageModifier = Modifier.size(24.dp)
+                    imageUrl = iconImageUrl,
+                    modifier = Modifier.size(24.dp)
                 )
             } else {
-                YpsExtrasIcon(size = 24.dp)
+                YpsExtrasIcon(iconSize = 24.dp)
             }
 
             Spacer(Modifier.width(8.dp))
@@ -123,8 +123,8 @@ internal fun PurchasedProductCard(
         // above is drawn.
         if (productLinks.isNotEmpty()) {
             ProductLinksRow(
-                linksLabelRes = AppR.string.purchased_uber_ride_links_label,
-                productLinks = productLinks,
+                labelRes = AppR.string.purchased_uber_ride_links_label,
+                links = productLinks,
             )
 
             GreyDivider()
@@ -166,7 +166,7 @@ private fun CancelExtraButton(
     // reads as greyed out.
     ManageExtraButton(
         modifier = Modifier.fillMaxWidth(),
-        labelRes = AppR.string.purchased_extra_cancel_button_label,
+        textRes = AppR.string.purchased_extra_cancel_button_label,
         textColorRes = if (cancellable) R.color.neutral4A697C else R.color.neutralADBFCA,
         enabled = cancellable,
         onClick = onClick,
@@ -183,7 +183,7 @@ fun PurchasedProductCardPreview() {
         priceText = "£21.45",
         variantName = "Booking expiry SMS (15 minutes before end)",
         cancellable = true,
-        productLinks = MockProductLinks(amount = 3),
+        productLinks = MockProductLinks(quantity = 3),
         onCancelExtraClick = { _, _ -> },
     )
 }

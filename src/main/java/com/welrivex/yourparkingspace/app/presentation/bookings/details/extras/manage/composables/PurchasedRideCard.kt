@@ -83,7 +83,7 @@ fun UberDriverRow(
             // end.
             if (imageUrl != null) {
                 YpsAsyncImage(
-                    url = imageUrl,
+                    imageUrl = imageUrl,
                     modifier = Modifier
                         .size(80.dp)
                         .clip(
@@ -153,7 +153,7 @@ fun PurchasedUberRideCard(
             )
     ) {
         ParkGoHeader(
-            cornerRadius = cornerRadius,
+            roundedCornerRadius = cornerRadius,
             priceText = priceText,
         )
         Column(
@@ -250,7 +250,7 @@ private fun CallDriverOption(onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         YpsIcon(
-            resId = R.drawable.ic_call_24dp,
+            iconId = R.drawable.ic_call_24dp,
             size = 18.dp,
             tint = colorResource(CoreR.color.primary2DC98A)
         )
@@ -304,8 +304,8 @@ private fun UberDetailRow(@StringRes labelRes: Int, valueText: String, verticalA
 @Composable
 private fun CancelRideButton(enabled: Boolean, onClick: () -> Unit) {
     ManageExtraButton(
-        label = R.string.purchased_uber_ride_cancel_button_label,
-        color = if (enabled) CoreR.color.neutral4A697C else CoreR.color.neutralADBFCA,
+        textRes = R.string.purchased_uber_ride_cancel_button_label,
+        textColorRes = if (enabled) CoreR.color.neutral4A697C else CoreR.color.neutralADBFCA,
         enabled = enabled,
         onClick = onClick
     )

@@ -237,7 +237,7 @@ private fun StartDateSelector(
 
 	LongTermSelector(
 		modifier = modifier,
-		title = stringResource(R.string.monthly_parking_starts_label),
+		label = stringResource(R.string.monthly_parking_starts_label),
 		value = buildDateTextWithDaySuffix(
 			date = date,
 			locale = locale,

@@ -141,7 +141,7 @@ private fun ParkingStartsText(
         bottomText = buildDateTextWithDaySuffix(
             date = state.booking.start,
             locale = state.locale,
-            formatter = SimpleDateFormat("MMMM yyyy", state.locale),
+            monthFormat = SimpleDateFormat("MMMM yyyy", state.locale),
         ),
         modifier = Modifier.padding(vertical = 10.dp)
     )

@@ -94,10 +94,10 @@ private fun PriceDetails(state: BookingConfirmationState, modifier: Modifier) {
         // Nothing is shown in this column when there is no hourly price data.
         state.hourlyPriceData?.let { priceData ->
             DiscountablePriceText(
-                discountedPrice = priceData.amountPaidNow,
                 price = priceData.amountPaidNow,
+                preDiscountPrice = priceData.preDiscountTotal,
                 isEditing = state.isEditing,
-                currencyFormatter = NumberFormat.getCurrencyInstance(state.locale),
+                priceFormat = NumberFormat.getCurrencyInstance(state.locale),
             )
         }
     }
@@ -119,7 +119,7 @@ private fun BookingDurationDetailsRow(
             modifier = Modifier.weight(0.5f),
             topText = stringResource(R.string.hourly_start_text),
             bottomText = state.timeFormat.format(booking.start!!),
-            bottomSubText = "(${booking.start.getDateText(dateFormat = state.hourlyDateFormat)})"
+            bottomSubText = "(${getDateText(booking.start, dateFormat = state.hourlyDateFormat)})"
         )
 
         TimeSeparatorArrow()
@@ -128,7 +128,7 @@ private fun BookingDurationDetailsRow(
             modifier = Modifier.weight(0.5f),
             topText = stringResource(R.string.hourly_end_text),
             bottomText = state.timeFormat.format(booking.end!!),
-            bottomSubText = "(${booking.end.getDateText(dateFormat = state.hourlyDateFormat)})"
+            bottomSubText = "(${getDateText(booking.end, dateFormat = state.hourlyDateFormat)})"
         )
     }
 }
