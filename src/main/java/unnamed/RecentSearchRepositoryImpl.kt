@@ -21,11 +21,10 @@ class RecentSearchRepositoryImpl(
         recentSearchesDao.update(search)
     }
 
-    override fun getRecentSearchesFlow() : Flow<List<RecentSearch>> {
-        // The DAO's order is not relied on. Each emission is re-sorted newest first, and equal
-        // searchedAt values keep the DAO's order because sortedWith is stable.
-        return recentSearchesDao.observeAll().map { it.sortedWith(SearchedAtComparator()) }
-    }
+    // The DAO's order is not relied on. Each emission is re-sorted newest first, and equal
+    // searchedAt values keep the DAO's order because sortedWith is stable.
+    override val recentSearchesFlow: Flow<List<RecentSearch>>
+        get() = recentSearchesDao.observeAll().map { it.sortedWith(SearchedAtComparator()) }
 
     override suspend fun deleteAllRecentSearches() = withContext(Dispatchers.IO) {
         recentSearchesDao.clearAll()

@@ -46,7 +46,7 @@ class RemoteConfigManager : ConfigManager {
                 "local_expiry_notification_time_before_expiry" to 20,
                 "user_can_refresh_vehicle_data" to false,
                 "use_configure_paypal_by_location_feature" to false,
-                "search_tab_order" to SearchTabRemoteConfig.defaultSearchTabOrderConfig,
+                "search_tab_order" to Gson().toJson(SearchTabRemoteConfig.DefaultSearchTabOrderConfig),
                 "space_details_product_banner_enabled" to false,
                 "use_app_tip_feature" to true,
                 "product_quote_expiry_buffer" to 30,
@@ -117,18 +117,20 @@ class RemoteConfigManager : ConfigManager {
      * payment_tray_order_mpp has no default in this class. sortedWith is stable, so entries with
      * equal order keep the order they were parsed in.
      */
-    override fun getPaymentTrayOrderMpp(): List<PaymentTrayOrderSetting> {
-        val extractedJson = remoteConfig.getString("payment_tray_order_mpp")
-        return Gson().fromJson(extractedJson, PaymentTrayOrderSettings::class.java).data.sortedWith(MppPaymentOrderComparator())
-    }
+    override val paymentTrayOrderMpp: List<PaymentTrayOrderSetting>
+        get() {
+            val extractedJson = remoteConfig.getString("payment_tray_order_mpp")
+            return Gson().fromJson(extractedJson, PaymentTrayOrderSettings::class.java).data.sortedWith(MppPaymentOrderComparator())
+        }
 
     /**
      * Same parsing as the MPP tray, but with its own key and StandardPaymentOrderComparator.
      */
-    override fun getPaymentTrayOrderStandard(): List<PaymentTrayOrderSetting> {
-        val extractedJson = remoteConfig.getString("payment_tray_order_standard")
-        return Gson().fromJson(extractedJson, PaymentTrayOrderSettings::class.java).data.sortedWith(StandardPaymentOrderComparator())
-    }
+    override val paymentTrayOrderStandard: List<PaymentTrayOrderSetting>
+        get() {
+            val extractedJson = remoteConfig.getString("payment_tray_order_standard")
+            return Gson().fromJson(extractedJson, PaymentTrayOrderSettings::class.java).data.sortedWith(StandardPaymentOrderComparator())
+        }
 
     override val productBannerEnabled: Boolean
         get() = remoteConfig.getBoolean("space_details_product_banner_enabled")
@@ -157,7 +159,7 @@ class RemoteConfigManager : ConfigManager {
     override val searchHereRadius: Int
         get() = remoteConfig.getLong("search_here_radius").toInt()
     /**
-     * The default comes from SearchTabRemoteConfig.defaultSearchTabOrderConfig and is handed out
+     * The default comes from SearchTabRemoteConfig.DefaultSearchTabOrderConfig (as JSON) and is handed out
      * as the raw string, not parsed here.
      */
     override val searchTabOrder: String

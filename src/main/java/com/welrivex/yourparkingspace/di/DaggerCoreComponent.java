@@ -122,6 +122,7 @@ import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provide
 import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.facebook.FacebookAuthClientImpl;
 import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.facebook.FacebookAuthClientImpl_Factory;
 import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.facebook.FacebookAuthProvider;
+import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.facebook.FacebookAuthProvider_Factory;
 import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.google.GoogleAuthClient;
 import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.google.GoogleAuthClientImpl;
 import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.google.GoogleAuthClientImpl_Factory;
@@ -337,6 +338,12 @@ import unnamed.EnabledToggle;
 import unnamed.TooltipController;
 import com.welrivex.yourparkingspace.auth.data.api.di.AuthApiModule_ApiRequestInterceptorFactory;
 import com.welrivex.yourparkingspace.auth.data.api.di.AuthApiModule_ApiRequestListenerFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import dagger.internal.InstanceFactory;
+import com.welrivex.yourparkingspace.data.space.usecase.GetAllDayUpsellQuoteImpl;
+import com.welrivex.yourparkingspace.data.space.usecase.GetAllDayUpsellQuoteImpl_Factory;
+import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.SocialAuthProviders_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -422,6 +429,16 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<AbandonedCartManager> abandonedCartManagerProvider;
 
   private Provider<TooltipController> tooltipManagerProvider;
+
+  private Provider<CoroutineDispatcher> mainDispatcherProvider;
+
+  private Provider<CoroutineDispatcher> ioDispatcherProvider;
+
+  private Provider<GetAllDayUpsellQuoteImpl> getAllDayUpsellQuoteImplProvider;
+
+  private Provider<RefreshVehicleData> refreshVehicleDataProvider;
+
+  private Provider<SocialAuthProviders> socialAuthProvidersProvider;
 
   private Provider<AuthTokenStore> clientTokenStoreProvider;
 
@@ -609,6 +626,9 @@ public final class DaggerCoreComponent implements CoreComponent {
     // get(). Keep the wrapper when moving a binding, because changing it changes how many
     // instances exist.
     this.contextProvider = DoubleCheck.provider(CoreModule_ContextFactory.create(coreModuleParam));
+    // The view models run on the main dispatcher and hand blocking work to the IO one.
+    this.mainDispatcherProvider = InstanceFactory.create(Dispatchers.getMain());
+    this.ioDispatcherProvider = InstanceFactory.create(Dispatchers.getIO());
     // userTokenProvider and clientTokenStoreProvider have the same type, Provider<AuthTokenStore>,
     // but come from different module methods. The compiler will not notice if they are swapped, so
     // check each use by name.
@@ -729,7 +749,9 @@ public final class DaggerCoreComponent implements CoreComponent {
     // View-model factories are unscoped. Each get() builds a new ViewModel with fresh use-case and
     // API wrapper objects, while the Retrofits, stores and caches under them come from the cached
     // providers.
-    this.selectParkingViewModelProvider = SelectParkingViewModel_Factory.create((Provider) appStateImplProvider, (Provider) getUserImplProvider, (Provider) getUserVehiclesImplProvider, (Provider) getUserVouchersImplProvider, (Provider) getSpaceDetailsImplProvider, (Provider) getReferralQuoteImplProvider, (Provider) getAnprSessionImplProvider, (Provider) getShortTermQuoteImplProvider, (Provider) getMultiQuoteImplProvider, (Provider) getLongTermQuoteImplProvider, (Provider) addReferralCodeImplProvider, (Provider) getVehicleInformationImplProvider, (Provider) searchForProductsImplProvider, analyticsManagerProvider);
+    this.getAllDayUpsellQuoteImplProvider = GetAllDayUpsellQuoteImpl_Factory.create((Provider) bookSpacesApiImplProvider, ioDispatcherProvider);
+    this.refreshVehicleDataProvider = AppServicesModule_RefreshVehicleDataFactory.create(appServicesModuleParam, accountApiProvider);
+    this.selectParkingViewModelProvider = SelectParkingViewModel_Factory.create((Provider) appStateImplProvider, (Provider) getUserImplProvider, (Provider) getUserVehiclesImplProvider, (Provider) getUserVouchersImplProvider, (Provider) getSpaceDetailsImplProvider, (Provider) getReferralQuoteImplProvider, (Provider) getAnprSessionImplProvider, (Provider) getShortTermQuoteImplProvider, (Provider) getAllDayUpsellQuoteImplProvider, (Provider) getMultiQuoteImplProvider, (Provider) getLongTermQuoteImplProvider, (Provider) addReferralCodeImplProvider, (Provider) getVehicleInformationImplProvider, (Provider) searchForProductsImplProvider, analyticsManagerProvider, refreshVehicleDataProvider, configManagerProvider, tooltipManagerProvider, mainDispatcherProvider);
     this.getPaymentCardsImplProvider = GetPaymentCardsImpl_Factory.create(accountApiProvider);
     this.reserveSpaceImplProvider = ReserveSpaceImpl_Factory.create((Provider) bookSpacesApiImplProvider);
     this.purchaseSpaceImplProvider = PurchaseSpaceImpl_Factory.create((Provider) bookSpacesApiImplProvider);
@@ -741,16 +763,16 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.getBraintreeTokenImplProvider = GetBraintreeTokenImpl_Factory.create((Provider) paymentsApiImplProvider);
     // Besides the payment use cases, this view model receives the user-booking DAO, which comes
     // from the single database.
-    this.confirmAndPayViewModelProvider = ConfirmAndPayViewModel_Factory.create((Provider) getPaymentCardsImplProvider, googlePayProvider, (Provider) purchaseSpacesImplProvider, braintreeProvider, (Provider) getBraintreeTokenImplProvider, analyticsManagerProvider, (Provider) getUserImplProvider, provideUserBookingDaoProvider);
-    this.addPaymentMethodImplProvider = AddPaymentMethodImpl_Factory.create(stripeManagerProvider, accountApiProvider);
     this.getCardTokenImplProvider = GetCardTokenImpl_Factory.create(stripeManagerProvider);
-    this.addPaymentMethodViewModelProvider = AddPaymentMethodViewModel_Factory.create((Provider) addPaymentMethodImplProvider, (Provider) getCardTokenImplProvider);
-    this.addNewVehicleViewModelProvider = AddNewVehicleViewModel_Factory.create((Provider) getVehicleInformationImplProvider);
+    this.confirmAndPayViewModelProvider = ConfirmAndPayViewModel_Factory.create((Provider) getPaymentCardsImplProvider, googlePayProvider, (Provider) purchaseSpacesImplProvider, braintreeProvider, (Provider) getBraintreeTokenImplProvider, (Provider) getCardTokenImplProvider, analyticsManagerProvider, (Provider) getUserImplProvider, provideUserBookingDaoProvider, configManagerProvider, mainDispatcherProvider, ioDispatcherProvider);
+    this.addPaymentMethodImplProvider = AddPaymentMethodImpl_Factory.create(stripeManagerProvider, accountApiProvider);
+    this.addPaymentMethodViewModelProvider = AddPaymentMethodViewModel_Factory.create((Provider) addPaymentMethodImplProvider, mainDispatcherProvider);
+    this.addNewVehicleViewModelProvider = AddNewVehicleViewModel_Factory.create((Provider) getVehicleInformationImplProvider, mainDispatcherProvider);
     this.addVehicleImplProvider = AddVehicleImpl_Factory.create(accountApiProvider);
     this.getVehicleMakeThumbnailImplProvider = GetVehicleMakeThumbnailImpl_Factory.create(accountApiProvider);
-    this.newVehicleDetailsViewModelProvider = NewVehicleDetailsViewModel_Factory.create((Provider) addVehicleImplProvider, (Provider) getVehicleMakeThumbnailImplProvider);
+    this.newVehicleDetailsViewModelProvider = NewVehicleDetailsViewModel_Factory.create((Provider) addVehicleImplProvider, (Provider) getVehicleMakeThumbnailImplProvider, mainDispatcherProvider);
     this.updateVehicleDetailsImplProvider = UpdateVehicleDetailsImpl_Factory.create(accountApiProvider);
-    this.existingVehicleDetailsViewModelProvider = ExistingVehicleDetailsViewModel_Factory.create((Provider) updateVehicleDetailsImplProvider, (Provider) getVehicleMakeThumbnailImplProvider);
+    this.existingVehicleDetailsViewModelProvider = ExistingVehicleDetailsViewModel_Factory.create((Provider) updateVehicleDetailsImplProvider, (Provider) getVehicleMakeThumbnailImplProvider, mainDispatcherProvider);
     this.bookingConfirmationViewModelProvider = BookingConfirmationViewModel_Factory.create((Provider) getVehicleMakeThumbnailImplProvider, (Provider) getUserImplProvider);
     this.addExtrasViewModelProvider = AddExtrasViewModel_Factory.create(analyticsManagerProvider);
     this.getUberRideQuotesImplProvider = GetUberRideQuotesImpl_Factory.create((Provider) productsApiImplProvider);
@@ -759,7 +781,7 @@ public final class DaggerCoreComponent implements CoreComponent {
     // client-token API and client-token store.
     this.loginWithSocialImplProvider = LoginWithSocialImpl_Factory.create((Provider) getClientTokenImplProvider, userTokenProvider, authApiProvider);
     this.checkSocialIsConnectedImplProvider = CheckSocialIsConnectedImpl_Factory.create(authApiProvider);
-    this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) loginWithSocialImplProvider, (Provider) checkSocialIsConnectedImplProvider);
+    this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) loginWithSocialImplProvider, (Provider) checkSocialIsConnectedImplProvider, mainDispatcherProvider);
     this.loginWithEmailImplProvider = LoginWithEmailImpl_Factory.create(authApiProvider, userTokenProvider, (Provider) getClientTokenImplProvider);
     this.loginEmailViewModelProvider = LoginEmailViewModel_Factory.create((Provider) loginWithEmailImplProvider);
     this.forgotPasswordImplProvider = ForgotPasswordImpl_Factory.create(authApiProvider);
@@ -769,9 +791,11 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.signUpWithEmailImplProvider = SignUpWithEmailImpl_Factory.create(authApiProvider, (Provider) loginWithEmailImplProvider);
     this.signupEmailViewModelProvider = SignupEmailViewModel_Factory.create((Provider) signUpWithEmailImplProvider);
     this.userApiImplProvider = UserApiImpl_Factory.create(retrofitProvider, noAuthRetrofitProvider);
+    // Google first, then Facebook: the order SocialAuthProviders takes them in.
+    this.socialAuthProvidersProvider = SocialAuthProviders_Factory.create(SocialAuthModule_Companion_GoogleAuthProviderFactory.create(googleAuthClientProvider), (Provider) FacebookAuthProvider_Factory.create(facebookAuthClientProvider));
     // UpdateUserImpl receives the user-token store as well as the shared memory cache.
     this.updateUserImplProvider = UpdateUserImpl_Factory.create((Provider) userApiImplProvider, memoryCacheProvider, userTokenProvider);
-    this.signupSocialViewModelProvider = SignupSocialViewModel_Factory.create((Provider) loginWithSocialImplProvider, (Provider) updateUserImplProvider);
+    this.signupSocialViewModelProvider = SignupSocialViewModel_Factory.create((Provider) loginWithSocialImplProvider, (Provider) updateUserImplProvider, mainDispatcherProvider, socialAuthProvidersProvider);
     // The 15 is the expected entry count and matches the puts below. Keys are ViewModel classes,
     // so adding a view model means adding a put and raising this size hint.
     this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(15)
@@ -1294,7 +1318,7 @@ public final class DaggerCoreComponent implements CoreComponent {
 
   @Override
   public RefreshVehicleData refreshVehicleData() {
-    return AppServicesModule_RefreshVehicleDataFactory.refreshVehicleData(appServicesModule, accountApiProvider.get());
+    return refreshVehicleDataProvider.get();
   }
 
   @Override
@@ -1314,8 +1338,8 @@ public final class DaggerCoreComponent implements CoreComponent {
 
   private ConfirmAndPayFragment injectConfirmAndPayFragment(ConfirmAndPayFragment instance) {
     ConfirmAndPayFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    ConfirmAndPayFragment_MembersInjector.injectConfigManager(instance, configManagerProvider.get());
-    ConfirmAndPayFragment_MembersInjector.injectAbandonedCartManager(instance, abandonedCartManagerProvider.get());
+    instance.setConfigManager(configManagerProvider.get());
+    instance.setAbandonedCartManager(abandonedCartManagerProvider.get());
     return instance;
   }
 
@@ -1355,7 +1379,7 @@ public final class DaggerCoreComponent implements CoreComponent {
 
   private AddExtrasFragment injectAddExtrasFragment(AddExtrasFragment instance) {
     AddExtrasFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    AddExtrasFragment_MembersInjector.injectAbandonedCartManager(instance, abandonedCartManagerProvider.get());
+    instance.setAbandonedCartManager(abandonedCartManagerProvider.get());
     return instance;
   }
 

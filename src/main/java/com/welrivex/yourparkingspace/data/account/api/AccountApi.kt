@@ -27,7 +27,11 @@ interface AccountApi {
     fun getCards(): ApiResponse<List<Card>>
 
     @Throws(IOException::class)
-    suspend fun getVehicleInformationSuspending(vrn: String): ApiResponse<ApiVehicleData>
+    /**
+     * With refreshDataIfUnroadworthy the server refreshes the vehicle's MOT and tax data when they
+     * show it unroadworthy; null leaves the parameter out.
+     */
+    suspend fun getVehicleInformationSuspending(vrn: String, refreshDataIfUnroadworthy: Boolean? = null): ApiResponse<ApiVehicleData>
     @Throws(IOException::class)
     fun getVehicleInformation(vrn: String): ApiResponse<ApiVehicleData>
 

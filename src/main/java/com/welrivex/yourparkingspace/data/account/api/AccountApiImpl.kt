@@ -79,7 +79,7 @@ class AccountApiImpl(
         when {
             isSuccessful -> try {
                 body()
-                    ?.toDomain()
+                    ?.toNotificationSettings()
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -99,7 +99,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.data
-                    ?.map(ApiCard::toDomain)
+                    ?.map(ApiCard::toCard)
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -115,7 +115,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.data
-                    ?.map(ApiCard::toDomain)
+                    ?.map(ApiCard::toCard)
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -131,7 +131,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.data
-                    ?.mapNotNull { it.toDomain() }
+                    ?.mapNotNull { it.toVoucher() }
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -147,7 +147,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.data
-                    ?.mapNotNull { it.toDomain() }
+                    ?.mapNotNull { it.toVoucher() }
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -183,7 +183,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.data
-                    ?.mapNotNull { it.toDomain() }
+                    ?.mapNotNull { it.toVoucher() }
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -207,7 +207,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.data
-                    ?.mapNotNull { it.toDomain() }
+                    ?.mapNotNull { it.toVoucher() }
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -222,7 +222,7 @@ class AccountApiImpl(
         when {
             isSuccessful -> try {
                 body()
-                    ?.toDomain()
+                    ?.let { StoreCardResponse(it.setupIntentClientSecret, it.data?.toCard()) }
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -266,7 +266,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.data
-                    ?.map { it.toDomain() }
+                    ?.map { it.toVehicle() }
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -282,7 +282,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.data
-                    ?.map { it.toDomain() }
+                    ?.map { it.toVehicle() }
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -308,7 +308,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.data
-                    ?.toDomain()
+                    ?.toVehicle()
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -337,7 +337,7 @@ class AccountApiImpl(
         }
     }
 
-    override suspend fun getVehicleInformationSuspending(vrn: String): ApiResponse<ApiVehicleData> = with(service.getVehicleInformationSuspending(vrn)) {
+    override suspend fun getVehicleInformationSuspending(vrn: String, refreshDataIfUnroadworthy: Boolean?): ApiResponse<ApiVehicleData> = with(service.getVehicleInformationSuspending(vrn, refreshDataIfUnroadworthy)) {
         when {
             isSuccessful -> try {
                 body()
@@ -391,7 +391,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.data
-                    ?.toDomain()
+                    ?.toVehicle()
                     ?.success()
                     ?: bodyError()
             } catch (e: Throwable) {
@@ -630,7 +630,8 @@ class AccountApiImpl(
 
         @GET("api/v2/vehicle-information/{registration}")
         suspend fun getVehicleInformationSuspending(
-            @retrofit2.http.Path("registration") vrn: String
+            @retrofit2.http.Path("registration") vrn: String,
+            @Query("refresh_if_unroadworthy") refreshDataIfUnroadworthy: Boolean?
         ): Response<ApiVehicleDataWrapper>
 
         @GET("/api/v2/features/enabled-for-user")
@@ -639,3 +640,5 @@ class AccountApiImpl(
         ): Call<ApiFeatureSwitch>
     }
 }
+
+private fun ApiCard.toCard(): Card = Card(id, brand, last4, default, expiryYear, expiryMonth)

@@ -13,19 +13,19 @@ import kotlinx.coroutines.withContext
 class GetVehicleInformationImpl(
     private val accountApi: AccountApi
 ) : GetVehicleInformation {
-    override suspend fun execute(vrn: String): Result<VehicleData> = withContext(Dispatchers.IO) {
+    override suspend fun execute(vrn: String, refreshDataIfUnroadworthy: Boolean?): Result<VehicleData> = withContext(Dispatchers.IO) {
         try {
             // Removes all whitespace, including tabs and line breaks, so "AB12 CDE" is sent as
             // "AB12CDE".
             val noWhitespaceVrn = vrn.filterNot { it.isWhitespace() }
-            val response = accountApi.getVehicleInformationSuspending(noWhitespaceVrn)
+            val response = accountApi.getVehicleInformationSuspending(noWhitespaceVrn, refreshDataIfUnroadworthy)
             // There is no Unauthenticated branch, so an auth failure goes through getErrorResult
             // like any other failure.
             when (response) {
                 is ApiResponse.Success -> {
                     // A payload that is not ApiVehicleData throws ClassCastException, which the
                     // catch below handles.
-                    Result.Success((response.response as ApiVehicleData).toDomain())
+                    Result.Success((response.response as ApiVehicleData).toVehicleData())
                 }
                 else -> {
                     throw Exception()

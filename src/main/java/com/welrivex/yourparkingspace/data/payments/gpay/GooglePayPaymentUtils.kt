@@ -52,7 +52,7 @@ class GooglePayPaymentUtils {
 			// FINAL marks totalPrice as the exact amount charged, so price must already be the
 			// final formatted string.
 			transactionInfo.put("totalPriceStatus", "FINAL")
-			transactionInfo.put("countryCode", currency.locale.country)
+			transactionInfo.put("countryCode", currency.code)
 			transactionInfo.put("currencyCode", currency.value)
 
 			return transactionInfo

@@ -6,7 +6,7 @@ import com.welrivex.yourparkingspace.auth.domain.models.toResultErrorWithMessage
 import com.welrivex.yourparkingspace.common.api.ApiResponse
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApi
 import com.welrivex.yourparkingspace.data.space.api.models.CardPurchaseRequest
-import com.welrivex.yourparkingspace.domain.models.PurchaseResponse
+import com.welrivex.yourparkingspace.domain.models.purchase.PurchaseResponse
 import com.welrivex.yourparkingspace.domain.usecase.CreateBookingWithCard
 
 import io.reactivex.rxjava3.core.Single

@@ -18,7 +18,7 @@ internal object `ComposableSingletons$YpsButtonKt` {
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(660199939, false) @Composable {
         // The tint is resolved when this runs during composition, not when the object is created.
         YpsIcon(
-            resId = R.drawable.ic_cancel,
+            iconId = R.drawable.ic_cancel,
             tint = colorResource(R.color.green2DC98A)
         )
     } as @Composable () -> Unit

@@ -17,7 +17,7 @@ internal object `ComposableSingletons$YpsOutlinedButtonKt` {
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-1883168659, false) @Composable {
         // Unlike the filled button's icon, no tint is given here.
         YpsIcon(
-            resId = R.drawable.ic_cancel
+            iconId = R.drawable.ic_cancel
         )
     } as @Composable () -> Unit
 }

@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.app.presentation.account.driver
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.welrivex.yourparkingspace.auth.data.store.AuthTokenStore
 import com.welrivex.yourparkingspace.auth.domain.usecase.Logout
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -10,7 +11,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.AuthTokenStore
 import unnamed.EngineId
 
 class DriverAccountViewModel(

@@ -1,5 +1,6 @@
 package com.welrivex.yourparkingspace.app.presentation.account.driver;
 
+import com.welrivex.yourparkingspace.auth.data.store.AuthTokenStore;
 import com.welrivex.yourparkingspace.auth.domain.usecase.Logout;
 
 import dagger.internal.DaggerGenerated;
@@ -8,8 +9,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.AuthTokenStore;
-
 /**
  * Builds a DriverAccountViewModel from its three providers (the order of its constructor).
  */

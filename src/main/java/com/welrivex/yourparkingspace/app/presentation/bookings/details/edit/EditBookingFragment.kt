@@ -3,80 +3,69 @@ package com.welrivex.yourparkingspace.app.presentation.bookings.details.edit
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
-import android.text.style.TextAppearanceSpan
-import android.util.TypedValue
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.navOptions
+import coil.load
 import com.google.android.gms.wallet.PaymentData
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.BookingHelper
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.HourlyPriceData
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.PaymentTray
 import com.welrivex.yourparkingspace.app.presentation.common.dialogs.models.BasicBottomSheetParams
+import com.welrivex.yourparkingspace.app.presentation.common.pickers.DateTimePicker
 import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
+import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialogV2
+import com.welrivex.yourparkingspace.app.presentation.common.views.PaymentViewState
+import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseFragment
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.common.extensions.boldSpan
+import com.welrivex.yourparkingspace.databinding.EditBookingFragmentBinding
+import com.welrivex.yourparkingspace.domain.common.PaymentOption
 import com.welrivex.yourparkingspace.domain.common.SelectionOption
 import com.welrivex.yourparkingspace.domain.common.VehicleOption
 import com.welrivex.yourparkingspace.domain.models.RentalType
 import com.welrivex.yourparkingspace.domain.models.Vehicle
 import com.welrivex.yourparkingspace.domain.payments.Card
 import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
+import com.welrivex.yourparkingspace.ui.extension.hideKeyboard
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsManager
-import unnamed.Backgrounds
-import unnamed.BaseFragment
-import unnamed.BookingHelper
-import unnamed.Colors
-import unnamed.DateTimePickerDialog
-import unnamed.Dimens
-import unnamed.Dimensions
-import unnamed.Drawables
-import unnamed.EditBookingFragmentArgs
-import unnamed.EditBookingFragmentBinding
-import unnamed.FragmentResults
-import unnamed.ImageLoadRequest
-import unnamed.ImageLoaderProvider
-import unnamed.Injector
-import unnamed.Layouts
-import unnamed.NavArgumentsLazy
-import unnamed.NavIds
-import unnamed.NavigationExtensions
-import unnamed.NavigationOptions
-import unnamed.NetworkErrors
-import unnamed.PaymentMethodSection
-import unnamed.PriceRounding
-import unnamed.ReviewRequester
-import unnamed.RoundedCornersTransform
-import unnamed.Strings
-import unnamed.TextStyles
-import unnamed.ToolbarExtensions
-import unnamed.VehicleNavigation
-import unnamed.ViewBindingDelegate
-import unnamed.formatDate
-import unnamed.navigateSafely
-import unnamed.showMessageDialog
 import unnamed.showSpannedDialog
-import unnamed.showToast
-import unnamed.spanFrom
-import unnamed.spanOccurrence
-import unnamed.toItemList
+import unnamed.showTextDialog
+import java.text.NumberFormat
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
+import unnamed.PaymentViewState as EditPaymentViewState
 
-class EditBookingFragment :
-    BaseFragment(Layouts.editBookingFragment) {
+/**
+ * Edits an existing hourly booking: new start/end times, another vehicle, and payment of any
+ * difference. The screen is driven by [EditBookingViewModel]; the layout is edit_booking_fragment
+ * (header, vehicle, editable session, new session, price breakdown, payment tray).
+ */
+class EditBookingFragment : BaseFragment(R.layout.edit_booking_fragment) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -87,829 +76,487 @@ class EditBookingFragment :
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    private lateinit var timeFormat: SimpleDateFormat
-
-    private lateinit var dateFormat: SimpleDateFormat
-
     @Inject
-    lateinit var reviewRequester: ReviewRequester
+    lateinit var reviewRequester: com.welrivex.yourparkingspace.utils.AppReviewRequester
 
-    private val binding by ViewBindingDelegate(EditBookingFragmentBinding::bind)
+    private val binding: EditBookingFragmentBinding by ViewBinding { EditBookingFragmentBinding.bind(it) }
 
-    private val args: EditBookingFragmentArgs by NavArgumentsLazy(EditBookingFragmentArgs::class) {
-        requireArguments()
-    }
+    private val args: EditBookingFragmentArgs by navArgs()
 
-    private val editViewModel: EditBookingViewModel by viewModels {
-        viewModelFactory
-    }
+    private val editViewModel: EditBookingViewModel by viewModels { viewModelFactory }
 
-    private val currencyLocale by lazy {
-        args.spaceDetails.currency.locale
-    }
+    private val spaceDetails by lazy { args.spaceDetails }
 
-    private val dateFormatPattern = "dd/MM/yy"
+    private val booking by lazy { args.booking }
 
-    private val spaceDetails by lazy {
-        args.spaceDetails
-    }
+    // Times and prices are shown in the locale of the space's currency, not the device's.
+    private val currencyLocale by lazy { spaceDetails.currency.toJavaLocale() }
 
     /**
-     * A site id of zero marks a space outside any site. Any other value gives the site layout: a
-     * larger title, the site image and the review count.
+     * A site id of zero marks a space outside any site; any other value gives the site layout.
      */
-    private val siteBooking by lazy {
-        spaceDetails.siteId != 0L
-    }
+    private val siteBooking by lazy { spaceDetails.siteId != 0L }
 
-    private val booking by lazy {
-        args.booking
-    }
+    private lateinit var timeFormat: SimpleDateFormat
+    private lateinit var dateFormat: SimpleDateFormat
 
-    init {
-        // Reading editViewModel needs viewModelFactory, which is injected only in onAttach. This
-        // collection must therefore not start running before then.
-        lifecycleScope.launchWhenStarted {
-            editViewModel.events.collect { event ->
-                handleEvent(event)
-            }
-        }
-    }
+    // Set while the checkbox is changed from code, so its listener does not change the selection.
+    private var bindingVehicleState = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Must run before onCreate reads bookingHelper and before the first read of editViewModel,
-        // whose factory is injected here.
-        Injector.component(this).inject(this)
+        // Injection must run before the view model is first read, because its factory lambda uses
+        // the lateinit viewModelFactory.
+        appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        timeFormat = SimpleDateFormat(bookingHelper.timePattern, currencyLocale)
+        dateFormat = SimpleDateFormat(DATE_PATTERN, currencyLocale)
 
-        // Time and date are formatted in the locale of the space's currency, not the device's.
-        timeFormat = SimpleDateFormat(
-            bookingHelper.timeFormatPattern(),
-            currencyLocale
-        )
-
-        dateFormat = SimpleDateFormat(
-            dateFormatPattern,
-            currencyLocale
-        )
-
-        // After a configuration change the view model is retained with the edits made so far.
-        // Initialising again would reset it to the navigation arguments.
-        if (savedInstanceState == null) {
-            editViewModel.initialise(
+        // A retained view model keeps the edits made so far; initialising again would reset it to
+        // the navigation arguments. A new view model (first visit or after process death) has no
+        // booking state yet.
+        if (editViewModel.bookingState == null) {
+            editViewModel.initialize(
                 spaceDetails,
-                args.relatedBookings.toItemList(),
+                args.purchasedProductVariantsFull.toList(),
                 booking,
-                args.source
+                args.allowPaypal,
             )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setupUi(binding)
+        observeViewModel(binding)
+        registerResultListeners()
+        if (savedInstanceState == null) {
+            editViewModel.getBraintreeToken(requireContext())
         }
     }
 
     override fun onResume() {
         super.onResume()
-        editViewModel.onResume(requireActivity(), this)
+        // A PayPal checkout returns through a browser switch, which is delivered on resume.
+        editViewModel.observePayPalResults(requireActivity(), this)
     }
 
+    @Deprecated("Stripe card confirmation still reports through onActivityResult")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        editViewModel.onActivityResult(requestCode, data)
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Drops any listener left on the picker keys before registerResultListeners sets them up
-        // for this view.
-        FragmentResults.clearFragmentResultListener(this, START_TIME_REQUEST_KEY)
-        FragmentResults.clearFragmentResultListener(this, END_TIME_REQUEST_KEY)
-
-        setupUi(binding)
-        observeViewModel(binding)
-
-        // Runs on every view creation, because the time-picker listeners are bound to
-        // viewLifecycleOwner and end with the previous view.
-        registerResultListeners()
-
-        // Loading runs only on first creation, and the retained view model keeps the loaded data
-        // after that.
-        if (savedInstanceState == null) {
-            with(editViewModel) {
-                load(requireContext())
-
-                with(binding) {
-                    // Start and end can each be locked independently, following the booking's own
-                    // rules.
-                    val startEnabled = booking.isEditingStartAllowed()
-                    val endEnabled = booking.isEditingEndAllowed()
-                    editSession.setEditable(startEnabled, endEnabled)
-                    editSession.setListener { startSelected ->
-                        val state = bookingState ?: return@setListener
-
-                        // The end range depends on the start currently chosen, so a new start
-                        // changes which end times are offered next time.
-                        val dateRange = spaceDetails.bookingDateRange(true)
-
-                        val timeStartRange = booking.getEditHourlyStartRange(dateRange)
-                        val timeEndRange = booking.getEditHourlyEndRange(dateRange, state.startDate)
-
-                        val requestKey =
-                            if (startSelected) START_TIME_REQUEST_KEY else END_TIME_REQUEST_KEY
-                        // The picker opens at the current time of the tapped end, in epoch
-                        // milliseconds.
-                        val time =
-                            (if (startSelected) state.startDate else state.endDate).time
-
-                        val minTime =
-                            if (startSelected) timeStartRange.min else timeEndRange.min
-                        val maxTime =
-                            if (startSelected) timeStartRange.max else timeEndRange.max
-
-                        val title = getString(
-                            if (startSelected) Strings.startTimeTitle else Strings.endTimeTitle
-                        )
-
-                        showDateTimePicker(
-                            requestKey = requestKey,
-                            isHourly = true,
-                            time = time,
-                            minTime = minTime,
-                            maxTime = maxTime,
-                            title = title,
-                            step = 30
-                        )
-                    }
-                }
-
-                // A booking saved with a TBC plate opens with the box ticked. The box is then
-                // disabled, so from here on it changes only from code: it is unticked when a plate
-                // is typed or a vehicle is picked.
-                if (selectedVehicle == Vehicle.TBC_VRN) {
-                    binding.vrnTbcCheckbox.isChecked = true
-                }
-                binding.vrnTbcCheckbox.isEnabled = false
-            }
-        }
-    }
-
-    private fun showDateTimePicker(
-        requestKey: String,
-        isHourly: Boolean,
-        time: Long,
-        minTime: Long,
-        maxTime: Long,
-        title: String,
-        step: Int = 30
-    ) {
-        DateTimePickerDialog.newInstance(
-            requestKey,
-            isHourly,
-            time,
-            minTime,
-            maxTime,
-            title,
-            step
-        ).show(
-            childFragmentManager,
-            "DateTimePicker"
-        )
-    }
-
-    private fun handleEvent(event: EditBookingViewModel.Event) {
-        when (event) {
-            is EditBookingViewModel.Event.RequiresPayment -> {
-                val action = EditBookingFragmentDirections.actionToPayment(
-                    event.booking,
-                    event.paymentMethod,
-                    event.amount,
-                    NavIds.editBookingFragment
-                )
-                NavigationExtensions.findNavigator(this).navigate(action)
-            }
-
-            is EditBookingViewModel.Event.BookingUpdated -> {
-                // Launched in the activity's scope because the navigation that follows pops this
-                // fragment, and the fragment's own scope would then be cancelled.
-                requireActivity().lifecycleScope.launch {
-                    analyticsManager.trackBookingEdited()
-                }
-
-                editViewModel.bookingState?.let { bookingState ->
-                    val price = PriceRounding.roundPrice(bookingState.newPrice - bookingState.originalPrice)
-
-                    val action = EditBookingFragmentDirections.actionToBookingConfirmation(
-                        /* bookings = */
-                        event.bookings.toTypedArray(),
-                        /* rentalType = */
-                        RentalType.HOURLY,
-                        /* endDate = */
-                        null,
-                        /* paymentFlow = */
-                        event.paymentMethod.type(),
-                        /* hourlyPriceData = */
-                        HourlyPriceData(price, price),
-                        /* additionalWeeksData = */
-                        null,
-                        /* paymentLast4Digits = */
-                        event.paymentMethod.let { paymentMethod ->
-                            when (paymentMethod) {
-                                is PaymentMethod.PayByCard ->
-                                    paymentMethod.card?.last4
-
-                                is PaymentMethod.PayByCardExpress ->
-                                    paymentMethod.card?.cardParams?.last4
-
-                                else -> null
-                            }.orEmpty()
-                        },
-                        /* cardBrand = */
-                        event.paymentMethod.let { paymentMethod ->
-                            when (paymentMethod) {
-                                is PaymentMethod.PayByCard ->
-                                    paymentMethod.card?.brand
-
-                                is PaymentMethod.PayByCardExpress ->
-                                    paymentMethod.card?.cardParams?.brand?.displayName
-
-                                else -> null
-                            }.orEmpty()
-                        },
-                        /* paymentDue = */
-                        true,
-                        /* isCarPark = */
-                        spaceDetails.siteId > 0L
-                    )
-
-                    // Clears the stack back to the destination given in the arguments, so this
-                    // edit screen is not left beneath the confirmation.
-                    NavigationExtensions.findNavigator(this).navigate(
-                        action,
-                        NavigationOptions.build {
-                            popUpTo(args.popUpToDestination)
-                        }
-                    )
-
-                    // Carries only the first of the updated bookings to whoever listens on this
-                    // key.
-                    FragmentResults.setFragmentResult(
-                        this,
-                        UPDATED_BOOKING_REQUEST_KEY,
-                        bundleOf(UPDATED_BOOKING to event.bookings.first())
-                    )
-                }
-            }
-        }
+        editViewModel.updateBookingOnStripePaymentResult(requestCode, data)
     }
 
     /**
-     * Only RESULT_OK with non-null data reaches the view model. RESULT_PAYMENT_ERROR shows a
-     * toast, and any other code, including a cancel, is ignored.
+     * Google Pay results reach the activity, which hands them on here. Only RESULT_OK with data
+     * reaches the view model; result code 1 is a Google Pay error.
      */
-    fun handlePaymentResult(
-        resultCode: Int,
-        data: Intent?
-    ) {
-        when (resultCode) {
-            Activity.RESULT_OK ->
-                data?.let { intent ->
-                    val paymentData = PaymentData.getFromIntent(intent)
-                    editViewModel.onGooglePayResult(
-                        this,
-                        paymentData
-                    )
-                }
+    fun onPaymentResult(resultCode: Int, data: Intent?) {
+        when {
+            resultCode == Activity.RESULT_OK && data != null ->
+                editViewModel.onGooglePayResult(this, PaymentData.getFromIntent(data))
 
-            RESULT_PAYMENT_ERROR -> {
-                requireContext().showToast(getString(Strings.genericError))
+            resultCode == RESULT_PAYMENT_ERROR -> {
+                showLoading(false)
+                showTextDialog(getString(R.string.google_payment_error))
             }
         }
     }
 
-    private fun observeViewModel(binding: EditBookingFragmentBinding) {
-        with(editViewModel) {
-            viewState.observe(viewLifecycleOwner) { state ->
-                when (state) {
-                    EditBookingViewModel.ViewState.Loading -> {
-                        showLoading(true)
-                    }
+    private fun setupUi(binding: EditBookingFragmentBinding) = with(binding) {
+        setIsSiteIdLocation(siteBooking)
 
-                    EditBookingViewModel.ViewState.ProcessComplete -> {
-                        showLoading(false)
-                    }
+        with(payToolbar) {
+            setTitle(if (siteBooking) R.string.edit_booking_toolbar_title_site_id else R.string.edit_booking_toolbar_title)
+            applyInsets()
+            setNavigationOnClickListener { findNavController().popBackStack() }
+        }
 
-                    is EditBookingViewModel.ViewState.ProcessError -> {
-                        showLoading(false)
+        // Header: site bookings show the site image and number, other bookings the space image.
+        spaceTitle.text = spaceDetails.title
+        spaceImage.load(spaceDetails.imageUrl) {
+            placeholder(R.drawable.space_placeholder)
+            error(R.drawable.space_placeholder)
+        }
+        siteIdImage.load(spaceDetails.imageUrl) {
+            placeholder(R.drawable.header_image_placeholder)
+            error(R.drawable.header_image_placeholder)
+        }
+        siteIdNumber.text = spaceDetails.siteId.toString()
+        val reviews = spaceDetails.reviews
+        reviewCount.isVisible = reviews != null && reviews.count != 0
+        reviewCount.text = getString(R.string.ratings_text, reviews?.average ?: 0.0, (reviews?.count ?: 0).toString())
 
-                        // Errors that carry their own message show it verbatim. Known error
-                        // objects map to their own strings, and anything else gets the generic
-                        // text.
-                        val errorMessage = when (val error = state.error) {
-                            is ErrorWithMessage ->
-                                error.message
+        // Vehicle: pick from the user's vehicles, look one up by registration, or keep it TBC.
+        val vehicleEditable = editViewModel.allowsVrnUpdateNow()
+        selectedVehicleView.setClickAction {
+            if (vehicleEditable) openVehicleSelection()
+        }
+        addVehicleButton.setOnClickListener { openVehicleSelection() }
+        enterVrnView.setupState(editViewModel.editState, editViewModel::updateEditState)
+        enterVrnView.setListeners(onCheckVrnClicked = { vrn ->
+            enterVrnView.hideKeyboard()
+            tbcVrnOption.isChecked = false
+            editViewModel.findVehicle(vrn)
+        })
+        tbcVrnOption.isEnabled = vehicleEditable
+        tbcVrnOption.isVisible = spaceDetails.spaceAllowsTbcVrn || booking.vehicle == null
+        tbcVrnOption.setOnCheckedChangeListener { _, isChecked ->
+            if (bindingVehicleState) return@setOnCheckedChangeListener
+            // Ticking selects TBC and clears any typed plate; unticking goes back to the vehicle
+            // selected before.
+            if (isChecked) {
+                enterVrnView.clear()
+                editViewModel.selectVehicle(Vehicle.TBC_VRN)
+            } else {
+                editViewModel.selectVehicle(editViewModel.previousSelectedVehicle)
+            }
+        }
 
-                            else ->
-                                getString(
-                                    when (error) {
-                                        EditBookingViewModel.NotLoggedIn ->
-                                            Strings.notLoggedInError
-                                        EditBookingViewModel.RequestFailed ->
-                                            Strings.requestFailedError
-                                        NetworkErrors.NoConnection ->
-                                            Strings.noConnectionError
-                                        EditBookingViewModel.SpaceUnavailable ->
-                                            Strings.spaceUnavailableError
-                                        else ->
-                                            Strings.genericError
-                                    }
-                                )
-                        }
+        // Session: start and end can each be locked, following the booking's own rules.
+        editSession.applyState(booking.isEditingStartAllowed, booking.isEditingEndAllowed)
+        editSession.setListener { isStart -> openTimePicker(isStart) }
+        parkingSessionView.setHourlyMode(false)
 
-                        showMessageDialog(errorMessage)
-                    }
+        priceBreakdownView.bindRentalType(RentalType.HOURLY, isEditing = true, locale = currencyLocale)
+        priceBreakdownView.setPriceAndServiceFeeLoading(false)
+        priceBreakdownView.setServiceFeeInfoClickLister {
+            findNavController().navigate(
+                EditBookingFragmentDirections.toBasicBottomSheet(
+                    BasicBottomSheetParams(
+                        title = getString(R.string.service_fee_info_title),
+                        description = getString(R.string.service_fee_info_body),
+                        titleIcon = R.drawable.ic_info,
+                    )
+                )
+            )
+        }
+
+        val currencyFormat = NumberFormat.getCurrencyInstance(currencyLocale)
+        paymentComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        paymentComposeView.setContent {
+            PaymentTray(
+                paymentFlow = editViewModel.viewState.map { it.toTrayState(currencyFormat) },
+                showPaymentOptions = ::showPaymentOptions,
+                onPaymentButtonClick = ::onPaymentButtonClick,
+                onAddPaymentMethodClick = ::toAddPaymentMethod,
+            )
+        }
+    }
+
+    private fun EditPaymentViewState.toTrayState(currencyFormat: NumberFormat) = PaymentViewState(
+        total = total,
+        currencyFormat = currencyFormat,
+        priceLoading = priceLoading || cardsLoading,
+        hasError = hasError,
+        isEditing = true,
+        selectedMethod = selectedMethod,
+    )
+
+    private fun observeViewModel(binding: EditBookingFragmentBinding) = with(editViewModel) {
+        bookingStateData.observe(viewLifecycleOwner) { state ->
+            with(binding.parkingSessionView) {
+                binding.editSession.setTimes(
+                    state.editStart.formatTimeText(true, timeFormat, dateFormat),
+                    state.editEnd.formatTimeText(false, timeFormat, dateFormat),
+                )
+            }
+            binding.parkingSessionView.bind(state.newStart, state.newEnd, timeFormat, dateFormat)
+            binding.priceBreakdownView.showPriceBreakdown(
+                pricePaid = state.pricePaid,
+                updatedTotal = state.updatedTotal,
+                serviceFee = state.serviceFee,
+            )
+        }
+
+        loadingQuoteLiveData.observe(viewLifecycleOwner) { loading ->
+            binding.priceBreakdownView.setUpdatedTotalLoading(loading)
+            binding.priceBreakdownView.setTotalPriceLoadingState(loading)
+        }
+
+        vehicleStateData.observe(viewLifecycleOwner) { state ->
+            val selected = state.selectedVehicle
+            val isTbc = selected == Vehicle.TBC_VRN
+            selected?.let { binding.selectedVehicleView.setVehicle(it) }
+            // Users without vehicles type a registration; the others pick from their list.
+            binding.selectedVehicleView.isVisible = state.hasVehicles
+            binding.enterVrnView.isVisible = !state.hasVehicles && allowsVrnUpdateNow()
+            binding.addVehicleButton.isVisible = state.hasVehicles && isTbc && allowsVrnUpdateNow()
+            bindingVehicleState = true
+            binding.tbcVrnOption.isChecked = isTbc
+            bindingVehicleState = false
+        }
+
+        uiEvents.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                EditBookingViewModel.ViewEvent.ShowLoading -> showLoading(true)
+                EditBookingViewModel.ViewEvent.HideLoading -> showLoading(false)
+                is EditBookingViewModel.ViewEvent.ShowError -> {
+                    showLoading(false)
+                    showTextDialog(errorMessage(event.type))
                 }
             }
+        }
 
-            isSiteBooking.observe(viewLifecycleOwner) { binding.setIsSiteBooking(it) }
-            editState.observe(viewLifecycleOwner) { binding.setEditState(it) }
-            clearVrnEvent.observe(viewLifecycleOwner) {
-                binding.enterVrnView.clearInput()
-            }
-
-            // Bound to the view's STARTED state, so collection stops while the view is stopped and
-            // binding is touched only while the view exists.
-            lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    isVehicleChangeLocked.collect { locked ->
-                        binding.changeVehicleButton.isEnabled = !locked
-                    }
-                }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewEvents.collect(::handleNavigationEvent)
             }
         }
     }
 
-    private fun showPayWarningDialog(
-        titleText: Int,
-        warningText: String,
-        payAction: () -> Unit
-    ) {
-        showMessageDialog(
-            message = warningText,
-            titleRes = titleText,
-            positiveRes = Strings.payNow,
-            onPositiveClick = {
-                payAction()
-            }
-        )
+    private fun errorMessage(type: ErrorType): String = when (type) {
+        is ErrorWithMessage -> type.message.ifBlank { getString(R.string.default_error_message) }
+        EditBookingViewModel.GenericBookingError -> getString(R.string.error_toast_update_booking_failed)
+        else -> getString(R.string.default_error_message)
     }
 
-    private fun showCancelRideDialog(
-        extraWarningText: Spanned,
-        payAction: () -> Unit,
-        cancelRideAction: () -> Unit
-    ) {
-        // The cast holds because TextUtils.concat returns a Spanned result whenever any piece is
-        // Spanned, and the first piece here is a SpannableString.
-        val cancelWarning = TextUtils.concat(
-            SpannableString(getString(Strings.cancelRideWarning)),
-            extraWarningText
-        ) as Spanned
-
-        showSpannedDialog(
-            message = cancelWarning,
-            titleRes = Strings.cancelRideTitle,
-            positiveRes = Strings.cancelRide,
-            neutralRes = Strings.payAnyway,
-            onPositiveClick = {
-                cancelRideAction()
-            },
-            onNeutralClick = {
-                payAction()
-            }
-        )
-    }
-
-    private fun setupUi(binding: EditBookingFragmentBinding) {
-        with(binding) {
-            setIsSiteBooking(siteBooking)
-
-            toolbar.apply {
-                setTitle(
-                    getString(Strings.editBookingTitle)
+    private fun handleNavigationEvent(event: EditBookingViewModel.NavigationEvent) {
+        when (event) {
+            is EditBookingViewModel.NavigationEvent.VehicleFound -> findNavController().navigate(
+                EditBookingFragmentDirections.toNewVehicle(
+                    vehicleData = event.details,
+                    vrn = event.vrn,
+                    isFirstVehicle = event.isFirstVehicle,
+                    popToDestination = R.id.editBookingFragment,
                 )
-                ToolbarExtensions.style(this, true)
-                setNavigationOnClickListener {
-                    NavigationExtensions.findNavigator(this@EditBookingFragment).popBackStack()
-                }
-            }
-
-            // The top of the visible frame sits below the status bar. Adding the toolbar offset
-            // places the header or site image clear of both.
-            val windowRect = Rect()
-            requireActivity().window.decorView.getWindowVisibleDisplayFrame(windowRect)
-            val topScreenOffset = windowRect.top
-
-            if (siteBooking.not()) {
-                with(headerView) {
-                    layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                        this.goneTopMargin = topScreenOffset +
-                            this@EditBookingFragment.resources.getDimensionPixelSize(Dimens.toolbarOffset)
-                    }
-
-                    setBackgroundResource(Backgrounds.headerBackground)
-                }
-            } else if (siteBooking && spaceDetails.imageUrl == null) {
-                with(siteIdImage) {
-                    layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                        topMargin = topScreenOffset +
-                            this@EditBookingFragment.resources.getDimensionPixelSize(Dimens.toolbarOffset)
-                        // In ConstraintLayout a height of 0 means match constraints. The image
-                        // therefore takes whatever height its constraints give it; it does not
-                        // collapse to nothing.
-                        height = 0
-                    }
-                }
-            }
-
-            summaryView.setExpanded(false)
-            summaryView.setListener { }
-
-            enterVrnView.setOnVrnChangedListener {
-                vrnTbcCheckbox.isChecked = false
-            }
-
-            enterVrnView.observeLookup(editViewModel.vrnLookupState, editViewModel::onVrnLookupResult)
-
-            enterVrnView.setCompact(true)
-
-            priceBreakdownView.setup(RentalType.HOURLY, showServiceFee = true, locale = currencyLocale)
-            priceBreakdownView.setPriceAndServiceFeeLoading(false)
-            priceBreakdownView.setServiceFeeInfoClickLister {
-                NavigationExtensions.findNavigator(this@EditBookingFragment).navigateSafely(
-                    EditBookingFragmentDirections.actionToBasicBottomSheet(
-                        BasicBottomSheetParams(
-                            /* title = */
-                            getString(Strings.serviceFeeInfoTitle),
-                            /* body = */
-                            getString(Strings.serviceFeeInfoBody),
-                            Drawables.serviceFeeIcon,
-                            Colors.iconTint,
-                            Colors.iconBackground
-                        )
-                    )
-                )
-            }
-
-            siteIdText.text = spaceDetails.siteId.toString()
-
-            reviewCount.apply {
-                val reviews = spaceDetails.reviews
-                visibility =
-                    if (siteBooking && reviews != null && siteBooking && reviews.count != 0) {
-                        View.VISIBLE
-                    } else {
-                        View.GONE
-                    }
-                // The text is built even when the view is hidden. Missing reviews default to an
-                // average of 0.0 and a count of 0.
-                text = buildReviewsText()
-            }
-
-            val siteIdImageUrl = spaceDetails.imageUrl
-            ImageLoaderProvider.imageLoader(siteIdImage.context).enqueue(
-                ImageLoadRequest.Builder(siteIdImage.context)
-                    .data(siteIdImageUrl)
-                    .target(siteIdImage)
-                    .build()
             )
 
-            spaceTitle.apply {
-                text = spaceDetails.title
-                setTextSize(
-                    TypedValue.COMPLEX_UNIT_SP,
-                    if (siteBooking) 20f else 16f
-                )
-            }
-
-            spaceImage.apply {
-                visibility = if (siteBooking.not()) View.VISIBLE else View.GONE
-            }
-
-            val spaceImageUrl = spaceDetails.imageUrl
-            val spaceImageLoader = ImageLoaderProvider.imageLoader(spaceImage.context)
-            val spaceImageRequest = ImageLoadRequest.Builder(spaceImage.context)
-                .data(spaceImageUrl)
-                .target(spaceImage)
-            // A corner radius of 4 dp, converted to pixels.
-            spaceImageRequest.transformations(RoundedCornersTransform(Dimensions.dpToPx(4)))
-            // The same drawable is shown while loading and on failure.
-            spaceImageRequest.error(Drawables.spacePlaceholder)
-            spaceImageRequest.placeholder(Drawables.spacePlaceholder)
-            spaceImageLoader.enqueue(spaceImageRequest.build())
-
-            // With no saved vehicles, the user is sent to add one instead of seeing an empty list.
-            vehicleView.setClickAction {
-                if (editViewModel.hasVehicles()) {
-                    openVehicleSelection()
-                } else {
-                    VehicleNavigation.openAddVehicle(this@EditBookingFragment)
-                }
-            }
-
-            changeVehicleButton.setOnClickListener {
-                openVehicleSelection()
-            }
-
-            // Ticking clears any typed plate and selects TBC. Unticking goes back to
-            // previousVehicle rather than leaving no vehicle selected.
-            vrnTbcCheckbox.setOnCheckedChangeListener { _, isChecked ->
-                if (isChecked) {
-                    enterVrnView.clearInput()
-                }
-
-                editViewModel.selectVehicle(
-                    if (isChecked) {
-                        Vehicle.TBC_VRN
-                    } else {
-                        editViewModel.previousVehicle
-                    }
-                )
-            }
-
-            paymentComposeView.run {
-                setViewCompositionStrategy(
-                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
-                )
-                setContent {
-                    PaymentMethodSection(
-                        paymentState = editViewModel.paymentState,
-                        isLoading = false,
-                        showClose = true,
-                        onRefresh = {
-                            editViewModel.refreshPaymentMethods()
-                        },
-                        onPaymentMethodSelected = { paymentMethod ->
-                            onPaymentMethodSelected(paymentMethod)
-                        },
-                        onAddPaymentMethod = {
-                            openPaymentOptions()
-                        }
-                    )
-                }
-            }
+            is EditBookingViewModel.NavigationEvent.BookingsUpdated -> onBookingsUpdated(event)
         }
     }
 
-    private fun onPaymentMethodSelected(paymentMethod: PaymentMethod) {
-        // A vehicle is required only when the original booking had one. Bookings without a vehicle
-        // can proceed with none selected.
-        if (editViewModel.selectedVehicle == null && booking.vehicle != null) {
-            showMessageDialog(getString(Strings.vehicleRequiredError))
-            return
+    private fun onBookingsUpdated(event: EditBookingViewModel.NavigationEvent.BookingsUpdated) {
+        showLoading(false)
+        analyticsManager.logBookingUpdated()
+
+        val price = editViewModel.getPriceDifference() ?: 0.0
+        val paymentMethod = event.paymentMethod
+        val card = (paymentMethod as? PaymentMethod.PayByCard)?.card
+        val action = EditBookingFragmentDirections.toBookingConfirmation(
+            bookings = event.bookings.toTypedArray(),
+            bookingType = RentalType.HOURLY,
+            ltBookingDetails = null,
+            paymentType = paymentMethod.type(),
+            hourlyPriceData = HourlyPriceData(price, price),
+            expressUser = null,
+            cardLast4 = card?.last4.orEmpty(),
+            cardBrand = card?.brand.orEmpty(),
+            isEditing = true,
+            hasSiteId = spaceDetails.siteId > 0L,
+        )
+
+        // The first updated booking goes to the booking details screen, which replaces the
+        // booking it shows.
+        setFragmentResult(UPDATED_BOOKING_REQUEST_KEY, bundleOf(UPDATED_BOOKING to event.bookings.first()))
+
+        // Clears the stack back to the destination given in the arguments, so this edit screen is
+        // not left beneath the confirmation.
+        findNavController().navigate(action, navOptions { popUpTo(args.popDestination) })
+    }
+
+    private fun openTimePicker(isStart: Boolean) {
+        val state = editViewModel.bookingState ?: return
+        val dateRange = spaceDetails.bookingDateRange(true)
+        val range = if (isStart) {
+            booking.getEditHourlyStartRange(dateRange)
+        } else {
+            booking.getEditHourlyEndRange(dateRange, state.editStart)
         }
-        when (paymentMethod) {
-            PaymentMethod.GooglePay -> {
-                editViewModel.payWithGooglePay(requireActivity())
-            }
-
-            PaymentMethod.NoPayment -> {
-                editViewModel.confirmWithoutPayment()
-            }
-
-            is PaymentMethod.PayByCard -> {
-                editViewModel.payWithCard(this)
-            }
-
-            PaymentMethod.PayPal -> {
-                editViewModel.payWithPayPal(requireActivity()) { }
-            }
-
-            else -> { /* no-op */
-            }
-        }
+        DateTimePicker.createInstance(
+            resultKey = if (isStart) DateTimePicker.START_TIME_REQUEST_KEY else DateTimePicker.END_TIME_REQUEST_KEY,
+            isHourly = true,
+            time = (if (isStart) state.editStart else state.editEnd).time,
+            minTime = range.min,
+            maxTime = range.max,
+            title = getString(if (isStart) R.string.select_start_time else R.string.select_end_time),
+        ).show(childFragmentManager, DateTimePicker.TAG)
     }
 
     private fun openVehicleSelection() {
-        // While the view model reports the change as locked, the picker does not open. The button
-        // is also disabled by observeViewModel.
-        val fiveMinsFromStart = editViewModel.isVehicleChangeLocked.value
-
-        if (fiveMinsFromStart) {
-            return
-        }
-
-        val options = buildVehicleOptions().toTypedArray<SelectionOption>()
-        val action = EditBookingFragmentDirections.actionToSelectOption(
-            options,
-            SelectOptionDialog.Type.VEHICLE,
-            requestDestinationId = NavIds.editBookingFragment
+        val selected = editViewModel.selectedVehicle
+        val options = editViewModel.vehicles
+            .filter { it != Vehicle.TBC_VRN }
+            .map { VehicleOption(it.id, selected != null && it.id == selected.id, it) }
+        findNavController().navigate(
+            EditBookingFragmentDirections.toSelectOption(
+                options = options.toTypedArray<SelectionOption>(),
+                type = SelectOptionDialog.Type.VEHICLE,
+                popToDestinationId = R.id.editBookingFragment,
+            )
         )
-        NavigationExtensions.findNavigator(this).navigateSafely(action)
+    }
+
+    private fun showPaymentOptions() {
+        val selected = editViewModel.paymentMethod
+        val options = editViewModel.paymentMethods
+            .filterNot { it is PaymentMethod.PayByCardExpress }
+            .map { method ->
+                // Saved cards are matched by id, so a card object with the same id counts as
+                // selected.
+                val isSelected = if (selected is PaymentMethod.PayByCard && method is PaymentMethod.PayByCard) {
+                    selected.card.id == method.card.id
+                } else {
+                    method == selected
+                }
+                PaymentOption.from(method, isSelected)
+            }
+        SelectOptionDialogV2.createInstance(options, SelectOptionDialog.Type.PAYMENT)
+            .show(childFragmentManager, SelectOptionDialogV2.TAG)
+    }
+
+    private fun toAddPaymentMethod() {
+        findNavController().navigate(EditBookingFragmentDirections.toAddPaymentMethodConfirmAndPay())
     }
 
     /**
-     * At most one option is marked: the one whose id matches the selected vehicle. With no
-     * selection, none is marked.
+     * Ride changes come first: changed dates cancel a booked ride, so the user either cancels it
+     * and pays, or pays anyway. Otherwise extras affected by a new start day show a warning before
+     * paying, and with neither the payment starts at once.
      */
-    private fun buildVehicleOptions(): List<VehicleOption> {
-        val selectOptions = mutableListOf<VehicleOption>()
-
-        for (vehicle in editViewModel.vehicles) {
-            val selected = editViewModel.selectedVehicle
-            selectOptions.add(
-                VehicleOption(
-                    vehicle.id,
-                    selected != null && vehicle.id == selected.id,
-                    vehicle
+    private fun onPaymentButtonClick(method: PaymentMethod) {
+        val extrasHeading = editViewModel.getExtrasHeadingRes()?.let { getString(it) }.orEmpty()
+        when {
+            editViewModel.hasUberRidesAndChanges() -> {
+                val heading = getString(R.string.edit_booking_cancel_ride_heading).boldSpan()
+                val extraWarning: Spanned = if (extrasHeading.isNotEmpty()) {
+                    TextUtils.concat(heading, extrasHeading) as Spanned
+                } else {
+                    SpannableString("")
+                }
+                showCancelRideDialog(
+                    extraWarning,
+                    payAction = { pay(method) },
+                    cancelRideAction = { cancelRideThenPay(method) },
                 )
-            )
-        }
+            }
 
-        return selectOptions
+            extrasHeading.isNotEmpty() -> showTextDialog(
+                message = extrasHeading,
+                title = editViewModel.getExtrasSubtitleRes(),
+                positiveButtonText = R.string.pay_now,
+                negativeButtonText = R.string.cancel,
+                positiveListener = { pay(method) },
+            )
+
+            else -> pay(method)
+        }
     }
 
-    private fun openPaymentOptions() {
-        val navAction = EditBookingFragmentDirections.actionToPaymentOptions()
-        NavigationExtensions.findNavigator(this).navigate(navAction)
+    private fun showCancelRideDialog(extraWarning: Spanned, payAction: () -> Unit, cancelRideAction: () -> Unit) {
+        // TextUtils.concat returns a Spanned result whenever any piece is Spanned.
+        val cancelWarning = TextUtils.concat(
+            SpannableString(getString(R.string.cancel_ride_warning)),
+            extraWarning,
+        ) as Spanned
+        showSpannedDialog(
+            message = cancelWarning,
+            title = R.string.cancel_ride_title,
+            positiveButtonText = R.string.cancel_ride,
+            neutralButtonText = R.string.pay_anyway,
+            positiveListener = cancelRideAction,
+            neutralListener = payAction,
+        )
+    }
+
+    private fun cancelRideThenPay(method: PaymentMethod) {
+        showLoading(true)
+        // The success callback runs once per cancelled ride; the payment starts only once.
+        var paymentStarted = false
+        editViewModel.cancelUberRide(
+            cancelSuccessAction = {
+                if (!paymentStarted) {
+                    paymentStarted = true
+                    showLoading(false)
+                    pay(method)
+                }
+            },
+            cancelErrorAction = { message ->
+                showLoading(false)
+                showTextDialog(message)
+            },
+        )
+    }
+
+    private fun pay(method: PaymentMethod) {
+        when (method) {
+            PaymentMethod.GooglePay -> editViewModel.startGooglePayPayment(requireActivity())
+            PaymentMethod.NoPayment -> editViewModel.updateBooking()
+            is PaymentMethod.PayByCard -> editViewModel.makeCardPayment(this)
+            PaymentMethod.PayPal -> editViewModel.startPayPalPayment(requireActivity()) {
+                showTextDialog(getString(R.string.payment_not_completed))
+            }
+
+            else -> Unit
+        }
     }
 
     private fun registerResultListeners() {
-        FragmentResults.setFragmentResultListener(
-            this,
-            SELECT_VEHICLE_REQUEST_KEY
-        ) { _, bundle ->
-            (bundle.getParcelable<Parcelable>(SELECTED_VEHICLE) as? VehicleOption)?.let { realVehicle ->
-                binding.vrnTbcCheckbox.isChecked = false
-
-                // Selected after the TBC box is unticked, because unticking fires the checkbox
-                // listener, which selects previousVehicle. Reversing the two calls would leave
-                // previousVehicle selected instead of the vehicle just picked.
-                with(editViewModel) {
-                    selectVehicle(realVehicle.vehicle)
-
-                    reviewRequester.requestReview(
-                        requireActivity(),
-                        "review_action_vrn_changed"
-                    )
-                }
+        setFragmentResultListener(SelectOptionDialog.SELECT_VEHICLE_REQUEST_KEY) { _, bundle ->
+            (bundle.getParcelable<Parcelable>(SelectOptionDialog.SELECTED_VEHICLE) as? VehicleOption)?.let { option ->
+                editViewModel.selectVehicle(option.vehicle)
+                reviewRequester.requestReviewIfApplicable(requireActivity(), REVIEW_ACTION_VRN_CHANGED)
             }
         }
 
-        FragmentResults.setFragmentResultListener(
-            this,
-            UPDATE_VEHICLE_REQUEST_KEY
-        ) { _, bundle ->
-            bundle.getParcelable<Vehicle>(UPDATED_VEHICLE_INFO)?.let { vehicle ->
-                editViewModel.updateVehicle(vehicle)
-            }
-        }
-
-        FragmentResults.setFragmentResultListener(
-            this,
-            REFRESH_VEHICLE_LIST_KEY
-        ) { _, bundle ->
+        // A vehicle added from this screen is fetched with the user's list and selected.
+        setFragmentResultListener(REFRESH_VEHICLE_LIST_KEY) { _, bundle ->
             if (bundle.getBoolean(SHOULD_REFRESH, false)) {
-                editViewModel.refreshVehicles()
+                editViewModel.getNewlyAddedVehicle()
             }
         }
 
-        FragmentResults.setFragmentResultListener(
-            this,
-            ADD_PAYMENT_REQUEST_KEY
-        ) { _, bundle ->
-            val paymentMethod = bundle.getParcelable<Card>(PAYMENT_CARD)
+        setFragmentResultListener(UPDATE_VEHICLE_REQUEST_KEY) { _, bundle ->
+            bundle.getParcelable<Vehicle>(UPDATED_VEHICLE_INFO)?.let { editViewModel.updateVehicle(it) }
+        }
 
-            paymentMethod?.let { newCard ->
-                editViewModel.addCard(newCard)
+        setFragmentResultListener(ADD_PAYMENT_REQUEST_KEY) { _, bundle ->
+            bundle.getParcelable<Card>(PAYMENT_CARD)?.let { editViewModel.addCard(it) }
+        }
+
+        // The payment options dialog is shown on childFragmentManager, so its result arrives there.
+        childFragmentManager.setFragmentResultListener(SelectOptionDialog.Type.PAYMENT.requestKey, viewLifecycleOwner) { _, bundle ->
+            bundle.getParcelable<PaymentOption>(SelectOptionDialog.Type.PAYMENT.resultKey)?.let { option ->
+                editViewModel.paymentMethods
+                    .firstOrNull { PaymentOption.from(it, false).id == option.id }
+                    ?.let(editViewModel::selectPaymentMethod)
             }
         }
 
-        childFragmentManager.setFragmentResultListener(
-            START_TIME_REQUEST_KEY,
-            viewLifecycleOwner
-        ) { _, bundle ->
-            val startTime = bundle.getLong(SELECTED_TIME)
-            // With no booking state, the current end falls back to now.
-            val currentEnd = editViewModel.bookingState?.endDate ?: Date()
-
-            val startCalendar = Calendar.getInstance().apply {
-                timeInMillis = startTime
-            }
-            val endCalendar = Calendar.getInstance().apply {
-                timeInMillis =
-                    BookingHelper.calculateEndTime(
-                        startTime,
-                        currentEnd.time
-                    )
-            }
-
-            with(editViewModel) {
-                updateTimes(
-                    startCalendar.time,
-                    endCalendar.time
-                )
-            }
+        // A new start keeps the end if it is still after the start, otherwise the end moves to the
+        // default duration after it.
+        childFragmentManager.setFragmentResultListener(DateTimePicker.START_TIME_REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
+            val pickedStart = bundle.getLong(DateTimePicker.SELECTED_TIME)
+            val currentEnd = editViewModel.bookingState?.editEnd ?: Date()
+            val end = BookingHelper.validateEndTime(pickedStart, currentEnd.time)
+            editViewModel.setBookingDates(Date(pickedStart), Date(end))
         }
 
-        childFragmentManager.setFragmentResultListener(
-            END_TIME_REQUEST_KEY,
-            viewLifecycleOwner
-        ) { _, bundle ->
-            val endTime = bundle.getLong(SELECTED_TIME)
-
-            // An end pick is ignored when there is no booking state or start date. Otherwise the
-            // start is kept as it is and only the end takes the picked time.
-            editViewModel.bookingState?.let { bookingState ->
-                val startCalendar = bookingState.startDate?.let { bookingStart ->
-                    Calendar.getInstance().apply {
-                        timeInMillis = bookingStart.time
-                    }
-                }
-                startCalendar?.let { _ ->
-
-                    val endCalendar = Calendar.getInstance().apply {
-                        timeInMillis = endTime
-                    }
-
-                    with(editViewModel) {
-                        updateTimes(
-                            startCalendar.time,
-                            endCalendar.time
-                        )
-                    }
-                }
+        // A new end keeps the chosen start.
+        childFragmentManager.setFragmentResultListener(DateTimePicker.END_TIME_REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
+            val pickedEnd = bundle.getLong(DateTimePicker.SELECTED_TIME)
+            editViewModel.bookingState?.let { state ->
+                editViewModel.setBookingDates(state.editStart, Date(pickedEnd))
             }
         }
-    }
-
-    private fun buildReviewsText(): SpannableString {
-        val openingBracket = "("
-        val reviewTextTemplate = getString(
-            Strings.reviewsSummary,
-            spaceDetails.reviews?.average ?: 0.0,
-            spaceDetails.reviews?.count ?: 0
-        )
-        return reviewTextTemplate.spanFrom(
-            openingBracket,
-            TextAppearanceSpan(
-                requireContext(),
-                TextStyles.reviewCountText
-            ),
-            false
-        )
-    }
-
-    /**
-     * For example, a time of "10:30" on the 5th gives "10:30\n5", or "10:30 (5)" when
-     * isPostPayAnpr is set. Only the time part gets the time style. A null date leaves just the
-     * separator.
-     */
-    private fun buildDateText(
-        date: Date?,
-        isPostPayAnpr: Boolean = false
-    ): SpannableString {
-        val time = date?.let { timeFormat.format(it) }.orEmpty()
-
-        val dateNumber = date?.let {
-            formatDate(
-                requireContext(),
-                it,
-                "d",
-                locale = currencyLocale
-            )
-        }.orEmpty()
-
-        val layout =
-            time + (if (isPostPayAnpr.not()) "\n" else " (") + dateNumber + (if (isPostPayAnpr) ")" else "")
-
-        return layout.spanOccurrence(
-            time,
-            TextAppearanceSpan(
-                requireContext(),
-                TextStyles.timeText
-            )
-        )
     }
 
     companion object {
-        /**
-         * These keys must match the ones used by the screens and dialogs that send the results.
-         */
-        private const val START_TIME_REQUEST_KEY = "start_time_request_key"
-        private const val END_TIME_REQUEST_KEY = "end_time_request_key"
-        private const val SELECT_VEHICLE_REQUEST_KEY = "select_vehicle_request_key"
-        private const val SELECTED_VEHICLE = "selected_vehicle"
-        private const val UPDATE_VEHICLE_REQUEST_KEY = "update_vehicle_request_key"
-        private const val UPDATED_VEHICLE_INFO = "updated_vehicle_info"
+        const val UPDATED_BOOKING_REQUEST_KEY = "booking_updated_request_key"
+        const val UPDATED_BOOKING = "updated_booking"
+
+        private const val DATE_PATTERN = "dd/MM/yy"
         private const val REFRESH_VEHICLE_LIST_KEY = "refresh_vehicle_list"
         private const val SHOULD_REFRESH = "should_refresh"
+        private const val UPDATE_VEHICLE_REQUEST_KEY = "update_vehicle_request_key"
+        private const val UPDATED_VEHICLE_INFO = "updated_vehicle_info"
         private const val ADD_PAYMENT_REQUEST_KEY = "add_payment"
         private const val PAYMENT_CARD = "payment_card"
-        private const val SELECTED_TIME = "selected_time"
-        private const val UPDATED_BOOKING_REQUEST_KEY = "booking_updated_request_key"
-        private const val UPDATED_BOOKING = "updated_booking"
+        private const val REVIEW_ACTION_VRN_CHANGED = "review_action_vrn_changed"
 
-        // Result code reported when the payment sheet fails
+        // Result code reported when the Google Pay sheet fails
         private const val RESULT_PAYMENT_ERROR = 1
     }
 }

@@ -10,12 +10,13 @@ import com.welrivex.yourparkingspace.domain.models.booking.Booking
 import java.io.Serializable
 
 /**
- * Navigation arguments for the edit-booking screen. All four are required and non-null, and each
+ * Navigation arguments for the edit-booking screen. All five are required and non-null, and each
  * is stored under a key equal to its property name, so the write and read methods must keep these
  * keys in step.
  */
 data class EditBookingFragmentArgs(
         val spaceDetails: SpaceDetails,
+        val allowPaypal: Boolean,
         val popDestination: Int,
         val booking: Booking,
         val purchasedProductVariantsFull: Array<PurchasedProductVariantFull>
@@ -34,6 +35,7 @@ data class EditBookingFragmentArgs(
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
 
+        result.putBoolean("allowPaypal", this.allowPaypal)
         result.putInt("popDestination", this.popDestination)
         if (Parcelable::class.java.isAssignableFrom(Booking::class.java)) {
             result.putParcelable("booking", this.booking as Parcelable)
@@ -65,6 +67,7 @@ data class EditBookingFragmentArgs(
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
 
+        result.set("allowPaypal", this.allowPaypal)
         result.set("popDestination", this.popDestination)
         if (Parcelable::class.java.isAssignableFrom(Booking::class.java)) {
             result.set("booking", this.booking as Parcelable)
@@ -102,6 +105,13 @@ data class EditBookingFragmentArgs(
 
             } else {
                 throw IllegalArgumentException("Required argument \"spaceDetails\" is missing and does not have an android:defaultValue")
+            }
+
+            val __allowPaypal : Boolean
+            if (bundle.containsKey("allowPaypal")) {
+                __allowPaypal = bundle.getBoolean("allowPaypal")
+            } else {
+                throw IllegalArgumentException("Required argument \"allowPaypal\" is missing and does not have an android:defaultValue")
             }
 
             val __popDestination : Int
@@ -159,7 +169,7 @@ data class EditBookingFragmentArgs(
 
             // Every local has been checked for null above, so each one is already a non-null value
             // here.
-            return EditBookingFragmentArgs(__spaceDetails, __popDestination, __booking,
+            return EditBookingFragmentArgs(__spaceDetails, __allowPaypal, __popDestination, __booking,
                     __purchasedProductVariantsFull)
         }
 
@@ -181,6 +191,17 @@ data class EditBookingFragmentArgs(
 
             } else {
                 throw IllegalArgumentException("Required argument \"spaceDetails\" is missing and does not have an android:defaultValue")
+            }
+
+            val __allowPaypal : Boolean?
+            if (savedStateHandle.contains("allowPaypal")) {
+                __allowPaypal = savedStateHandle.get<Boolean?>("allowPaypal")
+                if (__allowPaypal == null) {
+                    throw IllegalArgumentException("Argument \"allowPaypal\" of type boolean does not support null values")
+                }
+
+            } else {
+                throw IllegalArgumentException("Required argument \"allowPaypal\" is missing and does not have an android:defaultValue")
             }
 
             val __popDestination : Int?
@@ -236,7 +257,7 @@ data class EditBookingFragmentArgs(
                 throw IllegalArgumentException("Required argument \"purchasedProductVariantsFull\" is missing and does not have an android:defaultValue")
             }
 
-            return EditBookingFragmentArgs(__spaceDetails, __popDestination, __booking,
+            return EditBookingFragmentArgs(__spaceDetails, __allowPaypal, __popDestination, __booking,
                     __purchasedProductVariantsFull)
         }
     }

@@ -34,10 +34,10 @@ class EditBookingFragmentDirections private constructor() {
     /**
      * Navigation resolves the target by this action id from the app's navigation resources.
      */
-    override fun getActionId(): Int = R.id.toSelectOption
+    override val actionId: Int get() = R.id.toSelectOption
 
     @Suppress("CHECKRESULT")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       // Bundle keys must match the argument names the destination reads. Renaming a property here
       // without renaming its key changes nothing on the other side.
       val result = Bundle()
@@ -103,10 +103,10 @@ class EditBookingFragmentDirections private constructor() {
     val isEditing: Boolean,
     val hasSiteId: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toBookingConfirmation
+    override val actionId: Int get() = R.id.toBookingConfirmation
 
     @Suppress("CHECKRESULT")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putParcelableArray("bookings", this.bookings)
       if (Parcelable::class.java.isAssignableFrom(RentalType::class.java)) {
@@ -221,10 +221,10 @@ class EditBookingFragmentDirections private constructor() {
     val isFirstVehicle: Boolean,
     val popToDestination: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toNewVehicle
+    override val actionId: Int get() = R.id.toNewVehicle
 
     @Suppress("CHECKRESULT")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(VehicleData::class.java)) {
         result.putParcelable("vehicleData", Parcelable::class.java.cast(this.vehicleData) as
@@ -273,10 +273,10 @@ class EditBookingFragmentDirections private constructor() {
   class ToBasicBottomSheetAction(
     val params: BasicBottomSheetParams
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toBasicBottomSheet
+    override val actionId: Int get() = R.id.toBasicBottomSheet
 
     @Suppress("CHECKRESULT")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(BasicBottomSheetParams::class.java)) {
         result.putParcelable("params", Parcelable::class.java.cast(this.params) as Parcelable)
@@ -314,10 +314,10 @@ class EditBookingFragmentDirections private constructor() {
   class ToAddPaymentMethodConfirmAndPayAction(
     val isLoggedIn: Boolean = true
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toAddPaymentMethodConfirmAndPay
+    override val actionId: Int get() = R.id.toAddPaymentMethodConfirmAndPay
 
     @Suppress("CHECKRESULT")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isLoggedIn", this.isLoggedIn)
       return result

@@ -20,13 +20,21 @@ import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.retryOnError
 import com.welrivex.yourparkingspace.auth.domain.models.retryUntilSuccess
+import com.welrivex.yourparkingspace.app.presentation.common.views.EnterVrnViewState
+import com.welrivex.yourparkingspace.app.util.isSameDay
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
+import com.welrivex.yourparkingspace.common.analytics.models.BookingUpdatedEvent
 import com.welrivex.yourparkingspace.common.analytics.models.InvocationType
 import com.welrivex.yourparkingspace.common.analytics.models.RefreshVehicleDataEvent
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductData
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductVariantFull
 import com.welrivex.yourparkingspace.common.domain.hasActiveAirportLounges
 import com.welrivex.yourparkingspace.common.domain.hasActiveFastTrack
+import com.welrivex.yourparkingspace.common.extensions.round
 import com.welrivex.yourparkingspace.data.config.models.getMethodList
+import com.welrivex.yourparkingspace.data.payments.braintree.BraintreeProvider
+import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayPaymentUtils
+import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayProvider
 import com.welrivex.yourparkingspace.data.space.api.models.ConfirmUpdateRequestNoPayment
 import com.welrivex.yourparkingspace.data.space.api.models.UpdateBookingRequestPayment
 import com.welrivex.yourparkingspace.domain.account.usecase.GetPaymentCards
@@ -39,13 +47,14 @@ import com.welrivex.yourparkingspace.domain.models.VehicleData
 import com.welrivex.yourparkingspace.domain.models.booking.Booking
 import com.welrivex.yourparkingspace.domain.payments.Card
 import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
-import com.welrivex.yourparkingspace.domain.repos.BookingRepository
+import com.welrivex.yourparkingspace.app.domain.repos.BookingRepository
 import com.welrivex.yourparkingspace.domain.usecase.GetBraintreeToken
 import com.welrivex.yourparkingspace.domain.usecase.GetEditBookingQuote
 import com.welrivex.yourparkingspace.domain.usecase.GetUserVehicles
 import com.welrivex.yourparkingspace.domain.usecase.RefreshVehicleData
 import com.welrivex.yourparkingspace.domain.usecase.UpdateBooking
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,36 +67,33 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
-import unnamed.AnalyticsManager
-import unnamed.BookingVehicleUseCase
 import unnamed.DateFormatProvider
-import unnamed.EditState
-import unnamed.GooglePayJsonParser
 import unnamed.PaymentViewState
-import unnamed.QuoteUseCase
 import unnamed.StringResources
-import unnamed.VehicleRoadworthiness
-import unnamed.isSameDay
-import unnamed.roundPrice
 import java.util.Date
 
-internal class EditBookingViewModel(
+class EditBookingViewModel(
     private val getUserVehicles: GetUserVehicles,
     private val getVehicleInformation: GetVehicleInformation,
     private val getPaymentCards: GetPaymentCards,
     private val getEditBookingQuote: GetEditBookingQuote,
     private val updateBooking: UpdateBooking,
-    private val googlePayProvider: BookingVehicleUseCase,
+    private val googlePayProvider: GooglePayProvider,
     private val getBraintreeToken: GetBraintreeToken,
-    private val braintreeProvider: QuoteUseCase,
+    private val braintreeProvider: BraintreeProvider,
     private val analyticsManager: AnalyticsManager,
     private val cancelBookingProduct: CancelBookingProduct,
     private val bookingRepository: BookingRepository,
     private val getUser: GetUser,
     private val refreshVehicleData: RefreshVehicleData,
     private val configManager: ConfigManager,
-    private val mainDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
+    // The dependency graph provides no dispatcher; the view model works on the main thread.
+    private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+
+    // Filled by initialize and the date and vehicle changes; sent when the booking is updated.
+    private var bookingUpdatedEvent = BookingUpdatedEvent()
+
     private lateinit var originalBooking: Booking
     private val uberProducts: List<PurchasedProductVariantFull>
         get() = purchasedProducts.filter { it.productData is PurchasedProductData.PurchasedUberProductData }
@@ -117,8 +123,8 @@ internal class EditBookingViewModel(
     private val _viewEvents = Channel<NavigationEvent>()
     val viewEvents: Flow<NavigationEvent> = _viewEvents.receiveAsFlow()
 
-    private val _editState = MutableStateFlow(EditState())
-    val editState: StateFlow<EditState> = _editState
+    private val _editState = MutableStateFlow(EnterVrnViewState())
+    val editState: StateFlow<EnterVrnViewState> = _editState
 
     private val loadingQuote = MutableStateFlow(false)
     val loadingQuoteLiveData: LiveData<Boolean> = loadingQuote.asLiveData()
@@ -149,8 +155,7 @@ internal class EditBookingViewModel(
     private val _cardPaymentMethods = MutableStateFlow(listOf<PaymentMethod.PayByCard>())
 
     private val _paymentMethods = combine(_cardPaymentMethods, _isGooglePayAvailable) { cards, googlePayAvailable ->
-        getMethodList(
-            configManager.paymentTrayOrderStandard,
+        configManager.paymentTrayOrderStandard.getMethodList(
             cards
                 .reversed()
                 .sortedWith(compareByDescending { it.card.default }),
@@ -172,14 +177,14 @@ internal class EditBookingViewModel(
         canSubmit,
     ) { methods, state, quoteLoading, selectedPaymentMethod, submitEnabled ->
         PaymentViewState(
-            selectedPaymentMethod = selectedPaymentMethod,
-            amount = roundPrice(state.updatedTotal - state.pricePaid),
-            isLoading = quoteLoading,
-            isPayEnabled = submitEnabled,
+            selectedMethod = selectedPaymentMethod,
+            total = (state.updatedTotal - state.pricePaid).round(),
+            priceLoading = quoteLoading,
+            hasError = !submitEnabled,
             paymentMethods = methods,
         )
     }.combine(loadingCards) { viewState, cardsLoading ->
-        viewState.copy(isLoadingPaymentMethods = cardsLoading)
+        viewState.copy(cardsLoading = cardsLoading)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PaymentViewState())
 
     val viewState: Flow<PaymentViewState> = paymentViewState
@@ -231,15 +236,15 @@ internal class EditBookingViewModel(
         )
         // A booking without a vehicle starts on the TBC_VRN placeholder.
         _vehicleState.value = VehicleState(selectedVehicle = originalBooking.vehicle ?: Vehicle.TBC_VRN)
-        analyticsManager.resetEditBookingEvent()
+        bookingUpdatedEvent = analyticsManager.initBookingUpdatedEvent()
         if (purchasedProductVariants.hasActiveFastTrack()) {
-            analyticsManager.editBookingEvent.fastTrackCancellationSelected = false
+            bookingUpdatedEvent.fastTrackCancellationSelected = false
         }
     }
 
     private fun getUserCards() = viewModelScope.launch(mainDispatcher) {
         loadingCards.emit(true)
-        val result = retryUntilSuccess { getPaymentCards.execute() }
+        val result = retryUntilSuccess { getPaymentCards.execute() }.orEmpty()
         // sortedWith is stable: after the reversal the default card leads and the rest keep
         // reversed fetch order. Example: A, B, C with A default becomes A, C, B.
         _cardPaymentMethods.value =
@@ -268,7 +273,7 @@ internal class EditBookingViewModel(
     private fun getUserVehicles() = viewModelScope.launch(mainDispatcher) {
         isBusy.emit(true)
 
-        val userVehicles = retryUntilSuccess { getUserVehicles.execute() }
+        val userVehicles = retryUntilSuccess { getUserVehicles.execute() }.orEmpty()
         vehicles = userVehicles
 
         // The booking's own vehicle is added even when it is not in the user's list. distinctBy
@@ -284,7 +289,7 @@ internal class EditBookingViewModel(
 
     fun getNewlyAddedVehicle() = viewModelScope.launch(mainDispatcher) {
         isBusy.emit(true)
-        val result = retryUntilSuccess { getUserVehicles.execute() }
+        val result = retryUntilSuccess { getUserVehicles.execute() }.orEmpty()
         vehicles = result
         // Selects the last vehicle in the returned list. An empty list leaves the selection alone.
         result.lastOrNull()?.let { selectVehicle(it, true) }
@@ -309,10 +314,10 @@ internal class EditBookingViewModel(
     private suspend fun refreshVehicleData(vehicle: Vehicle): Vehicle {
         // A refresh is skipped while the vehicle is roadworthy within the space's grace period, or
         // when refreshAllowed is false.
-        if (VehicleRoadworthiness.isRoadworthyWithinGracePeriod(vehicle, spaceDetails.roadworthyGracePeriod) || !vehicle.refreshAllowed) return vehicle
+        if (vehicle.taxAndMotValidGivenNoticePeriod(spaceDetails.roadworthyGracePeriod) || !vehicle.refreshAllowed) return vehicle
 
         _uiEvents.value = ViewEvent.ShowLoading
-        analyticsManager.logEvent(RefreshVehicleDataEvent(spaceId = spaceDetails.id, invocationType = InvocationType.AT_BOOKING_EDIT))
+        analyticsManager.logRefreshVehicleDataEvent(RefreshVehicleDataEvent(spaceId = spaceDetails.id, invocationType = InvocationType.AT_BOOKING_EDIT))
 
         val refreshedVehicle = when (val result = refreshVehicleData.execute(vehicle.id)) {
             is RefreshVehicleData.Result.Success -> result.refreshedVehicle
@@ -358,7 +363,7 @@ internal class EditBookingViewModel(
     fun getBraintreeToken(context: Context) {
         viewModelScope.launch(mainDispatcher) {
             when (val result = getBraintreeToken.execute()) {
-                is Result.Success -> result.value?.let { braintreeProvider.setClientToken(context, it) }
+                is Result.Success -> result.value?.let { braintreeProvider.initialise(context, it) }
                 is Result.Error -> {
                 }
             }
@@ -378,10 +383,10 @@ internal class EditBookingViewModel(
             val vehicleId = vehicle.id.toLong().takeIf { isVehicleDifferent() }
 
             val amendRequest = UpdateBookingRequestPayment(
-                startDate = formattedNewStart,
-                endDate = formattedNewEnd,
+                start = formattedNewStart,
+                end = formattedNewEnd,
                 vehicleId = vehicleId,
-                paymentMethodId = card.id.toLong(),
+                cardId = card.id.toLong(),
             )
             viewModelScope.launch(mainDispatcher) {
                 _uiEvents.value = ViewEvent.ShowLoading
@@ -415,10 +420,10 @@ internal class EditBookingViewModel(
             val vehicleId = vehicle.id.toLong().takeIf { isVehicleDifferent() }
 
             val amendRequest = UpdateBookingRequestPayment(
-                startDate = formattedNewStart,
-                endDate = formattedNewEnd,
-                paymentMethod = biller,
-                paymentToken = token,
+                start = formattedNewStart,
+                end = formattedNewEnd,
+                biller = biller,
+                token = token,
                 vehicleId = vehicleId,
             )
             viewModelScope.launch(mainDispatcher) {
@@ -448,9 +453,9 @@ internal class EditBookingViewModel(
         val vehicleId = vehicle.id.toLong().takeIf { isVehicleDifferent() }
 
         val amendRequestNoPayment = ConfirmUpdateRequestNoPayment(
-            newStartDate = formattedNewStart,
-            newEndDate = formattedNewEnd,
-            newVehicleId = vehicleId
+            start = formattedNewStart,
+            end = formattedNewEnd,
+            vehicleId = vehicleId
         )
         viewModelScope.launch(mainDispatcher) {
             _uiEvents.value = ViewEvent.ShowLoading
@@ -459,7 +464,7 @@ internal class EditBookingViewModel(
                     // Loading is hidden before the error is posted. uiEvents is a LiveData, so an
                     // observer may see only the latest value.
                     _uiEvents.value = ViewEvent.HideLoading
-                    onAmendBookingSuccess(listOf(bookingResponse.value), false)
+                    onAmendBookingSuccess(listOfNotNull(bookingResponse.value), false)
                 }
                 is Result.Error -> {
                     _uiEvents.value = ViewEvent.HideLoading
@@ -473,6 +478,8 @@ internal class EditBookingViewModel(
     }
 
     fun updateBookingOnStripePaymentResult(requestCode: Int, data: Intent?) {
+        // Without result data there is no payment confirmation to send.
+        val resultData = data ?: return
         val selectedVehicle = selectedVehicle
         val paymentMethod = paymentMethod
         if (paymentMethod != null && selectedVehicle != null) {
@@ -490,11 +497,11 @@ internal class EditBookingViewModel(
                 val paymentToken = paymentToken.takeIf { paymentMethod is PaymentMethod.GooglePay }
 
                 val amendRequest = UpdateBookingRequestPayment(
-                    startDate = formattedNewStart,
-                    endDate = formattedNewEnd,
-                    paymentMethodId = paymentMethodId,
-                    paymentMethod = billerCode,
-                    paymentToken = paymentToken,
+                    start = formattedNewStart,
+                    end = formattedNewEnd,
+                    cardId = paymentMethodId,
+                    biller = billerCode,
+                    token = paymentToken,
                     vehicleId = vehicleId
                 )
 
@@ -502,17 +509,17 @@ internal class EditBookingViewModel(
                     when (
                         val booking = updateBooking.updateBookingOnStripeCardPaymentConfirmation(
                             requestCode,
-                            data,
+                            resultData,
                             originalBooking.id,
                             amendRequest
                         )
                     ) {
                         is Result.Success -> {
-                            Timber.d("onSuccess: Booking ${booking.value.id} updated")
+                            Timber.d("onSuccess: Booking ${booking.value?.id} updated")
                             // Loading is hidden only on success. The error path replaces the
                             // loading event with ShowError.
                             _uiEvents.value = ViewEvent.HideLoading
-                            onAmendBookingSuccess(listOf(booking.value))
+                            onAmendBookingSuccess(listOfNotNull(booking.value))
                         }
                         is Result.Error -> {
                             Timber.d("onSuccess: Booking update failed")
@@ -542,19 +549,21 @@ internal class EditBookingViewModel(
     }
 
     fun observePayPalResults(activity: FragmentActivity, fragment: EditBookingFragment) {
-        braintreeProvider.observePayPalResult(activity, { payPalSuccess ->
-            // Collect device data before the nonce is used for the booking update
+        braintreeProvider.handleBrowserSwitchResult(activity, { payPalSuccess ->
+            if (payPalSuccess == null) return@handleBrowserSwitchResult
+            // Collect device data before the nonce is used for the booking update. PayPal nonces
+            // are sent with the "braintree" biller, as in every other PayPal payment.
             braintreeProvider.collectDeviceData(
                 activity,
-                { updateBookingWithToken(fragment, "paypal", payPalSuccess.nonce) },
+                { updateBookingWithToken(fragment, "braintree", payPalSuccess.nonce) },
                 { _uiEvents.value = ViewEvent.HideLoading },
             )
         }, { failure ->
             _uiEvents.value = ViewEvent.HideLoading
             Timber.d("Paypal Payment Failed")
             when (failure) {
-                QuoteUseCase.PayPalFailure.PAYMENT_FAILED -> _uiEvents.value = ViewEvent.ShowError(
-                    QuoteUseCase.PaymentFailedError
+                BraintreeProvider.ErrorType.PAYMENT_FAILED -> _uiEvents.value = ViewEvent.ShowError(
+                    GenericBookingError
                 )
                 else -> Unit
             }
@@ -569,13 +578,13 @@ internal class EditBookingViewModel(
         val paymentDataJson = JSONObject(paymentData.toJson())
 
         // Parse the token JSON
-        val tokenJson = GooglePayJsonParser.getTokenJson(paymentDataJson)
+        val tokenJson = GooglePayPaymentUtils.getTokenFromPayment(paymentDataJson)
         val token = Token.fromJson(JSONObject(tokenJson))
 
         // Extract the payment token
         val paymentToken = token?.id
-        val email = GooglePayJsonParser.getEmail(paymentDataJson)
-        val phone = GooglePayJsonParser.getPhoneNumber(paymentDataJson) ?: ""
+        val email = GooglePayPaymentUtils.getEmailFromPayment(paymentDataJson)
+        val phone = GooglePayPaymentUtils.getPhoneNumberFromPayment(paymentDataJson) ?: ""
 
         Timber.d("Email: $email, Phone: $phone")
 
@@ -585,7 +594,7 @@ internal class EditBookingViewModel(
     }
 
     fun getPriceDifference(): Double? {
-        return bookingState?.let { roundPrice(it.updatedTotal - it.pricePaid) }
+        return bookingState?.let { (it.updatedTotal - it.pricePaid).round() }
     }
 
     fun hasUberRidesAndChanges(): Boolean = uberProducts.isNotEmpty() && hasDatesChanged()
@@ -608,7 +617,7 @@ internal class EditBookingViewModel(
         return !(vehicle != null && vehicle.id == (originalBooking.vehicle?.id ?: -10101))
     }
 
-    fun updateEditState(newState: EditState) {
+    fun updateEditState(newState: EnterVrnViewState) {
         _editState.value = newState
     }
 
@@ -619,9 +628,9 @@ internal class EditBookingViewModel(
 
         // Nothing is started when there is no booking state.
         getPriceDifference()?.let { price ->
-            braintreeProvider.startPayPalPayment(activity, price, spaceDetails.currency, true) { exception ->
+            braintreeProvider.startPaypalCheckoutPaymentFlow(activity, price, spaceDetails.currency, true) { exception ->
                 _uiEvents.value = ViewEvent.HideLoading
-                onError(exception)
+                exception?.let(onError)
             }
         }
     }
@@ -631,7 +640,7 @@ internal class EditBookingViewModel(
             // Google Pay is requested only when there is something to pay. A zero or negative
             // difference does nothing.
             if (it > 0) {
-                googlePayProvider.requestPayment(activity, it, spaceDetails.currency)
+                googlePayProvider.showGooglePaymentSheet(activity, it, spaceDetails.currency)
             }
         }
     }
@@ -655,7 +664,7 @@ internal class EditBookingViewModel(
     }
 
     fun observeGooglePayAvailability() {
-        googlePayProvider.checkAvailability { isAvailable ->
+        googlePayProvider.checkGooglePayReadiness { isAvailable ->
             _isGooglePayAvailable.value = isAvailable
             // Cards are fetched only after availability is known, so the default selection can
             // prefer Google Pay.
@@ -676,7 +685,8 @@ internal class EditBookingViewModel(
         val result = retryOnError(errors) {
             getEditBookingQuote.execute(originalBooking.id, state.editStart, state.editEnd)
         }
-        if (result is Result.Success) {
+        val quote = (result as? Result.Success)?.value
+        if (quote != null) {
             // Only a successful quote moves newStart/newEnd to the edited dates. canSubmit, the
             // amount due and the request payloads all follow the last quoted dates, not the latest
             // picked ones. Example: quote 23.50 plus original fee 1.50 gives updatedTotal 25.00;
@@ -684,7 +694,7 @@ internal class EditBookingViewModel(
             _bookingState.value = state.copy(
                 newStart = state.editStart,
                 newEnd = state.editEnd,
-                updatedTotal = roundPrice(result.value.value + state.originalServiceFee),
+                updatedTotal = (quote.value + state.originalServiceFee).round(),
             )
         } else if (result is Result.Error) {
             _uiEvents.value = ViewEvent.ShowError(result.type)
@@ -722,11 +732,11 @@ internal class EditBookingViewModel(
     fun setBookingDates(start: Date, end: Date) {
         if (originalBooking.start != start) {
             // These flags are only set, never cleared here. They are reset by
-            // resetEditBookingEvent in initialize.
-            analyticsManager.editBookingEvent.startUpdated = true
+            // initBookingUpdatedEvent in initialize.
+            bookingUpdatedEvent.startUpdated = true
         }
         if (originalBooking.end != end) {
-            analyticsManager.editBookingEvent.endUpdated = true
+            bookingUpdatedEvent.endUpdated = true
         }
 
         val updatedState = _bookingState.value?.copy(

@@ -8,9 +8,11 @@ import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayProvider;
 import com.welrivex.yourparkingspace.domain.account.usecase.GetPaymentCards;
 import com.welrivex.yourparkingspace.domain.account.usecase.GetUser;
 import com.welrivex.yourparkingspace.domain.account.usecase.GetVehicleInformation;
+import com.welrivex.yourparkingspace.domain.config.ConfigManager;
 import com.welrivex.yourparkingspace.domain.usecase.GetBraintreeToken;
 import com.welrivex.yourparkingspace.domain.usecase.GetEditBookingQuote;
 import com.welrivex.yourparkingspace.domain.usecase.GetUserVehicles;
+import com.welrivex.yourparkingspace.domain.usecase.RefreshVehicleData;
 import com.welrivex.yourparkingspace.domain.usecase.UpdateBooking;
 
 import dagger.internal.DaggerGenerated;
@@ -19,7 +21,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds an EditBookingViewModel from twelve providers. Nothing is cached here, so every get()
+ * Builds an EditBookingViewModel from fourteen providers. Nothing is cached here, so every get()
  * constructs a new view model with freshly resolved dependencies.
  */
 @DaggerGenerated
@@ -48,6 +50,10 @@ public final class EditBookingViewModel_Factory implements Factory<EditBookingVi
 
   private final Provider<GetUser> getUserProvider;
 
+  private final Provider<RefreshVehicleData> refreshVehicleDataProvider;
+
+  private final Provider<ConfigManager> configManagerProvider;
+
   /**
    * Only stores the providers. None is resolved here, so a failing provider shows up only when
    * get() is called.
@@ -61,7 +67,9 @@ public final class EditBookingViewModel_Factory implements Factory<EditBookingVi
       Provider<BraintreeProvider> braintreeProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<CancelBookingProduct> cancelBookingProductProvider,
-      Provider<BookingRepository> bookingRepositoryProvider, Provider<GetUser> getUserProvider) {
+      Provider<BookingRepository> bookingRepositoryProvider, Provider<GetUser> getUserProvider,
+      Provider<RefreshVehicleData> refreshVehicleDataProvider,
+      Provider<ConfigManager> configManagerProvider) {
     this.getUserVehiclesProvider = getUserVehiclesProvider;
     this.getVehicleInformationProvider = getVehicleInformationProvider;
     this.getPaymentCardsProvider = getPaymentCardsProvider;
@@ -74,17 +82,19 @@ public final class EditBookingViewModel_Factory implements Factory<EditBookingVi
     this.cancelBookingProductProvider = cancelBookingProductProvider;
     this.bookingRepositoryProvider = bookingRepositoryProvider;
     this.getUserProvider = getUserProvider;
+    this.refreshVehicleDataProvider = refreshVehicleDataProvider;
+    this.configManagerProvider = configManagerProvider;
   }
 
   @Override
   public EditBookingViewModel get() {
-    // Resolves all twelve providers left to right, in the view model's constructor order. If any
+    // Resolves all fourteen providers left to right, in the view model's constructor order. If any
     // provider throws, no view model is built and the instances already obtained are dropped.
-    return newInstance(getUserVehiclesProvider.get(), getVehicleInformationProvider.get(), getPaymentCardsProvider.get(), getEditBookingQuoteProvider.get(), updateBookingProvider.get(), googlePayProvider.get(), getBraintreeTokenProvider.get(), braintreeProvider.get(), analyticsManagerProvider.get(), cancelBookingProductProvider.get(), bookingRepositoryProvider.get(), getUserProvider.get());
+    return newInstance(getUserVehiclesProvider.get(), getVehicleInformationProvider.get(), getPaymentCardsProvider.get(), getEditBookingQuoteProvider.get(), updateBookingProvider.get(), googlePayProvider.get(), getBraintreeTokenProvider.get(), braintreeProvider.get(), analyticsManagerProvider.get(), cancelBookingProductProvider.get(), bookingRepositoryProvider.get(), getUserProvider.get(), refreshVehicleDataProvider.get(), configManagerProvider.get());
   }
 
   /**
-   * Static counterpart of the constructor, taking the same twelve providers in the same order.
+   * Static counterpart of the constructor, taking the same fourteen providers in the same order.
    */
   public static EditBookingViewModel_Factory create(
       Provider<GetUserVehicles> getUserVehiclesProvider,
@@ -96,13 +106,15 @@ public final class EditBookingViewModel_Factory implements Factory<EditBookingVi
       Provider<BraintreeProvider> braintreeProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<CancelBookingProduct> cancelBookingProductProvider,
-      Provider<BookingRepository> bookingRepositoryProvider, Provider<GetUser> getUserProvider) {
-    return new EditBookingViewModel_Factory(getUserVehiclesProvider, getVehicleInformationProvider, getPaymentCardsProvider, getEditBookingQuoteProvider, updateBookingProvider, googlePayProvider, getBraintreeTokenProvider, braintreeProvider, analyticsManagerProvider, cancelBookingProductProvider, bookingRepositoryProvider, getUserProvider);
+      Provider<BookingRepository> bookingRepositoryProvider, Provider<GetUser> getUserProvider,
+      Provider<RefreshVehicleData> refreshVehicleDataProvider,
+      Provider<ConfigManager> configManagerProvider) {
+    return new EditBookingViewModel_Factory(getUserVehiclesProvider, getVehicleInformationProvider, getPaymentCardsProvider, getEditBookingQuoteProvider, updateBookingProvider, googlePayProvider, getBraintreeTokenProvider, braintreeProvider, analyticsManagerProvider, cancelBookingProductProvider, bookingRepositoryProvider, getUserProvider, refreshVehicleDataProvider, configManagerProvider);
   }
 
   /**
    * Builds the view model from ready instances without providers. The parameter
-   * getBraintreeTokenUseCase fills the GetBraintreeToken slot, seventh of twelve.
+   * getBraintreeTokenUseCase fills the GetBraintreeToken slot, seventh of fourteen.
    */
   public static EditBookingViewModel newInstance(GetUserVehicles getUserVehicles,
       GetVehicleInformation getVehicleInformation, GetPaymentCards getPaymentCards,
@@ -110,9 +122,9 @@ public final class EditBookingViewModel_Factory implements Factory<EditBookingVi
       GooglePayProvider googlePayProvider, GetBraintreeToken getBraintreeTokenUseCase,
       BraintreeProvider braintreeProvider, AnalyticsManager analyticsManager,
       CancelBookingProduct cancelBookingProduct, BookingRepository bookingRepository,
-      GetUser getUser) {
+      GetUser getUser, RefreshVehicleData refreshVehicleData, ConfigManager configManager) {
     // Every argument is passed through unchanged, and its position must match the
     // EditBookingViewModel constructor order.
-    return new EditBookingViewModel(getUserVehicles, getVehicleInformation, getPaymentCards, getEditBookingQuote, updateBooking, googlePayProvider, getBraintreeTokenUseCase, braintreeProvider, analyticsManager, cancelBookingProduct, bookingRepository, getUser);
+    return new EditBookingViewModel(getUserVehicles, getVehicleInformation, getPaymentCards, getEditBookingQuote, updateBooking, googlePayProvider, getBraintreeTokenUseCase, braintreeProvider, analyticsManager, cancelBookingProduct, bookingRepository, getUser, refreshVehicleData, configManager);
   }
 }

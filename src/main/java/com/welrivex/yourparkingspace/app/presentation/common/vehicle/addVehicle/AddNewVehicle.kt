@@ -28,7 +28,7 @@ fun AddNewVehicle(
   val vrn by viewModel.vrn.collectAsState()
   // The false initial value keeps the find action disabled until the view model's flow first
   // emits.
-  val findVehicleEnabled by viewModel.findVehicleEnabled.collectAsState(false)
+  val findVehicleEnabled by viewModel.vrnValid.collectAsState(false)
 
   Column(
       verticalArrangement = Arrangement.Top,
@@ -49,8 +49,8 @@ fun AddNewVehicle(
     VrnEntry(
         vrn = vrn,
         findVehicleEnabled = findVehicleEnabled,
-        onFindVehicle = viewModel::findVehicle,
-        onVehicleDetailsChanged = viewModel::updateVrn
+        onFindVehicleClick = viewModel::findVehicle,
+        onValueChange = viewModel::updateVrn
     )
 
   }

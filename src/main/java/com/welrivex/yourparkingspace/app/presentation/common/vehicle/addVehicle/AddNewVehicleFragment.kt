@@ -7,32 +7,30 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.R
-import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.AddNewVehicleViewModel.VehicleEvent.LookupFailed
-import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.AddNewVehicleViewModel.VehicleEvent.VehicleFound
-import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.AddNewVehicleViewModel.VehicleEvent.VehicleInfoLoaded
+import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.AddNewVehicleViewModel.AddVehicleEvent.LookupFailed
+import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.AddNewVehicleViewModel.AddVehicleEvent.VehicleFound
+import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.AddNewVehicleViewModel.AddVehicleEvent.VehicleInfoLoaded
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseFragment
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.databinding.AddNewVehicleFragmentBinding
+import com.welrivex.yourparkingspace.di.coreComponent
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 import javax.inject.Inject
-import unnamed.AddVehicleFragmentArgs
-import unnamed.AddVehicleScreen
-import unnamed.BaseFragment
-import unnamed.FragmentViewBindingDelegate
-import unnamed.applyInsets
-import unnamed.fragmentViewModel
-import unnamed.injector
-import unnamed.showMessage
+import unnamed.showTextDialog
 
 class AddNewVehicleFragment : BaseFragment(R.layout.add_new_vehicle_fragment) {
 
-    private val binding: AddNewVehicleFragmentBinding by FragmentViewBindingDelegate { AddNewVehicleFragmentBinding.bind(it) }
+    private val binding: AddNewVehicleFragmentBinding by ViewBinding { AddNewVehicleFragmentBinding.bind(it) }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: AddNewVehicleViewModel by viewModels { viewModelFactory }
 
-    private val navArgs by navArgs<AddVehicleFragmentArgs>()
+    private val navArgs by navArgs<AddNewVehicleFragmentArgs>()
 
     init {
         // Collection starts in init, so it is set up once per fragment instance rather than once
@@ -43,22 +41,22 @@ class AddNewVehicleFragment : BaseFragment(R.layout.add_new_vehicle_fragment) {
         }
     }
 
-    private fun processEvent(event: AddNewVehicleViewModel.VehicleEvent) {
+    private fun processEvent(event: AddNewVehicleViewModel.AddVehicleEvent) {
 
         when (event) {
             LookupFailed -> {
                 val msg = getString(R.string.tryAgainLater)
-                showMessage(msg)
+                showTextDialog(msg)
             }
             is VehicleFound -> {
                 // A known vehicle goes to the existing-details screen and forwards fromAccount.
                 // The new-vehicle route forwards skipDialog instead.
                 val action = AddVehicleDirections.toExistingVehicleDetails(
-                    event.vehicle,
+                    event.data,
                     navArgs.fromAccount,
-                    navArgs.popToDestination
+                    navArgs.popToDestinationId
                 )
-                fragmentViewModel().navigate(action)
+                findNavController().navigate(action)
             }
             is VehicleInfoLoaded -> {
                 val action = AddVehicleDirections.toNewVehicleDetails(
@@ -66,38 +64,38 @@ class AddNewVehicleFragment : BaseFragment(R.layout.add_new_vehicle_fragment) {
                     event.vrn,
                     event.isFirstVehicle,
                     navArgs.skipDialog,
-                    navArgs.popToDestination
+                    navArgs.popToDestinationId
                 )
-                fragmentViewModel().navigate(action)
+                findNavController().navigate(action)
             }
         }
     }
 
     private fun setupUI(binding: AddNewVehicleFragmentBinding) = binding.run {
-        toolbar.applyInsets(top = true)
-        toolbar.setNavigationOnClickListener(::onNavigationClick)
+        addNewVehicleToolbar.applyInsets(true)
+        addNewVehicleToolbar.setNavigationOnClickListener(::onNavigationClick)
 
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            AddVehicleScreen(viewModel)
+            AddNewVehicle(viewModel)
         }
     }
 
     private fun onNavigationClick(view: View) {
-        fragmentViewModel().popBackStack()
+        findNavController().popBackStack()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This must run before viewModel is first read, because the viewModels delegate reads
         // viewModelFactory on first access.
-        injector.inject(this)
+        coreComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupUI(binding)
         // This runs on every view creation, including a return from the back stack, so the vehicle
         // list is passed again each time.
-        viewModel.setVehicles(navArgs.vehicles)
+        viewModel.setVehicles(navArgs.existingVehicles)
     }
 }

@@ -107,20 +107,12 @@ fun EditDetailsDialog(
                     },
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = colorResource(id = R.color.green2DC98A)
-                    )
-                ) {
-                    ApplyText()
-                }
+                    ),
+                    content = ComposableSingletons.EditDetailsDialogKt.lambda_1
+                )
             }
         },
-        dismissButton = {
-            Text(
-                text = "Edit your details",
-                color = colorResource(id = R.color.nearlyBlack),
-                fontSize = 20.sp,
-                style = MontBold
-            )
-        },
+        dismissButton = ComposableSingletons.EditDetailsDialogKt.lambda_2,
         title = {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -133,11 +125,7 @@ fun EditDetailsDialog(
                     onValueChange = {
                         setMake(it)
                     },
-                    label = {
-                        Text(
-                            text = stringResource(id = R.string.vehicle_input_make_label)
-                        )
-                    },
+                    label = ComposableSingletons.EditDetailsDialogKt.lambda_3,
                     textStyle = LocalTextStyle.current.copy(
                         color = colorResource(id = R.color.primary101921),
                         fontSize = 16.sp,
@@ -157,11 +145,7 @@ fun EditDetailsDialog(
                     onValueChange = {
                         setModel(it)
                     },
-                    label = {
-                        Text(
-                            text = stringResource(id = R.string.vehicle_input_model_label)
-                        )
-                    },
+                    label = ComposableSingletons.EditDetailsDialogKt.lambda_4,
                     textStyle = LocalTextStyle.current.copy(
                         color = colorResource(id = R.color.primary101921),
                         fontSize = 13.sp,
@@ -180,11 +164,7 @@ fun EditDetailsDialog(
                     onValueChange = {
                         setColour(it)
                     },
-                    label = {
-                        Text(
-                            text = stringResource(id = R.string.vehicle_input_colour_label)
-                        )
-                    },
+                    label = ComposableSingletons.EditDetailsDialogKt.lambda_5,
                     textStyle = LocalTextStyle.current.copy(
                         color = colorResource(id = R.color.primary101921),
                         fontSize = 13.sp,
@@ -203,7 +183,7 @@ fun EditDetailsDialog(
 }
 
 @Composable
-private fun ApplyText() =
+internal fun ApplyText() =
     Text(
         text = stringResource(id = R.string.edit_details_dialog_apply_button),
         color = Color.White,

@@ -36,7 +36,7 @@ class VehicleAddedDialog : BottomSheetDialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 YpsBottomSheet(
-                    onCancel = { dismiss() },
+                    onDismiss = { dismiss() },
                     content = {
                         VehicleAdded(
                             onButtonClick = { dismiss() },

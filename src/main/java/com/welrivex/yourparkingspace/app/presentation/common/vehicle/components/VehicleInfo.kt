@@ -67,7 +67,7 @@ private fun VehicleManufacturerLogo(
         // With a null URL the box still takes its 40dp size but draws nothing.
         logoUrl?.let {
             YpsAsyncImage(
-                url = it,
+                imageUrl = it,
                 modifier = Modifier.fillMaxSize()
             )
         }

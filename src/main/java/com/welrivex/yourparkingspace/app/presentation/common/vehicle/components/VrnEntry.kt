@@ -81,7 +81,7 @@ fun VrnEntry(
                 fontSize = 28.sp,
                 fontFamily = numberPlate,
             ),
-            placeholder = { VrnEntryPlaceholder() },
+            placeholder = ComposableSingletons.VrnEntryKt.lambda_1,
             trailingIcon = {
                 FindVehicleButton(enabled = findVehicleEnabled, onClick = onFindVehicleClick)
             },
@@ -136,7 +136,7 @@ private fun FindVehicleButton(
  * text will appear.
  */
 @Composable
-private fun VrnEntryPlaceholder() {
+internal fun VrnEntryPlaceholder() {
     Text(
         text = stringResource(R.string.add_new_vehicle_vrn_entry_placeholder),
         color = colorResource(id = R.color.neutralCDD9E1),

@@ -56,9 +56,9 @@ fun ExistingVehicleDetails(
     val (showDialog, setShowDialog) = remember { mutableStateOf(false) }
     val vehicleData by viewModel.vehicleData.collectAsState()
     // Stays null until the first emission, and VehicleInfo receives that null meanwhile.
-    val vehicleMakeImageUrl by viewModel.vehicleMakeImageUrl.collectAsState(initial = null)
+    val vehicleMakeImageUrl by viewModel.vehicleMake.collectAsState(initial = null)
     // Starts as false, so the unedited confirm button shows until the flow emits.
-    val edited by viewModel.isEdited().collectAsState(initial = false)
+    val edited by viewModel.vehicleChanged.collectAsState(initial = false)
     // Defaults to false so nothing is treated as loading before the first emission.
     val loading by viewModel.loading.collectAsState(initial = false)
 
@@ -90,9 +90,7 @@ fun ExistingVehicleDetails(
             onCancel
         )
     }
-    Crossfade(targetState = loading) {
-
-    }
+    Crossfade(targetState = loading, content = `ComposableSingletons$ExistingVehicleDetailsKt`.`lambda-1`)
 }
 
 @Composable

@@ -12,16 +12,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseFragment
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.databinding.ExistingVehicleFragmentBinding
+import com.welrivex.yourparkingspace.di.coreComponent
 import com.welrivex.yourparkingspace.domain.common.VehicleOption
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 import javax.inject.Inject
-import unnamed.BaseFragment
-import unnamed.ExistingVehicleDetails
-import unnamed.ExistingVehicleDetailsArgs
-import unnamed.FragmentInjector
-import unnamed.applyInsets
-import unnamed.showMessage
-import unnamed.viewBinding
+import unnamed.showTextDialog
 
 /**
  * Shows one vehicle passed in the navigation args and reports the user's choice to the previous
@@ -32,13 +30,13 @@ class ExistingVehicleDetailsFragment : BaseFragment(R.layout.existing_vehicle_fr
     /* -----------------------------------------------------------------------------------------
      * ViewBinding
      * ----------------------------------------------------------------------------------------- */
-    private val binding by viewBinding(ExistingVehicleFragmentBinding::bind)
+    private val binding by ViewBinding(ExistingVehicleFragmentBinding::bind)
 
     /* -----------------------------------------------------------------------------------------
      * Navigation Arguments
      * ----------------------------------------------------------------------------------------- */
 
-    private val args: ExistingVehicleDetailsArgs by navArgs()
+    private val args: ExistingVehicleDetailsFragmentArgs by navArgs()
 
     /* -----------------------------------------------------------------------------------------
      * ViewModel
@@ -57,7 +55,7 @@ class ExistingVehicleDetailsFragment : BaseFragment(R.layout.existing_vehicle_fr
         super.onAttach(context)
         // Must run before anything touches viewModel, whose lazy factory lambda reads the lateinit
         // viewModelFactory and would throw if it were not yet injected.
-        FragmentInjector.componentFor(this).inject(this)
+        coreComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,27 +80,27 @@ class ExistingVehicleDetailsFragment : BaseFragment(R.layout.existing_vehicle_fr
     /* -----------------------------------------------------------------------------------------
      * private support methods
      * ----------------------------------------------------------------------------------------- */
-    private fun processEvent(event: ExistingVehicleDetailsViewModel.Event) = when (event) {
-        is ExistingVehicleDetailsViewModel.Event.VehicleUpdated -> {
+    private fun processEvent(event: ExistingVehicleDetailsViewModel.UiEvent) = when (event) {
+        is ExistingVehicleDetailsViewModel.UiEvent.Success -> {
             // The result is stored before navigating away so the listener on the previous
             // destination receives it once that destination starts.
             setFragmentResult(
                 "update_vehicle_request_key",
-                bundleOf("updated_vehicle_info" to event.vehicle)
+                bundleOf("updated_vehicle_info" to event.newDetails)
             )
             // Returns only after the view model confirms the update, never straight from the edit
             // click.
             navigateBack()
         }
 
-        ExistingVehicleDetailsViewModel.Event.ShowError -> {
-            showMessage(getString(R.string.generic_error_message))
+        ExistingVehicleDetailsViewModel.UiEvent.Failure -> {
+            showTextDialog(getString(R.string.generic_error_message))
         }
     }
 
     private fun ExistingVehicleFragmentBinding.setupUI() {
-        toolbar.applyInsets(consumeInsets = true)
-        toolbar.setNavigationOnClickListener {
+        existingVehicleToolbar.applyInsets(true)
+        existingVehicleToolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
 
@@ -113,10 +111,10 @@ class ExistingVehicleDetailsFragment : BaseFragment(R.layout.existing_vehicle_fr
             setContent {
                 ExistingVehicleDetails(
                     viewModel = viewModel,
-                    isEditable = args.isEditable,
-                    onSelectVehicleClicked = this@ExistingVehicleDetailsFragment::selectUneditedVehicle,
-                    onEditVehicleClicked = this@ExistingVehicleDetailsFragment::selectEditedVehicle,
-                    onNavigateBackClicked = findNavController()::popBackStack
+                    fromAccount = args.fromAccount,
+                    onSelectUneditedVehicle = this@ExistingVehicleDetailsFragment::selectUneditedVehicle,
+                    onSelectEditedVehicle = this@ExistingVehicleDetailsFragment::selectEditedVehicle,
+                    onCancel = { findNavController().popBackStack() }
                 )
             }
         }
@@ -126,26 +124,26 @@ class ExistingVehicleDetailsFragment : BaseFragment(R.layout.existing_vehicle_fr
         // Send a vehicleOption back as a fragment result
         setFragmentResult(
             "select_vehicle_request_key",
-            bundleOf("selected_vehicle" to VehicleOption(args.vehicle.id, true, args.vehicle))
+            bundleOf("selected_vehicle" to VehicleOption(args.vehicleData.id, true, args.vehicleData))
         )
         navigateBack()
     }
 
     private fun selectEditedVehicle() {
         // No result is sent here. The screen closes only when VehicleUpdated arrives.
-        viewModel.editVehicle(args.vehicle.id)
+        viewModel.patchVehicleDetails(args.vehicleData.id)
     }
 
     private fun loadVehicle() {
-        viewModel.loadVehicle(args.vehicle)
+        viewModel.setVehicle(args.vehicleData)
     }
 
     private fun navigateBack() {
         // A returnDestinationId of 0 means no return target was given. Otherwise popBackStack pops
         // back to that destination and keeps it on the stack, because inclusive is false.
-        if (args.returnDestinationId != 0) {
+        if (args.popToDestination != 0) {
             // pop back stack to the given destination
-            findNavController().popBackStack(args.returnDestinationId, false)
+            findNavController().popBackStack(args.popToDestination, false)
         } else {
             findNavController().navigateUp()
         }

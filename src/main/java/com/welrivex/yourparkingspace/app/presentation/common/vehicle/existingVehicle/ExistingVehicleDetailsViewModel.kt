@@ -74,8 +74,8 @@ class ExistingVehicleDetailsViewModel(
     }
 
     fun setVehicle(data: Vehicle): Job = viewModelScope.launch(mainDispatcher) {
-        currentVehicleData = data.vehicleData
-        vehicleDataState.emit(data.vehicleData)
+        currentVehicleData = data.getVehicleData()
+        vehicleDataState.emit(data.getVehicleData())
     }
 
     fun updateVehicleDetails(make: String, model: String, colour: String): Job = viewModelScope.launch(mainDispatcher) {

@@ -36,6 +36,7 @@ import com.welrivex.yourparkingspace.app.presentation.common.vehicle.components.
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.components.EditDetailsDialog
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.components.SelectedVehicleDetails
 import com.welrivex.yourparkingspace.domain.models.VehicleData
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable
 import com.welrivex.yourparkingspace.ui.compose.text.montBold
 import com.welrivex.yourparkingspace.ui.compose.text.soleilBold
 
@@ -52,8 +53,8 @@ fun NewVehicleDetails(
 
     val vehicleData by viewModel.vehicleData.collectAsState()
     // This flow needs an explicit initial value, so the URL reads null until its first emission.
-    val vehicleMakeImageUrl by viewModel.vehicleMakeImageUrl.collectAsState(initial = null)
-    val loading by viewModel.loading.collectAsState()
+    val vehicleMakeImageUrl by viewModel.makeImageUrl.collectAsState(initial = null)
+    val loading by viewModel.isLoading.collectAsState()
     Column(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
@@ -65,9 +66,9 @@ fun NewVehicleDetails(
         // each time editing starts.
         if (isEditing) {
             EditDetailsDialog(
-                setEditing = setEditing,
+                setShowDialog = setEditing,
                 vehicleData = vehicleData,
-                onDetailChanged = viewModel::updateVehicleDetails,
+                updateVehicleDetails = viewModel::updateVehicleDetails,
             )
         }
 
@@ -76,12 +77,12 @@ fun NewVehicleDetails(
 
         SelectedVehicleDetails(
             vehicleData = vehicleData,
-            showChangeVehicleText = true,
+            showSelectedVehicleLabel = true,
             vehicleMakeImageUrl = vehicleMakeImageUrl,
             modifier = Modifier.padding(
                 horizontal = 24.dp, vertical = 20.dp
             ),
-            onChangeVehicle = setEditing,
+            setShowDialog = setEditing,
         )
         Spacer(modifier = Modifier.weight(1f))
         VehicleDetailsOptions(
@@ -104,7 +105,7 @@ fun NewVehicleDetails(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    LoadingIndicator()
+                    LoadingComposable()
                 }
             }
         }

@@ -11,23 +11,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.presentation.common.vehicle.components.VehicleAddedDialog
+import com.welrivex.yourparkingspace.auth.presentation.common.BaseFragment
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.databinding.AddNewVehicleFragmentBinding
+import com.welrivex.yourparkingspace.di.coreComponent
+import com.welrivex.yourparkingspace.ui.extension.applyInsets
 import javax.inject.Inject
-import unnamed.AddNewVehicleFragmentBinding
-import unnamed.BaseFragment
-import unnamed.FragmentViewBindingDelegate
-import unnamed.Injector
-import unnamed.Layouts
-import unnamed.NewVehicleDetails
-import unnamed.NewVehicleDetailsArgs
-import unnamed.VehicleAddedDialog
-import unnamed.applyInsets
 
-internal class NewVehicleDetailsFragment : BaseFragment(Layouts.addNewVehicleFragment) {
+class NewVehicleDetailsFragment : BaseFragment(R.layout.add_new_vehicle_fragment) {
 
-    private val bindingDelegate = FragmentViewBindingDelegate(AddNewVehicleFragmentBinding::bind)
+    private val bindingDelegate = ViewBinding(AddNewVehicleFragmentBinding::bind)
     private val binding by bindingDelegate
 
-    private val args: NewVehicleDetailsArgs by navArgs()
+    private val args: NewVehicleDetailsFragmentArgs by navArgs()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -48,8 +46,7 @@ internal class NewVehicleDetailsFragment : BaseFragment(Layouts.addNewVehicleFra
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        Injector.of(this)
-            .inject(this)
+        coreComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,14 +56,14 @@ internal class NewVehicleDetailsFragment : BaseFragment(Layouts.addNewVehicleFra
     }
 
     private fun initViewModel() {
-        viewModel.setVehicleData(args.vehicle)
+        viewModel.setVehicleData(args.vehicleData)
     }
 
     private fun navigateBack() {
         // Zero means no return destination was given, so navigation falls back to a plain up step.
-        if (args.returnDestinationId != 0) {
+        if (args.popToDestination != 0) {
             // Pop back to the requested destination
-            findNavController().popBackStack(args.returnDestinationId, false)
+            findNavController().popBackStack(args.popToDestination, false)
         } else {
             findNavController().navigateUp()
         }
@@ -93,8 +90,8 @@ internal class NewVehicleDetailsFragment : BaseFragment(Layouts.addNewVehicleFra
     }
 
     private fun setupUI(binding: AddNewVehicleFragmentBinding) {
-        binding.toolbar.applyInsets(applyTop = true)
-        binding.toolbar.setNavigationOnClickListener {
+        binding.addNewVehicleToolbar.applyInsets(true)
+        binding.addNewVehicleToolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
             // Leaving without adding a vehicle tells the list not to refresh.
             setFragmentResult("refresh_vehicle_list", bundleOf("should_refresh" to false))
@@ -104,9 +101,9 @@ internal class NewVehicleDetailsFragment : BaseFragment(Layouts.addNewVehicleFra
             setContent {
                 NewVehicleDetails(
                     viewModel = viewModel,
-                    canAddVehicle = args.modalAction,
-                    addNewVehicleToAccount = { viewModel.addVehicleToAccount(args.modalAction, args.accountId, args.triggeredByPrivateAccount) },
-                    closeModal = { findNavController().popBackStack(); this@NewVehicleDetailsFragment.setFragmentResult("refresh_vehicle_list", bundleOf("should_refresh" to false)) }
+                    vrn = args.vrn,
+                    onAddVehicle = { viewModel.addVehicleToAccount(args.vrn, args.isFirstVehicle, args.skipDialog) },
+                    onCancel = { findNavController().popBackStack(); this@NewVehicleDetailsFragment.setFragmentResult("refresh_vehicle_list", bundleOf("should_refresh" to false)) }
                 )
             }
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 
-internal class NewVehicleDetailsViewModel(
+class NewVehicleDetailsViewModel(
     private val addVehicle: AddVehicle,
     private val getVehicleMakeThumbnail: GetVehicleMakeThumbnail,
     private val mainDispatcher: CoroutineDispatcher,
@@ -28,7 +28,7 @@ internal class NewVehicleDetailsViewModel(
      * showDialog is false when the vehicle was being edited.
      */
     data class VehicleAddedEvent(
-        val vehicle: Vehicle,
+        val vehicle: Vehicle?,
         val showDialog: Boolean,
     )
 

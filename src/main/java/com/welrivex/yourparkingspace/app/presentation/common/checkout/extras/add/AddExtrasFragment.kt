@@ -18,7 +18,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.model.LatLng
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
+import androidx.fragment.app.setFragmentResultListener
+import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.updateBookingQuoteWithSelectedVariants
+import com.welrivex.yourparkingspace.di.coreComponent
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVariant
 import java.text.NumberFormat
@@ -27,10 +30,7 @@ import kotlinx.coroutines.launch
 import unnamed.AbandonedCartManager
 import unnamed.AddExtrasFragmentArgs
 import unnamed.AddExtrasScreen
-import unnamed.FragmentResults
-import unnamed.StringResources
-import unnamed.TrackedScreen
-import unnamed.injector
+import unnamed.ScreenName
 import unnamed.showTextDialog
 
 /**
@@ -52,7 +52,7 @@ class AddExtrasFragment : Fragment() {
      * Lazy, so that navArgs is only read once the fragment has its arguments.
      */
     private val currencyFormat by lazy {
-        NumberFormat.getCurrencyInstance(args.spaceDetails.currency.locale)
+        NumberFormat.getCurrencyInstance(args.spaceDetails.currency.toJavaLocale())
     }
 
     /**
@@ -61,8 +61,8 @@ class AddExtrasFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        injector().inject(this)
-        viewModel.setLocale(args.spaceDetails.currency.locale)
+        coreComponent().inject(this)
+        viewModel.locale = args.spaceDetails.currency.toJavaLocale()
         viewModel.selectDefaultVariants(args.availableProducts.toList())
     }
 
@@ -85,9 +85,9 @@ class AddExtrasFragment : Fragment() {
                 AddExtrasScreen(
                     viewModel = viewModel,
                     availableProducts = args.availableProducts.toList(),
-                    onNavigateToConfigureProduct = ::navigateToConfigureProduct,
-                    onNavigateToConfirmPayment = ::navigateToConfirmAndPay,
-                    onNavigateUp = findNavController()::navigateUp,
+                    continueAction = ::navigateToConfigureProduct,
+                    addToBookingAction = ::navigateToConfirmAndPay,
+                    onBackButtonClick = { findNavController().navigateUp() },
                 )
             }
         }
@@ -106,9 +106,9 @@ class AddExtrasFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         abandonedCartManager.trackScreen(
-            screen = TrackedScreen.ADD_EXTRAS,
+            screen = ScreenName.ADD_EXTRAS,
             title = args.spaceDetails.title,
-            entityId = args.spaceDetails.id,
+            spaceId = args.spaceDetails.id,
             siteId = args.spaceDetails.siteId,
         )
     }
@@ -126,30 +126,30 @@ class AddExtrasFragment : Fragment() {
                 // An Uber ride cannot be configured without a chosen pick-up location, so nothing
                 // happens until one is set.
                 val pickUpLocation = productConfiguration.pickUpState.selectedLocation ?: return
-                AddExtrasDirections.actionAddExtrasToUberConfigurePoints(
-                    productConfiguration = productConfiguration,
+                AddExtrasDirections.toConfirmLocationMap(
+                    uberRideConfiguration = productConfiguration,
                     productId = productVariant.productId,
                     variantKey = productVariant.key,
-                    productLinks = product.links?.toTypedArray(),
+                    links = product.links?.toTypedArray(),
                     spaceDetails = args.spaceDetails,
-                    pickupLatLng = pickUpLocation.location,
-                    preFillPickUpLocation = true,
+                    initialPosition = pickUpLocation.location,
+                    isPickup = true,
                 )
             }
             is ProductConfiguration.AirportLoungeConfiguration -> {
-                AddExtrasDirections.actionAddExtrasToAirportLoungeConfigure(
-                    productConfiguration = productConfiguration,
+                AddExtrasDirections.toConfigureAirportLounge(
+                    airportLoungeConfiguration = productConfiguration,
                     productId = productVariant.productId,
                     variantKey = productVariant.key,
-                    productLinks = product.links?.toTypedArray(),
+                    links = product.links?.toTypedArray(),
                 )
             }
             is ProductConfiguration.FastTrackConfiguration -> {
-                AddExtrasDirections.actionAddExtrasToFastTrackConfigure(
-                    productConfiguration = productConfiguration,
+                AddExtrasDirections.toConfigureFastTrack(
+                    fastTrackConfiguration = productConfiguration,
                     productId = productVariant.productId,
                     variantKey = productVariant.key,
-                    productLinks = product.links?.toTypedArray(),
+                    links = product.links?.toTypedArray(),
                 )
             }
             else -> null
@@ -165,21 +165,20 @@ class AddExtrasFragment : Fragment() {
         requireActivity().lifecycleScope.launch {
             viewModel.trackSelectedVariants(productVariants)
         }
-        val navDirection = AddExtrasDirections.actionAddExtrasToConfirmAndPay(
+        val navDirection = AddExtrasDirections.toConfirmAndPayFromExtras(
             spaceDetails = args.spaceDetails,
             vehicleSelectionDetails = args.vehicleSelectionDetails,
             shortTermParkingSessions = args.shortTermParkingSessions,
             longTermParkingDetails = args.longTermParkingDetails,
-            bookingQuote = updateBookingQuoteWithSelectedVariants(
-                bookingQuote = args.bookingQuote,
+            bookingQuote = args.bookingQuote.updateBookingQuoteWithSelectedVariants(
                 selectedProductVariants = productVariants,
-                currencyFormat = currencyFormat,
+                priceFormat = currencyFormat,
             ),
             promoCode = args.promoCode,
             isLoggedIn = args.isLoggedIn,
             reservationRequest = args.reservationRequest,
             popToDestination = args.popToDestination,
-            uberFareExpiryParams = expiryParams,
+            quoteExpiryParams = expiryParams,
         )
         findNavController().navigate(navDirection)
     }
@@ -187,7 +186,7 @@ class AddExtrasFragment : Fragment() {
     private fun registerResultListeners() {
         // Listeners are registered in onViewCreated, so results are only received while a view
         // exists. A missing configuration is ignored. Expiry params may legitimately be null.
-        FragmentResults.subscribe(this, "configure_product_request_key") { key, bundle ->
+        setFragmentResultListener("configure_product_request_key") { _, bundle ->
             val productConfig = bundle.getParcelable<ProductConfiguration>("product_configuration_result")
             val uberRideExpiryParams = bundle.getParcelable<UberQuoteExpiryParams>("fare_expiry_time_result")
             if (productConfig != null) {
@@ -196,37 +195,37 @@ class AddExtrasFragment : Fragment() {
         }
 
         // Skipping configuration deselects the pending variant (add = false).
-        FragmentResults.subscribe(this, "configure_product_skip_request_key") { requestKey, bundle ->
-            val pendingVariant = viewModel.pendingVariant ?: return@subscribe
+        setFragmentResultListener("configure_product_skip_request_key") { _, _ ->
+            val pendingVariant = viewModel.pendingVariant ?: return@setFragmentResultListener
             val product = args.availableProducts.toList().firstOrNull { it.id == pendingVariant.productId }
-                ?: return@subscribe
-            viewModel.updateSelection(
+                ?: return@setFragmentResultListener
+            viewModel.setVariantSelectedState(
                 product = product,
                 variant = pendingVariant,
-                add = false,
-                maxSelectable = product.maxSelectableVariants,
+                selected = false,
+                maxSelectionsAllowedForProduct = product.maxSelectableVariants,
             )
         }
 
         // After the pick-up point is confirmed, a pending Uber variant that is already selected
         // continues straight on to the drop-off step. Any missing piece stops the flow silently.
-        FragmentResults.subscribe(this, "confirm_location_map_result") { _, bundle ->
+        setFragmentResultListener("confirm_location_map_result") { _, bundle ->
             val position = bundle.getParcelable<LatLng>("confirm_location_map_position")
             val placeName = bundle.getString("confirm_location_map_place_name")
             if (position != null && placeName != null) {
                 viewModel.updatePickUpLocation(position, placeName)
                 viewModel.pendingVariant?.let { pendingVariant ->
                     val product = args.availableProducts.toList().firstOrNull { it.id == pendingVariant.productId }
-                        ?: return@subscribe
+                        ?: return@setFragmentResultListener
                     viewModel.selectedVariantsFlow.value.firstOrNull {
                         it.productId == pendingVariant.productId && it.key == pendingVariant.key
                     }?.let { selectedProductVariant ->
-                        val productConfig = selectedProductVariant.productConfiguration as? ProductConfiguration.UberRideConfiguration ?: return@subscribe
-                        val navDirection = AddExtrasDirections.actionAddExtrasToUberConfigureDropOffPoint(
-                            productConfiguration = productConfig,
+                        val productConfig = selectedProductVariant.productConfiguration as? ProductConfiguration.UberRideConfiguration ?: return@setFragmentResultListener
+                        val navDirection = AddExtrasDirections.toConfigureUber(
+                            uberRideConfiguration = productConfig,
                             productId = selectedProductVariant.productId,
                             variantKey = selectedProductVariant.key,
-                            productLinks = product.links?.toTypedArray(),
+                            links = product.links?.toTypedArray(),
                             spaceDetails = args.spaceDetails,
                         )
                         findNavController().navigate(navDirection)
@@ -235,7 +234,7 @@ class AddExtrasFragment : Fragment() {
             }
         }
 
-        FragmentResults.subscribe(this, "confirm_and_pay_cart_updated_key") { _, bundle ->
+        setFragmentResultListener("confirm_and_pay_cart_updated_key") { _, bundle ->
             val productVariants = bundle.getParcelableArray("confirm_payment_products_key")?.map { it as ProductVariant }.orEmpty()
             viewModel.handleReturnedProducts(productVariants)
         }
@@ -254,7 +253,7 @@ class AddExtrasFragment : Fragment() {
     private fun handleViewModelEvents(event: AddExtrasViewModel.Event) {
         when (event) {
             is AddExtrasViewModel.Event.QuoteExpired -> {
-                showTextDialog(message = getString(StringResources.quote_expired_message))
+                showTextDialog(message = getString(R.string.quote_expired_message))
             }
         }
     }

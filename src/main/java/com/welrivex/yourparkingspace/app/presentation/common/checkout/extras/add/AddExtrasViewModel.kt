@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
-import unnamed.AnalyticsManager
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 
 class AddExtrasViewModel(
     private val analyticsManager: AnalyticsManager,
@@ -61,7 +61,7 @@ class AddExtrasViewModel(
         object QuoteExpired : Event()
     }
 
-    fun updateSelection(
+    fun setVariantSelectedState(
         product: Product,
         variant: ProductVariant,
         selected: Boolean,
@@ -160,7 +160,7 @@ class AddExtrasViewModel(
             .flatMap { product -> product.variants.filter { it.selectedByDefault }.map { product to it } }
             .toMap()
             .forEach { (product, variant) ->
-                updateSelection(
+                setVariantSelectedState(
                     product = product,
                     variant = variant,
                     selected = true,
@@ -217,7 +217,7 @@ class AddExtrasViewModel(
         }
     }
 
-    fun trackLinkClicked(linkUrl: String) = analyticsManager.trackLinkClicked(linkUrl)
+    fun logOutboundLinkClickEvent(linkUrl: String) = analyticsManager.trackLinkClicked(linkUrl)
 
     fun trackScreenView(screenName: String, screenClass: String) =
         analyticsManager.trackScreenView(screenName, screenClass)
@@ -286,7 +286,7 @@ class AddExtrasViewModel(
         }
     }
 
-    fun updatePendingVariant(productVariant: ProductVariant) {
+    fun setPendingVariant(productVariant: ProductVariant) {
         pendingVariant = productVariant
     }
 }

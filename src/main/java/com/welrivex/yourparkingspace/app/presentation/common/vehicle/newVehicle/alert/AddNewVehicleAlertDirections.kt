@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.welrivex.yourparkingspace.domain.models.VehicleData
 import java.io.Serializable
-import unnamed.IdResources
+import com.welrivex.yourparkingspace.R
 
 /**
  * Instances come only from the companion factory.
@@ -17,7 +17,7 @@ class AddNewVehicleAlertDirections private constructor() {
     private val isFirstVehicle: Boolean,
     private val popToDestination: Int
   ) : NavDirections {
-    override val actionId: Int = IdResources.toNewVehicleDetails
+    override val actionId: Int = R.id.toNewVehicleDetails
 
     override val arguments: Bundle
       get() {

@@ -12,9 +12,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import unnamed.AddNewVehicleAlertFragmentArgs
+import com.welrivex.yourparkingspace.app.di.appComponent
 import unnamed.AddNewVehicleAlertScreen
-import unnamed.injectorFor
 
 class AddNewVehicleAlertFragment : Fragment() {
 
@@ -26,7 +25,7 @@ class AddNewVehicleAlertFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        injectorFor(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = requireContext().let { ctx ->
@@ -36,9 +35,9 @@ class AddNewVehicleAlertFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AddNewVehicleAlertScreen(
-                    onBack = { findNavController().popBackStack() },
-                    onAddNewVehicle = ::addNewVehicle,
-                    onShowBookings = ::showBookings,
+                    backAction = { findNavController().popBackStack() },
+                    onAddNewVehicleClick = ::addNewVehicle,
+                    onBookingsClick = ::showBookings,
                 )
             }
         }
