@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.LongTermParkingDetails
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.models.VehicleSelectionDetails
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
@@ -26,7 +27,7 @@ data class AddExtrasFragmentArgs(
     val isLoggedIn: Boolean,
     val reservationRequest: ReservationRequest,
     val popToDestination: Int
-) : NavigationArguments {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -9,6 +9,7 @@ import unnamed.roundUpToStep
  */
 fun nextStep(date: Date, stepSizeMins: Int): Date = date.roundUpToStep(stepSizeMins)
 
+@JvmName("nextStepFrom")
 fun Date.nextStep(stepSizeMins: Int): Date = nextStep(this, stepSizeMins)
 
 /**

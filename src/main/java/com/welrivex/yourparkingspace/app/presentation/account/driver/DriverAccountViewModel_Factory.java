@@ -9,6 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Builds a DriverAccountViewModel from its three providers (the order of its constructor).
  */

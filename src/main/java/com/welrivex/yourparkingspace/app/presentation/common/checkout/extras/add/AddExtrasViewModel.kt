@@ -276,7 +276,7 @@ class AddExtrasViewModel(
                         it.productConfiguration as ProductConfiguration.UberRideConfiguration
                     it.copy(
                         productConfiguration = configuration.copy(
-                            pickUpState = configuration.pickUpState.copy(location = uberLocation)
+                            pickUpState = configuration.pickUpState.copy(selectedLocation = uberLocation)
                         )
                     )
                 } else {
