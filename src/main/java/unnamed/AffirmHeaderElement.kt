@@ -15,7 +15,7 @@ class AffirmHeaderElement(
   /**
    * Each call returns a new flow that only ever holds an empty list.
    */
-  override fun getItems(): Flow<List<IJ1<IdentifierSpec, MessageState?>>> = MutableStateFlow(emptyList())
+  override fun getItems(): Flow<List<Pair<IdentifierSpec, MessageState?>>> = MutableStateFlow(emptyList())
 
   /**
    * Equality uses identifier and controller. Two elements with no controller and the same

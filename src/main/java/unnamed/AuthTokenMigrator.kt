@@ -57,7 +57,7 @@ class AuthTokenMigrator(
         }
 
     private fun clearToken(prefs: SharedPreferences) {
-        Timber.a("token cleared")
+        Timber.d("token cleared")
         // clear() removes every key in this preferences file, not only the token keys. apply()
         // writes in the background.
         prefs.edit().clear().apply()

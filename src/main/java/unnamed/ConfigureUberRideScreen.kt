@@ -47,10 +47,22 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.ConfigureUberRideViewModel
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.composables.PickUpTimePicker as PickerField
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.composables.UberRideCard as UberRideOption
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.common.domain.ProductLink
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.uber.UberRideQuote
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable as LoadingOverlay
+import com.welrivex.yourparkingspace.ui.compose.YpsBottomSheet as SheetContainer
+import com.welrivex.yourparkingspace.ui.compose.dividers.GreenDivider as AppDivider
+import com.welrivex.yourparkingspace.ui.compose.dividers.GreyDivider as HeaderDivider
+import com.welrivex.yourparkingspace.ui.compose.icons.YpsInfoIcon as InfoIconButton
+import com.welrivex.yourparkingspace.ui.compose.montFamily as HeadingFontFamily
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsBottomSheetLayout as ModalSheetLayout
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold as ToolbarScaffold
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily as BodyFontFamily
+import com.welrivex.yourparkingspace.utils.toPounds
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -67,9 +79,9 @@ fun ConfigureUberRideScreen(
     upButtonAction: () -> Unit
 ) {
     val config by viewModel.configFlow.collectAsState(ProductConfiguration.UberRideConfiguration())
-    val rideResults by viewModel.quotes.collectAsState(emptyList())
-    val loading by viewModel.loading.collectAsState(false)
-    val expiryParams by viewModel.expiryParams.collectAsState(null)
+    val rideResults by viewModel.quotesFlow.collectAsState(emptyList())
+    val loading by viewModel.loadingFlow.collectAsState(false)
+    val expiryParams by viewModel.expiryParamsFlow.collectAsState(null)
     // These formatters are built on each recomposition from the given locale, so prices and times
     // follow that locale rather than the device default.
     val currencyFormat = NumberFormat.getCurrencyInstance(locale)
@@ -89,15 +101,15 @@ fun ConfigureUberRideScreen(
         onSkipClick = { viewModel.onSkipAction() },
         selectRideAction = { viewModel.selectRide(it) },
         upButtonAction = upButtonAction,
-        onEditLocation = { viewModel.onEditLocation(it) },
+        onEditLocation = { viewModel.startEditingLocation(it) },
         onLocationTextChange = { isPickup, text -> viewModel.onLocationTextChange(isPickup, text) },
-        onCancelEditLocation = { viewModel.onCancelEditLocation(it) },
+        onCancelEditLocation = { viewModel.stopEditingLocation(it) },
         onSelectLocation = { isPickup, result -> viewModel.onSelectLocation(isPickup, result) },
         onTimePickerClick = { viewModel.onTimePickerClick() },
-        onPhoneNumberEdit = { viewModel.onPhoneNumberEdit() },
-        onPhoneNumberConfirm = { viewModel.onPhoneNumberConfirm(it) },
+        onPhoneNumberEdit = { viewModel.validatePhoneNumber() },
+        onPhoneNumberConfirm = { viewModel.onPhoneNumberChange(it) },
         onSelectVehiclesInfoClick = { viewModel.onSelectVehiclesInfoClick() },
-        logOutboundLinkClickEvent = { viewModel.logOutboundLinkClickEvent(it) },
+        logOutboundLinkClickEvent = { viewModel.openLink(it) },
         onConfirmLocationClick = { viewModel.onConfirmLocationClick(it) },
         onCountDownTimerExpired = { viewModel.refreshQuote() }
     )
@@ -146,7 +158,7 @@ fun ConfigureUberRideScreen(
     ModalSheetLayout(
         sheetState,
         {
-            SheetContainer({ scope.launch { sheetState.hide() } }, Color.White) {
+            SheetContainer({ scope.launch { sheetState.hide() } }) {
                 // Without expiry parameters the sheet has no content, though the timer's info
                 // button that opens it is also only present in that case.
                 if (expiryParams != null) {
@@ -157,7 +169,7 @@ fun ConfigureUberRideScreen(
     ) {
         ToolbarScaffold(
             stringResource(R.string.configure_uber_title),
-            upButtonAction = upButtonAction
+            onBackClick = upButtonAction
         ) { paddingValues ->
             val scrollableState = rememberScrollState()
             Column(
@@ -209,7 +221,6 @@ fun ConfigureUberRideScreen(
                 // The shown pickup time always comes from config, so the time picker changes it
                 // only by updating config.
                 PickerField(
-                    stringResource(id = R.string.uber_pickup_time_label),
                     dateFormat.format(config.pickUpTime),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     onClick = onTimePickerClick
@@ -247,9 +258,9 @@ fun ConfigureUberRideScreen(
                         .padding(horizontal = 16.dp),
                     stringResource(id = R.string.uber_phone_number_field_label),
                     config.phoneNumberOptionState,
-                    if (config.selectedRide != null && config.isEditing) mN.b.f()
+                    if (config.selectedRide != null && config.isEditing) Color.White
                     else colorResource(R.color.phone_number_field),
-                    I41.b.g(),
+                    colorResource(R.color.primary101921),
                     onPhoneNumberEdit,
                     onConfirm = onPhoneNumberConfirm
                 )
@@ -275,15 +286,15 @@ fun ConfigureUberRideScreen(
                         // When the countdown ends, the view model refreshes the quote. Its info
                         // button opens the expiry sheet above.
                         if (expiryParams != null) {
-                            CountDownTimer(
-                                expiryTime = expiryParams.fareExpiryTime,
+                            YpsCountDownTimer(
+                                expiry = expiryParams.fareExpiryTime,
                                 warningThreshold = expiryParams.timerShowWarningThreshold,
                                 expiringThreshold = expiryParams.timerShowExpiringThreshold,
                                 iconRes = R.drawable.ic_timer,
-                                text = stringResource(id = R.string.uber_quote_expiry_text),
-                                fontSize = 13.sp,
-                                onExpired = onCountDownTimerExpired,
-                                onInfoClick = { scope.launch { sheetState.show() } }
+                                prefix = stringResource(id = R.string.uber_quote_expiry_text),
+                                textSize = 13.sp,
+                                onFinished = onCountDownTimerExpired,
+                                onClick = { scope.launch { sheetState.show() } }
                             )
                         }
                     }
@@ -299,15 +310,14 @@ fun ConfigureUberRideScreen(
                         ) {
                             // A ride is highlighted only when its id equals the selected ride's
                             // id; with no selection none is highlighted. The quote value goes
-                            // through toCurrencyAmount before being formatted with the locale's
+                            // through toPounds before being formatted with the locale's
                             // currency format.
                             items(rideResults) { ride ->
                                 UberRideOption(
                                     ride.name,
                                     ride.image,
                                     ride.capacity,
-                                    currencyFormat.format(toCurrencyAmount(ride.quote.value)),
-                                    ride.reservable,
+                                    currencyFormat.format(ride.quote.value.toPounds()),
                                     config.selectedRide?.id == ride.id,
                                     Modifier.padding(end = 12.dp),
                                     { selectRideAction(ride) }
@@ -342,7 +352,7 @@ fun ConfigureUberRideScreen(
                         // The match is exact and case-sensitive, so only a link whose text is
                         // exactly "Contact Uber" is dropped.
                         val helpLinks = links.filter { it.text != "Contact Uber" }
-                        ProductLinks(helpLinks, onLinkClick = logOutboundLinkClickEvent)
+                        ProductLinks(helpLinks, logOutboundLinkClickEvent = logOutboundLinkClickEvent)
                         UberReserveInfo()
                     }
                 }

@@ -8,18 +8,22 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welrivex.yourparkingspace.app.presentation.common.pickers.DateTimePickerArguments
+import com.welrivex.yourparkingspace.common.delegates.ViewBinding
+import com.welrivex.yourparkingspace.databinding.DateTimePickerFragmentBinding
+import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 import java.util.Calendar
 import java.util.Date
 
 class DateTimePickerBottomSheet : BottomSheetDialogFragment() {
 
-    private val binding by FragmentViewBinding(DateTimePickerFragmentBinding::bind)
-    private val args by lazy { arguments?.getParcelable<DateTimePickerArgs>(ARG_DATE_TIME_PICKER_ARGS) }
+    private val binding by ViewBinding(DateTimePickerFragmentBinding::bind)
+    private val args by lazy { arguments?.getParcelable<DateTimePickerArguments>(ARG_DATE_TIME_PICKER_ARGS) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        dialog.configure()
+        dialog.setupDialogExpanded()
 
         return dialog
     }
@@ -71,7 +75,7 @@ class DateTimePickerBottomSheet : BottomSheetDialogFragment() {
                 setMaxDate(Date(maxTime))
             }
 
-            confirmButton.setOnClickListener {
+            doneButton.setOnClickListener {
                 // Clamp the selection into the min and max bounds before reporting it.
                 val selectedTime = when {
                     picker.date.before(picker.minDate) -> picker.minDate
@@ -110,7 +114,7 @@ class DateTimePickerBottomSheet : BottomSheetDialogFragment() {
             val args = Bundle().apply {
                 putParcelable(
                     ARG_DATE_TIME_PICKER_ARGS,
-                    DateTimePickerArgs(
+                    DateTimePickerArguments(
                         resultKey, isHourly, title, time, minTime, maxTime, step, roundUpMinTime
                     )
                 )

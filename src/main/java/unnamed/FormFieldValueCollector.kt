@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FormFieldValueCollector(
-    private val collector: FlowCollector<List<IJ1<XN0, bz0>>>,
+    private val collector: FlowCollector<List<Pair<XN0, bz0>>>,
     private val otpElement: OTPElement,
 ) : FlowCollector<String> {
 

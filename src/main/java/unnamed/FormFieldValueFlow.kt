@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class FormFieldValueFlow(
     private val flow: Flow<String>,
     private val otpElement: OTPElement,
-) : Flow<List<IJ1<XN0, bz0>>> {
+) : Flow<List<Pair<XN0, bz0>>> {
 
     /**
      * Nothing runs until collect is called. Each source string then becomes a single-entry list
      * for this collector.
      */
     override suspend fun collect(
-        collector: FlowCollector<List<IJ1<XN0, bz0>>>,
+        collector: FlowCollector<List<Pair<XN0, bz0>>>,
     ) {
         flow.collect(
             FormFieldValueCollector(

@@ -1,18 +1,19 @@
 package unnamed
 
 import android.app.Activity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Calendar
 
 class InAppReviewManager(
     private val appPreferences: AppPreferences,
-    private val firebaseRemoteConfig: et0
+    private val firebaseRemoteConfig: FirebaseRemoteConfig
 ) : InAppReview {
 
     /**
      * Every path ends by calling onCompletion, whether or not a review is shown.
      */
     override fun requestReview(activity: Activity, actionKey: String, onCompletion: () -> Unit) {
-        val shouldShowInAppReview = firebaseRemoteConfig.n(actionKey)
+        val shouldShowInAppReview = firebaseRemoteConfig.getBoolean(actionKey)
         if (shouldShowInAppReview.not()) {
             return onCompletion()
         }

@@ -9,7 +9,7 @@ internal data class OTPElement(
     /**
      * Returns a cold flow; each collection re-collects controller.x().
      */
-    override fun getFormFieldValueFlow(): Flow<List<IJ1<XN0, bz0>>> {
+    override fun getFormFieldValueFlow(): Flow<List<Pair<XN0, bz0>>> {
         return FormFieldValueFlow(
             flow = controller.x(),
             otpElement = this,

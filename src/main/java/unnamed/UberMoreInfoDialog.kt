@@ -23,11 +23,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.composables.UberMoreInfoDialogArguments
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.composables.UberMoreInfoDialogType
+import com.welrivex.yourparkingspace.ui.compose.YpsBottomSheet
+import com.welrivex.yourparkingspace.ui.compose.annotatedStringResource
+import com.welrivex.yourparkingspace.ui.compose.buttons.YpsButton
+import com.welrivex.yourparkingspace.ui.compose.montFamily
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily
+import com.welrivex.yourparkingspace.ui.extension.setupDialogExpanded
 
 class UberMoreInfoDialog : BottomSheetDialogFragment() {
 
     @Composable
-    fun Content(args: ParcelableTypeHolder) {
+    internal fun Content(args: UberMoreInfoDialogArguments) {
         Column(
             modifier = Modifier
                 .padding(20.dp)
@@ -37,29 +45,29 @@ class UberMoreInfoDialog : BottomSheetDialogFragment() {
         ) {
             Text(
                 text = when (args.type) {
-                    UberMoreInfoType.SELECT_VEHICLES_INFO -> stringResource(R.string.uber_select_vehicles_info_title)
-                    UberMoreInfoType.RESERVABLE_INFO -> stringResource(R.string.uber_reservable_info_title)
+                    UberMoreInfoDialogType.SELECT_VEHICLES_INFO -> stringResource(R.string.uber_select_vehicles_info_title)
+                    UberMoreInfoDialogType.RESERVABLE_INFO -> stringResource(R.string.uber_reservable_info_title)
                 },
                 color = colorResource(R.color.more_info_title_text),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFonts.headingFontFamily
+                fontFamily = montFamily
             )
             Text(
                 text = when (args.type) {
-                    UberMoreInfoType.SELECT_VEHICLES_INFO -> annotatedStringResource(R.string.uber_select_vehicles_info_body)
-                    UberMoreInfoType.RESERVABLE_INFO -> annotatedStringResource(R.string.uber_reservable_info_body)
+                    UberMoreInfoDialogType.SELECT_VEHICLES_INFO -> annotatedStringResource(R.string.uber_select_vehicles_info_body)
+                    UberMoreInfoDialogType.RESERVABLE_INFO -> annotatedStringResource(R.string.uber_reservable_info_body)
                 },
                 modifier = Modifier.padding(
                     vertical = 16.dp
                 ),
                 color = colorResource(R.color.more_info_body_text),
                 fontSize = 14.sp,
-                fontFamily = AppFonts.bodyFontFamily,
+                fontFamily = soleilFamily,
                 textAlign = TextAlign.Center
             )
 
-            PlainTextButton(
+            YpsButton(
                 text = stringResource(R.string.dismiss_button),
                 onClick = { dismiss() }
             )
@@ -70,7 +78,7 @@ class UberMoreInfoDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        setUpBottomSheet(dialog)
+        dialog.setupDialogExpanded()
         return dialog
     }
 
@@ -85,13 +93,13 @@ class UberMoreInfoDialog : BottomSheetDialogFragment() {
             // and the sheet opens with no content.
             val argumentsKey = "uber_more_info_dialog_args"
             val args =
-                requireArguments().getParcelable<ParcelableTypeHolder>(argumentsKey)
+                requireArguments().getParcelable<UberMoreInfoDialogArguments>(argumentsKey)
             // With no parcelable, setContent is never called and an empty ComposeView is returned
             // rather than throwing.
             args?.let {
                 setContent {
                     // The container and the button both call dismiss().
-                    DismissibleContainer(onDismiss = { dismiss() }) {
+                    YpsBottomSheet(onDismiss = { dismiss() }) {
                         Content(args)
                     }
                 }
@@ -105,10 +113,10 @@ class UberMoreInfoDialog : BottomSheetDialogFragment() {
          * This is the only place shown that sets arguments. A bare constructor leaves them null,
          * so requireArguments throws IllegalStateException in onCreateView.
          */
-        fun newInstance(type: UberMoreInfoType): UberMoreInfoDialog =
+        fun newInstance(type: UberMoreInfoDialogType): UberMoreInfoDialog =
             UberMoreInfoDialog().apply {
                 arguments = bundleOf(
-                    "uber_more_info_dialog_args" to ParcelableTypeHolder(type)
+                    "uber_more_info_dialog_args" to UberMoreInfoDialogArguments(type)
                 )
             }
 

@@ -3,6 +3,7 @@ package com.welrivex.yourparkingspace.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -36,11 +37,16 @@ public final class BookingConfirmationFragmentBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar confirmationToolbar;
 
+  @NonNull
+  public final FrameLayout webLoyaltyContainer;
+
   private BookingConfirmationFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull ComposeView composeView, @NonNull MaterialToolbar confirmationToolbar) {
+      @NonNull ComposeView composeView, @NonNull MaterialToolbar confirmationToolbar,
+      @NonNull FrameLayout webLoyaltyContainer) {
     this.rootView = rootView;
     this.composeView = composeView;
     this.confirmationToolbar = confirmationToolbar;
+    this.webLoyaltyContainer = webLoyaltyContainer;
   }
 
   @Override
@@ -85,9 +91,15 @@ public final class BookingConfirmationFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.webLoyaltyContainer;
+      FrameLayout webLoyaltyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (webLoyaltyContainer == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if rootView is not a LinearLayout.
       return new BookingConfirmationFragmentBinding((LinearLayout) rootView, composeView,
-          confirmationToolbar);
+          confirmationToolbar, webLoyaltyContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -776,7 +776,7 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.bookingConfirmationViewModelProvider = BookingConfirmationViewModel_Factory.create((Provider) getVehicleMakeThumbnailImplProvider, (Provider) getUserImplProvider);
     this.addExtrasViewModelProvider = AddExtrasViewModel_Factory.create(analyticsManagerProvider);
     this.getUberRideQuotesImplProvider = GetUberRideQuotesImpl_Factory.create((Provider) productsApiImplProvider);
-    this.configureUberRideViewModelProvider = ConfigureUberRideViewModel_Factory.create((Provider) getUberRideQuotesImplProvider);
+    this.configureUberRideViewModelProvider = ConfigureUberRideViewModel_Factory.create((Provider) getUberRideQuotesImplProvider, analyticsManagerProvider, configManagerProvider, mainDispatcherProvider);
     // The login use cases each get an unscoped GetClientTokenImpl. What they share is the cached
     // client-token API and client-token store.
     this.loginWithSocialImplProvider = LoginWithSocialImpl_Factory.create((Provider) getClientTokenImplProvider, userTokenProvider, authApiProvider);

@@ -294,6 +294,14 @@ class AnalyticsManager(private val firebaseTracker: FirebaseTracker) {
         }
     }
 
+    fun logOutboundLinkClickEvent(linkUrl: String) {
+        firebaseTracker.logOutboundLinkClick(linkUrl)
+    }
+
+    fun trackNoUberQuotesAvailable(spaceId: String) {
+        firebaseTracker.logAvailabilityMessageDisplayed(spaceId)
+    }
+
     fun logShareLinkToSpaceEvent(spaceId: String) {
         firebaseTracker.logShareLinkToSpaceEvent(spaceId)
     }

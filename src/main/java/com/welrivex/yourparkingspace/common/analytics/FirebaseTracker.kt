@@ -299,6 +299,16 @@ class FirebaseTracker(private val firebase: FirebaseAnalytics) {
         firebase.logEvent(COMPLETE_CHECKOUT, bundle)
     }
 
+    fun logOutboundLinkClick(linkUrl: String) = logEvent(
+        "outbound_link_click",
+        bundleOf("link_url" to linkUrl)
+    )
+
+    fun logAvailabilityMessageDisplayed(spaceId: String) = logEvent(
+        "availability_message_displayed",
+        bundleOf(SPACE_ID to spaceId, "message_text" to "No cars available")
+    )
+
     fun logLocalExpiryNotificationOpened(bookingId: String) {
         logEvent(
             EXPIRATION_REMINDER_TAP,

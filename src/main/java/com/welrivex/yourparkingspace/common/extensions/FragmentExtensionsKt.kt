@@ -64,10 +64,12 @@ fun Fragment.showAlertDialog(
         @StringRes buttonText: Int = R.string.ok_button_label,
         @StringRes title: Int = R.string.error_dialog_title,
         showTitle: Boolean = true,
-        listener: (() -> Unit)? = null
+        listener: (() -> Unit)? = null,
+        cancelable: Boolean = true
 ) {
     val dialogBuilder = AlertDialog.Builder(requireContext()).apply {
         setMessage(message)
+        setCancelable(cancelable)
         setPositiveButton(buttonText) { _, _ ->
             listener?.invoke()
         }

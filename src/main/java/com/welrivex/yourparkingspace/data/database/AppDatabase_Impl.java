@@ -77,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _callback : _callbacks) {
-                        _callback.b(db);
+                        _callback.onDestructiveMigration(db);
                     }
                 }
             }
@@ -88,20 +88,20 @@ public final class AppDatabase_Impl extends AppDatabase {
                 List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _callback : _callbacks) {
-                        _callback.a(db);
+                        _callback.onCreate(db);
                     }
                 }
             }
 
             @Override
             public void onOpen(@NonNull final SupportSQLiteDatabase db) {
-                // The field is assigned before x(db) and the callbacks run.
+                // The field is assigned before internalInitInvalidationTracker(db) and the callbacks run.
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
                 List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _callback : _callbacks) {
-                        _callback.c(db);
+                        _callback.onOpen(db);
                     }
                 }
             }

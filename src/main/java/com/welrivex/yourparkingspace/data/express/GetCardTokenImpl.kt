@@ -31,7 +31,7 @@ class GetCardTokenImpl(private val stripeManager: StripeManager) : GetCardToken 
                 StripeManager.CardValidationResult.Valid -> Unit
             }
 
-            // Every non-success token result collapses into the single generic CardTokenError.
+            // Every non-success token result collapses into the single generic GetCardToken.Failed.
             when (val tokenResult = stripeManager.createToken(
                 params.cardNumber,
                 params.expiryMonth,
@@ -39,7 +39,7 @@ class GetCardTokenImpl(private val stripeManager: StripeManager) : GetCardToken 
                 params.securityCode
             )) {
                 is StripeManager.TokenResult.Success -> Result.Success(tokenResult.token)
-                else -> Result.Error(GetCardToken.CardTokenError)
+                else -> Result.Error(GetCardToken.Failed)
             }
         }
 }

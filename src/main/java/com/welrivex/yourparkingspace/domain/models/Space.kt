@@ -3,6 +3,8 @@ package com.welrivex.yourparkingspace.domain.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
+import com.welrivex.yourparkingspace.domain.models.booking.Landlord
+import kotlinx.parcelize.parcelableCreator
 
 data class Space(
     val id: Long = 0,
@@ -30,8 +32,8 @@ data class Space(
                 parcel.readString(),
                 parcel.readParcelable(Space::class.java.classLoader),
                 Currency.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Landlord.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Address.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Landlord>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else WhatThreeWords.createFromParcel(parcel),

@@ -50,7 +50,7 @@ interface PurchaseSpaces {
      */
     suspend fun bookSpaceOnStripePaymentConfirmation(
         requestCode: Int,
-        data: Intent,
+        data: Intent?,
         spaceId: Long,
         cardId: Long,
         reservationIds: List<Long>,
@@ -66,7 +66,7 @@ interface PurchaseSpaces {
     @Suppress("LongParameterList")
     suspend fun bookSpaceOnStripePaymentConfirmation(
         requestCode: Int,
-        data: Intent,
+        data: Intent?,
         spaceId: Long,
         biller: String,
         token: String,

@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.welrivex.yourparkingspace.common.delegates.ViewBinding
-import unnamed.TopContentCutout
+import com.welrivex.yourparkingspace.ui.compose.TopContentCutout
 
 class ClusteredLocationBottomSheetFragment : BottomSheetDialogFragment() {
 

@@ -31,7 +31,7 @@ internal suspend fun ParkViewModel.fetchThirdPartyQuotes(
         when (val quote = getQuote(searchParams, spaceId)) {
             is Result.Success ->
                 result.copy(
-                        price = quote.value,
+                        price = quote.value!!,
                         quoteStatus = QuoteStatus.QUOTE_SET
                 )
             else ->

@@ -219,7 +219,7 @@ class ParkViewModel(
 
         when (result) {
             is Result.Success -> {
-                uiEventChannel.send(UiEvent.ShowMppDetails(result.value))
+                uiEventChannel.send(UiEvent.ShowMppDetails(result.value!!))
             }
             is Result.Error -> {
                 uiEventChannel.send(UiEvent.ShowError)
@@ -268,7 +268,7 @@ class ParkViewModel(
 
         when (val result = getSpaceDetails.execute(spaceId)) {
             is Result.Success -> {
-                uiEventChannel.send(UiEvent.ShowSpaceDetails(result.value))
+                uiEventChannel.send(UiEvent.ShowSpaceDetails(result.value!!))
             }
             is Result.Error -> {
                 uiEventChannel.send(UiEvent.ShowError)

@@ -64,13 +64,13 @@ interface ProductsApi {
     @GET(API_URL_CURRENT + "products/search")
     suspend fun searchForProducts(
         @Query("page") count: Int?,
-        @Query("keys[]") keys: List<String>?,
+        @Query("keys[]") keys: List<String>,
         @Query("around_space") spaceId: Long?,
         @Query("exclude_space") excludedLocationId: Long?,
-        @Query("purchase_stage") purchaseStage: ProductPurchaseStage,
-        @Query("parking_type") parkingType: ProductParkingType,
+        @Query("purchase_stage") purchaseStage: ProductPurchaseStage?,
+        @Query("parking_type") parkingType: ProductParkingType?,
         @Query("include_global") includeGlobalProducts: Boolean,
-        @Query("starts_at") parkingStartsAt: Date,
+        @Query("starts_at") parkingStartsAt: Date?,
         @Query("uid") userId: String?,
         @Query("lat") lat: Double?,
         @Query("lng") lng: Double?,

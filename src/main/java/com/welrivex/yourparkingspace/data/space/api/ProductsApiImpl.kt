@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.data.space.api
 import com.welrivex.yourparkingspace.auth.data.api.di.HybridAuth
 import com.welrivex.yourparkingspace.common.api.ApiResponse
 import com.welrivex.yourparkingspace.common.api.parseErrorMessage
-import com.welrivex.yourparkingspace.common.extensions.toApiString
+import unnamed.formatDate
 import com.welrivex.yourparkingspace.data.models.ApiData
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiPostBookingProductQuoteRequest
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiPostBookingProductQuoteResponse
@@ -72,7 +72,7 @@ class ProductsApiImpl(
         purchaseStage = purchaseStage?.value,
         parkingType = parkingType?.value,
         includeGlobalProducts = if (includeGlobalProducts) 1 else 0,
-        parkingStartAt = parkingStartsAt?.toApiString(),
+        parkingStartAt = parkingStartsAt?.formatDate(),
         userId = userId,
         lat = lat,
         lng = lng,

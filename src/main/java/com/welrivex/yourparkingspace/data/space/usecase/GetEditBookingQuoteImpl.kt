@@ -4,7 +4,7 @@ import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.getErrorResult
 import com.welrivex.yourparkingspace.common.api.ApiResponse
-import com.welrivex.yourparkingspace.common.extensions.DateTimeUtils
+import unnamed.DateFormatProvider
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApi
 import com.welrivex.yourparkingspace.data.space.api.models.EditBookingQuoteRequest
 import com.welrivex.yourparkingspace.domain.models.quotes.ShortTermQuote
@@ -27,10 +27,10 @@ class GetEditBookingQuoteImpl (
         return withContext(Dispatchers.IO) {
             try {
                 // Format dates for the API
-                val apiStart = DateTimeUtils.apiDateFormat.format(start)
+                val apiStart = DateFormatProvider.apiDateFormat.format(start)
                 // Both ends use the same apiDateFormat and are sent as strings rather than Date
                 // values.
-                val apiEnd = DateTimeUtils.apiDateFormat.format(end)
+                val apiEnd = DateFormatProvider.apiDateFormat.format(end)
                 // Start and end are passed on as given; nothing here checks their order.
                 val request = EditBookingQuoteRequest(apiStart, apiEnd)
                 // Get response

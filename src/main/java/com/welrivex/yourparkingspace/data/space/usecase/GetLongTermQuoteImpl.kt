@@ -30,7 +30,7 @@ class GetLongTermQuoteImpl(
                 is ApiResponse.Success -> Result.Success(res.response)
                 is ApiResponse.ResourceConflict -> Result.Error(
                     ErrorWithMessage(
-                        errorMessage = res.message
+                        message = res.message
                     )
                 )
                 else -> Result.Error(GenericError)

@@ -4,7 +4,7 @@ import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.getErrorResult
 import com.welrivex.yourparkingspace.common.api.ApiResponse
-import com.welrivex.yourparkingspace.common.extensions.toMppApiString
+import unnamed.formatDateAlternate
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApi
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.quote.MppExtensionQuoteRequest
 import com.welrivex.yourparkingspace.domain.models.mpp.quote.MppQuote
@@ -25,7 +25,7 @@ class GetMppExtensionQuoteImpl(
     ): Result<MppQuote> = withContext(Dispatchers.IO) {
         // The request is built outside the try, so a failure while formatting the date reaches the
         // caller instead of becoming a Result.
-        val request = MppExtensionQuoteRequest(endDate = newEndDate.toMppApiString())
+        val request = MppExtensionQuoteRequest(endsAt = newEndDate.formatDateAlternate())
 
         return@withContext try {
             val res = bookSpacesApi.getMppExtensionQuote(originalQuoteId, request)
@@ -36,7 +36,7 @@ class GetMppExtensionQuoteImpl(
             when(res) {
                 is ApiResponse.Success -> Result.Success(res.response)
                 is ApiResponse.ResourceConflict -> Result.Error(
-                    ErrorWithMessage(errorMessage = res.message)
+                    ErrorWithMessage(message = res.message)
                 )
                 else -> throw Exception()
             }

@@ -4,7 +4,7 @@ import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.getErrorResult
 import com.welrivex.yourparkingspace.common.api.ApiResponse
-import com.welrivex.yourparkingspace.common.extensions.toMppApiString
+import unnamed.formatDateAlternate
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApi
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.quote.MppQuoteRequest
 import com.welrivex.yourparkingspace.domain.models.mpp.quote.MppQuote
@@ -25,13 +25,13 @@ class GetMppQuoteImpl(
         startDate: Date,
         endDate: Date
     ): Result<MppQuote> = withContext(Dispatchers.IO) {
-        // vrm is sent as the registration field, and both dates share the MPP string format. A
+        // vrm is sent as the "vrm" field, and both dates share the MPP string format. A
         // formatting failure here is outside the try and reaches the caller.
         val request = MppQuoteRequest(
             locationId = locationId,
-            registration = vrm,
-            startDate = startDate.toMppApiString(),
-            endDate = endDate.toMppApiString()
+            vrm = vrm,
+            startsAt = startDate.formatDateAlternate(),
+            endDate = endDate.formatDateAlternate()
         )
 
         return@withContext try {
@@ -43,13 +43,13 @@ class GetMppQuoteImpl(
             when(res) {
                 is ApiResponse.Success -> Result.Success(res.response)
                 is ApiResponse.ResourceNotFound -> Result.Error(
-                    ErrorWithMessage(errorMessage = res.message ?: throw Exception())
+                    ErrorWithMessage(message = res.message ?: throw Exception())
                 )
                 is ApiResponse.ResourceConflict -> Result.Error(
-                    ErrorWithMessage(errorMessage = res.message)
+                    ErrorWithMessage(message = res.message)
                 )
                 is ApiResponse.HttpError -> Result.Error(
-                    ErrorWithMessage(errorMessage = res.statusMessage ?: throw Exception())
+                    ErrorWithMessage(message = res.statusMessage ?: throw Exception())
                 )
                 else -> throw Exception()
             }

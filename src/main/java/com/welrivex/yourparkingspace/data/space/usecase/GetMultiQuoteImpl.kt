@@ -4,7 +4,7 @@ import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.getErrorResult
 import com.welrivex.yourparkingspace.common.api.ApiResponse
-import com.welrivex.yourparkingspace.common.extensions.toApiString
+import unnamed.formatDate
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApi
 import com.welrivex.yourparkingspace.data.space.api.models.MultiQuoteRequest
 import com.welrivex.yourparkingspace.data.space.api.models.Session
@@ -33,8 +33,8 @@ class GetMultiQuoteImpl(
             val sessions = bookingSessions.map {
                 Session(
                     quoteId = it.quoteId,
-                    start = it.start.toApiString(),
-                    end = it.end.toApiString(),
+                    start = it.start.formatDate(),
+                    end = it.end.formatDate(),
                     products = it.products.toApiRequestProductVariantList()
                 )
             }
@@ -43,7 +43,7 @@ class GetMultiQuoteImpl(
             // server's message. Any other response is thrown so that getOrElse below turns it into
             // an error result, like any other failure.
             return@runCatching when (val response =
-                bookSpacesApi.getMultiQuote(spaceId, MultiQuoteRequest(sessions = sessions))) {
+                bookSpacesApi.getMultiQuote(spaceId, MultiQuoteRequest(quotes = sessions))) {
                 is ApiResponse.Success -> Result.Success(response.response)
                 is ApiResponse.ResourceConflict -> Result.Error(ErrorWithMessage(response.message))
                 else -> throw Exception()

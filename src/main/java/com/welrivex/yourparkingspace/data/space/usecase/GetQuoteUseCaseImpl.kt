@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.data.space.usecase
 import com.welrivex.yourparkingspace.auth.domain.models.GenericError
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.getErrorResult
-import com.welrivex.yourparkingspace.common.extensions.toApiString
+import unnamed.formatDate
 import com.welrivex.yourparkingspace.data.space.api.models.LongTermQuoteRequest
 import com.welrivex.yourparkingspace.data.space.api.models.ShortTermQuoteRequest
 import com.welrivex.yourparkingspace.domain.account.usecase.GetQuoteParams
@@ -31,12 +31,12 @@ class GetQuoteUseCaseImpl(
                     val result = getLongTermQuote.execute(
                         params.spaceId,
                         LongTermQuoteRequest(
-                            start = params.start.toApiString(),
+                            start = params.start.formatDate(),
                             seasonPlan = params.seasonPlan
                         )
                     )
                     if (result is Result.Success) {
-                        return@runCatching Result.Success(result.value.value)
+                        return@runCatching Result.Success(result.value!!.value)
                     }
                     // Any non-success from the long-term quote, including its own error, becomes
                     // GenericError, so its detail is dropped.
@@ -46,12 +46,12 @@ class GetQuoteUseCaseImpl(
                 // Short-term quotes send the start and end. seasonPlan is not used here.
                 val result = getShortTermQuote.execute(
                     params.spaceId, ShortTermQuoteRequest(
-                        start = params.start.toApiString(),
-                        end = params.end.toApiString()
+                        start = params.start.formatDate(),
+                        end = params.end.formatDate()
                     )
                 )
                 if (result is Result.Success) {
-                    return@runCatching Result.Success(result.value.value)
+                    return@runCatching Result.Success(result.value!!.value)
                 }
                 // As with monthly quotes, a failed short-term result is reported as GenericError.
                 return@runCatching Result.Error(GenericError)

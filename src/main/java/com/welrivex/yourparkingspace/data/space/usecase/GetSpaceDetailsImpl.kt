@@ -18,7 +18,7 @@ class GetSpaceDetailsImpl(
     /**
      * Runs on the IO dispatcher so the network call does not block the caller's thread.
      */
-    override suspend fun execute(id: Long): Result<SpaceDetails> = withContext(Dispatchers.IO) {
+    override suspend fun execute(id: Long, includeIsUpsellEligible: Boolean): Result<SpaceDetails> = withContext(Dispatchers.IO) {
         return@withContext try {
             // Only Success and ResourceNotFound are mapped directly; any other response is thrown
             // so the catch turns it into the shared error result.

@@ -31,7 +31,7 @@ class UpdateBookingImpl(
         fragment: Fragment,
         bookingId: Long,
         request: UpdateBookingRequestPayment
-    ): Result<out Booking?> = withContext(Dispatchers.IO) {
+    ): Result<out Booking> = withContext(Dispatchers.IO) {
 
         // Unlike the confirmation methods, this call sits outside runCatching, so exceptions from
         // the API or from getBookingDetails reach the caller.
@@ -46,7 +46,7 @@ class UpdateBookingImpl(
                     ?.let {
                         stripeManager.confirmPaymentIntent(fragment, it.paymentIntentClientSecret ?: "")
                         // Return success with null booking to identify that it isn't updated yet.
-                        return@let Result.Success<Booking?>(null)
+                        return@let Result.Success<Booking>(null)
                     } ?: return@withContext getBookingDetails.execute(bookingId)
             }
             is ApiResponse.ResourceNotFound -> return@withContext Result.Error(UpdateBooking.BookingNotFound)
@@ -54,7 +54,7 @@ class UpdateBookingImpl(
         }
     }
 
-    override suspend fun makeTokenPayment(fragment: Fragment, bookingId: Long, request: UpdateBookingRequestPayment): Result<out Booking?> = withContext(Dispatchers.IO) {
+    override suspend fun makeTokenPayment(fragment: Fragment, bookingId: Long, request: UpdateBookingRequestPayment): Result<out Booking> = withContext(Dispatchers.IO) {
         // Uses the same updateBookingWithCard call and action handling as makeCardPayment.
         return@withContext when(val response = bookSpacesApi.updateBookingWithCard(bookingId, request)) {
             is ApiResponse.Success -> {
@@ -63,7 +63,7 @@ class UpdateBookingImpl(
                     ?.let {
                         stripeManager.confirmPaymentIntent(fragment, it.paymentIntentClientSecret ?: "")
                         // Return success with null booking to identify that it isn't updated yet.
-                        return@let Result.Success<Booking?>(null)
+                        return@let Result.Success<Booking>(null)
                     } ?: return@withContext getBookingDetails.execute(bookingId)
             }
             is ApiResponse.ResourceNotFound -> Result.Error(UpdateBooking.BookingNotFound)
@@ -73,7 +73,7 @@ class UpdateBookingImpl(
 
     override suspend fun updateBookingOnStripeCardPaymentConfirmation(
         requestCode: Int,
-        data: Intent?,
+        data: Intent,
         bookingId: Long,
         request: UpdateBookingRequestPayment
     ): Result<Booking> = withContext(Dispatchers.IO) {

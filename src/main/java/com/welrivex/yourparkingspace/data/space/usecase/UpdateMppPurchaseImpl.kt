@@ -61,7 +61,7 @@ class UpdateMppPurchaseImpl(
 
     override suspend fun extendMppSessionOnStripeConfirmation(
         requestCode: Int,
-        data: Intent?,
+        data: Intent,
         purchaseId: String,
         updateMppPurchaseRequest: UpdateMppPurchaseRequest
     ): Result<MppPurchaseResponse> = withContext(Dispatchers.IO) {
@@ -75,8 +75,8 @@ class UpdateMppPurchaseImpl(
         val request = updateMppPurchaseRequest.copy(
             payment = updateMppPurchaseRequest.payment.copy(
                 paymentMethodData = updateMppPurchaseRequest.payment.paymentMethodData.copy(
-                    paymentIntentClientSecret = paymentIntentResponse.paymentIntentClientSecret,
-                    paymentIntentId = paymentIntentResponse.paymentIntentId,
+                    clientSecret = paymentIntentResponse.paymentIntentClientSecret,
+                    intentId = paymentIntentResponse.paymentIntentId,
                 )
             )
         )

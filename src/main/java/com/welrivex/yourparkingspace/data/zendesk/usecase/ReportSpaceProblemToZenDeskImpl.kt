@@ -12,7 +12,7 @@ import java.io.InputStream
 import kotlin.io.readBytes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import timber.log.Timber
 
@@ -62,7 +62,7 @@ class ReportSpaceProblemToZenDeskImpl constructor(
                     // An image whose content type maps to no extension is skipped.
                     getFileExtension(context, uri)?.let { extension ->
                         val requestBody = RequestBody.create(
-                            MediaType.parse("image/$extension"),
+                            "image/$extension".toMediaTypeOrNull(),
                             it.readBytes()
                         )
                         // Uses the index from the full list, so names stay unique even after

@@ -30,4 +30,7 @@ interface AddPaymentMethod {
 
     object AddCardFailed: ErrorType()
     object AddAuthenticatedCardFailed: ErrorType()
+    object InvalidNumber: ErrorType()
+    object InvalidExpiry: ErrorType()
+    object InvalidSecurityCode: ErrorType()
 }

@@ -10,7 +10,8 @@ internal class DateTimePickerArguments(
     val time: Long,
     val minTime: Long,
     val maxTime: Long,
-    val step: Int
+    val step: Int,
+    val roundUpMinTime: Boolean = false
 ) : Parcelable {
     /**
      * Fields must be read in exactly the order writeToParcel writes them; both strings must be
@@ -23,7 +24,8 @@ internal class DateTimePickerArguments(
         parcel.readLong(),
         parcel.readLong(),
         parcel.readLong(),
-        parcel.readInt()
+        parcel.readInt(),
+        parcel.readInt() != 0
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -36,6 +38,7 @@ internal class DateTimePickerArguments(
         parcel.writeLong(minTime)
         parcel.writeLong(maxTime)
         parcel.writeInt(step)
+        parcel.writeInt(if (roundUpMinTime) 1 else 0)
     }
 
     override fun describeContents(): Int = 0

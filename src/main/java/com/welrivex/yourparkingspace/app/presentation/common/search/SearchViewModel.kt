@@ -258,7 +258,7 @@ class SearchViewModel(
             trackSearchEntry(siteId)
             when (val response = getSpaceDetails.execute(spaceId)) {
                 is Result.Success -> {
-                    val spaceDetails = response.value
+                    val spaceDetails = response.value!!
                     val location = spaceDetails.location
                     if (location != null) {
                         logLocationIdSpaceViewedEvent(spaceDetails)
@@ -296,7 +296,7 @@ class SearchViewModel(
             trackSearchEntry(siteId)
             when (val response = getMppSpaceDetails.execute(spaceId)) {
                 is Result.Success -> {
-                    val spaceDetails = response.value
+                    val spaceDetails = response.value!!
                     logMppSpaceViewedEvent(spaceDetails)
                     val location = spaceDetails.geoData.toLatLng()
                     locationChannel.send(

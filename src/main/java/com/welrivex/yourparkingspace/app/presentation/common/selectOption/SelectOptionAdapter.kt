@@ -206,7 +206,7 @@ class SelectOptionAdapter(
         ): SpannableString {
             val value = when (voucher.type) {
                 VoucherType.STATIC -> {
-                    val currencyFormat = NumberFormat.getCurrencyInstance(currency.locale)
+                    val currencyFormat = NumberFormat.getCurrencyInstance(currency.toJavaLocale())
                     // Pennies are only shown when the amount is not whole
                     currencyFormat.maximumFractionDigits = if (voucher.value.mod(1.0) > 0.0) 2 else 0
                     // A value of 5.5 keeps two fraction digits, so it reads like 5.50 with the

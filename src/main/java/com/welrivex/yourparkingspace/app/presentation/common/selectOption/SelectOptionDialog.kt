@@ -30,6 +30,7 @@ class SelectOptionDialog : BottomSheetDialogFragment() {
         const val SELECTED_DURATION = "selected_duration"
         const val SELECTED_CODE = "selected_code"
         const val SELECTED_MONTHLY_PLAN = "selected_monthly_plan"
+        const val SELECTED_METHOD = "selected_payment_method"
 
         // Result request keys
         const val SELECT_VEHICLE_REQUEST_KEY = "select_vehicle_request_key"
@@ -37,6 +38,7 @@ class SelectOptionDialog : BottomSheetDialogFragment() {
         const val SELECT_SITE_ID_DURATION_REQUEST_KEY = "select_site_id_duration_request_key"
         const val SELECT_REFERRAL_CODE_REQUEST_KEY = "select_referral_code_request_key"
         const val SELECT_MONTHLY_PLAN_REQUEST_KEY = "select_monthly_plan_request_key"
+        const val SELECT_PAYMENT_REQUEST_KEY = "select_payment_request_key"
 
         const val ADD_BUTTON_TYPE = "add_button_type"
 
@@ -46,6 +48,7 @@ class SelectOptionDialog : BottomSheetDialogFragment() {
 
     @Parcelize
     enum class Type(val requestKey: String, val resultKey: String) : Parcelable {
+        PAYMENT(SELECT_PAYMENT_REQUEST_KEY, SELECTED_METHOD),
         VEHICLE(SELECT_VEHICLE_REQUEST_KEY, SELECTED_VEHICLE),
         REFERRAL_CODE(SELECT_REFERRAL_CODE_REQUEST_KEY, SELECTED_CODE),
         SEASON_DURATION(SELECT_SEASON_DURATION_REQUEST_KEY, SELECTED_DURATION),

@@ -91,6 +91,7 @@ class SelectOptionDialogV2 : BottomSheetDialogFragment() {
     }
 
     private fun getTitle(type: SelectOptionDialog.Type) = when (type) {
+        SelectOptionDialog.Type.PAYMENT -> getString(R.string.select_payment_title)
         SelectOptionDialog.Type.VEHICLE -> getString(R.string.selectOptionDialog_selectAVehicle)
         SelectOptionDialog.Type.REFERRAL_CODE -> getString(R.string.selectOptionDialog_referralCodeTitle)
         SelectOptionDialog.Type.SEASON_DURATION -> getString(R.string.selectOptionDialog_selectParkingDuration)
@@ -99,6 +100,7 @@ class SelectOptionDialogV2 : BottomSheetDialogFragment() {
     }
 
     private fun shouldShowAddButton(type: SelectOptionDialog.Type) = when (type) {
+        SelectOptionDialog.Type.PAYMENT -> false
         SelectOptionDialog.Type.VEHICLE -> true
         SelectOptionDialog.Type.REFERRAL_CODE -> false
         SelectOptionDialog.Type.SEASON_DURATION -> false

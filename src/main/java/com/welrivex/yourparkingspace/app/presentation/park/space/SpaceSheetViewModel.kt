@@ -242,8 +242,8 @@ class SpaceSheetViewModel(
         when (quoteResponse) {
             is Result.Success -> {
                 updatedRentalDetails = updatedRentalDetails?.copy(
-                    price = quoteResponse.value.value,
-                    serviceFee = quoteResponse.value.serviceFee
+                    price = quoteResponse.value!!.value,
+                    serviceFee = quoteResponse.value!!.serviceFee
                 )
             }
             is Result.Error -> {
@@ -272,7 +272,7 @@ class SpaceSheetViewModel(
         when (quoteResponse) {
             is Result.Success -> {
                 updatedRentalDetails = updatedRentalDetails?.copy(
-                    price = quoteResponse.value.value,
+                    price = quoteResponse.value!!.value,
                     intervalCount = params.intervalCount,
                     monthlyPlanType = params.monthlyPlanType
                 )
@@ -280,8 +280,8 @@ class SpaceSheetViewModel(
                 // which in turn refreshes maxDurationSaving.
                 updateSeasonPricing(
                     duration = params.intervalCount,
-                    price = quoteResponse.value.value,
-                    deposit = quoteResponse.value.deposit
+                    price = quoteResponse.value!!.value,
+                    deposit = quoteResponse.value!!.deposit
                 )
             }
             is Result.Error -> {

@@ -28,7 +28,7 @@ class IsUberSupportedAreaImpl(
                 currencyCode = "GBP"
             )
         ) {
-            is Result.Success -> result.value.isNotEmpty()
+            is Result.Success -> result.value!!.isNotEmpty()
             else -> false
         }
     }

@@ -200,7 +200,7 @@ class ReportSpaceProblemViewModel(
         viewModelScope.launch {
             when(val user = getUser.execute()) {
                 is Result.Success -> {
-                    this@ReportSpaceProblemViewModel.user = user.value
+                    this@ReportSpaceProblemViewModel.user = user.value!!
                 }
                 else -> {
                     // no-op

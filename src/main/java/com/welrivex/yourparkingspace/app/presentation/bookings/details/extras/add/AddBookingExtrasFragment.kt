@@ -21,6 +21,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.gms.maps.model.LatLng
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.add.AddExtrasScreen
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.add.AddExtrasViewModel
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
@@ -30,10 +33,6 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import unnamed.AddBookingExtrasFragmentArgs
-import unnamed.AddExtrasScreen
-import unnamed.Injector
-import unnamed.StringResources
 import unnamed.showTextDialog
 
 class AddBookingExtrasFragment : Fragment() {
@@ -46,17 +45,20 @@ class AddBookingExtrasFragment : Fragment() {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
+    // The quote expiry of a chosen Uber ride, carried on to confirm and pay.
+    private var quoteExpiryParams: UberQuoteExpiryParams? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come first: the extrasViewModel delegate reads the lateinit
         // viewModelFactory on first access, so touching it earlier throws
         // UninitializedPropertyAccessException.
-        Injector.component(this).inject(this)
+        appComponent.inject(this)
 
         // This runs on every attach, including after recreation, so the locale and default
         // variants are set again each time.
-        extrasViewModel.setLocale(bookingViewModel.booking.currency.locale)
-        extrasViewModel.selectDefaultVariants(bookingViewModel.products.toList())
+        extrasViewModel.locale = bookingViewModel.booking.currency.toJavaLocale()
+        extrasViewModel.selectDefaultVariants(bookingViewModel.availableProducts.toList())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,16 +82,16 @@ class AddBookingExtrasFragment : Fragment() {
             setContent {
                 AddExtrasScreen(
                     viewModel = extrasViewModel,
-                    products = bookingViewModel.products.toList(),
-                    embedded = false,
-                    openConfiguration = { variant ->
+                    availableProducts = bookingViewModel.availableProducts.toList(),
+                    // The booking exists already, so there is no booking without extras to skip to.
+                    showSkipButton = false,
+                    continueAction = { variant ->
                         openProductConfiguration(variant)
                     },
-                    continueCheckout = { variants, params ->
-                        navigateToConfirmAndPay(variants, params)
+                    addToBookingAction = { variants ->
+                        navigateToConfirmAndPay(variants, quoteExpiryParams)
                     },
-                    // Bound to the nav controller found from this view
-                    onBackClick = findNavController()::navigateUp
+                    onBackButtonClick = { findNavController().navigateUp() }
                 )
             }
         }
@@ -108,6 +110,7 @@ class AddBookingExtrasFragment : Fragment() {
             // Events are collected only while the view is at least STARTED; collection stops when
             // it drops below and ends with the view's lifecycle.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { extrasViewModel.uberQuoteExpiryFlow.collect { quoteExpiryParams = it } }
                 extrasViewModel.eventFlow.collect { event ->
                     handleViewModelEvents(event)
                 }
@@ -118,14 +121,14 @@ class AddBookingExtrasFragment : Fragment() {
     private fun handleViewModelEvents(event: AddExtrasViewModel.Event) {
         when (event) {
             is AddExtrasViewModel.Event.QuoteExpired -> {
-                showTextDialog(message = getString(StringResources.quoteExpiredMessage))
+                showTextDialog(message = getString(R.string.quote_expired_message))
             }
         }
     }
 
     private fun openProductConfiguration(productVariant: ProductVariant) {
         // If the variant's product is not among the arguments, nothing opens.
-        val product = bookingViewModel.products
+        val product = bookingViewModel.availableProducts
             .toList()
             .find { it.id == productVariant.productId }
             ?: return
@@ -133,35 +136,35 @@ class AddBookingExtrasFragment : Fragment() {
         // Any other configuration type gives null, and no navigation happens.
         val navDirections: NavDirections? = when (val configuration = productVariant.productConfiguration) {
             is ProductConfiguration.UberRideConfiguration -> {
-                // Without a location the Uber flow cannot open, so this returns without
+                // Without a pick-up location the Uber flow cannot open, so this returns without
                 // navigating.
-                val locationParams = bookingViewModel.locationSearchParams.location ?: return
+                val pickUpLocation = configuration.pickUpState.selectedLocation ?: return
                 AddExtrasFragmentDirections.createToConfirmLocationMap(
-                    parkingAreaConfiguration = configuration,
+                    uberRideConfiguration = configuration,
                     productId = productVariant.productId,
-                    productName = productVariant.key,
-                    selectableVariants = product.links?.toTypedArray(),
-                    locationSearchParams = bookingViewModel.locationSearchParams,
-                    locationPosition = locationParams,
-                    fromExtras = true
+                    variantKey = productVariant.key,
+                    links = product.links?.toTypedArray(),
+                    spaceDetails = bookingViewModel.spaceDetails,
+                    initialPosition = pickUpLocation.location,
+                    isPickup = true
                 )
             }
 
             is ProductConfiguration.FastTrackConfiguration -> {
                 AddExtrasFragmentDirections.createToConfigureFastTrack(
-                    configuration = configuration,
+                    fastTrackConfiguration = configuration,
                     productId = productVariant.productId,
-                    productName = productVariant.key,
-                    selectableVariants = product.links?.toTypedArray()
+                    variantKey = productVariant.key,
+                    links = product.links?.toTypedArray()
                 )
             }
 
             is ProductConfiguration.AirportLoungeConfiguration -> {
                 AddExtrasFragmentDirections.createToConfigureAirportLounge(
-                    configuration = configuration,
+                    airportLoungeConfiguration = configuration,
                     productId = productVariant.productId,
-                    productName = productVariant.key,
-                    selectableVariants = product.links?.toTypedArray()
+                    variantKey = productVariant.key,
+                    links = product.links?.toTypedArray()
                 )
             }
 
@@ -181,16 +184,12 @@ class AddBookingExtrasFragment : Fragment() {
             extrasViewModel.trackSelectedVariants(products)
         }
 
-        val checkoutData = bookingViewModel.checkoutData
-        val booking = bookingViewModel.booking
-        val bookingId = bookingViewModel.bookingId
-
         val directions = AddExtrasFragmentDirections.createToConfirmAndPayExtras(
-            checkoutData = checkoutData,
-            bookingId = bookingId,
-            booking = booking,
-            products = products.toTypedArray(),
-            uberQuoteExpiryParams = uberQuoteExpiryParams
+            spaceTitle = bookingViewModel.spaceTitle,
+            allowPaypal = bookingViewModel.allowPaypal,
+            booking = bookingViewModel.booking,
+            selectedVariants = products.toTypedArray(),
+            quoteExpiryParams = uberQuoteExpiryParams
         )
 
         findNavController().navigate(directions)
@@ -217,15 +216,15 @@ class AddBookingExtrasFragment : Fragment() {
         // configuration.
         setFragmentResultListener("configure_product_skip_request_key") { _, _ ->
             val skippedVariant = extrasViewModel.pendingVariant ?: return@setFragmentResultListener
-            val product = bookingViewModel.products
+            val product = bookingViewModel.availableProducts
                 .toList()
                 .find { it.id == skippedVariant.productId } ?: return@setFragmentResultListener
 
-            extrasViewModel.updateSelection(
+            extrasViewModel.setVariantSelectedState(
                 product = product,
                 variant = skippedVariant,
                 selected = false,
-                maxSelectable = product.maxSelectableVariants
+                maxSelectionsAllowedForProduct = product.maxSelectableVariants
             )
         }
 
@@ -243,7 +242,7 @@ class AddBookingExtrasFragment : Fragment() {
 
                 // Then, pick up the configuration flow
                 val skippedVariant = extrasViewModel.pendingVariant ?: return@setFragmentResultListener
-                val product = bookingViewModel.products
+                val product = bookingViewModel.availableProducts
                     .toList()
                     .find { it.id == skippedVariant.productId } ?: return@setFragmentResultListener
 
@@ -258,11 +257,11 @@ class AddBookingExtrasFragment : Fragment() {
                     ?: return@setFragmentResultListener
 
                 val directions = AddExtrasFragmentDirections.createToConfigureUber(
-                    configuration = uberConfig,
+                    uberRideConfiguration = uberConfig,
                     productId = selectedVariant.productId,
-                    productName = selectedVariant.key,
-                    selectableVariants = product.links?.toTypedArray(),
-                    locationSearchParams = bookingViewModel.locationSearchParams
+                    variantKey = selectedVariant.key,
+                    links = product.links?.toTypedArray(),
+                    spaceDetails = bookingViewModel.spaceDetails
                 )
                 findNavController().navigate(directions)
             }

@@ -4,24 +4,28 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
+import com.welrivex.yourparkingspace.domain.models.SpaceDetails
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
 import com.welrivex.yourparkingspace.domain.models.booking.Booking
 import java.io.Serializable
 
 /**
- * Arguments for the add-extras screen. All three are required and have no default. The keys
+ * Arguments for the add-extras screen. All five are required and have no default. The keys
  * written by toBundle/toSavedStateHandle must match the keys read by
  * fromBundle/fromSavedStateHandle.
  */
 data class AddBookingExtrasFragmentArgs(
     val spaceTitle: String,
+    val allowPaypal: Boolean,
     val booking: Booking,
-    val availableProducts: Array<Product>
+    val availableProducts: Array<Product>,
+    val spaceDetails: SpaceDetails
 ) : NavArgs {
     @Suppress("UNCHECKED_CAST")
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putString("spaceTitle", this.spaceTitle)
+        result.putBoolean("allowPaypal", this.allowPaypal)
         // Booking's type is checked at run time. If it is both Parcelable and Serializable,
         // Parcelable wins. If it is neither, this throws rather than writing nothing.
         if (Parcelable::class.java.isAssignableFrom(Booking::class.java)) {
@@ -35,12 +39,14 @@ data class AddBookingExtrasFragmentArgs(
         // Arrays are covariant on the JVM, so this cast succeeds only if Product implements
         // Parcelable. Otherwise it throws ClassCastException.
         result.putParcelableArray("availableProducts", this.availableProducts as Array<Parcelable?>)
+        result.putParcelable("spaceDetails", this.spaceDetails as Parcelable)
         return result
     }
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         result["spaceTitle"] = this.spaceTitle
+        result["allowPaypal"] = this.allowPaypal
         if (Parcelable::class.java.isAssignableFrom(Booking::class.java)) {
             result["booking"] = this.booking as Parcelable
         } else if (java.io.Serializable::class.java.isAssignableFrom(Booking::class.java)) {
@@ -52,6 +58,7 @@ data class AddBookingExtrasFragmentArgs(
         // The array is stored unconverted. fromSavedStateHandle reads it back as Array<Parcelable>
         // and casts each element.
         result["availableProducts"] = this.availableProducts
+        result["spaceDetails"] = this.spaceDetails as Parcelable
         return result
     }
 
@@ -69,6 +76,13 @@ data class AddBookingExtrasFragmentArgs(
                     ?: throw IllegalArgumentException("Argument \"spaceTitle\" is marked as non-null but was passed a null value.")
             } else {
                 throw IllegalArgumentException("Required argument \"spaceTitle\" is missing and does not have an android:defaultValue")
+            }
+
+            val allowPaypal: Boolean
+            if (bundle.containsKey("allowPaypal")) {
+                allowPaypal = bundle.getBoolean("allowPaypal")
+            } else {
+                throw IllegalArgumentException("Required argument \"allowPaypal\" is missing and does not have an android:defaultValue")
             }
 
             val booking: Booking
@@ -103,7 +117,15 @@ data class AddBookingExtrasFragmentArgs(
                 throw IllegalArgumentException("Required argument \"availableProducts\" is missing and does not have an android:defaultValue")
             }
 
-            return AddBookingExtrasFragmentArgs(spaceTitle, booking, availableProducts)
+            val spaceDetails: SpaceDetails
+            if (bundle.containsKey("spaceDetails")) {
+                spaceDetails = bundle.getParcelable<SpaceDetails>("spaceDetails")
+                    ?: throw IllegalArgumentException("Argument \"spaceDetails\" is marked as non-null but was passed a null value.")
+            } else {
+                throw IllegalArgumentException("Required argument \"spaceDetails\" is missing and does not have an android:defaultValue")
+            }
+
+            return AddBookingExtrasFragmentArgs(spaceTitle, allowPaypal, booking, availableProducts, spaceDetails)
         }
 
         @JvmStatic
@@ -114,6 +136,14 @@ data class AddBookingExtrasFragmentArgs(
                     ?: throw IllegalArgumentException("Argument \"spaceTitle\" is marked as non-null but was passed a null value")
             } else {
                 throw IllegalArgumentException("Required argument \"spaceTitle\" is missing and does not have an android:defaultValue")
+            }
+
+            val allowPaypal: Boolean
+            if (savedStateHandle.contains("allowPaypal")) {
+                allowPaypal = savedStateHandle.get<Boolean>("allowPaypal")
+                    ?: throw IllegalArgumentException("Argument \"allowPaypal\" of type boolean does not support null values")
+            } else {
+                throw IllegalArgumentException("Required argument \"allowPaypal\" is missing and does not have an android:defaultValue")
             }
 
             val booking: Booking
@@ -145,7 +175,15 @@ data class AddBookingExtrasFragmentArgs(
                 throw IllegalArgumentException("Required argument \"availableProducts\" is missing and does not have an android:defaultValue")
             }
 
-            return AddBookingExtrasFragmentArgs(spaceTitle, booking, availableProducts)
+            val spaceDetails: SpaceDetails
+            if (savedStateHandle.contains("spaceDetails")) {
+                spaceDetails = savedStateHandle.get<SpaceDetails>("spaceDetails")
+                    ?: throw IllegalArgumentException("Argument \"spaceDetails\" is marked as non-null but was passed a null value")
+            } else {
+                throw IllegalArgumentException("Required argument \"spaceDetails\" is missing and does not have an android:defaultValue")
+            }
+
+            return AddBookingExtrasFragmentArgs(spaceTitle, allowPaypal, booking, availableProducts, spaceDetails)
         }
     }
 }

@@ -20,22 +20,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.BookingQuote
+import com.google.android.gms.wallet.PaymentData
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.app.di.appComponent
+import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialog
+import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialogV2
+import com.welrivex.yourparkingspace.di.coreComponent
+import com.welrivex.yourparkingspace.domain.common.PaymentOption
 import com.welrivex.yourparkingspace.domain.config.ConfigManager
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.toBookingQuote
 import com.welrivex.yourparkingspace.domain.payments.Card
+import com.welrivex.yourparkingspace.domain.payments.PaymentMethod
 import java.text.NumberFormat
-import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.ConfirmAndPayExtrasArgs
-import unnamed.ConfirmAndPayExtrasContent
-import unnamed.FragmentInjector
-import unnamed.GooglePayResultParser
 import unnamed.NavActionIds
-import unnamed.StringResources
-import unnamed.showMessageDialog
+import unnamed.showTextDialog
 
 class ConfirmAndPayExtrasFragment : Fragment() {
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
      * viewModelFactory must be injected in onAttach before this delegate is first read in
@@ -43,16 +47,17 @@ class ConfirmAndPayExtrasFragment : Fragment() {
      */
     private val viewModel by viewModels<ConfirmAndPayExtrasViewModel> { viewModelFactory }
 
-    lateinit var configManager: ConfigManager
+    // Not injected into this fragment; read from the core component like the booking details screen.
+    private val configManager: ConfigManager by lazy { coreComponent().configManager() }
 
-    private val args: ConfirmAndPayExtrasArgs by navArgs()
+    private val args: ConfirmAndPayExtrasFragmentArgs by navArgs()
 
     /**
      * Locale follows the booking's currency, so amounts format in that currency rather than the
      * device's.
      */
     private val locale by lazy {
-        args.booking.currency.locale
+        args.booking.currency.toJavaLocale()
     }
 
     private val currencyFormat by lazy {
@@ -60,16 +65,13 @@ class ConfirmAndPayExtrasFragment : Fragment() {
     }
 
     private val bookingQuote by lazy {
-        // Throws NoSuchElementException if productVariants is empty; only the first variant
-        // becomes the quote.
-        args.productVariants.first().toBookingQuote(currencyFormat)
+        // The chosen variants make up the quote.
+        args.selectedVariants.toList().toBookingQuote(currencyFormat)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector
-            .get(this)
-            .inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,11 +79,12 @@ class ConfirmAndPayExtrasFragment : Fragment() {
 
         viewModel
             .initViewModel(
-                isPaymentRequired = true,
-                isRefreshingUberQuote = args.uberQuoteAvailable,
-                bookingQuote = bookingQuote,
+                // Extras are added to an existing booking, so the user is logged in.
+                loggedIn = true,
+                allowPaypal = args.allowPaypal,
+                quote = bookingQuote,
                 booking = args.booking,
-                parseUberQuoteExpiryParams = args.uberQuoteExpiryParams,
+                uberQuoteExpiryParams = args.quoteExpiryParams,
             )
     }
 
@@ -100,23 +103,27 @@ class ConfirmAndPayExtrasFragment : Fragment() {
                 // On back, the current cart is returned under
                 // "confirm_payment_extras_cart_updated_key" before navigating up, so the previous
                 // screen can restore it.
-                ConfirmAndPayExtrasContent(
+                ConfirmAndPayExtrasScreen(
                     viewModel = viewModel,
-                    bookingId = args.bookingId,
-                    bookingQuote = bookingQuote,
+                    spaceTitle = args.spaceTitle,
+                    quote = bookingQuote,
                     locale = locale,
-                    useIndentedConvenienceFeeStyle = configManager.useConvenienceFeeIndentedStyle,
-                    backAction = {
-                        setFragmentResult(
-                            "confirm_payment_extras_cart_updated_key",
-                            bundleOf(
-                                "confirm_and_pay_extras_products_key" to it.toTypedArray()
+                    useIndentedStyleConvenienceFee = configManager.useConvenienceFeeIndentedStyle,
+                    onBackButtonClick = {
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            val variants = viewModel.quoteFlow.first().selectedProductVariants
+                            setFragmentResult(
+                                "confirm_payment_extras_cart_updated_key",
+                                bundleOf(
+                                    "confirm_and_pay_extras_products_key" to variants.toTypedArray()
+                                )
                             )
-                        )
-                        findNavController().navigateUp()
+                            findNavController().navigateUp()
+                        }
                     },
-                    addPaymentAction = { toAddPaymentMethod() },
-                    makePaymentAction = { paymentMethod ->
+                    showPaymentOptions = ::showPaymentOptions,
+                    onAddPaymentMethodClick = { toAddPaymentMethod() },
+                    onPaymentButtonClick = { paymentMethod ->
                         viewModel.makePayment(paymentMethod, requireActivity(), this@ConfirmAndPayExtrasFragment)
                     },
                 )
@@ -143,6 +150,34 @@ class ConfirmAndPayExtrasFragment : Fragment() {
                 viewModel.addCard(it)
             }
         }
+
+        // The payment options dialog is shown on childFragmentManager, so its result arrives there.
+        childFragmentManager.setFragmentResultListener(SelectOptionDialog.Type.PAYMENT.requestKey, viewLifecycleOwner) { _, bundle ->
+            bundle.getParcelable<PaymentOption>(SelectOptionDialog.Type.PAYMENT.resultKey)?.let { option ->
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.paymentMethodsFlow.first()
+                        .firstOrNull { PaymentOption.from(it, false).id == option.id }
+                        ?.let(viewModel::selectPaymentMethod)
+                }
+            }
+        }
+    }
+
+    private fun showPaymentOptions() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val selected = viewModel.selectedPaymentMethodFlow.first()
+            val options = viewModel.paymentMethodsFlow.first().map { method ->
+                // Saved cards are matched by id.
+                val isSelected = if (selected is PaymentMethod.PayByCard && method is PaymentMethod.PayByCard) {
+                    selected.card.id == method.card.id
+                } else {
+                    method == selected
+                }
+                PaymentOption.from(method, isSelected)
+            }
+            SelectOptionDialogV2.createInstance(options, SelectOptionDialog.Type.PAYMENT)
+                .show(childFragmentManager, SelectOptionDialogV2.TAG)
+        }
     }
 
     private fun observeViewModel() {
@@ -157,13 +192,13 @@ class ConfirmAndPayExtrasFragment : Fragment() {
 
     private fun handleViewModelEvent(event: ConfirmAndPayExtrasViewModel.Event) {
         when (event) {
-            is ConfirmAndPayExtrasViewModel.Event.ShowErrorEvent -> Unit
+            is ConfirmAndPayExtrasViewModel.Event.ShowErrorEvent -> showTextDialog(getString(event.stringResId))
             is ConfirmAndPayExtrasViewModel.Event.PurchaseSuccessEvent -> {
                 // An empty purchase sends no result and leaves the user on this screen.
-                if(event.purchasedExtras.isNotEmpty()) {
+                if(event.extras.isNotEmpty()) {
                     val updatedBookingWithExtras = args.booking
                         .copy(
-                            purchasedProductVariants = event.purchasedExtras
+                            purchasedProductVariants = event.extras
                         )
                     setFragmentResult(
                         "booking_updated_request_key",
@@ -180,16 +215,16 @@ class ConfirmAndPayExtrasFragment : Fragment() {
             is ConfirmAndPayExtrasViewModel.Event.CartEmptyEvent -> {
                 // Non-cancelable so the user must press the button; only an empty cart leaves the
                 // screen.
-                showMessageDialog(
-                    message = getString(StringResources.cartEmptyMessage),
-                    buttonAction = {
+                showTextDialog(
+                    message = getString(R.string.cart_empty_message),
+                    positiveListener = {
                         if (event.isCartEmpty) {
                             // Tells the listener to stop the quote expiry timer before popping.
                             setFragmentResult("dismiss_quote_expiry_timer_result_key", Bundle())
                             findNavController().popBackStack()
                         }
                     },
-                    cancelable = false,
+                    cancellable = false,
                 )
             }
         }
@@ -198,7 +233,7 @@ class ConfirmAndPayExtrasFragment : Fragment() {
 
     private fun toAddPaymentMethod() {
         // The added card returns through the "add_payment" result listener.
-        val action = ConfirmDirections.actionAddPayment(isAddingFromBooking = true)
+        val action = ConfirmDirections.toAddPaymentCard(isLoggedIn = true)
         findNavController().navigate(action)
     }
 
@@ -210,13 +245,16 @@ class ConfirmAndPayExtrasFragment : Fragment() {
         viewModel.handleStripePaymentResult(requestCode, data, this)
     }
 
-    fun handleActivityResult(resultCode: Int, data: Intent?) {
+    /**
+     * Google Pay results reach the activity, which hands them on here (as for the other payment
+     * screens).
+     */
+    fun onPaymentResult(resultCode: Int, data: Intent?) {
         // RESULT_OK with null data, and any code other than RESULT_OK or 1, does nothing.
         when (resultCode) {
             Activity.RESULT_OK -> {
                 data?.let {
-                    val gPayResult = GooglePayResultParser.parse(data)
-                    viewModel.handleGooglePayResult(this, gPayResult)
+                    viewModel.handleGooglePayResult(this, PaymentData.getFromIntent(data))
                 }
             }
 

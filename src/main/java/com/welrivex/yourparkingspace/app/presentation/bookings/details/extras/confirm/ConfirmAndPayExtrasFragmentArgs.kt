@@ -4,22 +4,26 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVariant
 import com.welrivex.yourparkingspace.domain.models.booking.Booking
 import java.io.Serializable
 
 /**
- * Carries the three required arguments for the confirm-and-pay extras screen. Each one is stored
+ * Carries the arguments for the confirm-and-pay extras screen (quoteExpiryParams may be null). Each one is stored
  * under its property name, and a missing key or null value is rejected on read.
  */
 data class ConfirmAndPayExtrasFragmentArgs(
     val spaceTitle: String,
+    val allowPaypal: Boolean,
     val booking: Booking,
-    val selectedVariants: Array<ProductVariant>
+    val selectedVariants: Array<ProductVariant>,
+    val quoteExpiryParams: UberQuoteExpiryParams? = null
 ) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putString("spaceTitle", this.spaceTitle)
+        result.putBoolean("allowPaypal", this.allowPaypal)
         // The check is on the class, not the instance, so the branch is fixed for every call.
         // Parcelable wins if Booking implements both interfaces.
         if (Parcelable::class.java.isAssignableFrom(Booking::class.java)) {
@@ -34,12 +38,14 @@ data class ConfirmAndPayExtrasFragmentArgs(
         // getParcelableArray.
         result.putParcelableArray("selectedVariants", this.selectedVariants as Array<out
                 Parcelable>?)
+        result.putParcelable("quoteExpiryParams", this.quoteExpiryParams as Parcelable?)
         return result
     }
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         result.set("spaceTitle", this.spaceTitle)
+        result.set("allowPaypal", this.allowPaypal)
         if (Parcelable::class.java.isAssignableFrom(Booking::class.java)) {
             result.set("booking", this.booking as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(Booking::class.java)) {
@@ -50,6 +56,7 @@ data class ConfirmAndPayExtrasFragmentArgs(
         }
         // Unlike toBundle, the array object itself is stored, with no conversion.
         result.set("selectedVariants", this.selectedVariants)
+        result.set("quoteExpiryParams", this.quoteExpiryParams as Parcelable?)
         return result
     }
 
@@ -99,7 +106,13 @@ data class ConfirmAndPayExtrasFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"selectedVariants\" is missing and does not have an android:defaultValue")
             }
-            return ConfirmAndPayExtrasFragmentArgs(__spaceTitle, __booking, __selectedVariants)
+            if (!bundle.containsKey("allowPaypal")) {
+                throw IllegalArgumentException("Required argument \"allowPaypal\" is missing and does not have an android:defaultValue")
+            }
+            val __allowPaypal = bundle.getBoolean("allowPaypal")
+            // Optional: a missing key or a null value gives no expiry.
+            val __quoteExpiryParams = bundle.getParcelable<UberQuoteExpiryParams>("quoteExpiryParams")
+            return ConfirmAndPayExtrasFragmentArgs(__spaceTitle, __allowPaypal, __booking, __selectedVariants, __quoteExpiryParams)
         }
 
         /**
@@ -144,7 +157,10 @@ data class ConfirmAndPayExtrasFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"selectedVariants\" is missing and does not have an android:defaultValue")
             }
-            return ConfirmAndPayExtrasFragmentArgs(__spaceTitle, __booking, __selectedVariants)
+            val __allowPaypal = savedStateHandle.get<Boolean>("allowPaypal")
+                ?: throw IllegalArgumentException("Required argument \"allowPaypal\" is missing and does not have an android:defaultValue")
+            val __quoteExpiryParams = savedStateHandle.get<UberQuoteExpiryParams>("quoteExpiryParams")
+            return ConfirmAndPayExtrasFragmentArgs(__spaceTitle, __allowPaypal, __booking, __selectedVariants, __quoteExpiryParams)
         }
     }
 }

@@ -37,25 +37,29 @@ fun ConfirmAndPayExtrasScreen(
     locale: Locale,
     useIndentedStyleConvenienceFee: Boolean,
     onBackButtonClick: () -> Unit,
+    showPaymentOptions: () -> Unit,
     onAddPaymentMethodClick: () -> Unit,
     onPaymentButtonClick: (PaymentMethod) -> Unit
 ) {
     // Collected with a null initial value, so no payment method is shown before the first
     // emission.
-    val selectedPaymentMethod by viewModel.selectedPaymentMethod.collectAsState(null)
-    val loading by viewModel.loading.collectAsState(true)
+    val selectedPaymentMethod by viewModel.selectedPaymentMethodFlow.collectAsState(null)
+    val loading by viewModel.processingFlow.collectAsState(true)
+    // The view model's quote changes when expired Uber rides are removed; the given quote shows
+    // until it emits.
+    val currentQuote by viewModel.quoteFlow.collectAsState(quote)
 
     // Delegates to the stateless overload with the collected state and passes the dialog trigger
     // as a function reference.
     ConfirmAndPayExtrasScreen(
         spaceTitle = spaceTitle,
-        quote = quote,
+        quote = currentQuote,
         locale = locale,
         loading = loading,
         useIndentedStyleConvenienceFee = useIndentedStyleConvenienceFee,
         method = selectedPaymentMethod,
         onBackButtonClick = onBackButtonClick,
-        showPaymentOptions = viewModel::showPaymentMethodSelectionDialog,
+        showPaymentOptions = showPaymentOptions,
         onAddPaymentMethodClick = onAddPaymentMethodClick,
         onPaymentButtonClick = onPaymentButtonClick
     )
@@ -76,7 +80,7 @@ private fun ConfirmAndPayExtrasScreen(
 ) {
     YpsScaffold(
         title = stringResource(id = R.string.confirm_and_pay_appbar_title),
-        onBackButtonClick = onBackButtonClick
+        onBackClick = onBackButtonClick
     ) { scaffoldPadding ->
         Column(
             modifier = Modifier
@@ -91,7 +95,7 @@ private fun ConfirmAndPayExtrasScreen(
                     .verticalScroll(rememberScrollState())
             ) {
                 CheckoutSpaceHeader(
-                    spaceTitle = spaceTitle
+                    title = spaceTitle
                 )
 
                 Divider()
@@ -119,7 +123,7 @@ private fun ConfirmAndPayExtrasScreen(
                     Spacer(Modifier.height(horizontalPaddingDp))
 
                     UberInstructionsCard(
-                        productConfiguration = uberProduct,
+                        rideConfig = uberProduct,
                         locale = locale,
                         modifier = Modifier.padding(horizontal = horizontalPaddingDp, vertical = 0.dp)
                     )
@@ -133,15 +137,15 @@ private fun ConfirmAndPayExtrasScreen(
             // lambda across recompositions. Null payment methods are dropped rather than
             // forwarded, since the outer callback only accepts a non-null method.
             PaymentTray(
-                totalDue = quote.totalDue,
-                totalDueLoading = quote.totalDueLoading,
-                hasErrorMessage = quote.errorMessage != null,
+                price = quote.totalDue,
+                priceLoading = quote.totalDueLoading,
+                hasError = quote.errorMessage != null,
                 // Nothing left to pay once the total has loaded and is zero or less
                 method = if (quote.totalDueAmount <= 0.0 && !quote.totalDueLoading) PaymentMethod.NoPayment else method,
                 showPaymentOptions = showPaymentOptions,
                 onPaymentButtonClick = remember(onPaymentButtonClick) {
-                    { paymentMethod: PaymentMethod? ->
-                        if (paymentMethod != null) onPaymentButtonClick(paymentMethod)
+                    { paymentMethod: PaymentMethod ->
+                        onPaymentButtonClick(paymentMethod)
                     }
                 },
                 onAddPaymentMethodClick = onAddPaymentMethodClick

@@ -19,7 +19,10 @@ import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.retryUntilSuccess
 import com.welrivex.yourparkingspace.common.data.model.ApiResponseProductData
 import com.welrivex.yourparkingspace.data.config.models.getMethodList
-import com.welrivex.yourparkingspace.data.space.api.models.AuthenticationResponse
+import com.welrivex.yourparkingspace.data.payments.StripeManager
+import com.welrivex.yourparkingspace.data.payments.braintree.BraintreeProvider
+import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayPaymentUtils
+import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayProvider
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiProductPurchaseRequest
 import com.welrivex.yourparkingspace.domain.account.usecase.GetPaymentCards
 import com.welrivex.yourparkingspace.domain.config.ConfigManager
@@ -34,6 +37,7 @@ import java.text.NumberFormat
 import java.util.Date
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -48,22 +52,19 @@ import org.json.JSONObject
 
 import timber.log.Timber
 
-import unnamed.BookingVehicleUseCase
-import unnamed.PaymentDataParser
-import unnamed.QuoteUseCase
 import unnamed.StringResources
-import unnamed.StripeManager
 
 class ConfirmAndPayExtrasViewModel(
     private val getPaymentCards: GetPaymentCards,
-    private val googlePayProvider: BookingVehicleUseCase,
-    private val braintreeProvider: QuoteUseCase,
+    private val googlePayProvider: GooglePayProvider,
+    private val braintreeProvider: BraintreeProvider,
     private val getBraintreeToken: GetBraintreeToken,
     private val stripeManager: StripeManager,
     private val purchaseBookingExtras: PurchaseBookingExtras,
     private val configManager: ConfigManager,
-    private val mainDispatcher: CoroutineDispatcher
 ) : ViewModel() {
+    // The dependency graph provides no dispatcher; the view model works on the main thread.
+    private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 
     sealed class Event {
         data class ShowErrorEvent(@StringRes val stringResId: Int) : Event()
@@ -84,6 +85,7 @@ class ConfirmAndPayExtrasViewModel(
      */
     val processingFlow = processingState as Flow<Boolean>
 
+    // Whether Google Pay is available; null until the availability check answers.
     private val loggedInState = MutableStateFlow<Boolean?>(null)
     private val cardsState = MutableStateFlow<List<Card>>(emptyList())
     /**
@@ -96,14 +98,13 @@ class ConfirmAndPayExtrasViewModel(
         loggedIn?.let {
             val paymentTrayOrderStandard = configManager.paymentTrayOrderStandard
 
-            getMethodList(
-                orderSetting = paymentTrayOrderStandard,
-                customCardList = cards.map { PaymentMethod.PayByCard(it) }
+            paymentTrayOrderStandard.getMethodList(
+                cards = cards.map { PaymentMethod.PayByCard(it) }
                     .reversed()
                     .sortedByDescending { it.card.default },
-                customNoPaymentMethod = null,
-                loggedIn = it,
-                paymentTrayOrderRequired = paymentTrayOrderRequired
+                expressCard = null,
+                hasGooglePay = it,
+                allowPaypal = allowPaypal
             )
         }.orEmpty()
     }
@@ -123,7 +124,7 @@ class ConfirmAndPayExtrasViewModel(
      * The paymentMethodsFlow lambda reads this field each time it runs. initViewModel sets it
      * before loading payment methods.
      */
-    private var paymentTrayOrderRequired: Boolean = true
+    private var allowPaypal: Boolean = true
 
     private val quoteState = MutableStateFlow(BookingQuote.loadingDiscountPlaceholderQuote)
     val quoteFlow = quoteState.asStateFlow() as Flow<BookingQuote>
@@ -142,7 +143,7 @@ class ConfirmAndPayExtrasViewModel(
 
     fun initViewModel(
         loggedIn: Boolean,
-        paymentTrayOrderRequired: Boolean,
+        allowPaypal: Boolean,
         quote: BookingQuote,
         booking: Booking,
         uberQuoteExpiryParams: UberQuoteExpiryParams?
@@ -152,7 +153,7 @@ class ConfirmAndPayExtrasViewModel(
         // must be assigned here before any payment call reads it, or the lateinit access throws.
         viewModelScope.launch(mainDispatcher) {
             processingState.emit(true)
-            this@ConfirmAndPayExtrasViewModel.paymentTrayOrderRequired = paymentTrayOrderRequired
+            this@ConfirmAndPayExtrasViewModel.allowPaypal = allowPaypal
             this@ConfirmAndPayExtrasViewModel.booking = booking
             setupPaymentMethods(loggedIn)
             quoteState.emit(quote)
@@ -166,14 +167,14 @@ class ConfirmAndPayExtrasViewModel(
         viewModelScope.launch(mainDispatcher) {
             // A failed or null token leaves Braintree uninitialised without notice.
             when (val result = getBraintreeToken.execute()) {
-                is Result.Success -> result.value?.let { braintreeProvider.initialize(context, it) }
+                is Result.Success -> result.value?.let { braintreeProvider.initialise(context, it) }
                 else -> Unit
             }
         }
     }
 
     private suspend fun setupPaymentMethods(loggedIn: Boolean) {
-        googlePayProvider.checkAvailability {
+        googlePayProvider.checkGooglePayReadiness {
             loggedInState.value = it
         }
 
@@ -181,7 +182,7 @@ class ConfirmAndPayExtrasViewModel(
         cardsState.emit(if (!loggedIn) {
             emptyList()
         } else {
-            retryUntilSuccess { getPaymentCards.execute() }
+            retryUntilSuccess { getPaymentCards.execute() }.orEmpty()
         })
     }
 
@@ -214,7 +215,7 @@ class ConfirmAndPayExtrasViewModel(
 
             when (paymentMethod) {
                 PaymentMethod.GooglePay -> {
-                    googlePayProvider.requestPayment(
+                    googlePayProvider.showGooglePaymentSheet(
                         activity,
                         quoteState.value.totalDueAmount,
                         booking.currency
@@ -231,7 +232,7 @@ class ConfirmAndPayExtrasViewModel(
     private fun payWithPayPal(activity: FragmentActivity) {
         viewModelScope.launch(mainDispatcher) {
             processingState.emit(true)
-            braintreeProvider.requestPayPalPayment(
+            braintreeProvider.startPaypalCheckoutPaymentFlow(
                 activity,
                 quoteState.value.selectedProductVariantsTotalValue,
                 booking.currency,
@@ -255,22 +256,22 @@ class ConfirmAndPayExtrasViewModel(
     }
 
     private fun buildCardPurchaseRequest(card: Card) = ApiProductPurchaseRequest.CardProductPurchaseRequest(
-        selectedProductVariants = quoteState.value.selectedProductVariants.map { it.toApiRequestProductVariant() },
-        cardId = card.id
+        products = quoteState.value.selectedProductVariants.map { it.toApiRequestProductVariant() },
+        cardId = card.id.toLong()
     )
 
     private fun buildTokenPurchaseRequest(token: String) = ApiProductPurchaseRequest.TokenProductPurchaseRequest(
-        selectedProductVariants = quoteState.value.selectedProductVariants.map { it.toApiRequestProductVariant() },
+        products = quoteState.value.selectedProductVariants.map { it.toApiRequestProductVariant() },
         token = token
     )
 
     /**
-     * gateway and token are literal strings here, not Kotlin null. The request uses the same
+     * biller and token are literal strings here, not Kotlin null. The request uses the same
      * purchase path as paid requests.
      */
     private fun buildNoPaymentRequest() = ApiProductPurchaseRequest.TokenProductPurchaseRequest(
-        selectedProductVariants = quoteState.value.selectedProductVariants.map { it.toApiRequestProductVariant() },
-        gateway = "null",
+        products = quoteState.value.selectedProductVariants.map { it.toApiRequestProductVariant() },
+        biller = "null",
         token = "-"
     )
 
@@ -280,8 +281,8 @@ class ConfirmAndPayExtrasViewModel(
     }
 
     private fun buildBraintreeRequest(nonce: String, deviceData: String) = ApiProductPurchaseRequest.TokenProductPurchaseRequest(
-        selectedProductVariants = quoteState.value.selectedProductVariants.map { it.toApiRequestProductVariant() },
-        gateway = "braintree",
+        products = quoteState.value.selectedProductVariants.map { it.toApiRequestProductVariant() },
+        biller = "braintree",
         token = nonce,
         deviceData = deviceData
     )
@@ -305,7 +306,7 @@ class ConfirmAndPayExtrasViewModel(
 
         // Uber park-and-go products are removed from the quote. Totals are re-formatted with the
         // booking's locale currency.
-        quoteState.update { it.removeProducts(ApiResponseProductData.ProductType.UBER_PARK_AND_GO.value, currencyFormat) }
+        quoteState.update { it.removeProducts(ApiResponseProductData.SupportedProducts.UBER_PARK_AND_GO.key, currencyFormat) }
         uberQuoteExpiryState.value = null
         // Tells the screen whether removing those products left the cart empty.
         eventChannel.send(Event.CartEmptyEvent(quoteState.value.selectedProductVariants.isEmpty()))
@@ -325,13 +326,13 @@ class ConfirmAndPayExtrasViewModel(
             when (response) {
                 is Result.Success -> {
                     Timber.d("Purchase extras successful")
-                    when (response.value.requiresAction) {
+                    when (response.value?.requiresAction == true) {
                         // Kept so the request can be retried after 3DS authentication
                         true -> {
                             pendingPurchaseRequest = request
                         }
                         false -> {
-                            eventChannel.send(Event.PurchaseSuccessEvent(response.value.data))
+                            eventChannel.send(Event.PurchaseSuccessEvent(response.value?.data.orEmpty()))
                         }
                     }
                 }
@@ -355,17 +356,12 @@ class ConfirmAndPayExtrasViewModel(
         }
 
         viewModelScope.launch(mainDispatcher) {
-            val paymentIntentResult = stripeManager.handlePaymentIntentResult(requestCode, data)
+            val authentication = stripeManager.handlePaymentIntentResult(requestCode, data)
 
-            if (paymentIntentResult == null) {
+            if (authentication == null) {
                 onPaymentError()
                 return@launch
             }
-
-            val authentication = AuthenticationResponse(
-                paymentIntentId = paymentIntentResult.paymentIntentId,
-                paymentIntentClientSecret = paymentIntentResult.paymentIntentClientSecret
-            )
 
             // If no request is waiting for authentication, the Stripe result is dropped without an
             // event and processing is left unchanged.
@@ -388,18 +384,18 @@ class ConfirmAndPayExtrasViewModel(
     }
 
     fun checkForAndHandlePayPalResult(activity: FragmentActivity, fragment: Fragment) {
-        braintreeProvider.handlePayPalResult(
+        braintreeProvider.handleBrowserSwitchResult(
             activity,
-            {
+            { success ->
                 // Expiry is checked again here because the PayPal flow can outlast the quote.
-                if (isUberQuoteExpired()) {
+                if (success == null || isUberQuoteExpired()) {
                     clearPendingPayment()
-                    return@handlePayPalResult
+                    return@handleBrowserSwitchResult
                 }
 
                 braintreeProvider.collectDeviceData(activity, { deviceData ->
                     viewModelScope.launch(mainDispatcher) {
-                        purchaseBookingExtras(fragment, buildBraintreeRequest(it.nonce, deviceData))
+                        purchaseBookingExtras(fragment, buildBraintreeRequest(success.nonce, deviceData.orEmpty()))
                     }
                 }, {
                     // A device data failure only ends processing. No error event is sent.
@@ -427,7 +423,7 @@ class ConfirmAndPayExtrasViewModel(
         // no purchase.
         paymentData?.let {
             val paymentMethodData = JSONObject(it.toJson())
-            val tokenData = PaymentDataParser.extractToken(paymentMethodData)
+            val tokenData = GooglePayPaymentUtils.getTokenFromPayment(paymentMethodData)
             val token = Token.fromJson(JSONObject(tokenData))?.id
 
             token?.let { token ->

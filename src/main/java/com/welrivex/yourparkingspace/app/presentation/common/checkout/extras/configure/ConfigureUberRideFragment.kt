@@ -20,9 +20,12 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.composables.UberMoreInfoDialogType
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
+import com.welrivex.yourparkingspace.common.extensions.showAlertDialog
+import unnamed.showTextDialog
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
 import java.util.Date
 import java.util.Locale
@@ -32,11 +35,9 @@ import unnamed.ConfigureUberRideScreen
 import unnamed.DateTimePickerBottomSheet
 import unnamed.StringResources
 import unnamed.UberMoreInfoDialog
-import unnamed.UberMoreInfoType
 import unnamed.addMillis
 import unnamed.appComponent
 import unnamed.roundUpToStep
-import unnamed.showAlertDialog
 
 class ConfigureUberRideFragment : Fragment() {
 
@@ -63,7 +64,7 @@ class ConfigureUberRideFragment : Fragment() {
      * onCreate touches the view model.
      */
     private val viewModel: ConfigureUberRideViewModel by viewModels { viewModelFactory }
-    private val args: ConfigureUberRideArgs by navArgs()
+    private val args: ConfigureUberRideFragmentArgs by navArgs()
 
     private fun registerFragmentResults() {
         // The time picker is shown on childFragmentManager, so its result is read there, and only
@@ -95,11 +96,11 @@ class ConfigureUberRideFragment : Fragment() {
     }
 
     private fun showSkipDialog() {
-        showAlertDialog(
+        showTextDialog(
             message = getString(StringResources.uber_skip_dialog_message),
             positiveButtonText = StringResources.uber_skip_dialog_confirm,
             negativeButtonText = StringResources.uber_skip_dialog_cancel,
-            positiveClick = {
+            positiveListener = {
                 setFragmentResult(configureProductSkipRequestKey, Bundle())
                 findNavController().navigateUp()
             }
@@ -111,7 +112,7 @@ class ConfigureUberRideFragment : Fragment() {
             // Events are collected only while the view is at least STARTED, and collection
             // restarts on each start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collect {
+                viewModel.eventFlow.collect {
                     handleViewModelEvents(it)
                 }
             }
@@ -125,23 +126,23 @@ class ConfigureUberRideFragment : Fragment() {
         }
     }
 
-    private fun handleViewModelEvents(event: ConfigureUberRideViewModel.Event) {
+    private fun handleViewModelEvents(event: ConfigureUberRideViewModel.UiEvent) {
         when (event) {
 
-            is ConfigureUberRideViewModel.Event.AddToBookingEvent -> returnConfiguration(
+            is ConfigureUberRideViewModel.UiEvent.AddToBookingEvent -> returnConfiguration(
                 config = event.config,
                 expiryParams = event.expiryParams
             )
 
-            is ConfigureUberRideViewModel.Event.QuoteErrorEvent -> showErrorMessage(event.errorType)
+            is ConfigureUberRideViewModel.UiEvent.QuoteErrorEvent -> showErrorMessage(event.type)
 
-            is ConfigureUberRideViewModel.Event.TimePickerEvent -> showTimePicker(currentPickUpTime = event.pickUpTime.time)
+            is ConfigureUberRideViewModel.UiEvent.TimePickerEvent -> showTimePicker(currentPickUpTime = event.pickUpTime.time)
 
-            is ConfigureUberRideViewModel.Event.SkipEvent -> showSkipDialog()
+            is ConfigureUberRideViewModel.UiEvent.SkipEvent -> showSkipDialog()
 
-            is ConfigureUberRideViewModel.Event.VehiclesInfoEvent -> showVehiclesInfo()
+            is ConfigureUberRideViewModel.UiEvent.VehiclesInfoEvent -> showVehiclesInfo()
 
-            is ConfigureUberRideViewModel.Event.LocationConfirmedEvent -> openConfirmLocationMap(event)
+            is ConfigureUberRideViewModel.UiEvent.LocationConfirmedEvent -> openConfirmLocationMap(event)
         }
     }
 
@@ -165,17 +166,17 @@ class ConfigureUberRideFragment : Fragment() {
         findNavController().navigateUp()
     }
 
-    private fun openConfirmLocationMap(event: ConfigureUberRideViewModel.Event.LocationConfirmedEvent) {
+    private fun openConfirmLocationMap(event: ConfigureUberRideViewModel.UiEvent.LocationConfirmedEvent) {
         val spaceDetails = args.spaceDetails
         val extraLinks = args.links
         val action = ToConfirmLocationMapDirections.create(
-            configuration = args.configuration,
-            pickUpText = args.pickUpText,
-            dropOffText = args.dropOffText,
-            extraLinks = extraLinks,
+            uberRideConfiguration = args.uberRideConfiguration,
+            productId = args.productId,
+            variantKey = args.variantKey,
+            links = extraLinks,
             spaceDetails = spaceDetails,
-            latLng = event.latLng,
-            pickUp = event.isPickUp
+            initialPosition = event.latLng,
+            isPickup = event.isPickUp
         )
 
         findNavController().navigate(action)
@@ -183,7 +184,7 @@ class ConfigureUberRideFragment : Fragment() {
 
     private fun showVehiclesInfo() {
         UberMoreInfoDialog
-            .newInstance(type = UberMoreInfoType.SELECT_VEHICLES_INFO)
+            .newInstance(type = UberMoreInfoDialogType.SELECT_VEHICLES_INFO)
             .show(childFragmentManager, "UberMoreInfoDialog")
     }
 
@@ -196,12 +197,12 @@ class ConfigureUberRideFragment : Fragment() {
 
         val title = DateTimePickerBottomSheet.create(
             uberPickUpTimeRequestKey,
-            isCancellable = true,
-            defaultTime = currentPickUpTime,
-            minDateTime = defaultDate.time,
-            maxDateTime = maxDate.time,
+            isHourly = true,
+            time = currentPickUpTime,
+            minTime = defaultDate.time,
+            maxTime = maxDate.time,
             title = getString(StringResources.uber_pick_up_time_title),
-            minuteInterval = 5
+            step = 5
         )
 
         title.show(childFragmentManager, "DateTimePicker")
@@ -222,11 +223,11 @@ class ConfigureUberRideFragment : Fragment() {
         val sessionToken = AutocompleteSessionToken.newInstance()
 
         viewModel.configure(
-            pickUpText = args.pickUpText,
-            dropOffText = args.dropOffText,
-            configuration = args.configuration,
-            placesClient = placesClient,
-            sessionToken = sessionToken,
+            productId = args.productId,
+            variantKey = args.variantKey,
+            uberRideConfiguration = args.uberRideConfiguration,
+            client = placesClient,
+            token = sessionToken,
             links = args.links?.toList() ?: emptyList(),
             spaceId = args.spaceDetails.id.toString()
         )

@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 
 import com.welrivex.yourparkingspace.common.domain.ProductLink
+import com.welrivex.yourparkingspace.domain.models.SpaceDetails
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
 
 import java.io.Serializable
@@ -19,7 +20,8 @@ data class ConfigureUberRideFragmentArgs(
     val uberRideConfiguration: ProductConfiguration.UberRideConfiguration,
     val productId: String,
     val variantKey: String,
-    val links: Array<ProductLink>?
+    val links: Array<ProductLink>?,
+    val spaceDetails: SpaceDetails
 ) : NavArgs {
 
     fun toBundle(): Bundle {
@@ -41,6 +43,7 @@ data class ConfigureUberRideFragmentArgs(
         // A null array is still written under the key, so fromBundle finds "links" present and
         // restores it as null instead of throwing.
         bundle.putParcelableArray("links", this.links)
+        bundle.putParcelable("spaceDetails", this.spaceDetails)
         return bundle
     }
 
@@ -61,6 +64,7 @@ data class ConfigureUberRideFragmentArgs(
         // As in toBundle, the key is set even when links is null, so fromSavedStateHandle accepts
         // it.
         handle.set("links", this.links)
+        handle.set("spaceDetails", this.spaceDetails)
         return handle
     }
 
@@ -121,7 +125,9 @@ data class ConfigureUberRideFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"links\" is missing and does not have an android:defaultValue")
             }
-            return ConfigureUberRideFragmentArgs(configuration, productId, variantKey, links)
+            val spaceDetails = bundle.getParcelable<SpaceDetails>("spaceDetails")
+                ?: throw IllegalArgumentException("Required argument \"spaceDetails\" is missing or null")
+            return ConfigureUberRideFragmentArgs(configuration, productId, variantKey, links, spaceDetails)
         }
 
         @JvmStatic
@@ -172,7 +178,9 @@ data class ConfigureUberRideFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"links\" is missing and does not have an android:defaultValue")
             }
-            return ConfigureUberRideFragmentArgs(configuration, productId, variantKey, links)
+            val spaceDetails = savedStateHandle.get<SpaceDetails>("spaceDetails")
+                ?: throw IllegalArgumentException("Required argument \"spaceDetails\" is missing or null")
+            return ConfigureUberRideFragmentArgs(configuration, productId, variantKey, links, spaceDetails)
         }
     }
 }

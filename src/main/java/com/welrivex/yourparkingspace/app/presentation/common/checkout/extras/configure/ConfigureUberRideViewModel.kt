@@ -13,6 +13,7 @@ import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.con
 import com.welrivex.yourparkingspace.auth.domain.models.ErrorType
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.retryUntilResponse
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.common.data.model.ApiLocation
 import com.welrivex.yourparkingspace.common.domain.ProductLink
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.uber.ApiUberQuoteRequest
@@ -22,6 +23,7 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.UberLocatio
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.uber.UberRideQuote
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.uber.getFirstExpiringFare
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetUberRideQuotes
+import com.welrivex.yourparkingspace.utils.toApiLocation
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
@@ -36,10 +38,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
-import unnamed.AnalyticsManager
 import unnamed.addMillis
 import unnamed.formatDate
-import unnamed.toApiLocation
 
 class ConfigureUberRideViewModel(
     private val getUberRideQuotes: GetUberRideQuotes,
@@ -133,11 +133,11 @@ class ConfigureUberRideViewModel(
             pendingQuoteParams = quoteParamsState.value
         }
 
-        analyticsManager.trackScreenView("Configure Uber", "configure_uber_ride")
+        analyticsManager.logScreenView("Configure Uber", "configure_uber_ride")
     }
 
     fun openLink(linkUrl: String) {
-        analyticsManager.trackLinkClick(linkUrl)
+        analyticsManager.logOutboundLinkClickEvent(linkUrl)
     }
 
     private fun observeQuoteParams() {
@@ -159,7 +159,7 @@ class ConfigureUberRideViewModel(
                 .mapLatest { searchPlaces(it.trim()) }
                 .collect { predictions ->
                     configState.value.let {
-                        val newValue = it.pickUpState.copy(locationPredictions = predictions)
+                        val newValue = it.pickUpState.copy(placeResults = predictions)
                         configState.value =
                             if (it.pickUpState.isEditing) {
                                 it.copy(pickUpState = newValue)
@@ -178,7 +178,7 @@ class ConfigureUberRideViewModel(
                 .mapLatest { searchPlaces(it.trim()) }
                 .collect { predictions ->
                     configState.value.let {
-                        val newValue = it.dropOffState.copy(locationPredictions = predictions)
+                        val newValue = it.dropOffState.copy(placeResults = predictions)
                         configState.value =
                             if (it.dropOffState.isEditing) {
                                 it.copy(dropOffState = newValue)
@@ -346,7 +346,7 @@ class ConfigureUberRideViewModel(
         val quoteRequest = ApiUberQuoteRequest(
             pickUpLocation = pickUp,
             dropOffLocation = dropOff,
-            bookingTime = queryParams.pickUpTime.formatDate()
+            pickUpTime = queryParams.pickUpTime.formatDate()
         )
 
         loadingState.value = true
@@ -364,12 +364,12 @@ class ConfigureUberRideViewModel(
             is Result.Success -> {
                 // An empty result still replaces the quotes and the expiry, and is reported to
                 // analytics for this space.
-                if (result.value.isEmpty()) {
+                if (result.value.isNullOrEmpty()) {
                     analyticsManager.trackNoUberQuotesAvailable(spaceId)
                 }
 
-                quotesState.value = result.value
-                val firstExpiringFare = result.value.getFirstExpiringFare()
+                quotesState.value = result.value.orEmpty()
+                val firstExpiringFare = result.value?.getFirstExpiringFare()
 
                 // quoteExpiryBuffer is in seconds. For example, a fare expiring at 12:10:00 with a
                 // buffer of 30 gives 12:09:30, so the timer ends 30000 ms early.
@@ -386,7 +386,7 @@ class ConfigureUberRideViewModel(
                 // The expiry is emitted only when the timer flag is on and the first expiring fare
                 // has an expiresAt.
                 expiryParamsState.value = fareExpiresAt?.let { expiry ->
-                    UberQuoteExpiryParams(expiresAt = expiry)
+                    UberQuoteExpiryParams(fareExpiryTime = expiry)
                 }
             }
         }
@@ -406,7 +406,7 @@ class ConfigureUberRideViewModel(
 
         // retryUntilResponse repeats the lookup with a 1000 ms wait, and only the first five
         // predictions are returned.
-        val response = retryUntilResponse(waitTime = 1000L) {
+        val response = retryUntilResponse(delayTimeMillis = 1000L) {
             placesClient.findAutocompletePredictions(request).await()
         }
         return response.autocompletePredictions.take(5)
@@ -418,9 +418,9 @@ class ConfigureUberRideViewModel(
         viewModelScope.launch(mainDispatcher) {
             val placeFields = listOf(
                 Place.Field.ID,
-                Place.Field.LAT_LNG,
+                Place.Field.LOCATION,
                 Place.Field.VIEWPORT,
-                Place.Field.NAME
+                Place.Field.DISPLAY_NAME
             )
 
             val request =
@@ -433,7 +433,7 @@ class ConfigureUberRideViewModel(
             placesClient.fetchPlace(request)
                 .addOnSuccessListener { response ->
                     val place = response?.place ?: return@addOnSuccessListener
-                    val viewport = place.latLng ?: return@addOnSuccessListener
+                    val viewport = place.location ?: return@addOnSuccessListener
                     // Passing null as the style gives plain text, so the name reads as "primary,
                     // secondary".
                     val locationName = selectedLocation.getPrimaryText(null).toString() + ", " +

@@ -1,5 +1,7 @@
 package com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure;
 
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager;
+import com.welrivex.yourparkingspace.domain.config.ConfigManager;
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetUberRideQuotes;
 
 import dagger.internal.DaggerGenerated;
@@ -7,8 +9,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
- * Builds ConfigureUberRideViewModel from the GetUberRideQuotes use case.
+ * Builds ConfigureUberRideViewModel from its four providers (the order of its constructor).
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -18,23 +22,40 @@ import javax.inject.Provider;
 public final class ConfigureUberRideViewModel_Factory implements Factory<ConfigureUberRideViewModel> {
   private final Provider<GetUberRideQuotes> getUberRideQuotesProvider;
 
-  public ConfigureUberRideViewModel_Factory(Provider<GetUberRideQuotes> getUberRideQuotesProvider) {
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<ConfigManager> configManagerProvider;
+
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
+
+  public ConfigureUberRideViewModel_Factory(Provider<GetUberRideQuotes> getUberRideQuotesProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<ConfigManager> configManagerProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.getUberRideQuotesProvider = getUberRideQuotesProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.configManagerProvider = configManagerProvider;
+    this.mainDispatcherProvider = mainDispatcherProvider;
   }
 
   @Override
   public ConfigureUberRideViewModel get() {
-    // The use case is resolved per call, and every get() yields a new view model.
-    return newInstance(getUberRideQuotesProvider.get());
+    // Every provider is resolved per call, and every get() yields a new view model.
+    return newInstance(getUberRideQuotesProvider.get(), analyticsManagerProvider.get(), configManagerProvider.get(), mainDispatcherProvider.get());
   }
 
   public static ConfigureUberRideViewModel_Factory create(
-      Provider<GetUberRideQuotes> getUberRideQuotesProvider) {
-    return new ConfigureUberRideViewModel_Factory(getUberRideQuotesProvider);
+      Provider<GetUberRideQuotes> getUberRideQuotesProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<ConfigManager> configManagerProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
+    return new ConfigureUberRideViewModel_Factory(getUberRideQuotesProvider, analyticsManagerProvider, configManagerProvider, mainDispatcherProvider);
   }
 
-  // Builds the view model from a ready use case, bypassing the provider.
-  public static ConfigureUberRideViewModel newInstance(GetUberRideQuotes getUberRideQuotes) {
-    return new ConfigureUberRideViewModel(getUberRideQuotes);
+  // Builds the view model from ready dependencies, bypassing the providers.
+  public static ConfigureUberRideViewModel newInstance(GetUberRideQuotes getUberRideQuotes,
+      AnalyticsManager analyticsManager, ConfigManager configManager,
+      CoroutineDispatcher mainDispatcher) {
+    return new ConfigureUberRideViewModel(getUberRideQuotes, analyticsManager, configManager, mainDispatcher);
   }
 }

@@ -8,7 +8,7 @@ import com.welrivex.yourparkingspace.common.domain.ProductLink
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
 import java.io.Serializable
-import unnamed.NavigationIds
+import unnamed.ActionIds
 
 class ToConfirmLocationMapDirections {
     /**
@@ -23,7 +23,7 @@ class ToConfirmLocationMapDirections {
         val initialPosition: LatLng,
         val isPickup: Boolean
     ) : NavDirections {
-        override val actionId: Int = NavigationIds.actionToConfirmLocationMap
+        override val actionId: Int = ActionIds.toConfirmLocationMap
 
         /**
          * A new Bundle is built on every read, so changes made to a returned Bundle are not kept.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * endDate travels as "ends_at", so renaming the property keeps the wire name.
  */
 @JsonClass(generateAdapter = true)
-internal data class MppQuoteRequest(
+data class MppQuoteRequest(
     @Json(name = "location_id")
     val locationId: String,
     val vrm: String,
