@@ -10,6 +10,10 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +23,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -39,9 +45,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.add.AddExtrasViewModel
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.add.components.SelectableExtraCard
+import com.welrivex.yourparkingspace.app.presentation.common.dialogs.ProductAdditionalInfoDialog
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVariant
+import com.welrivex.yourparkingspace.ui.compose.YpsBottomSheet
+import com.welrivex.yourparkingspace.ui.compose.dividers.GreyDivider
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsBottomSheetLayout
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold
+import com.welrivex.yourparkingspace.ui.compose.text.montBold
+import com.welrivex.yourparkingspace.ui.compose.text.soleilBold
+import com.welrivex.yourparkingspace.ui.extension.toTabularNumeral
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
@@ -120,51 +136,45 @@ private fun AddExtrasScreen(
         skipHalfExpanded = true,
     )
 
-    AppBottomSheetLayout(
+    YpsBottomSheetLayout(
         sheetState = sheetState,
         sheetContent = {
             when (val state = bookingState) {
                 is ProductState.ProductSelectedState -> {
                     // Products whose style maps to no colour fall back to a white sheet.
-                    val backgroundColour = productStyleColor(state.product.style)
+                    val backgroundColour = state.product.style?.backgroundColor?.toColor()
                         ?: Color.White
                     // hide() suspends, so dismissal launches it in the screen's coroutine scope.
-                    SheetContainer(
-                        onDismiss = { coroutineScope.launch { sheetState.hide() } },
-                        backgroundColor = backgroundColour
-                    ) {
-                        ExtrasProductItemContent(productState = state)
-                    }
-                }
-                is ProductState.NoProductState -> {
-                    SheetContainer(
+                    YpsBottomSheet(
                         onDismiss = { coroutineScope.launch { sheetState.hide() } }
                     ) {
-                        ExtrasCheckoutButtonContent(coroutineScope, sheetState)
+                        Box(modifier = Modifier.background(backgroundColour)) {
+                            ProductAdditionalInfoDialog(product = state.product)
+                        }
                     }
                 }
                 else -> Unit
             }
         },
         content = {
-            ToolbarScaffold(
+            YpsScaffold(
                 title = stringResource(Strings.addExtrasTitle),
                 onBackClick = onBackClick
-            ) {
+            ) { paddingValues ->
                 // The body gets the state and its setter along with sheetState, so it chooses the
                 // sheet content before revealing the sheet.
                 ExtrasSheetBody(
+                    paddingValues = paddingValues,
                     selectedVariants = selectedVariants,
                     uberQuoteExpiryParams = uberQuoteExpiryParams,
+                    onBackClick = onBackClick,
                     onQuoteExpired = onQuoteExpired,
                     coroutineScope = coroutineScope,
-                    productState = bookingState,
                     onProductStateChange = { bookingState = it },
                     sheetState = sheetState,
                     availableProducts = availableProducts,
                     updateSelection = updateSelection,
                     onContinue = onContinue,
-                    trackLinkClicked = trackLinkClicked,
                     onSkip = onSkip,
                     configurableVariant = configurableVariant,
                     onAddToBooking = onAddToBooking
@@ -185,16 +195,15 @@ private fun ExtrasCount(
     // larger text. For example, a scale of 1.3 gives 15.6dp padding and a 13dp radius.
     val horizontalPadding = 12.dp * fontScale
     val borderRadius = RoundedCornerShape(10.dp * fontScale)
-    val extrasCountTextStyle = countTextStyle(
-        TextStyleDefaults.counter().copy(color = colorResource(AppColors.textPrimary), fontSize = 15.sp)
-    )
-    val extrasTextStyle = TextStyleDefaults.body().copy(color = colorResource(AppColors.textPrimary), fontSize = 13.sp)
+    val extrasCountTextStyle =
+        soleilBold.copy(color = colorResource(R.color.primary101921), fontSize = 15.sp).toTabularNumeral()
+    val extrasTextStyle = montBold.copy(color = colorResource(R.color.primary101921), fontSize = 13.sp)
 
     Row(verticalAlignment = Alignment.CenterVertically, modifier = modifier) {
         Box(
             contentAlignment = Alignment.Center,
             modifier = Modifier
-                .border(1.dp, colorResource(AppColors.countBorder), borderRadius)
+                .border(1.dp, colorResource(R.color.primary1DA970), borderRadius)
         ) {
             // A change in the count cross-fades the old number out and the new one in. The label
             // names this transition in tooling.
@@ -242,14 +251,12 @@ private fun Header(
             uberQuoteExpiryParams?.let {
                 Spacer(modifier = Modifier.weight(1f))
                 // When the countdown reaches zero, the expiry is reported through onQuoteExpired.
-                ExpiryCountdownTimer(
+                YpsCountDownTimer(
                     modifier = Modifier.padding(end = 16.dp),
-                    fareExpiryTime = it.fareExpiryTime,
-                    timerShowWarningThreshold = it.timerShowWarningThreshold,
-                    timerShowExpiringThreshold = it.timerShowExpiringThreshold,
-                    style = Styles.countdownTimer,
-                    onFinished = onQuoteExpired,
-                    onBack = onBackClick
+                    expiry = it.fareExpiryTime,
+                    warningThreshold = it.timerShowWarningThreshold,
+                    expiringThreshold = it.timerShowExpiringThreshold,
+                    onFinished = onQuoteExpired
                 )
             }
         }
@@ -258,12 +265,12 @@ private fun Header(
 
 @Composable
 private fun HeaderText() {
-    val toolbarTextStyle = TextStyleDefaults.body()
+    val toolbarTextStyle = montBold
     val toolbarTitle = stringResource(Strings.addExtrasHeader)
     Text(
         text = toolbarTitle,
         style = toolbarTextStyle,
-        color = colorResource(AppColors.textPrimary),
+        color = colorResource(R.color.primary101921),
         fontSize = 16.sp
     )
 }
@@ -319,7 +326,7 @@ private fun SkipButton(
         modifier = modifier
             .height(46.dp)
             .background(Color.White)
-            .border(1.dp, colorResource(AppColors.skipBorder))
+            .border(1.dp, colorResource(R.color.neutral8AA4B3))
             .clickable(onClick = onClick)
     ) {
         SkipText(Modifier.align(Alignment.Center))
@@ -330,10 +337,10 @@ private fun SkipButton(
 private fun SkipText(modifier: Modifier = Modifier) {
     Text(
         text = stringResource(Strings.skip),
-        color = colorResource(AppColors.skipText),
+        color = colorResource(R.color.neutral4A697C),
         modifier = modifier,
         fontSize = 15.sp,
-        style = TextStyleDefaults.body()
+        style = montBold
     )
 }
 
@@ -368,7 +375,7 @@ private fun GreenButton(
         modifier = modifier
             .height(46.dp)
             .background(
-                colorResource(AppColors.greenButton).copy(alpha = if (enabled) 1f else 0.5f)
+                colorResource(R.color.primary2DC98A).copy(alpha = if (enabled) 1f else 0.5f)
             )
             .clickable(enabled = enabled, onClick = onClick)
     ) {
@@ -380,16 +387,87 @@ private fun GreenButton(
                 text = stringResource(text),
                 color = Color.White,
                 fontSize = 15.sp,
-                style = TextStyleDefaults.body()
+                style = montBold
             )
             Spacer(modifier = Modifier.width(8.dp))
             // The icon is decorative, so the null contentDescription keeps screen readers from
             // announcing it.
             Icon(
-                painter = painterResource(CardTypeConstants.buttonIcon),
+                painter = painterResource(R.drawable.ic_arrow_right),
                 contentDescription = null,
                 tint = Color.White
             )
+        }
+    }
+}
+
+/**
+ * Header, the product cards and the navigation buttons. An info icon click puts the product in
+ * the sheet state before the sheet is shown.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun ExtrasSheetBody(
+    paddingValues: PaddingValues,
+    selectedVariants: List<ProductVariant>,
+    uberQuoteExpiryParams: UberQuoteExpiryParams?,
+    onBackClick: () -> Unit,
+    onQuoteExpired: () -> Unit,
+    coroutineScope: CoroutineScope,
+    onProductStateChange: (ProductState) -> Unit,
+    sheetState: ModalBottomSheetState,
+    availableProducts: List<Product>,
+    updateSelection: (Product, ProductVariant, Boolean, Int?) -> Unit,
+    onContinue: (ProductVariant) -> Unit,
+    onSkip: (() -> Unit)?,
+    configurableVariant: ProductVariant?,
+    onAddToBooking: (List<ProductVariant>) -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(paddingValues)
+    ) {
+        Header(selectedVariants.size, uberQuoteExpiryParams, onBackClick, onQuoteExpired)
+        GreyDivider()
+        LazyColumn(
+            modifier = Modifier
+                .background(color = colorResource(R.color.neutralF8F9FB))
+                .weight(1f),
+            verticalArrangement = Arrangement.SpaceBetween,
+            contentPadding = PaddingValues(top = 8.dp)
+        ) {
+            items(items = availableProducts) { product ->
+                // A selected variant belongs to this product when both productId and key match.
+                val selectedProductVariants = selectedVariants.filter { selected ->
+                    product.variants.any { selected.productId == it.productId && selected.key == it.key }
+                }
+                SelectableExtraCard(
+                    product = product,
+                    selectedVariants = selectedProductVariants,
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                    onSelectionChange = updateSelection,
+                    onAdditionalInfoIconClick = if (product.additionalInfo == null) null else {
+                        {
+                            coroutineScope.launch {
+                                onProductStateChange(ProductState.ProductSelectedState(product))
+                                sheetState.show()
+                            }
+                        }
+                    },
+                    onEditConfiguration = onContinue
+                )
+            }
+            item { Spacer(modifier = Modifier.height(8.dp)) }
+            item {
+                NavigationButtons(
+                    hasSelections = selectedVariants.isNotEmpty(),
+                    onSkip = onSkip,
+                    onAddToBooking = { onAddToBooking(selectedVariants) },
+                    continueVariant = configurableVariant,
+                    onContinue = onContinue
+                )
+            }
         }
     }
 }

@@ -48,6 +48,7 @@ import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.ConfigureUberRideViewModel
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.composables.PickUpTimePicker as PickerField
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.composables.RideLocationSelector
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.composables.UberRideCard as UberRideOption
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.common.domain.ProductLink

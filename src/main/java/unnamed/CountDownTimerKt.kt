@@ -26,6 +26,13 @@ import androidx.compose.material.Text
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
+import com.welrivex.yourparkingspace.ui.compose.countDownTimer.YpsCountDownTimerThemes
+import com.welrivex.yourparkingspace.ui.compose.icons.YpsClockIcon
+import com.welrivex.yourparkingspace.ui.compose.icons.YpsIcon
+import com.welrivex.yourparkingspace.ui.compose.row.YpsOutlinedRow
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily
+import com.welrivex.yourparkingspace.ui.compose.theme.YpsTheme
+import com.welrivex.yourparkingspace.ui.extension.toTabularNumeral
 
 @Composable
 private fun CountDownSegment(value: Long, label: String, color: Color, fontSize: TextUnit) {
@@ -78,7 +85,7 @@ fun YpsCountDownTimer(
     @DrawableRes iconRes: Int? = null,
     prefix: String? = null,
     finishedText: String = stringResource(R.string.countdown_finished),
-    styleDefaults: CountDownStyleDefaults = CountDownStyleDefaults(),
+    styleDefaults: YpsCountDownTimerThemes = YpsCountDownTimerThemes(),
     textSize: TextUnit = 15.sp,
     onFinished: (() -> Unit)? = null,
     onClick: (() -> Unit)? = null
@@ -101,21 +108,21 @@ fun YpsCountDownTimer(
     }
 
     // The container is clickable even when onClick is null.
-    CountDownTimerContainer(modifier.clickable(onClick = { onClick?.invoke() }), style) {
+    YpsOutlinedRow(modifier.clickable(onClick = { onClick?.invoke() }), style) {
         val iconSize = 20.dp
-        val iconColor = colorResource(style.iconColor)
+        val iconColor = colorResource(style.iconColorRes)
         // A given icon replaces the default clock icon.
-        iconRes?.let { CountDownIcon(it, iconSize, iconColor) } ?: ClockIcon(iconColor, iconSize)
+        iconRes?.let { YpsIcon(it, iconSize, iconColor) } ?: YpsClockIcon(iconColor, iconSize)
         Spacer(Modifier.width(8.dp))
         // The prefix shows only while time remains.
         if (remainingMillis > 0) {
             prefix?.let {
-                YpsCountDownTimerText(it, color = colorResource(style.textColor), fontSize = textSize)
+                YpsCountDownTimerText(it, color = colorResource(style.textColorRes), fontSize = textSize)
                 Spacer(Modifier.width(8.dp))
             }
-            CountDownTimer(remainingMillis, colorResource(style.textColor), textSize)
+            CountDownTimer(remainingMillis, colorResource(style.textColorRes), textSize)
         } else {
-            OnFinishedText(finishedText, colorResource(style.textColor), textSize)
+            OnFinishedText(finishedText, colorResource(style.textColorRes), textSize)
         }
     }
 }
@@ -132,10 +139,10 @@ private fun YpsCountDownTimerText(
         color = color,
         fontSize = fontSize,
         fontWeight = fontWeight,
-        fontFamily = TimerFontFamily,
+        fontFamily = soleilFamily,
         letterSpacing = 0.2.sp,
         textAlign = TextAlign.Center,
-        style = countDownTextStyle(LocalTextStyle.current)
+        style = LocalTextStyle.current.toTabularNumeral()
     )
 }
 
@@ -143,12 +150,12 @@ private fun computeStyle(
     timeRemaining: Long,
     warningThreshold: Long,
     expiringThreshold: Long,
-    styleDefaults: CountDownStyleDefaults
-): CountDownStyle = when {
+    styleDefaults: YpsCountDownTimerThemes
+): YpsTheme = when {
     // Checks expiring before warning; if expiringThreshold is not below warningThreshold, the
     // warning style never shows.
     timeRemaining <= 0 -> styleDefaults.finished
     timeRemaining < expiringThreshold -> styleDefaults.expiring
     timeRemaining < warningThreshold -> styleDefaults.warning
-    else -> styleDefaults.normal
+    else -> styleDefaults.active
 }

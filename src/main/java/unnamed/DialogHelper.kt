@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.text.Spanned
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Builds and shows a dialog. A button whose listener is null simply dismisses the dialog.
@@ -21,20 +22,20 @@ fun showDialog(
 ) {
     // When a listener is given, the button lambda never calls dismiss: invoke returns Unit, so the
     // elvis branch is skipped.
-    val builder = Mk1(context, dialogStyle)
-        .d(cancellable)
-        .h(message)
-        .m(positiveButtonText) { dialog, _ -> positiveListener?.invoke() ?: dialog.dismiss() }
+    val builder = MaterialAlertDialogBuilder(context, dialogStyle)
+        .setCancelable(cancellable)
+        .setMessage(message)
+        .setPositiveButton(positiveButtonText) { dialog, _ -> positiveListener?.invoke() ?: dialog.dismiss() }
     // The negative button, neutral button and title are added only when their resource is
     // non-null.
     if (negativeButtonText != null) {
-        builder.i(negativeButtonText) { dialog, _ -> negativeListener?.invoke() ?: dialog.dismiss() }
+        builder.setNegativeButton(negativeButtonText) { dialog, _ -> negativeListener?.invoke() ?: dialog.dismiss() }
     }
     if (neutralButtonText != null) {
-        builder.B(neutralButtonText) { dialog, _ -> neutralListener?.invoke() ?: dialog.dismiss() }
+        builder.setNeutralButton(neutralButtonText) { dialog, _ -> neutralListener?.invoke() ?: dialog.dismiss() }
     }
     if (title != null) {
-        builder.o(title)
+        builder.setTitle(title)
     }
-    builder.q()
+    builder.show()
 }

@@ -35,7 +35,7 @@ fun Activity.showDialog(
     // straight through to DialogHelper. Positive button text is never null and defaults to
     // Banana.strings.Ok. Neutral and negative texts, the title and all listeners default to null.
     // The dialog is cancellable unless told otherwise.
-    DialogHelper.showDialog(
+    showDialog(
         context = this,
         message = SpannableString(message),
         title = title,

@@ -3,6 +3,8 @@ package unnamed
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import com.welrivex.yourparkingspace.app.presentation.common.dialogs.BasicBottomSheetDialog
+import com.welrivex.yourparkingspace.app.presentation.common.dialogs.MonthlyPlanInfoBottomSheetDialog
 import com.welrivex.yourparkingspace.app.presentation.common.dialogs.models.BasicBottomSheetParams
 import com.welrivex.yourparkingspace.domain.models.LtPlanType
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
@@ -72,8 +74,9 @@ fun Fragment.showDepositInfo(depositRequired: Boolean, seasonalBooking: Boolean)
 }
 
 fun Fragment.showMonthlyPlanInfo(planType: LtPlanType) {
-    MonthlyPlanInfoBottomSheetDialog.newInstance(MonthlyPlanInfoBottomSheetDialog.Args(planType))
-        .show(childFragmentManager, "MonthlyPlanInfoBottomSheetDialog")
+    MonthlyPlanInfoBottomSheetDialog.createInstance(
+        MonthlyPlanInfoBottomSheetDialog.MonthlyPlanInfoBottomSheetParams(planType)
+    ).show(childFragmentManager, MonthlyPlanInfoBottomSheetDialog.TAG)
 }
 
 fun Fragment.showMessage() {
@@ -85,6 +88,6 @@ fun Fragment.showMessage() {
  * caller picks another.
  */
 fun Fragment.showBasicBottomSheet(title: String? = null, description: String, @DrawableRes titleIcon: Int = R.drawable.vector_calendar) {
-    BasicBottomSheetDialogFragment.newInstance(BasicBottomSheetParams(title, description, titleIcon))
-        .show(childFragmentManager, "BasicBottomSheetDialog")
+    BasicBottomSheetDialog.createInstance(BasicBottomSheetParams(title, description, titleIcon))
+        .show(childFragmentManager, BasicBottomSheetDialog.TAG)
 }

@@ -10,7 +10,10 @@ import android.os.Build
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.welrivex.yourparkingspace.common.extensions.getUriForFile
+import com.welrivex.yourparkingspace.common.extensions.showToast
 import androidx.lifecycle.lifecycleScope
 import java.io.File
 import java.io.InputStream
@@ -39,7 +42,7 @@ fun Fragment.buildFileFromStream(
                 }
                 callback(file)
             }
-        }.onFailure { FW.l(requireActivity(), "** error opening pdf **") }
+        }.onFailure { requireActivity().showToast("** error opening pdf **") }
     }
 }
 
@@ -78,7 +81,7 @@ fun Fragment.dialNumber(number: String) {
     }
 }
 
-fun Fragment.hasLocationPermission(): Boolean = xW.a(
+fun Fragment.hasLocationPermission(): Boolean = ContextCompat.checkSelfPermission(
     requireContext(),
     Manifest.permission.ACCESS_FINE_LOCATION
 ) == PackageManager.PERMISSION_GRANTED
@@ -107,7 +110,7 @@ fun Fragment.shareWithThumbnail(
     val ins = context.resources.openRawResource(thumbnailDrawableId)
 
     buildFileFromStream("share_sheet_thumbnail.png", ins) { file ->
-        val uri = FW.b(context, file)
+        val uri = context.getUriForFile(file)
         Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, shareUrl)
@@ -127,17 +130,17 @@ fun Fragment.shareWithThumbnail(
 fun Fragment.showTextDialog(
     message: String,
     title: Int? = null,
-    positiveButtonText: Int = w42.e,
+    positiveButtonText: Int = R.string.ok_button_label,
     neutralButtonText: Int? = null,
     negativeButtonText: Int? = null,
-    dialogStyle: Int = a52.a,
+    dialogStyle: Int = 0,
     positiveListener: (() -> Unit)? = null,
     neutralListener: (() -> Unit)? = null,
     negativeListener: (() -> Unit)? = null,
     cancellable: Boolean = true,
 ) {
     val context = requireContext()
-    Pr2.d(
+    showDialog(
         context,
         SpannableString(message),
         title,
@@ -155,17 +158,17 @@ fun Fragment.showTextDialog(
 fun Fragment.showSpannedDialog(
     message: Spanned,
     title: Int? = null,
-    positiveButtonText: Int = w42.e,
+    positiveButtonText: Int = R.string.ok_button_label,
     neutralButtonText: Int? = null,
     negativeButtonText: Int? = null,
-    dialogStyle: Int = a52.a,
+    dialogStyle: Int = 0,
     positiveListener: (() -> Unit)? = null,
     neutralListener: (() -> Unit)? = null,
     negativeListener: (() -> Unit)? = null,
     cancellable: Boolean = true,
 ) {
     val context = requireContext()
-    Pr2.d(
+    showDialog(
         context,
         message,
         title,

@@ -18,6 +18,7 @@ import com.welrivex.yourparkingspace.app.data.models.MarkerType
 import com.welrivex.yourparkingspace.domain.models.QuoteStatus
 import com.welrivex.yourparkingspace.domain.models.SearchResult
 import com.welrivex.yourparkingspace.domain.models.SpaceSearchResult
+import com.welrivex.yourparkingspace.ui.component.ChargeMarker
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -88,7 +89,7 @@ class MapMarkerRenderer constructor(
     private val clusterIconFactory = ClusterIconFactory(context)
 
     private val chargeIconFactory = IconGenerator(context).apply {
-        setContentView(InflatedConstraintLayout(context))
+        setContentView(ChargeMarker(context))
         setBackground(null)
     }
 

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.common.domain.ProductLink
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily
 
 @Composable
 fun ProductLinks(
@@ -39,10 +40,10 @@ fun ProductLinks(
                 modifier = Modifier.clickable { logOutboundLinkClickEvent(it.link).also { _ ->
                     uriHandler.openUri(it.link)
                 } },
-                color = colorResource(id = AppColors.linkText),
+                color = colorResource(id = R.color.primary2DC98A),
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFonts.fontFamily(),
+                fontFamily = soleilFamily,
                 textDecoration = TextDecoration.Underline,
                 textAlign = textAlign
             )

@@ -31,40 +31,40 @@ class StandardSpaceProductFetcher(
 ) : FetchAvailableProductsForStandardSpace {
 
     override suspend fun execute(
-        details: SpaceDetails,
-        start: Date,
-        isRecurring: Boolean,
-        user: User?,
-        destination: LatLng?,
-        registration: String?,
-        quantity: Int?
+        spaceDetails: SpaceDetails,
+        startDate: Date,
+        isLongTerm: Boolean,
+        user: User,
+        location: LatLng,
+        currencyCode: String,
+        price: Int?
     ): List<Product> = withContext(ioDispatcher) {
         // Any exception thrown here ends in an empty list. The inner returns leave withContext
         // directly and skip getOrElse.
         return@withContext runCatching {
             // Any result other than Success, such as an error, gives an empty list straight away.
             val response = searchForProducts.execute(
-                parkingType = if (isRecurring) {
+                parkingType = if (isLongTerm) {
                     ProductParkingType.PreBookRecurring
                 } else {
                     null
                 },
-                start = start,
-                customerId = user?.id?.toString().orEmpty(),
-                latitude = destination?.latitude,
-                longitude = destination?.longitude,
-                registration = registration,
-                spaceId = details.id,
+                parkingStartsAt = startDate,
+                userId = user.id.toString(),
+                lat = location.latitude,
+                lng = location.longitude,
+                currencyCode = currencyCode,
+                spaceId = spaceDetails.id,
                 purchaseStage = ProductPurchaseStage.PostParking
             ) as? com.welrivex.yourparkingspace.auth.domain.models.Result.Success<List<Product>>
                 ?: return@withContext emptyList()
 
             // Variants that can't be bought are dropped before defaults are added, so defaults
             // only apply to variants that can be bought.
-            val products = response.value
+            val products = response.value.orEmpty()
                 .removeNonPurchaseableVariants()
                 .clearConfigurableProductPrices()
-                .addDefaultConfigurations(details, start, user)
+                .addDefaultConfigurations(spaceDetails, startDate, user)
                 .partition { it.configurable }
 
             val (configurable, nonConfigurable) = products
@@ -73,14 +73,14 @@ class StandardSpaceProductFetcher(
             // A quote request is only sent when there is at least one non-configurable product.
             if (nonConfigurable.isNotEmpty()) {
                 val productQuoteRequest = ApiPostBookingProductQuoteRequest(
-                    productQuotes = nonConfigurable.map {
+                    products = nonConfigurable.map {
                         ApiProductQuote(
-                            spaceId = details.id,
-                            productKey = it.key,
-                            startTime = start,
-                            productId = it.id,
-                            vehicleRegistration = registration,
-                            duration = quantity
+                            spaceId = spaceDetails.id,
+                            key = it.key,
+                            parkingStartAt = startDate,
+                            id = it.id,
+                            currency = currencyCode,
+                            parkingPrice = price
                         )
                     }
                 )
@@ -93,12 +93,12 @@ class StandardSpaceProductFetcher(
                     // A product with no matching quote is kept unchanged. Only the variant whose
                     // key matches the quote key gets the convenience fee.
                     nonConfigurable.forEach { product ->
-                        quotes.value.find { it.productId == product.id }?.let { quote ->
+                        quotes.value?.find { it.productId == product.id }?.let { quote ->
                             configured.add(
                                 product.copy(
                                     variants = product.variants.map {
                                         if (quote.key == it.key) {
-                                            it.copy(convenienceFee = quote.convenienceFee)
+                                            it.copy(convenienceFeePrice = quote.convenienceFee)
                                         } else {
                                             it
                                         }

@@ -7,17 +7,18 @@ import android.text.Spanned
 import android.text.style.CharacterStyle
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 
 fun View.applyTopInsetPadding() {
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, inset ->
-        setPadding(0, inset.l(), 0, 0)
-        inset.a()
+        setPadding(0, inset.systemWindowInsetTop, 0, 0)
+        inset.consumeDisplayCutout()
     }
 }
 
 fun View.resolveColor(color: Int): Int {
-    return ContextColors.resolve(context, color)
+    return ContextCompat.getColor(context, color)
 }
 
 // Spans from the start up to the index, or from the index to the end, on a copy of the text
@@ -139,7 +140,7 @@ fun String.createSpannedOnSubText(subText: String, span: CharacterStyle, spanFla
 }
 
 fun TextView.tintCompoundDrawables(tintResId: Int) {
-    val color = ColorResolver.getColor(context, tintResId)
+    val color = ContextCompat.getColor(context, tintResId)
     val tint = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 
     // Empty compound drawable slots are null and are skipped. All drawables share one filter

@@ -1,7 +1,12 @@
 package unnamed
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -14,7 +19,7 @@ fun YpsBottomSheetLayout(
     // before the caller's content.
     ModalBottomSheetLayout(
         sheetContent = {
-            Spacer(Modifier.sheetTopSpacing())
+            Spacer(Modifier.statusBarsPadding())
             sheetContent()
         },
         sheetState = sheetState,

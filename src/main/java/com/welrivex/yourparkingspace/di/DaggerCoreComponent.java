@@ -773,8 +773,8 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.newVehicleDetailsViewModelProvider = NewVehicleDetailsViewModel_Factory.create((Provider) addVehicleImplProvider, (Provider) getVehicleMakeThumbnailImplProvider, mainDispatcherProvider);
     this.updateVehicleDetailsImplProvider = UpdateVehicleDetailsImpl_Factory.create(accountApiProvider);
     this.existingVehicleDetailsViewModelProvider = ExistingVehicleDetailsViewModel_Factory.create((Provider) updateVehicleDetailsImplProvider, (Provider) getVehicleMakeThumbnailImplProvider, mainDispatcherProvider);
-    this.bookingConfirmationViewModelProvider = BookingConfirmationViewModel_Factory.create((Provider) getVehicleMakeThumbnailImplProvider, (Provider) getUserImplProvider);
-    this.addExtrasViewModelProvider = AddExtrasViewModel_Factory.create(analyticsManagerProvider);
+    this.bookingConfirmationViewModelProvider = BookingConfirmationViewModel_Factory.create((Provider) getVehicleMakeThumbnailImplProvider, (Provider) getUserImplProvider, configManagerProvider, mainDispatcherProvider);
+    this.addExtrasViewModelProvider = AddExtrasViewModel_Factory.create(analyticsManagerProvider, mainDispatcherProvider);
     this.getUberRideQuotesImplProvider = GetUberRideQuotesImpl_Factory.create((Provider) productsApiImplProvider);
     this.configureUberRideViewModelProvider = ConfigureUberRideViewModel_Factory.create((Provider) getUberRideQuotesImplProvider, analyticsManagerProvider, configManagerProvider, mainDispatcherProvider);
     // The login use cases each get an unscoped GetClientTokenImpl. What they share is the cached

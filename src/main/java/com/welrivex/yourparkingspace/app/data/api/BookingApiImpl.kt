@@ -189,7 +189,7 @@ class BookingApiImpl(
             if (result.isSuccessful) {
                 try {
                     result.body()?.data?.map {
-                        it.toDomain()
+                        it.toPurchasedProductVariantFull()
                     }?.let {
                         ApiResponse.Success(it)
                     } ?: let {

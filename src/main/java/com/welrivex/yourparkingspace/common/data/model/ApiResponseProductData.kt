@@ -177,6 +177,7 @@ sealed class ApiResponseProductData : Parcelable {
     /**
      * A purchased fast track, as the booking's products list returns it.
      */
+    @JsonClass(generateAdapter = true)
     @Parcelize
     data class ApiResponseFastTrackProductData(
         val productCode: String,
@@ -188,9 +189,11 @@ sealed class ApiResponseProductData : Parcelable {
         val priceCheck: Int,
         val productDetails: ApiProductDetails?
     ) : ApiResponseProductData() {
+        @JsonClass(generateAdapter = true)
         @Parcelize
         data class ApiAirport(val code: String, val terminal: String?, val name: String) : Parcelable
 
+        @JsonClass(generateAdapter = true)
         @Parcelize
         data class ApiProductDetails(val name: String?) : Parcelable
     }
@@ -198,6 +201,7 @@ sealed class ApiResponseProductData : Parcelable {
     /**
      * A purchased airport lounge, as the booking's products list returns it.
      */
+    @JsonClass(generateAdapter = true)
     @Parcelize
     data class ApiResponseAirportLoungeProductData(
         val productCode: String,
@@ -212,9 +216,11 @@ sealed class ApiResponseProductData : Parcelable {
         val lounge: ApiAirportLoungeProductDetails?,
         val barcodeUrl: String?
     ) : ApiResponseProductData() {
+        @JsonClass(generateAdapter = true)
         @Parcelize
         data class ApiAirport(val code: String, val name: String) : Parcelable
 
+        @JsonClass(generateAdapter = true)
         @Parcelize
         data class ApiAirportLoungeProductDetails(
             val productCode: String,
@@ -256,9 +262,11 @@ sealed class ApiResponseProductData : Parcelable {
             )
         }
 
+        @JsonClass(generateAdapter = true)
         @Parcelize
         data class ApiLoungeMenu(val drinks: String?, val extras: String?, val food: String?) : Parcelable
 
+        @JsonClass(generateAdapter = true)
         @Parcelize
         data class ApiAirportLoungeIncluded(
             val drinks: List<String>?,
@@ -266,9 +274,11 @@ sealed class ApiResponseProductData : Parcelable {
             val food: List<String>?
         ) : Parcelable
 
+        @JsonClass(generateAdapter = true)
         @Parcelize
         data class ApiAirportLoungeAccessibility(val accessible: Boolean?, val message: String?) : Parcelable
 
+        @JsonClass(generateAdapter = true)
         @Parcelize
         data class ApiAirportNeedToKnow(
             val children: String?,

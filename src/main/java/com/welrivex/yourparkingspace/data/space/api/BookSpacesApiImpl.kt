@@ -234,7 +234,7 @@ class BookSpacesApiImpl(
             service.reserveMultiSpace(spaceId, request).let {
                 if (it.isSuccessful) {
                     it.mapResponseBodyTo { apiData ->
-                        apiData.data.mapNotNull { it.toDomain() }
+                        apiData.data.mapNotNull { ApiReserveResponse.toDomain(it) }
                     }
                 } else {
                     it.toErrorResponse()
@@ -244,7 +244,7 @@ class BookSpacesApiImpl(
             service.reserveSpace(spaceId, request).let {
                 if (it.isSuccessful) {
                     it.mapResponseBodyTo { apiData ->
-                        listOfNotNull(apiData.data.toDomain())
+                        listOfNotNull(ApiReserveResponse.toDomain(apiData.data))
                     }
                 } else {
                     it.toErrorResponse()
@@ -320,7 +320,7 @@ class BookSpacesApiImpl(
         }
     }
 
-    interface BookSpacesService {
+    internal interface BookSpacesService {
 
         /**
          * The include parameters are fixed in the relative URL, so every call requests the same

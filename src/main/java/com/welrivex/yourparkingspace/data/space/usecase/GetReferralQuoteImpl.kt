@@ -51,14 +51,14 @@ class GetReferralQuoteImpl(private val bookSpacesApi: BookSpacesApi) : GetReferr
     ): Result<ReferralQuote> = try {
         val request = ApplyCodeRequest(
             code = code,
-            space = spaceId,
+            id = spaceId,
             reservationId = reservationId,
-            value = value,
-            bookingType = bookingType.value,
+            quote = value,
+            type = bookingType.value,
             vrn = vrn,
             start = start,
         )
-        // spaceId is sent twice: in the call itself and as space in the request body.
+        // spaceId is sent twice: in the call itself and as id in the request body.
         val response = bookSpacesApi.getReferralQuote(spaceId, request)
         // A conflict response keeps the server's message as CodeNotApplicable so the caller can
         // show why the code was refused. Any other non-success becomes GenericError without

@@ -37,7 +37,7 @@ class PurchaseSpacesImpl(
     ): Result<CardPurchaseResponse> = withContext(Dispatchers.IO) {
         // One reservation request can yield several reservations. Only their ids are kept for the
         // purchase.
-        val reservationIds = reserveSpace.execute(spaceId, reservationRequest).map {
+        val reservationIds = (reserveSpace.execute(spaceId, reservationRequest) as? Result.Success)?.value.orEmpty().map {
             it.reservationId
         }
 
@@ -45,8 +45,8 @@ class PurchaseSpacesImpl(
         if (reservationIds.isEmpty()) {
             Result.Error(GenericError)
         } else {
-            // A single id goes in reservationId and several go in reservationIds. For example,
-            // [42] sends reservationId = 42, while [42, 43] sends reservationIds =
+            // A single id goes in reservationId and several go in reservations. For example,
+            // [42] sends reservationId = 42, while [42, 43] sends reservations =
             // [Reservation(42), Reservation(43)].
             val purchaseRequest = when {
                 reservationIds.size == 1 -> {
@@ -60,7 +60,7 @@ class PurchaseSpacesImpl(
                 else -> {
                 CardPurchaseRequest(
                     cardId = cardId,
-                    reservationIds = reservationIds.map {
+                    reservations = reservationIds.map {
                             Reservation(id = it)
                         },
                     bookNow = reservationRequest.bookNow,
@@ -79,10 +79,10 @@ class PurchaseSpacesImpl(
                     // The payment needs customer authentication. Stripe confirmation starts from
                     // the fragment, and the result comes back through
                     // bookSpaceOnStripePaymentConfirmation.
-                    if (cardPurchaseResult.value.requiresAction) {
+                    if (cardPurchaseResult.value?.requiresAction == true) {
                         stripeManager.confirmPaymentIntent(
                             fragment,
-                            cardPurchaseResult.value.paymentIntentClientSecret ?: ""
+                            cardPurchaseResult.value?.paymentIntentClientSecret ?: ""
                         )
 
                         // No purchase data exists yet. The reservation ids are returned so the
@@ -97,7 +97,7 @@ class PurchaseSpacesImpl(
                         // data is returned as is.
                         Result.Success(
                             CardPurchaseResponse(
-                                purchaseResponse = cardPurchaseResult.value.data
+                                bookings = cardPurchaseResult.value?.data.orEmpty()
                             )
                         )
                     }
@@ -125,7 +125,7 @@ class PurchaseSpacesImpl(
         reservationRequest: ReservationRequest
     ): Result<CardPurchaseResponse> = withContext(Dispatchers.IO) {
 
-        val reservationIds = reserveSpace.execute(spaceId, reservationRequest).map {
+        val reservationIds = (reserveSpace.execute(spaceId, reservationRequest) as? Result.Success)?.value.orEmpty().map {
             it.reservationId
         }
 
@@ -148,7 +148,7 @@ class PurchaseSpacesImpl(
                         biller = biller,
                         bookNow = reservationRequest.bookNow,
                         skipAvailability = reservationRequest.skipAvailability,
-                        reservationIds = reservationIds.map { Reservation(id = it) }
+                        reservations = reservationIds.map { Reservation(id = it) }
                     )
                 }
             }
@@ -160,10 +160,10 @@ class PurchaseSpacesImpl(
 
             when (cardPurchaseResult) {
                 is Result.Success -> {
-                    if (cardPurchaseResult.value.requiresAction) {
+                    if (cardPurchaseResult.value?.requiresAction == true) {
                         stripeManager.confirmPaymentIntent(
                             fragment,
-                            cardPurchaseResult.value.paymentIntentClientSecret ?: ""
+                            cardPurchaseResult.value?.paymentIntentClientSecret ?: ""
                         )
 
                         Result.Success(
@@ -174,7 +174,7 @@ class PurchaseSpacesImpl(
                     } else {
                         Result.Success(
                             CardPurchaseResponse(
-                                purchaseResponse = cardPurchaseResult.value.data
+                                bookings = cardPurchaseResult.value?.data.orEmpty()
                             )
                         )
                     }
@@ -200,7 +200,7 @@ class PurchaseSpacesImpl(
         deviceData: String,
         reservationRequest: ReservationRequest
     ): Result<PurchaseResponse> = withContext(Dispatchers.IO) {
-        val reservationIds = reserveSpace.execute(spaceId, reservationRequest).map {
+        val reservationIds = (reserveSpace.execute(spaceId, reservationRequest) as? Result.Success)?.value.orEmpty().map {
             it.reservationId
         }
 
@@ -225,7 +225,7 @@ class PurchaseSpacesImpl(
                         bookNow = reservationRequest.bookNow,
                         skipAvailability = reservationRequest.skipAvailability,
                         deviceData = deviceData,
-                        reservationIds = reservationIds.map { Reservation(id = it) }
+                        reservations = reservationIds.map { Reservation(id = it) }
                     )
                 }
             }
@@ -247,15 +247,15 @@ class PurchaseSpacesImpl(
         spaceId: Long,
         cardId: Long,
         reservationIds: List<Long>,
-        onPaymentSuccess: (data: AuthenticationResponse) -> Unit,
-        onPaymentFailure: () -> Unit,
+        onPaymentSuccess: ((data: AuthenticationResponse) -> Unit)?,
+        onPaymentFailure: (() -> Unit)?,
         bookNow: Boolean,
         skipAvailability: Boolean
     ): Result<PurchaseResponse> = withContext(Dispatchers.IO) {
         // An empty list means no reservation was carried over, so there is nothing to complete.
         if (reservationIds.isEmpty()) {
             Result.Error(
-                throwable = GenericError
+                type = GenericError
             )
         } else {
             // A null result means the returned intent did not yield a Stripe response, and the
@@ -276,24 +276,24 @@ class PurchaseSpacesImpl(
                                 reservationId = reservationIds.first(),
                                 bookNow = bookNow,
                                 skipAvailability = skipAvailability,
-                                stripePaymentIntentResponse = stripePaymentIntentResponse
+                                authenticationResponse = stripePaymentIntentResponse
                             )
                         }
                         else -> {
                             CardPurchaseRequest(
                                 cardId = cardId,
-                                reservationIds = reservationIds.map {
+                                reservations = reservationIds.map {
                                     Reservation(id = it)
                                 },
                                 bookNow = bookNow,
                                 skipAvailability = skipAvailability,
-                                stripePaymentIntentResponse = stripePaymentIntentResponse
+                                authenticationResponse = stripePaymentIntentResponse
                             )
                         }
                     }
                 )
             } ?: Result.Error(
-                throwable = GenericError
+                type = GenericError
             )
         }
     }
@@ -309,14 +309,14 @@ class PurchaseSpacesImpl(
         biller: String,
         token: String,
         reservationIds: List<Long>,
-        onPaymentSuccess: (data: AuthenticationResponse) -> Unit,
-        onPaymentFailure: () -> Unit,
+        onPaymentSuccess: ((data: AuthenticationResponse) -> Unit)?,
+        onPaymentFailure: (() -> Unit)?,
         bookNow: Boolean,
         skipAvailability: Boolean
     ): Result<PurchaseResponse> = withContext(Dispatchers.IO) {
         if (reservationIds.isEmpty()) {
             Result.Error(
-                throwable = GenericError
+                type = GenericError
             )
         } else {
             // A null Stripe result fails the booking with GenericError before any purchase call.
@@ -336,25 +336,25 @@ class PurchaseSpacesImpl(
                                 reservationId = reservationIds.first(),
                                 bookNow = bookNow,
                                 skipAvailability = skipAvailability,
-                                stripePaymentIntentResponse = stripePaymentIntentResponse
+                                authenticationResponse = stripePaymentIntentResponse
                             )
                         }
                         else -> {
                             TokenPurchaseRequest(
                                 biller = biller,
                                 token = token,
-                                reservationIds = reservationIds.map {
+                                reservations = reservationIds.map {
                                     Reservation(id = it)
                                 },
                                 bookNow = bookNow,
                                 skipAvailability = skipAvailability,
-                                stripePaymentIntentResponse = stripePaymentIntentResponse
+                                authenticationResponse = stripePaymentIntentResponse
                             )
                         }
                     }
                 )
             } ?: Result.Error(
-                throwable = GenericError
+                type = GenericError
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.welrivex.yourparkingspace.data.space.usecase
 
+import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.common.api.ApiResponse
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApi
 import com.welrivex.yourparkingspace.data.space.api.models.ReservationRequest
@@ -16,16 +17,15 @@ class ReserveSpaceImpl(
 ) : ReserveSpace {
 
     /**
-     * No error reaches the caller. A non-Success response or any exception is logged and yields an
-     * empty list, so an empty list can mean failure or no reservations.
+     * A non-Success response or any exception is logged and yields ReserveSpace.Failed.
      */
-    override suspend fun execute(spaceId: Long, request: ReservationRequest): List<Reservation> = withContext(Dispatchers.IO) {
+    override suspend fun execute(spaceId: Long, request: ReservationRequest): Result<List<Reservation>> = withContext(Dispatchers.IO) {
         return@withContext try {
             val response = bookSpacesApi.reserveSpace(spaceId, request)
-            if (response is ApiResponse.Success) { response.response } else { throw Exception() }
+            if (response is ApiResponse.Success) { Result.Success(response.response) } else { throw Exception() }
         } catch (t: Throwable) {
             Timber.d("Reserve space exception: $t")
-            emptyList()
+            Result.Error(ReserveSpace.Failed, t)
         }
     }
 }

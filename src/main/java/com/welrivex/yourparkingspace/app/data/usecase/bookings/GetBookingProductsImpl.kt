@@ -43,7 +43,7 @@ class GetBookingProductsImpl(
             // A null product list counts as no products, not as an error.
             list ?: return@withContext emptyList<PurchasedProductVariantFull>()
 
-            val uberKey = ApiResponseProductData.SupportedProducts.UBER_PARK_AND_GO.key
+            val uberKey = ApiResponseProductData.ProductKind.UBER_PARK_AND_GO.key
             // Drop early if no Uber to process
             if (list.none { it.variantKey == uberKey }) list
             else list.map {

@@ -17,6 +17,8 @@ import com.welrivex.yourparkingspace.auth.data.store.AuthTokenStore
 import com.welrivex.yourparkingspace.auth.di.qualifier.ClientToken
 import com.welrivex.yourparkingspace.auth.di.qualifier.UserToken
 import com.welrivex.yourparkingspace.auth.di.qualifier.ZendeskToken
+import com.welrivex.yourparkingspace.common.data.jsonadapters.ApiPurchasedProductVariantFullJsonAdapter
+import com.welrivex.yourparkingspace.common.data.jsonadapters.ApiRequestProductDataJsonAdapter
 import com.welrivex.yourparkingspace.common.di.VersionName
 import dagger.Module
 import dagger.Provides
@@ -39,7 +41,11 @@ import unnamed.ApiRequestListener
 internal class AuthApiModule {
 
     @Provides
-    fun provideMoshi(): Moshi = Moshi.Builder().add(DateJsonAdapter()).build()
+    fun provideMoshi(): Moshi = Moshi.Builder()
+        .add(DateJsonAdapter())
+        .add(ApiRequestProductDataJsonAdapter())
+        .add(ApiPurchasedProductVariantFullJsonAdapter())
+        .build()
 
     @Provides
     fun provideRetrofitBuilder(moshi: Moshi): Retrofit.Builder =

@@ -36,7 +36,7 @@ import unnamed.DateTimePickerBottomSheet
 import unnamed.StringResources
 import unnamed.UberMoreInfoDialog
 import unnamed.addMillis
-import unnamed.appComponent
+import com.welrivex.yourparkingspace.di.coreComponent
 import unnamed.roundUpToStep
 
 class ConfigureUberRideFragment : Fragment() {
@@ -211,7 +211,7 @@ class ConfigureUberRideFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This must run before onCreate, which is the first place viewModel is read.
-        appComponent().inject(this)
+        coreComponent().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Checkbox
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
@@ -28,6 +29,7 @@ import com.welrivex.yourparkingspace.ui.compose.text.soleilBold
  * Stateless: the checkbox shows purchaseState.selected and only reports taps through
  * onSelectionChange, so the caller must update the state for a tap to show.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ExtraPriceAndCheckbox(
     purchaseState: ExtraPurchaseState,

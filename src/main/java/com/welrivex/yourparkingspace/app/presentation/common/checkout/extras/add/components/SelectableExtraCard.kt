@@ -157,7 +157,7 @@ private fun MultiVariantExtra(
         textColor = textColor,
     )
     Spacer(modifier = Modifier.height(4.dp))
-    ProductLinks(productLinks = productLinks)
+    ProductLinks(links = productLinks)
     Spacer(modifier = Modifier.height(4.dp))
     // Each row's checkbox state comes from `contains`, so it depends on how `ProductVariant`
     // defines equality.
@@ -192,20 +192,16 @@ private fun SingleVariantExtra(
         showIcon = bannerImageUrl == null,
         purchaseState = ExtraPurchaseState(
             price = variant.price?.formattedValue.orEmpty(),
-            checked = isSelected,
-            onCheckedChange = {
+            selected = isSelected,
+            onSelectionChange = {
                 onSelectionChange(variant, it)
             },
         ),
         onAdditionalInfoIconClick = onAdditionalInfoIconClick,
         textColor = textColor,
-        showEdit = if (variant.productConfigurable) {
-            // Edit is offered only for a configurable variant whose configuration exists and is
-            // complete. A null configuration counts as incomplete.
-            variant.productConfiguration?.isComplete() == true
-        } else {
-            false
-        },
+        // Edit is offered only for a configurable variant whose configuration has a selected
+        // quote. A null configuration gives false.
+        showEdit = variant.showEditOption(),
         onEditClick = { onEditConfiguration(variant) },
     )
     bannerImageUrl?.let { imageUrl ->
@@ -223,7 +219,7 @@ private fun SingleVariantExtra(
     // Links are hidden for an Uber ride configuration even when the product has some.
     if (productLinks.isNotEmpty() && variant.productConfiguration !is ProductConfiguration.UberRideConfiguration){
         Spacer(modifier = Modifier.height(8.dp))
-        ProductLinks(productLinks = productLinks)
+        ProductLinks(links = productLinks)
     }
     Spacer(modifier = Modifier.height(12.dp))
 }
@@ -310,7 +306,7 @@ private fun ExtraHeader(
         if (purchaseState != null) {
             ExtraPriceAndCheckbox(
                 purchaseState = purchaseState,
-                textColor = textColor,
+                color = textColor,
             )
         }
     }
@@ -449,10 +445,10 @@ private fun ExtraVariant(
         ExtraPriceAndCheckbox(
             purchaseState = ExtraPurchaseState(
                 price = variant.price?.formattedValue ?: "",
-                checked = checked,
-                onCheckedChange = onCheckedChange,
+                selected = checked,
+                onSelectionChange = onCheckedChange,
             ),
-            textColor = textColor,
+            color = textColor,
         )
     }
 
@@ -481,7 +477,7 @@ private fun ExtraVariantName(
 fun SelectableExtraCardSingleVariantSelectedPreview() {
     // With no image URLs there is no banner, so the fallback icon and title show. The only variant
     // is selected.
-    val variants = MockProductVariants(count = 1)
+    val variants = MockProductVariants(quantity = 1)
     SelectableExtraCard(
         product = MockProduct(imageUrls = null, variants = variants),
         selectedVariants = variants,
@@ -495,7 +491,7 @@ fun SelectableExtraCardSingleVariantSelectedPreview() {
 fun SelectableExtraCardSingleVariantNoneSelectedPreview() {
     // Nothing is selected, so the header checkbox is unchecked and the product's first variant is
     // shown.
-    val variants = MockProductVariants(count = 1)
+    val variants = MockProductVariants(quantity = 1)
     SelectableExtraCard(
         product = MockProduct(variants = variants),
         selectedVariants = emptyList(),
@@ -509,7 +505,7 @@ fun SelectableExtraCardSingleVariantNoneSelectedPreview() {
 @Composable
 private fun SelectableExtraCardMultiVariantNoneSelectedPreview() {
     // Three variants with nothing selected render as three unchecked rows.
-    val variants = MockProductVariants(count = 3)
+    val variants = MockProductVariants(quantity = 3)
     SelectableExtraCard(
         product = MockProduct(variants = variants),
         selectedVariants = emptyList(),
@@ -521,7 +517,7 @@ private fun SelectableExtraCardMultiVariantNoneSelectedPreview() {
 
 @Composable
 private fun SelectableExtraCardMultiVariantSelectedPreview() {
-    val variants = MockProductVariants(count = 3)
+    val variants = MockProductVariants(quantity = 3)
     SelectableExtraCard(
         product = MockProduct(variants = variants),
         selectedVariants = variants,
@@ -533,7 +529,7 @@ private fun SelectableExtraCardMultiVariantSelectedPreview() {
 
 @Composable
 private fun SelectableExtraCardMultiVariantSelectedWithCounterPreview() {
-    val variants = MockProductVariants(count = 3)
+    val variants = MockProductVariants(quantity = 3)
     // Two of three selected against a limit of 2 shows the counter at "2 / 2".
     SelectableExtraCard(
         product = MockProduct(
@@ -549,7 +545,7 @@ private fun SelectableExtraCardMultiVariantSelectedWithCounterPreview() {
 
 @Composable
 private fun SelectableExtraCardMultiVariantSelectedWithCounterWithLongNamePreview() {
-    val variants = MockProductVariants(count = 3)
+    val variants = MockProductVariants(quantity = 3)
     SelectableExtraCard(
         product = MockProduct(
             name = "Product" + "W".repeat(100),
@@ -565,7 +561,7 @@ private fun SelectableExtraCardMultiVariantSelectedWithCounterWithLongNamePrevie
 
 @Composable
 private fun SelectableExtraCardMultiVariantSelectedWithCounterWithStyleDefinedPreview() {
-    val variants = MockProductVariants(count = 3)
+    val variants = MockProductVariants(quantity = 3)
     SelectableExtraCard(
         product = MockProduct(
             variants = variants,

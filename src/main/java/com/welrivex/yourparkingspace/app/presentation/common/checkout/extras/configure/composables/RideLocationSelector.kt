@@ -57,6 +57,7 @@ fun RideLocationSelector(
     onTextChanged: (String) -> Unit,
     onCancel: () -> Unit,
     onSelectLocation: (AutocompletePrediction) -> Unit,
+    onConfirmLocation: (() -> Unit)? = null,
 ) {
     // Both modes share one shape, so the outline stays the same when switching between them.
     val shape = RoundedCornerShape(4.dp)
@@ -81,7 +82,8 @@ fun RideLocationSelector(
                 labelRes = labelRes,
                 location = state.selectedLocation,
                 shape = shape,
-                onEdit = onEdit
+                onEdit = onEdit,
+                onConfirmLocation = onConfirmLocation
             )
         }
     }
@@ -96,6 +98,7 @@ private fun SelectedLocation(
     @ColorRes borderColor: Int = R.color.primary2DC98A,
     shape: Shape,
     onEdit: () -> Unit,
+    onConfirmLocation: (() -> Unit)? = null,
 ) {
     Row(
         modifier = modifier
@@ -107,10 +110,16 @@ private fun SelectedLocation(
     ) {
         // weight(1f) gives the text column all width not used by the edit button, so the button
         // stays at the end of the row.
+        // With a confirm callback and a selected location, tapping the location opens it for
+        // confirmation.
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(end = 16.dp),
+                .padding(end = 16.dp)
+                .then(
+                    if (onConfirmLocation != null && location != null) Modifier.clickable(onClick = onConfirmLocation)
+                    else Modifier
+                ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ){

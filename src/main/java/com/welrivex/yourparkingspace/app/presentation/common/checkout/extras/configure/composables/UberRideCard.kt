@@ -88,7 +88,7 @@ fun UberRideCard(
             // before the name.
             if (isSelected) {
                 YpsIcon(
-                    id = R.drawable.ic_check_circle_24dp,
+                    iconId = R.drawable.ic_check_circle_24dp,
                     size = 16.dp,
                     tint = colorResource(cardStyle.foregroundColor)
                 )
@@ -105,7 +105,7 @@ fun UberRideCard(
         }
 
         YpsAsyncImage(
-            url = imageUrl,
+            imageUrl = imageUrl,
             modifier = Modifier.size(width = 160.dp, height = 100.dp)
         )
 
@@ -123,7 +123,7 @@ fun UberRideCard(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             YpsIcon(
-                id = R.drawable.ic_person_24dp,
+                iconId = R.drawable.ic_person_24dp,
                 tint = colorResource(cardStyle.footerTextColor)
             )
 
@@ -192,7 +192,7 @@ fun UberCardListPreview() {
             "",
             4,
             true,
-            UberRideFare("011", "", "GBP", 1000, 100)
+            UberRideFare("011", "", "GBP", 1000, 100, null)
         ),
         UberRideQuote(
             "002",
@@ -200,7 +200,7 @@ fun UberCardListPreview() {
             "",
             4,
             false,
-            UberRideFare("022", "", "GBP", 2000, 200)
+            UberRideFare("022", "", "GBP", 2000, 200, null)
         ),
         UberRideQuote(
             "003",
@@ -208,7 +208,7 @@ fun UberCardListPreview() {
             "",
             4,
             false,
-            UberRideFare("033", "", "GBP", 3000, 300)
+            UberRideFare("033", "", "GBP", 3000, 300, null)
         )
     )
 
