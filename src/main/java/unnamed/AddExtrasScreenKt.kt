@@ -161,7 +161,7 @@ private fun AddExtrasScreen(
                 title = stringResource(Strings.addExtrasTitle),
                 onBackClick = onBackClick
             ) { paddingValues ->
-                // The body gets the state and its setter along with sheetState, so it chooses the
+                // The body gets the state setter along with sheetState, so it chooses the
                 // sheet content before revealing the sheet.
                 ExtrasSheetBody(
                     paddingValues = paddingValues,

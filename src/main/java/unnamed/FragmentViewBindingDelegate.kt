@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import kotlin.properties.ReadOnlyProperty
 
 import kotlin.reflect.KProperty
 
@@ -16,7 +17,7 @@ import kotlin.reflect.KProperty
  */
 class FragmentViewBindingDelegate<T>(
     private val createBinding: (View) -> T
-) : ViewBindingProperty<Fragment, T>, LifecycleObserver // A delegate for the ViewBinding class that we store
+) : ReadOnlyProperty<Fragment, T>, LifecycleObserver // A delegate for the ViewBinding class that we store
 {
 
     private var binding: T? = null

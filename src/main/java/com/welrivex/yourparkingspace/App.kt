@@ -49,14 +49,17 @@ class App : Application(), AuthComponentProvider {
         Timber.plant(Timber.DebugTree())
 
         // Firebase first: analytics and remote config in the core component need the default app.
-        FirebaseApp.initializeApp(
-            this,
-            FirebaseOptions.Builder()
-                .setApplicationId(FIREBASE_APP_ID)
-                .setProjectId(FIREBASE_PROJECT_ID)
-                .setApiKey(FIREBASE_API_KEY)
-                .build()
-        )
+        // The default app lives as long as the process, so it is set up only once.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(
+                this,
+                FirebaseOptions.Builder()
+                    .setApplicationId(FIREBASE_APP_ID)
+                    .setProjectId(FIREBASE_PROJECT_ID)
+                    .setApiKey(FIREBASE_API_KEY)
+                    .build()
+            )
+        }
 
         coreComponent = DaggerCoreComponent.builder()
             .coreModule(CoreModule(this, appScope))

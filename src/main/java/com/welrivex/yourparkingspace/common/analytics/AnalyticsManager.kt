@@ -1,6 +1,9 @@
 package com.welrivex.yourparkingspace.common.analytics
 
 import com.welrivex.yourparkingspace.common.analytics.models.AccountRegistrationEvent
+import com.welrivex.yourparkingspace.common.analytics.models.AduScreen
+import com.welrivex.yourparkingspace.common.analytics.models.AllDayUpsellCheckoutState
+import com.welrivex.yourparkingspace.common.analytics.models.AllDayUpsellEvent
 import com.welrivex.yourparkingspace.common.analytics.models.AnalyticSearchType
 import com.welrivex.yourparkingspace.common.analytics.models.BookNowEvent
 import com.welrivex.yourparkingspace.common.analytics.models.BookingAnalyticItem
@@ -15,7 +18,9 @@ import com.welrivex.yourparkingspace.common.analytics.models.PaymentMethod
 import com.welrivex.yourparkingspace.common.analytics.models.PaymentSuccessEvent
 import com.welrivex.yourparkingspace.common.analytics.models.ProceedToPaymentEvent
 import com.welrivex.yourparkingspace.common.analytics.models.ProductExtrasSelectionEvent
+import com.welrivex.yourparkingspace.common.analytics.models.RefreshVehicleDataEvent
 import com.welrivex.yourparkingspace.common.analytics.models.SearchEvent
+import com.welrivex.yourparkingspace.common.analytics.models.SelectionProduct
 import com.welrivex.yourparkingspace.common.analytics.models.SpaceViewedEvent
 import com.welrivex.yourparkingspace.common.analytics.models.UserProfile
 import com.onesignal.OneSignal
@@ -49,6 +54,7 @@ class AnalyticsManager(private val firebaseTracker: FirebaseTracker) {
         private set
     var bookingUpdatedEvent = BookingUpdatedEvent()
         private set
+    private val allDayUpsellCheckoutState = AllDayUpsellCheckoutState()
 
     /**
      * A null user clears the Firebase user id and logs out of OneSignal, so later events are not
@@ -313,6 +319,37 @@ class AnalyticsManager(private val firebaseTracker: FirebaseTracker) {
     fun logLocalExpiryNotificationOpened(bookingId: String) {
         firebaseTracker.logLocalExpiryNotificationOpened(bookingId)
     }
+
+
+    /**
+     * The all-day upsell state of the current checkout, one a manager: the screens write and read
+     * the same instance.
+     */
+    fun allDayUpsellCheckoutState(): AllDayUpsellCheckoutState = allDayUpsellCheckoutState
+
+    fun trackAllDayUpsell(event: AllDayUpsellEvent) {
+        firebaseTracker.logAllDayUpsell(event)
+    }
+
+    fun trackAduScreen(screen: AduScreen) {
+        firebaseTracker.logScreenView(screen.value, screen.value)
+    }
+
+    fun logRefreshVehicleDataEvent(event: RefreshVehicleDataEvent) {
+        firebaseTracker.logVehicleDataRefresh(event)
+    }
+
+    fun trackSelectedVariants(selectedProducts: List<SelectionProduct>) {
+        firebaseTracker.logAddToCart(selectedProducts)
+    }
+
+    fun trackVariantSelection(selectionProduct: SelectionProduct, selected: Boolean) {
+        firebaseTracker.logExtraSelection(selectionProduct, selected)
+    }
+
+    fun trackLinkClicked(linkUrl: String) = logOutboundLinkClickEvent(linkUrl)
+
+    fun trackScreenView(screenName: String, screenClass: String) = logScreenView(screenName, screenClass)
 
     /**
      * The user type super property sent to Mixpanel.

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics.Event
 import com.google.firebase.analytics.FirebaseAnalytics.Param
+import com.welrivex.yourparkingspace.common.analytics.models.AllDayUpsellEvent
 import com.welrivex.yourparkingspace.common.analytics.models.BookNowEvent
 import com.welrivex.yourparkingspace.common.analytics.models.BookingAnalyticItem
 import com.welrivex.yourparkingspace.common.analytics.models.BookingReservedEvent
@@ -14,7 +15,9 @@ import com.welrivex.yourparkingspace.common.analytics.models.ParkingType
 import com.welrivex.yourparkingspace.common.analytics.models.PaymentSuccessEvent
 import com.welrivex.yourparkingspace.common.analytics.models.ProceedToPaymentEvent
 import com.welrivex.yourparkingspace.common.analytics.models.ProductExtrasSelectionEvent
+import com.welrivex.yourparkingspace.common.analytics.models.RefreshVehicleDataEvent
 import com.welrivex.yourparkingspace.common.analytics.models.SearchEvent
+import com.welrivex.yourparkingspace.common.analytics.models.SelectionProduct
 import com.welrivex.yourparkingspace.common.analytics.models.SpaceViewedEvent
 import unnamed.hoursBetween
 import timber.log.Timber
@@ -236,6 +239,62 @@ class FirebaseTracker(private val firebase: FirebaseAnalytics) {
      * These strings are the custom event and parameter names stored by analytics. Renaming one
      * splits its data from earlier reports.
      */
+
+    fun logExtraSelection(selectionProduct: SelectionProduct, selected: Boolean) {
+        val bundle = bundleOf(
+            "product_id" to selectionProduct.productId,
+            "variant_key" to selectionProduct.variantKey,
+            "variant_name" to selectionProduct.variantName,
+            "product_name" to selectionProduct.productName,
+            "currency" to selectionProduct.currency
+        ).apply {
+            selectionProduct.price?.let { putDouble("price", it.toDouble()) }
+        }
+        // Adding and removing share one bundle layout; only the event name tells them apart.
+        logEvent(if (selected) "extra_added" else "extra_removed", bundle)
+    }
+
+    fun logAddToCart(addedProducts: List<SelectionProduct>) {
+        val bundle = Bundle().apply {
+            putParcelableArray("items", addedProducts.map { it.asBundle() }.toTypedArray())
+        }
+        logEvent("add_to_cart", bundle)
+    }
+
+    fun logAllDayUpsell(event: AllDayUpsellEvent) {
+        logEvent(
+            "all_day_upsell",
+            bundleOf(
+                "space_id" to event.spaceId,
+                "used_on" to event.usedOn.value,
+                "original_duration" to event.originalDuration,
+                "original_price" to event.originalPrice,
+                "new_duration" to event.newDuration,
+                "new_price" to event.newPrice
+            )
+        )
+    }
+
+    fun logVehicleDataRefresh(event: RefreshVehicleDataEvent) {
+        logEvent(
+            "vehicle_data_refresh",
+            bundleOf(
+                "invocation_type" to event.invocationType.value,
+                "space_id" to event.spaceId,
+                "booking_id" to event.bookingId
+            )
+        )
+    }
+
+    private fun SelectionProduct.asBundle() = bundleOf(
+        "item_list_id" to productId,
+        "item_list_name" to productName,
+        "item_id" to variantKey,
+        "item_name" to variantName
+    ).also {
+        price?.let { price -> it.putDouble("price", price.toDouble()) }
+    }
+
     companion object {
         private const val ACTION_NAME = "action_name"
         private const val EXTRA_ADDED = "extra_added"

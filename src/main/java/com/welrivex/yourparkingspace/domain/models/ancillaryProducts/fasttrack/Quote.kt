@@ -1,6 +1,8 @@
 package com.welrivex.yourparkingspace.domain.models.ancillaryProducts.fasttrack
 
 import android.os.Parcelable
+import com.welrivex.yourparkingspace.domain.models.mpp.common.MonetaryValue
+import java.util.Locale
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,4 +12,9 @@ import kotlinx.parcelize.Parcelize
 data class Quote(
     val currency: String,
     val value: Int?
-) : Parcelable
+) : Parcelable {
+    /**
+     * The quote's price in the caller's locale, as UberRideFare gives it; null when unpriced.
+     */
+    fun toMonetaryValue(locale: Locale): MonetaryValue? = value?.let { MonetaryValue(it, currency, locale) }
+}

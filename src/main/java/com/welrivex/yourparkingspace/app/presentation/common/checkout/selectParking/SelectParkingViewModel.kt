@@ -2521,12 +2521,8 @@ class SelectParkingViewModel(
             val checkoutState = analyticsManager.allDayUpsellCheckoutState()
             checkoutState.lastTappedOn = AduScreen.SELECT_PARKING
             checkoutState.isUpsell = true
-            checkoutState.lastUpsellPrice = getAllDayUpsellEvent()?.newPrice
+            checkoutState.lastUpsellPrice = allDayUpsellEvent?.newPrice
         }
-    }
-
-    fun getAllDayUpsellEvent(): AllDayUpsellEvent? {
-        return allDayUpsellEvent
     }
 
     fun addShortTermSession(maxSessions: Int) {
