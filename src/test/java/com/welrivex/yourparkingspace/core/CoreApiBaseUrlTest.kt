@@ -1,7 +1,6 @@
 package com.welrivex.yourparkingspace.core
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.welrivex.yourparkingspace.auth.data.api.di.AuthApiModule
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.common.api.ApiResponse
 import com.welrivex.yourparkingspace.common.local.MemoryCache
@@ -12,10 +11,8 @@ import com.welrivex.yourparkingspace.data.account.usecase.GetVehicleMakeThumbnai
 import com.welrivex.yourparkingspace.domain.account.User
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -26,30 +23,12 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class CoreApiBaseUrlTest {
 
-    private val server = MockWebServer()
-
-    @Before
-    fun start() {
-        server.start()
-        System.setProperty(AuthApiModule.API_BASE_URL_PROPERTY, server.url("/").toString())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(AuthApiModule.API_BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val localApi = LocalApiServer()
+    private val server get() = localApi.server
 
     private fun accountApi(): AccountApi {
-        val module = AuthApiModule()
-        val retrofit = module.noAuthRetrofit(
-            module.provideRetrofitBuilder(module.provideMoshi()),
-            module.provideOkHttpClientBuilder(
-                module.commonHeadersInterceptor("7.2.0"),
-                module.providesLoggingInterceptor(),
-                module.apiRequestInterceptor(),
-            ),
-        )
+        val retrofit = localApi.noAuthRetrofit()
         return AccountApiImpl(retrofit)
     }
 

@@ -13,17 +13,17 @@ import com.welrivex.yourparkingspace.auth.data.usecase.LogoutImpl
 import com.welrivex.yourparkingspace.auth.data.usecase.RefreshUserTokenImpl
 import com.welrivex.yourparkingspace.auth.domain.AuthToken
 import com.welrivex.yourparkingspace.common.local.MemoryCache
+import com.welrivex.yourparkingspace.core.LocalApiServer
 import com.welrivex.yourparkingspace.data.date.SystemTimeProvider
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApiImpl
 import com.welrivex.yourparkingspace.data.space.api.models.ApplyCodeRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -35,23 +35,17 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class SessionTokenTest {
 
-    private val server = MockWebServer()
+    @get:Rule
+    val localApi = LocalApiServer()
+    private val server get() = localApi.server
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val userStore = AuthStoreModule().userToken(context)
     private val clientStore = AuthStoreModule().clientTokenStore(context)
 
     @Before
     fun start() {
-        server.start()
-        System.setProperty(AuthApiModule.API_BASE_URL_PROPERTY, server.url("/").toString())
         clientStore.set(AuthToken("Bearer", Long.MAX_VALUE, "client-1"))
         userStore.set(AuthToken("Bearer", 0, "user-old", "refresh-1"))
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(AuthApiModule.API_BASE_URL_PROPERTY)
-        server.shutdown()
     }
 
     /** Sends one hybrid call (a promo-code quote the server refuses) the way the core component wires it. */

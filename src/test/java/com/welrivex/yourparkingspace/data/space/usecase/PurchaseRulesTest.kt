@@ -3,9 +3,9 @@ package com.welrivex.yourparkingspace.data.space.usecase
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.welrivex.yourparkingspace.auth.data.api.di.AuthApiModule
 import com.welrivex.yourparkingspace.auth.domain.models.GenericError
 import com.welrivex.yourparkingspace.auth.domain.models.Result
+import com.welrivex.yourparkingspace.core.LocalApiServer
 import com.welrivex.yourparkingspace.data.payments.StripeManager
 import com.welrivex.yourparkingspace.data.payments.usecase.PurchaseSpaceImpl
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApiImpl
@@ -15,12 +15,10 @@ import com.welrivex.yourparkingspace.data.space.api.models.Session
 import com.welrivex.yourparkingspace.domain.usecase.GetReferralQuote
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -31,31 +29,13 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class PurchaseRulesTest {
 
-    private val server = MockWebServer()
-
-    @Before
-    fun start() {
-        server.start()
-        System.setProperty(AuthApiModule.API_BASE_URL_PROPERTY, server.url("/").toString())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(AuthApiModule.API_BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val localApi = LocalApiServer()
+    private val server get() = localApi.server
 
     private fun api(): BookSpacesApiImpl {
-        val module = AuthApiModule()
         return BookSpacesApiImpl(
-            module.noAuthRetrofit(
-                module.provideRetrofitBuilder(module.provideMoshi()),
-                module.provideOkHttpClientBuilder(
-                    module.commonHeadersInterceptor("7.2.0"),
-                    module.providesLoggingInterceptor(),
-                    module.apiRequestInterceptor(),
-                ),
-            )
+            localApi.noAuthRetrofit()
         )
     }
 

@@ -4,16 +4,14 @@ import android.location.Geocoder
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.welrivex.yourparkingspace.app.data.api.BookingApiImpl
-import com.welrivex.yourparkingspace.auth.data.api.di.AuthApiModule
 import com.welrivex.yourparkingspace.auth.domain.models.Result
+import com.welrivex.yourparkingspace.core.LocalApiServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -24,19 +22,9 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class BookingProductsTest {
 
-    private val server = MockWebServer()
-
-    @Before
-    fun start() {
-        server.start()
-        System.setProperty(AuthApiModule.API_BASE_URL_PROPERTY, server.url("/").toString())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(AuthApiModule.API_BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val localApi = LocalApiServer()
+    private val server get() = localApi.server
 
     @Test
     fun aBookingsExtrasAreReadFromTheServer() = runBlocking {
@@ -46,16 +34,8 @@ class BookingProductsTest {
                     """"price":2.5,"cancelable":true,"product_data":[],"links":[]}]}"""
             )
         )
-        val module = AuthApiModule()
         val api = BookingApiImpl(
-            module.noAuthRetrofit(
-                module.provideRetrofitBuilder(module.provideMoshi()),
-                module.provideOkHttpClientBuilder(
-                    module.commonHeadersInterceptor("7.2.0"),
-                    module.providesLoggingInterceptor(),
-                    module.apiRequestInterceptor(),
-                ),
-            )
+            localApi.noAuthRetrofit()
         )
 
         val result = GetBookingProductsImpl(api, Geocoder(ApplicationProvider.getApplicationContext())).execute(42)

@@ -5,7 +5,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.AddNewVehicleViewModel.AddVehicleEvent
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.AddNewVehicleViewModel_Factory
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.newVehicle.NewVehicleDetailsViewModel_Factory
-import com.welrivex.yourparkingspace.auth.data.api.di.AuthApiModule
+import com.welrivex.yourparkingspace.core.LocalApiServer
 import com.welrivex.yourparkingspace.data.account.api.AccountApiImpl
 import com.welrivex.yourparkingspace.data.account.usecase.AddVehicleImpl
 import com.welrivex.yourparkingspace.data.account.usecase.GetVehicleInformationImpl
@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +35,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(AndroidJUnit4::class)
 class AddVehicleJobTest {
-    private val server = MockWebServer()
+    @get:Rule
+    val localApi = LocalApiServer()
+    private val server get() = localApi.server
     private val requests = mutableListOf<RecordedRequest>()
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -52,28 +54,16 @@ class AddVehicleJobTest {
                 }
             }
         }
-        server.start()
-        System.setProperty(AuthApiModule.API_BASE_URL_PROPERTY, server.url("/").toString())
     }
 
     @After
     fun tearDown() {
         scope.cancel()
-        System.clearProperty(AuthApiModule.API_BASE_URL_PROPERTY)
-        server.shutdown()
     }
 
     private fun accountApi(): AccountApiImpl {
-        val module = AuthApiModule()
         return AccountApiImpl(
-            module.noAuthRetrofit(
-                module.provideRetrofitBuilder(module.provideMoshi()),
-                module.provideOkHttpClientBuilder(
-                    module.commonHeadersInterceptor("7.2.0"),
-                    module.providesLoggingInterceptor(),
-                    module.apiRequestInterceptor(),
-                ),
-            )
+            localApi.noAuthRetrofit()
         )
     }
 

@@ -9,9 +9,9 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.EditTextOptionState
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.RideLocationSelectorState
-import com.welrivex.yourparkingspace.auth.data.api.di.AuthApiModule
 import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.common.analytics.FirebaseTracker
+import com.welrivex.yourparkingspace.core.LocalApiServer
 import com.welrivex.yourparkingspace.data.space.api.ProductsApiImpl
 import com.welrivex.yourparkingspace.data.space.usecase.ancillaryProducts.GetUberRideQuotesImpl
 import com.welrivex.yourparkingspace.domain.config.ConfigManager
@@ -28,13 +28,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -48,7 +48,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(AndroidJUnit4::class)
 class ConfigureUberRideJobTest {
-    private val server = MockWebServer()
+    @get:Rule
+    val localApi = LocalApiServer()
+    private val server get() = localApi.server
     private val quoteRequests = mutableListOf<String>()
     private val scope = CoroutineScope(Dispatchers.Main)
     private val apiDates = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK)
@@ -64,15 +66,11 @@ class ConfigureUberRideJobTest {
                     MockResponse().setResponseCode(404).setBody("{}")
                 }
         }
-        server.start()
-        System.setProperty(AuthApiModule.API_BASE_URL_PROPERTY, server.url("/").toString())
     }
 
     @After
     fun tearDown() {
         scope.cancel()
-        System.clearProperty(AuthApiModule.API_BASE_URL_PROPERTY)
-        server.shutdown()
     }
 
     /** Remote config (a Firebase service) answering the two quote-expiry settings. */
@@ -95,15 +93,7 @@ class ConfigureUberRideJobTest {
     ) { _, method, _ -> throw UnsupportedOperationException(method.name) } as PlacesClient
 
     private fun viewModel(): ConfigureUberRideViewModel {
-        val module = AuthApiModule()
-        val retrofit = module.noAuthRetrofit(
-            module.provideRetrofitBuilder(module.provideMoshi()),
-            module.provideOkHttpClientBuilder(
-                module.commonHeadersInterceptor("7.2.0"),
-                module.providesLoggingInterceptor(),
-                module.apiRequestInterceptor(),
-            ),
-        )
+        val retrofit = localApi.noAuthRetrofit()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         return ConfigureUberRideViewModel_Factory.newInstance(
             GetUberRideQuotesImpl(ProductsApiImpl(retrofit)),
