@@ -28,6 +28,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.welrivex.yourparkingspace.ui.compose.AlertMessageComposable as ThemeAlert
+import com.welrivex.yourparkingspace.ui.compose.buttons.YpsButton as AppPrimaryButton
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold as TopBarScaffold
+import com.welrivex.yourparkingspace.ui.model.AlertMessageType as MessageType
 
 @Composable
 public fun AddNewVehicleAlert(modifier: Modifier = Modifier) {
@@ -49,7 +53,7 @@ public fun AddNewVehicleAlert(modifier: Modifier = Modifier) {
         modifier = modifier,
         type = MessageType.ALERT,
         title = stringResource(Res.string.añadir_vehicul_alert_title),
-        text = { Text(message) },
+        content = { Text(message) },
     )
 }
 
@@ -62,7 +66,7 @@ public fun AddNewVehicleAlertScreen(
 ) {
     // The same 16dp inset is shared by the banner, the alert text and the buttons.
     val padding = 16.dp
-    TopBarScaffold(stringResource(Res.string.add_new_vehicle_title), backAction = backAction) {
+    TopBarScaffold(stringResource(Res.string.add_new_vehicle_title), onBackClick = backAction) {
         Column(
             modifier = modifier
                 .fillMaxHeight()

@@ -27,6 +27,9 @@ import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.ExtraLoungeInformation
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.LoungeCardData
 import java.util.Locale
+import com.welrivex.yourparkingspace.app.presentation.common.compose.YpsAsyncImage as RemoteImage
+import com.welrivex.yourparkingspace.ui.compose.icons.YpsIcon as AppIcon
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily as BodyFontFamily
 
 @Composable
 fun AirportLoungeCard(

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.ExtraLoungeInformation
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.AirportLoungeQuote
+import com.welrivex.yourparkingspace.utils.toPounds
 
 /**
  * Shows a scrollable row of lounge cards, or an info message naming the airport when there are no
@@ -50,24 +51,23 @@ fun AirportLoungeProductCarousel(
                 // selects none.
                 quotes.forEach { lounge ->
                     AirportLoungeCard(
-                        data = lounge.toLoungeCardData(),
-                        price = currencyFormat.format(lounge.quote.value?.toCurrencyAmount()),
-                        isSelected = lounge.heProductCode == selectedProductCode,
+                        loungeCardData = lounge.toLoungeCardData(),
+                        priceText = currencyFormat.format(lounge.quote.value?.toPounds()),
+                        selected = lounge.heProductCode == selectedProductCode,
                         onExtraInformationClick = onExtraInformationClick,
                         modifier = Modifier
                             .width(availableSpace),
-                        onClick = { onSelectLounge(lounge.heProductCode) },
+                        onClickAction = { onSelectLounge(lounge.heProductCode) },
                     )
                 }
             }
         }
     } else {
         // An empty quotes list shows this message instead of a carousel.
-        InfoText(
-            modifier = modifier,
-            type = CardTypeConstants.Empty,
+        EmptyState(
+            image = Drawables.noQuotesImage,
             title = stringResource(Strings.noLoungesTitle),
-            description = stringResource(Strings.noLoungesAtAirport, airportName),
+            message = stringResource(Strings.noLoungesAtAirport, airportName),
         )
     }
 }

@@ -61,7 +61,7 @@ fun AirportLoungeFilters(
                     filters = filters.durationFilters.map {
                         // Only the label is replaced; the key is kept, so clicks still report the
                         // original key. toInt() throws if a duration key is not an integer string.
-                        it.copy(text = it.key.toInt().hoursString())
+                        it.copy(text = hoursString(it.key.toInt()))
                     },
                     onClick = { onDurationClicked(it.key) }
                 )

@@ -17,4 +17,10 @@ object CardTypeConstants {
     @DrawableRes val googlePayIcon = R.drawable.gpay_brand_mark
     @DrawableRes val payPalIcon = R.drawable.paypal_logo
     @DrawableRes val defaultIcon = R.drawable.ic_card
+
+    // Test tags (data-cy) of the space option rows
+    const val WHAT_THREE_WORDS = "what_three_words"
+    const val GET_DIRECTIONS = "get_directions"
+    const val PRICES_AND_CHARGE_TIMES = "prices_and_charge_times"
+    const val GET_ASSISTANCE = "get_assistance"
 }

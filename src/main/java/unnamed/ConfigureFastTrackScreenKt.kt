@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -31,6 +33,8 @@ import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.con
 import com.welrivex.yourparkingspace.common.domain.ProductLink
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration.FastTrackConfiguration
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.fasttrack.FastTrackQuote
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold as ScaffoldWithTitle
+import com.welrivex.yourparkingspace.utils.toPounds
 
 import java.util.Date
 import java.util.Locale
@@ -77,7 +81,7 @@ fun ConfigureFastTrack(
         ) {
             Spacer(modifier = Modifier.height(20.dp))
 
-            ConfigHeader(title = Strings.fastTrackHeading)
+            ConfigHeader(textId = Strings.fastTrackHeading)
 
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -97,7 +101,7 @@ fun ConfigureFastTrack(
                 emailState = configuration.emailState,
                 mobileNumberState = configuration.mobileNumberState,
                 modifier = Modifier.padding(top = 24.dp, bottom = 8.dp),
-                onContactOptionChange = onContactOptionChange,
+                updateContactOption = onContactOptionChange,
             )
 
             // Counters are capped at 20 adults and 10 children.
@@ -125,11 +129,10 @@ fun ConfigureFastTrack(
                         // A null quote value gives an empty price string; the row is still shown
                         // and selectable.
                         val amount = quote.quote.value?.toInt()
-                            ?.let { stringResource(Strings.quotePrice, currencyFormatter.format(toCurrencyAmount(it))) }
+                            ?.let { stringResource(Strings.quotePrice, currencyFormatter.format(it.toPounds())) }
                             .orEmpty()
-                        // Uses the quote's own passenger counts, which may differ from the
-                        // counters above while a new quote request is pending.
-                        val passengers = quote.numAdults + quote.numChildren
+                        // The counters' passengers, whom the quotes are fetched for.
+                        val passengers = configuration.numAdults + configuration.numChildren
 
                         FastTrackQuoteRow(
                             modifier = Modifier
@@ -155,7 +158,7 @@ fun ConfigureFastTrack(
             // The spacer is added only with the links, so an empty list leaves no gap.
             if (productLinks.isNotEmpty()) {
                 Spacer(modifier = Modifier.height(16.dp))
-                ProductLinks(productLinks, onLinkClick = onProductLinkClick)
+                ProductLinks(productLinks, logOutboundLinkClickEvent = onProductLinkClick)
             }
 
             Spacer(modifier = Modifier.height(32.dp))
@@ -172,8 +175,8 @@ fun ConfigureFastTrack(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             enabled = configuration.hasRequiredFields && configuration.isQuoteSelected && !configuration.isEditing,
-            onCancel = onCancelClick,
-            onAddToBooking = { onAddToBookingClick(configuration) },
+            onCancelClick = onCancelClick,
+            onActionClick = { onAddToBookingClick(configuration) },
         )
     }
 
@@ -228,11 +231,11 @@ fun ConfigureFastTrackScreen(
             onFlightDetailsClick = { onTimePickerClick(configuration.departureDate) },
             onAdultCountChange = viewModel::updateAdultCount,
             onChildCountChange = viewModel::updateChildCount,
-            onQuoteSelected = viewModel::selectProductAction,
+            onQuoteSelected = viewModel::selectProduct,
             onContactOptionChange = viewModel::updateContactOption,
             onCancelClick = onCancelClick,
             onAddToBookingClick = onAddToBookingClick,
-            onProductLinkClick = viewModel::logOutboundLinkClickEvent,
+            onProductLinkClick = viewModel::openLink,
         )
 
         // Showing the indicator is immediate, but hiding or changing it waits 500 ms. A new

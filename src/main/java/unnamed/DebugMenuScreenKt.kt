@@ -158,11 +158,3 @@ private fun TooltipsRow(showTooltips: Boolean, resetTooltips: () -> Unit) {
         Button(onClick = resetTooltips) { Text("Reset") }
     }
 }
-
-@Composable
-private fun RecentSearchRow(recentSearch: RecentSearch, onAddRecentSearchClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(recentSearch.name, Modifier.weight(1f))
-        Button(onClick = onAddRecentSearchClick) { Text("Add") }
-    }
-}

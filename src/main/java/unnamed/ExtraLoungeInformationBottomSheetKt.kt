@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.lounges.LoungeBottomSheetType
+import com.welrivex.yourparkingspace.ui.compose.YpsBottomSheet
 
 @Composable
 fun ExtraLoungeInformationBottomSheet(
@@ -15,7 +16,7 @@ fun ExtraLoungeInformationBottomSheet(
     // A back press dismisses the sheet, the same as the sheet's own dismiss.
     BackHandler(onBack = onDismiss)
 
-    AppBottomSheet(onDismiss, SheetSlots.header) {
+    YpsBottomSheet(onDismiss) {
 
         // Only the gallery receives the caller's modifier; the details sections ignore it.
         when (loungeBottomSheetType) {

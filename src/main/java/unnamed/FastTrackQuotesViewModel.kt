@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.ContactOption
 import com.welrivex.yourparkingspace.auth.domain.models.Result
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.common.domain.ProductLink
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.fasttrack.FastTrackQuote
@@ -93,7 +94,7 @@ class FastTrackQuotesViewModel(
         setSelectedTerminal(quote.terminal)
         configurationState.update {
             it.copy(
-                heProductCode = quote.heProductCode,
+                productCode = quote.productCode,
                 terminal = quote.terminal,
                 selectedQuote = quote
             )
@@ -119,10 +120,10 @@ class FastTrackQuotesViewModel(
     fun updateContactOption(type: ContactOption, editable: Boolean, text: String) = viewModelScope.launch {
         configurationState.update {
             // Every field's flag is cleared before the changed field is set
-            var firstNameState = it.firstNameState.copy(editable = false)
-            var lastNameState = it.lastNameState.copy(editable = false)
-            var emailState = it.emailState.copy(editable = false)
-            var mobileNumberState = it.mobileNumberState.copy(editable = false)
+            var firstNameState = it.firstNameState.copy(isEditing = false)
+            var lastNameState = it.lastNameState.copy(isEditing = false)
+            var emailState = it.emailState.copy(isEditing = false)
+            var mobileNumberState = it.mobileNumberState.copy(isEditing = false)
 
             // Only the changed field can end up editable. Any other option leaves all four
             // non-editable.
@@ -159,13 +160,14 @@ class FastTrackQuotesViewModel(
             is Result.Success -> {
                 // Keeps the quote on the previously chosen terminal if one is returned, otherwise
                 // falls back to the first quote. An empty list leaves the configuration untouched.
-                quotesState.value = quotesResult.value
-                (quotesResult.value.firstOrNull { it.terminal == selectedTerminal }
-                    ?: quotesResult.value.firstOrNull())
+                val quotes = quotesResult.value.orEmpty()
+                quotesState.value = quotes
+                (quotes.firstOrNull { it.terminal == selectedTerminal }
+                    ?: quotes.firstOrNull())
                     ?.let { quote ->
                         configurationState.update {
                             it.copy(
-                                heProductCode = quote.heProductCode,
+                                productCode = quote.productCode,
                                 terminal = quote.terminal,
                                 selectedQuote = quote
                             )

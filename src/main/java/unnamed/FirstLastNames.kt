@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 /**
  * Names of the getFirst and getLast methods.
  */

@@ -20,12 +20,10 @@ fun appComponent(activity: Activity): AppComponent =
  */
 fun appComponent(fragment: Fragment): AppComponent = appComponent(fragment.requireActivity())
 
+@JvmName("appComponentOf")
 fun Fragment.appComponent(): AppComponent = appComponent(this)
 
 object Injector {
     fun of(fragment: Fragment): AppComponent = appComponent(fragment)
-    fun component(fragment: Fragment): AppComponent = appComponent(fragment)
-    fun from(fragment: Fragment): AppComponent = appComponent(fragment)
-    fun getComponent(fragment: Fragment): AppComponent = appComponent(fragment)
     fun inject(activity: Activity): AppComponent = appComponent(activity)
 }

@@ -100,10 +100,10 @@ class LocationSearchViewModel(private val mainDispatcher: CoroutineDispatcher) :
             val placeFields =
                 listOf(
                     Place.Field.ID,
-                    Place.Field.LAT_LNG,
+                    Place.Field.LOCATION,
                     Place.Field.VIEWPORT,
-                    Place.Field.NAME,
-                    Place.Field.ADDRESS
+                    Place.Field.DISPLAY_NAME,
+                    Place.Field.FORMATTED_ADDRESS
                 )
 
             val request =
@@ -112,14 +112,14 @@ class LocationSearchViewModel(private val mainDispatcher: CoroutineDispatcher) :
                     .build()
 
             placesClient?.fetchPlace(request)?.addOnSuccessListener { result ->
-                result?.place?.latLng?.let { latLng ->
+                result?.place?.location?.let { latLng ->
                     val title = selectedLocation.getPrimaryText(null)
                     val description = selectedLocation.getSecondaryText(null)
                     // For example, primary "High St" and secondary "Leeds, UK" give the title
                     // "High St, Leeds, UK".
                     val location = UberLocation(
-                        title = "$title, $description",
-                        latLng = latLng,
+                        name = "$title, $description",
+                        location = latLng,
                     )
                     // Qualified because the parameter of the same name shadows the property.
                     this@LocationSearchViewModel.selectedLocation.update { location }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.welrivex.yourparkingspace.app.presentation.common.search.SearchItem
+
 /**
  * Shared handler for item actions that must be accepted but ignored, such as deleting a live
  * search result.

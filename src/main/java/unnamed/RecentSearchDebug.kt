@@ -12,9 +12,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.data.database.models.RecentSearch
+
+/** Bold text for the titles of the debug menu's rows (their size is given beside it). */
+val titleTextStyle = TextStyle(fontWeight = FontWeight.Bold)
 
 /**
  * Every search is rendered as the expired row, whatever its data.

@@ -1,10 +1,15 @@
 package com.welrivex.yourparkingspace.app.di
 
 import com.welrivex.yourparkingspace.app.presentation.MainActivity
+import com.welrivex.yourparkingspace.app.presentation.park.HowCanWeHelpBottomSheetFragment
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.locationsearch.LocationSearchFragment
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.fasttrack.ConfigureFastTrackFragment
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.confirmationmap.ConfirmLocationMapFragment
 import com.welrivex.yourparkingspace.app.presentation.account.AccountFragment
 import com.welrivex.yourparkingspace.app.presentation.account.appFeedback.AppFeedbackFragment
 import com.welrivex.yourparkingspace.app.presentation.account.appFeedback.ShortcutAppFeedbackFragment
 import com.welrivex.yourparkingspace.app.presentation.account.debugMenu.DebugMenuFragment
+import com.welrivex.yourparkingspace.app.presentation.account.driver.DriverAccountFragment
 import com.welrivex.yourparkingspace.app.presentation.account.myNotifications.MyNotificationsFragment
 import com.welrivex.yourparkingspace.app.presentation.account.myReferralCodes.MyReferralCodesFragment
 import com.welrivex.yourparkingspace.app.presentation.account.mydetails.MyDetailsFragment
@@ -36,6 +41,7 @@ import com.welrivex.yourparkingspace.app.presentation.park.space.availableExtras
 import com.welrivex.yourparkingspace.app.presentation.park.space.bookingGurantee.BookingGuaranteeFragment
 import com.welrivex.yourparkingspace.app.presentation.park.space.reportSpaceProblem.ReportSpaceProblemFragment
 import com.welrivex.yourparkingspace.app.presentation.park.space.spacereviews.SpaceReviewsFragment
+import com.welrivex.yourparkingspace.app.presentation.spaceowner.SpaceOwnerActivity
 import com.welrivex.yourparkingspace.app.presentation.splash.SplashFragment
 
 @AppScope
@@ -49,6 +55,8 @@ interface AppComponent {
      */
     fun inject(activity: MainActivity)
 
+    fun inject(activity: SpaceOwnerActivity)
+
     fun inject(fragment: AccountFragment)
 
     fun inject(fragment: AppFeedbackFragment)
@@ -56,6 +64,8 @@ interface AppComponent {
     fun inject(fragment: ShortcutAppFeedbackFragment)
 
     fun inject(fragment: DebugMenuFragment)
+
+    fun inject(fragment: DriverAccountFragment)
 
     fun inject(fragment: MyNotificationsFragment)
 
@@ -121,5 +131,13 @@ interface AppComponent {
     fun inject(fragment: ReportSpaceProblemFragment)
 
     fun inject(fragment: SpaceReviewsFragment)
+
+    fun inject(fragment: HowCanWeHelpBottomSheetFragment)
+
+    fun inject(fragment: LocationSearchFragment)
+
+    fun inject(fragment: ConfigureFastTrackFragment)
+
+    fun inject(fragment: ConfirmLocationMapFragment)
 
 }

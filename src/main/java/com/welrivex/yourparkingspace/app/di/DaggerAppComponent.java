@@ -55,6 +55,22 @@ import com.welrivex.yourparkingspace.app.domain.usecase.bookings.GetMppBookings;
 import com.welrivex.yourparkingspace.app.domain.usecase.bookings.RequestPostRideUberCallback;
 import com.welrivex.yourparkingspace.app.presentation.AppState;
 import com.welrivex.yourparkingspace.app.presentation.MainActivity;
+import com.welrivex.yourparkingspace.data.express.GetCardTokenImpl_Factory;
+import com.welrivex.yourparkingspace.data.preferences.ApiBranchStore;
+import com.welrivex.yourparkingspace.domain.express.GetCardToken;
+import unnamed.ApiStore;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.confirmationmap.ConfirmLocationMapFragment;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.confirmationmap.ConfirmLocationMapFragment_MembersInjector;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.confirmationmap.ConfirmLocationMapViewModel;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.confirmationmap.ConfirmLocationMapViewModel_Factory;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.fasttrack.ConfigureFastTrackFragment;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.fasttrack.ConfigureFastTrackFragment_MembersInjector;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.locationsearch.LocationSearchFragment;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.locationsearch.LocationSearchFragment_MembersInjector;
+import com.welrivex.yourparkingspace.app.presentation.park.HowCanWeHelpBottomSheetFragment;
+import com.welrivex.yourparkingspace.app.presentation.park.HowCanWeHelpBottomSheetFragment_MembersInjector;
+import unnamed.LocationSearchViewModel;
+import unnamed.LocationSearchViewModel_Factory;
 import com.welrivex.yourparkingspace.app.presentation.MainActivity_MembersInjector;
 import com.welrivex.yourparkingspace.app.presentation.MainViewModel;
 import com.welrivex.yourparkingspace.app.presentation.MainViewModel_Factory;
@@ -69,6 +85,10 @@ import com.welrivex.yourparkingspace.app.presentation.account.appFeedback.AppFee
 import com.welrivex.yourparkingspace.app.presentation.account.appFeedback.ShortcutAppFeedbackFragment;
 import com.welrivex.yourparkingspace.app.presentation.account.appFeedback.ShortcutAppFeedbackFragment_MembersInjector;
 import com.welrivex.yourparkingspace.app.presentation.account.debugMenu.DebugMenuFragment;
+import com.welrivex.yourparkingspace.app.presentation.account.driver.DriverAccountFragment;
+import com.welrivex.yourparkingspace.app.presentation.account.driver.DriverAccountFragment_MembersInjector;
+import com.welrivex.yourparkingspace.app.presentation.account.driver.DriverAccountViewModel;
+import com.welrivex.yourparkingspace.app.presentation.account.driver.DriverAccountViewModel_Factory;
 import com.welrivex.yourparkingspace.app.presentation.account.debugMenu.DebugMenuFragment_MembersInjector;
 import com.welrivex.yourparkingspace.app.presentation.account.debugMenu.DebugMenuViewModel;
 import com.welrivex.yourparkingspace.app.presentation.account.debugMenu.DebugMenuViewModel_Factory;
@@ -190,6 +210,10 @@ import com.welrivex.yourparkingspace.app.presentation.park.space.spacereviews.Sp
 import com.welrivex.yourparkingspace.app.presentation.park.space.spacereviews.SpaceReviewsFragment_MembersInjector;
 import com.welrivex.yourparkingspace.app.presentation.park.space.spacereviews.SpaceReviewsViewModel;
 import com.welrivex.yourparkingspace.app.presentation.park.space.spacereviews.SpaceReviewsViewModel_Factory;
+import com.welrivex.yourparkingspace.app.presentation.spaceowner.SpaceOwnerActivity;
+import com.welrivex.yourparkingspace.app.presentation.spaceowner.SpaceOwnerActivity_MembersInjector;
+import com.welrivex.yourparkingspace.app.presentation.spaceowner.SpaceOwnerViewModel;
+import com.welrivex.yourparkingspace.app.presentation.spaceowner.SpaceOwnerViewModel_Factory;
 import com.welrivex.yourparkingspace.app.presentation.splash.SplashFragment;
 import com.welrivex.yourparkingspace.app.presentation.splash.SplashFragment_MembersInjector;
 import com.welrivex.yourparkingspace.app.presentation.splash.SplashViewModel;
@@ -225,6 +249,7 @@ import com.welrivex.yourparkingspace.domain.account.usecase.UpdateVehicleDetails
 import com.welrivex.yourparkingspace.domain.config.ConfigManager;
 import com.welrivex.yourparkingspace.domain.location.GetRecentUserLocation;
 import com.welrivex.yourparkingspace.domain.usecase.CreateSpaceReview;
+import com.welrivex.yourparkingspace.domain.usecase.FetchAvailableProductsForStandardSpace;
 import com.welrivex.yourparkingspace.domain.usecase.GetBookingDetails;
 import com.welrivex.yourparkingspace.domain.usecase.GetBraintreeToken;
 import com.welrivex.yourparkingspace.domain.usecase.GetChargePointDetails;
@@ -270,6 +295,7 @@ import retrofit2.Retrofit;
 import unnamed.AbandonedCartManager;
 import unnamed.ApiRequestListener;
 import unnamed.EnabledToggle;
+import unnamed.StandardSpaceProductFetcher;
 import unnamed.TooltipController;
 
 /**
@@ -457,7 +483,21 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<RequestPostRideUberCallback> bindsRequestPostRideUberCallbackProvider;
 
+  private Provider<FetchAvailableProductsForStandardSpace> standardSpaceProductFetcherProvider;
+
   private Provider<ManageExtrasViewModel> manageExtrasViewModelProvider;
+
+  private Provider<SpaceOwnerViewModel> spaceOwnerViewModelProvider;
+
+  private Provider<GetCardToken> getCardTokenProvider;
+
+  private Provider<ApiStore> apiStoreProvider;
+
+  private Provider<ConfirmLocationMapViewModel> confirmLocationMapViewModelProvider;
+
+  private Provider<LocationSearchViewModel> locationSearchViewModelProvider;
+
+  private Provider<DriverAccountViewModel> driverAccountViewModelProvider;
 
   private Provider<AddExtrasViewModel> addExtrasViewModelProvider;
 
@@ -600,7 +640,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.searchApiImplProvider = SearchApiImpl_Factory.create(clientAuthenticatedRetrofitProvider);
     // Unscoped and raw-cast where consumed. MainViewModel, ParkViewModel, SearchViewModel and
     // LocationIdViewModel each build a separate instance.
-    this.getSiteIdSpacesImplProvider = GetSiteIdSpacesImpl_Factory.create(searchApiImplProvider);
+    this.getSiteIdSpacesImplProvider = GetSiteIdSpacesImpl_Factory.create((Provider) searchApiImplProvider);
     this.analyticsManagerProvider = new com_welrivex_yourparkingspace_di_CoreComponent_analyticsManager(coreComponentParam);
     // Both Retrofit providers have the same type and differ only in which CoreComponent method
     // feeds them. Swapping clientAuthenticatedRetrofitProvider and
@@ -688,7 +728,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.isUberAreaProvider = new com_welrivex_yourparkingspace_di_CoreComponent_isUberArea(coreComponentParam);
     this.getQuoteProvider = new com_welrivex_yourparkingspace_di_CoreComponent_getQuote(coreComponentParam);
     this.locationProvider = new com_welrivex_yourparkingspace_di_CoreComponent_locationProvider(coreComponentParam);
-    this.parkViewModelProvider = ParkViewModel_Factory.create((Provider) getParkSpacesUseCaseImplProvider, (Provider) getMppSpacesImplProvider, getRecentUserLocationProvider, (Provider) getSiteIdSpacesImplProvider, getSpaceDetailsProvider, getMppSpaceDetailsProvider, isUberAreaProvider, getQuoteProvider, analyticsManagerProvider);
+    this.parkViewModelProvider = ParkViewModel_Factory.create((Provider) getParkSpacesUseCaseImplProvider, (Provider) getMppSpacesImplProvider, getRecentUserLocationProvider, (Provider) getSiteIdSpacesImplProvider, getSpaceDetailsProvider, getMppSpaceDetailsProvider, isUberAreaProvider, getQuoteProvider, analyticsManagerProvider, tooltipManagerProvider, mainDispatcherProvider);
     this.searchViewModelProvider = SearchViewModel_Factory.create((Provider) getSiteIdSpacesImplProvider, (Provider) getMppSpacesImplProvider, getSpaceDetailsProvider, getMppSpaceDetailsProvider, analyticsManagerProvider, locationProvider, recentSearchRepositoryProvider, configManagerProvider, mainDispatcherProvider, ioDispatcherProvider);
     this.getLongTermQuoteProvider = new com_welrivex_yourparkingspace_di_CoreComponent_getLongTermQuote(coreComponentParam);
     this.getShortTermQuoteProvider = new com_welrivex_yourparkingspace_di_CoreComponent_getShortTermQuote(coreComponentParam);
@@ -731,8 +771,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.bindsRequestPostRideUberCallbackProvider = DoubleCheck.provider((Provider) requestPostRideUberCallbackImplProvider);
     // Every booking-specific dependency here is scoped and shared. GetUser comes unchanged from
     // CoreComponent.
-    this.manageExtrasViewModelProvider = ManageExtrasViewModel_Factory.create(bindsCancelBookingProductUseCaseProvider, bindsGetBookingProductsUseCaseProvider, searchForProductsProvider, bindsRequestPostRideUberCallbackProvider, getUserProvider);
-    this.addExtrasViewModelProvider = AddExtrasViewModel_Factory.create(analyticsManagerProvider);
+    this.spaceOwnerViewModelProvider = SpaceOwnerViewModel_Factory.create(authTokenStoreProvider, mainDispatcherProvider, logoutProvider);
+    this.driverAccountViewModelProvider = DriverAccountViewModel_Factory.create(authTokenStoreProvider, mainDispatcherProvider, logoutProvider);
+    this.confirmLocationMapViewModelProvider = ConfirmLocationMapViewModel_Factory.create(analyticsManagerProvider, mainDispatcherProvider, geocoderProvider);
+    this.locationSearchViewModelProvider = LocationSearchViewModel_Factory.create(mainDispatcherProvider);
+    this.standardSpaceProductFetcherProvider = () -> new StandardSpaceProductFetcher(searchForProductsProvider.get(), getPostBookingProductQuotesProvider.get(), ioDispatcherProvider.get());
+    this.manageExtrasViewModelProvider = ManageExtrasViewModel_Factory.create(standardSpaceProductFetcherProvider, bindsCancelBookingProductUseCaseProvider, bindsGetBookingProductsUseCaseProvider, bindsRequestPostRideUberCallbackProvider, getUserProvider, analyticsManagerProvider, mainDispatcherProvider);
+    this.addExtrasViewModelProvider = AddExtrasViewModel_Factory.create(analyticsManagerProvider, mainDispatcherProvider);
     this.googlePayProvider = new com_welrivex_yourparkingspace_di_CoreComponent_googlePayProvider(coreComponentParam);
     // Only BraintreeProvider consumes this String. It must not be confused with
     // versionNameProvider, which has the same type.
@@ -745,7 +790,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.purchaseBookingExtrasProvider = new com_welrivex_yourparkingspace_di_CoreComponent_purchaseBookingExtras(coreComponentParam);
     // Six positional arguments in constructor order. BraintreeProvider is unscoped, so it is
     // rebuilt for each ConfirmAndPayExtrasViewModel.
-    this.confirmAndPayExtrasViewModelProvider = ConfirmAndPayExtrasViewModel_Factory.create(getPaymentCardsProvider, googlePayProvider, braintreeProvider, getBraintreeTokenProvider, stripeManagerProvider, purchaseBookingExtrasProvider);
+    this.confirmAndPayExtrasViewModelProvider = ConfirmAndPayExtrasViewModel_Factory.create(getPaymentCardsProvider, googlePayProvider, braintreeProvider, getBraintreeTokenProvider, stripeManagerProvider, purchaseBookingExtrasProvider, configManagerProvider);
     this.getChargePointsUseCaseImplProvider = GetChargePointsUseCaseImpl_Factory.create((Provider) searchApiImplProvider);
     // Unscoped. ChargeViewModel and ChargePointViewModel each get their own connector types use
     // case, each backed by its own SearchApiImpl.
@@ -786,25 +831,27 @@ public final class DaggerAppComponent implements AppComponent {
     this.cancelBookingViewModelProvider = CancelBookingViewModel_Factory.create(bindsCancelBookingUseCaseProvider, bindsGetCancellationReasonsUseCaseProvider, getBookingDetailsProvider, userBookingDaoProvider, getUserProvider, analyticsManagerProvider);
     this.createSpaceReviewProvider = new com_welrivex_yourparkingspace_di_CoreComponent_createSpaceReview(coreComponentParam);
     this.leaveReviewViewModelProvider = LeaveReviewViewModel_Factory.create(createSpaceReviewProvider);
-    this.locationIdViewModelProvider = LocationIdViewModel_Factory.create((Provider) getSiteIdSpacesImplProvider, getSpaceDetailsProvider);
+    this.locationIdViewModelProvider = LocationIdViewModel_Factory.create((Provider) getSiteIdSpacesImplProvider, getSpaceDetailsProvider, mainDispatcherProvider);
     this.getMppQuoteProvider = new com_welrivex_yourparkingspace_di_CoreComponent_getMppQuote(coreComponentParam);
     this.purchaseMppSpaceProvider = new com_welrivex_yourparkingspace_di_CoreComponent_purchaseMppSpace(coreComponentParam);
     // Twelve positional arguments that must match MppCheckoutViewModel's constructor order.
     // bindsBookingsRepositoryProvider is the shared scoped repository.
-    this.mppCheckoutViewModelProvider = MppCheckoutViewModel_Factory.create(appStateProvider, getUserProvider, getMppTariffProvider, getMppQuoteProvider, getUserVehicleProvider, getVehicleInformationProvider, googlePayProvider, getPaymentCardsProvider, purchaseMppSpaceProvider, stripeManagerProvider, analyticsManagerProvider, bindsBookingsRepositoryProvider);
+    this.getCardTokenProvider = (Provider) GetCardTokenImpl_Factory.create(stripeManagerProvider);
+    this.mppCheckoutViewModelProvider = MppCheckoutViewModel_Factory.create(appStateProvider, getUserProvider, getMppTariffProvider, getMppQuoteProvider, getCardTokenProvider, getUserVehicleProvider, getVehicleInformationProvider, googlePayProvider, getPaymentCardsProvider, purchaseMppSpaceProvider, stripeManagerProvider, analyticsManagerProvider, bindsBookingsRepositoryProvider, configManagerProvider);
     this.getMppExtensionQuoteProvider = new com_welrivex_yourparkingspace_di_CoreComponent_getMppExtensionQuote(coreComponentParam);
     this.updateMppPurchaseProvider = new com_welrivex_yourparkingspace_di_CoreComponent_updateMppPurchase(coreComponentParam);
     // The repository is the shared scoped instance, so bookings seen by other screens are visible
     // here too.
-    this.mppExtendSessionViewModelProvider = MppExtendSessionViewModel_Factory.create(getMppExtensionQuoteProvider, updateMppPurchaseProvider, googlePayProvider, getPaymentCardsProvider, bindsBookingsRepositoryProvider, getUserProvider);
+    this.mppExtendSessionViewModelProvider = MppExtendSessionViewModel_Factory.create(getMppExtensionQuoteProvider, updateMppPurchaseProvider, googlePayProvider, getPaymentCardsProvider, bindsBookingsRepositoryProvider, getUserProvider, configManagerProvider);
     this.helpSupportOptionViewModelProvider = HelpSupportOptionViewModel_Factory.create(getUserProvider, authTokenStoreProvider);
     this.editBookingQuoteProvider = new com_welrivex_yourparkingspace_di_CoreComponent_editBookingQuote(coreComponentParam);
     // Twelve positional arguments in constructor order. Braintree here is the unscoped provider
     // from 612, so this view model gets its own BraintreeProvider.
-    this.editBookingViewModelProvider = EditBookingViewModel_Factory.create(getUserVehicleProvider, getVehicleInformationProvider, getPaymentCardsProvider, editBookingQuoteProvider, updateBookingProvider, googlePayProvider, getBraintreeTokenProvider, braintreeProvider, analyticsManagerProvider, bindsCancelBookingProductUseCaseProvider, bindsBookingsRepositoryProvider, getUserProvider);
+    this.editBookingViewModelProvider = EditBookingViewModel_Factory.create(getUserVehicleProvider, getVehicleInformationProvider, getPaymentCardsProvider, editBookingQuoteProvider, updateBookingProvider, googlePayProvider, getBraintreeTokenProvider, braintreeProvider, analyticsManagerProvider, bindsCancelBookingProductUseCaseProvider, bindsBookingsRepositoryProvider, getUserProvider, refreshVehicleDataProvider, configManagerProvider);
     // Reads the same BookingExpiryAlarmDao binding as the expiry scheduler at 560. Both resolve it
     // through CoreComponent.
-    this.debugMenuViewModelProvider = DebugMenuViewModel_Factory.create(bookingExpiryAlarmDaoProvider, remoteConfigProvider);
+    this.apiStoreProvider = () -> new ApiBranchStore(appContextProvider.get());
+    this.debugMenuViewModelProvider = DebugMenuViewModel_Factory.create(bookingExpiryAlarmDaoProvider, configManagerProvider, recentSearchRepositoryProvider, apiStoreProvider, debugSettingsStoreProvider);
     this.reportSpaceProblemToZendeskProvider = new com_welrivex_yourparkingspace_di_CoreComponent_reportSpaceProblemToZendesk(coreComponentParam);
     this.reportSpaceProblemViewModelProvider = ReportSpaceProblemViewModel_Factory.create(getUserProvider, reportSpaceProblemToZendeskProvider, appStateProvider);
     // Keys each view model class to the provider that builds it. The size hint 32 equals the
@@ -816,7 +863,7 @@ public final class DaggerAppComponent implements AppComponent {
     // dependencies. Only the DoubleCheck-wrapped bindings, and whatever CoreComponent itself
     // keeps, are shared between them. AppMapViewModel's factory takes no arguments, so it is
     // created inline and has no field.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(32).put(MainViewModel.class, (Provider) mainViewModelProvider).put(SplashViewModel.class, (Provider) splashViewModelProvider).put(MyDetailsViewModel.class, (Provider) myDetailsViewModelProvider).put(AccountViewModel.class, (Provider) accountViewModelProvider).put(AppFeedbackViewModel.class, (Provider) appFeedbackViewModelProvider).put(PaymentPreferencesViewModel.class, (Provider) paymentPreferencesViewModelProvider).put(ParkViewModel.class, (Provider) parkViewModelProvider).put(AppMapViewModel.class, (Provider) AppMapViewModel_Factory.create()).put(SearchViewModel.class, (Provider) searchViewModelProvider).put(SpaceSheetViewModel.class, (Provider) spaceSheetViewModelProvider).put(SpaceReviewsViewModel.class, (Provider) spaceReviewsViewModelProvider).put(BookingsViewModel.class, (Provider) bookingsViewModelProvider).put(BookingsListViewModel.class, (Provider) bookingsListViewModelProvider).put(BookingDetailsViewModel.class, (Provider) bookingDetailsViewModelProvider).put(ManageExtrasViewModel.class, (Provider) manageExtrasViewModelProvider).put(AddExtrasViewModel.class, (Provider) addExtrasViewModelProvider).put(ConfirmAndPayExtrasViewModel.class, (Provider) confirmAndPayExtrasViewModelProvider).put(ChargeViewModel.class, (Provider) chargeViewModelProvider).put(ChargePointViewModel.class, (Provider) chargePointViewModelProvider).put(MyNotificationsViewModel.class, (Provider) myNotificationsViewModelProvider).put(MyReferralCodesViewModel.class, (Provider) myReferralCodesViewModelProvider).put(DriveViewModel.class, (Provider) driveViewModelProvider).put(ExistingDriveVehicleDetailsViewModel.class, (Provider) existingDriveVehicleDetailsViewModelProvider).put(CancelBookingViewModel.class, (Provider) cancelBookingViewModelProvider).put(LeaveReviewViewModel.class, (Provider) leaveReviewViewModelProvider).put(LocationIdViewModel.class, (Provider) locationIdViewModelProvider).put(MppCheckoutViewModel.class, (Provider) mppCheckoutViewModelProvider).put(MppExtendSessionViewModel.class, (Provider) mppExtendSessionViewModelProvider).put(HelpSupportOptionViewModel.class, (Provider) helpSupportOptionViewModelProvider).put(EditBookingViewModel.class, (Provider) editBookingViewModelProvider).put(DebugMenuViewModel.class, (Provider) debugMenuViewModelProvider).put(ReportSpaceProblemViewModel.class, (Provider) reportSpaceProblemViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(36).put(MainViewModel.class, (Provider) mainViewModelProvider).put(SplashViewModel.class, (Provider) splashViewModelProvider).put(MyDetailsViewModel.class, (Provider) myDetailsViewModelProvider).put(AccountViewModel.class, (Provider) accountViewModelProvider).put(AppFeedbackViewModel.class, (Provider) appFeedbackViewModelProvider).put(PaymentPreferencesViewModel.class, (Provider) paymentPreferencesViewModelProvider).put(ParkViewModel.class, (Provider) parkViewModelProvider).put(AppMapViewModel.class, (Provider) AppMapViewModel_Factory.create()).put(SearchViewModel.class, (Provider) searchViewModelProvider).put(SpaceSheetViewModel.class, (Provider) spaceSheetViewModelProvider).put(SpaceReviewsViewModel.class, (Provider) spaceReviewsViewModelProvider).put(BookingsViewModel.class, (Provider) bookingsViewModelProvider).put(BookingsListViewModel.class, (Provider) bookingsListViewModelProvider).put(BookingDetailsViewModel.class, (Provider) bookingDetailsViewModelProvider).put(ManageExtrasViewModel.class, (Provider) manageExtrasViewModelProvider).put(AddExtrasViewModel.class, (Provider) addExtrasViewModelProvider).put(ConfirmAndPayExtrasViewModel.class, (Provider) confirmAndPayExtrasViewModelProvider).put(ChargeViewModel.class, (Provider) chargeViewModelProvider).put(ChargePointViewModel.class, (Provider) chargePointViewModelProvider).put(MyNotificationsViewModel.class, (Provider) myNotificationsViewModelProvider).put(MyReferralCodesViewModel.class, (Provider) myReferralCodesViewModelProvider).put(DriveViewModel.class, (Provider) driveViewModelProvider).put(ExistingDriveVehicleDetailsViewModel.class, (Provider) existingDriveVehicleDetailsViewModelProvider).put(CancelBookingViewModel.class, (Provider) cancelBookingViewModelProvider).put(LeaveReviewViewModel.class, (Provider) leaveReviewViewModelProvider).put(LocationIdViewModel.class, (Provider) locationIdViewModelProvider).put(MppCheckoutViewModel.class, (Provider) mppCheckoutViewModelProvider).put(MppExtendSessionViewModel.class, (Provider) mppExtendSessionViewModelProvider).put(HelpSupportOptionViewModel.class, (Provider) helpSupportOptionViewModelProvider).put(EditBookingViewModel.class, (Provider) editBookingViewModelProvider).put(DebugMenuViewModel.class, (Provider) debugMenuViewModelProvider).put(ReportSpaceProblemViewModel.class, (Provider) reportSpaceProblemViewModelProvider).put(SpaceOwnerViewModel.class, (Provider) spaceOwnerViewModelProvider).put(DriverAccountViewModel.class, (Provider) driverAccountViewModelProvider).put(ConfirmLocationMapViewModel.class, (Provider) confirmLocationMapViewModelProvider).put(LocationSearchViewModel.class, (Provider) locationSearchViewModelProvider).build();
     // SingleCheck memoizes the first factory it gets and hands that same instance to every inject
     // helper below. It does not lock, so two threads racing on the very first get() may each build
     // one before the value settles. Nothing in the graph is built here. The factory is only
@@ -829,6 +876,36 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(MainActivity mainActivity) {
     injectMainActivity(mainActivity);
 
+  }
+
+  @Override
+  public void inject(ConfirmLocationMapFragment confirmLocationMapFragment) {
+    ConfirmLocationMapFragment_MembersInjector.injectViewModelFactory(confirmLocationMapFragment, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(ConfigureFastTrackFragment configureFastTrackFragment) {
+    ConfigureFastTrackFragment_MembersInjector.injectViewModelFactory(configureFastTrackFragment, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(LocationSearchFragment locationSearchFragment) {
+    LocationSearchFragment_MembersInjector.injectViewModelFactory(locationSearchFragment, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(HowCanWeHelpBottomSheetFragment howCanWeHelpBottomSheetFragment) {
+    HowCanWeHelpBottomSheetFragment_MembersInjector.injectConfigManager(howCanWeHelpBottomSheetFragment, Preconditions.checkNotNullFromComponent(coreComponent.configManager()));
+  }
+
+  @Override
+  public void inject(DriverAccountFragment driverAccountFragment) {
+    DriverAccountFragment_MembersInjector.injectViewModelFactory(driverAccountFragment, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(SpaceOwnerActivity spaceOwnerActivity) {
+    injectSpaceOwnerActivity(spaceOwnerActivity);
   }
 
   @Override
@@ -1072,6 +1149,11 @@ public final class DaggerAppComponent implements AppComponent {
     MainActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     MainActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(coreComponent.analyticsManager()));
     MainActivity_MembersInjector.injectAbandonedCartManager(instance, Preconditions.checkNotNullFromComponent(coreComponent.abandonedCartManager()));
+    return instance;
+  }
+
+  private SpaceOwnerActivity injectSpaceOwnerActivity(SpaceOwnerActivity instance) {
+    SpaceOwnerActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 

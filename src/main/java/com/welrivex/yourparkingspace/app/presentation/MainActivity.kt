@@ -159,8 +159,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
                 val fragment = getNavHostFragment().childFragmentManager.fragments.firstOrNull()
                 (fragment as? EditBookingFragment)?.onPaymentResult(resultCode, data)
                 (fragment as? ConfirmAndPayFragment)?.onPaymentResult(resultCode, data)
-                (fragment as? MppCheckoutFragment)?.onPaymentResult(resultCode, data)
-                (fragment as? MppExtendSessionFragment)?.onPaymentResult(resultCode, data)
+                (fragment as? MppCheckoutFragment)?.handleActivityResultCode(resultCode, data)
+                (fragment as? MppExtendSessionFragment)?.handleActivityResult(resultCode, data)
                 (fragment as? ConfirmAndPayExtrasFragment)?.onPaymentResult(resultCode, data)
             }
         }
@@ -381,6 +381,13 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         viewModel.refresh()
     }
 
+    /**
+     * Called when the "How can we help" sheet closes: in-app messages may show from then on.
+     */
+    fun resetSession() {
+        viewModel.onHowCanWeHelpDismissed()
+    }
+
     private fun handleAppWideEvent(event: MainViewModel.AppWideEvent) = when (event) {
         is MainViewModel.AppWideEvent.ServerFailure -> showModalDialog(getString(R.string.server_failure_message))
         is MainViewModel.AppWideEvent.ConnectionLost -> showModalDialog(getString(R.string.connection_lost_message))
@@ -400,8 +407,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
                 MainDirections.toSelectParking(
                     event.parking,
                     RentalDetails(
-                        currentStart = Date(now),
-                        currentStop = Date(now + 7_200_000)
+                        startTime = Date(now),
+                        endTime = Date(now + 7_200_000)
                     ),
                     R.id.homeFragment,
                     CashlessEntryPoint.SearchFragment

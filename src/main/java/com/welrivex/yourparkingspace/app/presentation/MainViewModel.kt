@@ -402,7 +402,7 @@ class MainViewModel(
                         Timber.d("MPP booking ID: $bookingId")
                         when (val result = getMppBooking.execute(bookingId)) {
                             is Result.Success -> {
-                                val booking = result.value
+                                val booking = result.value!!
                                 val currencyLocaleString = booking.amountCharged.locale
                                 val currencyLocale = currencyLocaleString.toLocale()
                                 val endDate = booking.endDate
@@ -430,7 +430,7 @@ class MainViewModel(
 
                     when (val result = getBookingDetails.execute(id)) {
                         is Result.Success -> {
-                            val booking = result.value
+                            val booking = result.value!!
                             // Expired bookings are never sent.
                             if (booking.hasExpired) {
                                 return@launch

@@ -34,12 +34,14 @@ import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.common.delegates.ViewBinding
 import com.welrivex.yourparkingspace.common.extensions.openUrl
 import com.welrivex.yourparkingspace.ui.extension.applyInsets
+import unnamed.BottomNavVisible
 
 /**
  * This fragment is responsible for displaying user bookings. It contains
  * tabs that allow the user to switch between the lists of bookings
  *
  */
+@BottomNavVisible
 class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
 
     companion object

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.welrivex.yourparkingspace.app.presentation.account.myVehicles.DefaultBadge
+import com.welrivex.yourparkingspace.app.presentation.drive.composables.DefaultBadge
 import com.welrivex.yourparkingspace.app.presentation.common.compose.YPSImage
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.components.AddNewVehicleBanner
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.components.VehiclePlaceholderImage

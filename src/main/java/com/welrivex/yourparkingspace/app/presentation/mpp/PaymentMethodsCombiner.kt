@@ -27,7 +27,7 @@ internal class PaymentMethodsCombiner {
                     .plus(
                         elements = paymentMethods
                             .reversed()
-                            .sortedWith(comparator = PaymentMethodComparator())
+                            .sortedWith(comparator = PaymentMethodComparator<PaymentMethod>())
                     )
             }
     }

@@ -79,7 +79,7 @@ class ParkViewModel(
     private val getSiteIdSpaces: GetSiteIdSpaces,
     private val getSpaceDetails: GetSpaceDetails,
     private val getMppSpaceDetails: GetMppSpaceDetails,
-    private val isUberSupportedArea: IsUberSupportedArea,
+    internal val isUberSupportedArea: IsUberSupportedArea,
     private val getQuote: GetQuoteUseCase,
     private val analyticsManager: AnalyticsManager,
     val tooltipManager: TooltipController,
@@ -314,7 +314,7 @@ class ParkViewModel(
         }
     }
 
-    private suspend fun getAllSpacesForLocation(searchParams: SearchParams) {
+    internal suspend fun getAllSpacesForLocation(searchParams: SearchParams) {
         loadingChannel.value = true
         analyticsManager.logSearchEvent(searchParams.buildAnalyticsEvent())
 

@@ -1,10 +1,10 @@
 package com.welrivex.yourparkingspace.app.presentation.spaceowner
 
-import unnamed.ResultChannel.ReplyCallback
+import io.flutter.plugin.common.MethodChannel
 
 class SpaceOwnerLogout(
     private val viewModel: SpaceOwnerViewModel,
-    private val callback: ReplyCallback
+    private val callback: MethodChannel.Result
 ) {
     /**
      * Each step runs only after the one before it returns.

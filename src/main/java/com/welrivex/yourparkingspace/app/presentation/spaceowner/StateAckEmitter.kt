@@ -1,10 +1,10 @@
 package com.welrivex.yourparkingspace.app.presentation.spaceowner
 
-import unnamed.ResultChannel.ReplyCallback
+import io.flutter.plugin.common.MethodChannel
 
 class StateAckEmitter(
     private val viewModel: SpaceOwnerViewModel,
-    private val callback: ReplyCallback
+    private val callback: MethodChannel.Result
 ) {
     /**
      * The reply goes out only after the navigation event is emitted.

@@ -43,7 +43,7 @@ internal class AuthApiImpl(
 
     interface AuthService {
 
-        @GET("/api/v2/check-email")
+        @POST("/api/v2/check-email")
         fun checkAccountExists(@Body request: CheckAccountExistsRequest): Call<Void>
 
         // All grant types share this one endpoint. Retrofit leaves out null fields and headers, so

@@ -59,9 +59,9 @@ class LoginEmailFragment : BaseBottomSheetDialogFragment() {
 
     private fun observeViewModel(binding: LoginEmailFragmentBinding) {
         viewModel.viewState.observe(viewLifecycleOwner) {
-            // The message view only shows while loading, and it turns invisible rather than gone
+            // The error message shows after a failed login, and it turns invisible rather than gone
             // so the layout does not jump.
-            binding.messageView.setVisibleOrInvisible(it is AuthViewState.Loading, true)
+            binding.messageView.setVisibleOrInvisible(it is AuthViewState.Error, true)
             if (it is AuthViewState.Success) {
                 // On success the screen reports the login and closes the dialog itself.
                 FragmentAuthManager.setAuthResult(this, true)

@@ -285,7 +285,8 @@ class BookingDetailsFragment : Fragment() {
                 showAlertDialog(
                     message = getString(R.string.edit_booking_cancel_ride_heading),
                     showTitle = false,
-                ) { viewModel.confirmCancellationOKWhenUberExists() }
+                    listener = { viewModel.confirmCancellationOKWhenUberExists() },
+                )
 
             is BookingDetailsViewModel.EventResult.AddBookingToCalendar ->
                 addBookingToCalendar(event.spaceDetails)

@@ -513,7 +513,7 @@ private fun ScrollingContent(
     val uberProducts = purchasedPriorityVariants?.filter {
         // sortedBy puts null keys first, so rides without Uber product data or a pick-up time come
         // before timed ones. Dropping refunds after sorting keeps that order.
-        it.variantKey == ApiResponseProductData.SupportedProducts.UBER_PARK_AND_GO.key
+        it.variantKey == ApiResponseProductData.ProductKind.UBER_PARK_AND_GO.key
     }?.sortedBy {
         (it.productData as? PurchasedProductData.PurchasedUberProductData)?.pickUpTime
     }?.filter {
@@ -791,7 +791,7 @@ private fun BookingDetailsScreenWithBarrierControlPreview() {
     BookingDetailsScreen(
         booking = Booking.Example.copy(
             start = Date(),
-            end = Date().add(3600000),
+            end = add(Date(), 3600000),
             term = "one-off"
         ),
         bookingType = BookingsListType.ACTIVE,

@@ -833,7 +833,7 @@ class BookingDetailsViewModel @Inject constructor(
     private fun haveUberBooking(): Boolean {
         // A null or empty product list counts as no Uber booking.
         return _purchasedProducts.value?.any {
-            it.variantKey == ApiResponseProductData.SupportedProducts.UBER_PARK_AND_GO.key
+            it.variantKey == ApiResponseProductData.ProductKind.UBER_PARK_AND_GO.key
                     && it.refundedAt == null
         } == true
     }

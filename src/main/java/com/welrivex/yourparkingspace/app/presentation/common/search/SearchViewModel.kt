@@ -69,8 +69,8 @@ import timber.log.Timber
 @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
 @Suppress("TooManyFunctions", "LongParameterList")
 class SearchViewModel(
-    private val getSiteIdSpaces: GetSiteIdSpaces,
-    private val getMppSpaces: GetMppSpaces,
+    internal val getSiteIdSpaces: GetSiteIdSpaces,
+    internal val getMppSpaces: GetMppSpaces,
     private val getSpaceDetails: GetSpaceDetails,
     private val getMppSpaceDetails: GetMppSpaceDetails,
     private val analyticsManager: AnalyticsManager,

@@ -64,7 +64,7 @@ class PriceBreakdownView @JvmOverloads constructor(
                 TextAppearanceSpan(context, TextAppearanceStyles.link),
                 UnderlineSpan()
             )
-            return fullString.setSpansAroundSubText(codeString, spans, false)
+            return setSpansAroundSubText(fullString, codeString, spans, false)
         }
 
     private fun onRedeemCodeClicked(view: View) {

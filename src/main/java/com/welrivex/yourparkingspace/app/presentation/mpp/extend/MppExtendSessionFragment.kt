@@ -80,7 +80,7 @@ class MppExtendSessionFragment : Fragment(R.layout.mpp_extend_session_fragment) 
         }
     }
 
-    private fun handleActivityResult(resultCode: Int, data: Intent?) {
+    fun handleActivityResult(resultCode: Int, data: Intent?) {
         when (resultCode) {
             Activity.RESULT_OK -> {
                 // A successful result without an intent is ignored.

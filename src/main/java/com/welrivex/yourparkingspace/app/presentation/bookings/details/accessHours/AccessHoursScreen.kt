@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.welrivex.yourparkingspace.R as CommonR
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.util.getTimeDiffBtwTimeString
-import com.welrivex.yourparkingspace.common.extensions.getDayOfTheWeekName
+import unnamed.currentDayName as getDayOfTheWeekName
 import com.welrivex.yourparkingspace.domain.models.DisplayAccessTimes
 import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold
 import com.welrivex.yourparkingspace.ui.compose.soleilFamily

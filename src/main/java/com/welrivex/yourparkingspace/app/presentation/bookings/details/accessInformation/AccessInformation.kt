@@ -103,7 +103,7 @@ private fun AccessInformationText(
             factory = { context ->
                 TextView(context)
                     .also { view ->
-                        view.text = text.fromHtml()
+                        view.text = fromHtml(text)
                         // These are set in the factory, which runs when the view is created, so
                         // they are applied once.
                         view.setTextColor(view.getColor(R.color.primary101921))

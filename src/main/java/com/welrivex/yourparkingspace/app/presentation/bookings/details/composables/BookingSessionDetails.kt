@@ -108,7 +108,7 @@ private fun BookingSessionDetailsWithStartAndEndDatePreview() {
 
     val now = Date()
     // 3600000 is 60 × 60 × 1000, one hour counted in milliseconds.
-    val oneHourFromNow = now.add(3600000)
+    val oneHourFromNow = add(now, 3600000)
 
     // The positional null is priorityVariants, so this preview shows no ride row.
     BookingSessionDetails(
@@ -125,7 +125,7 @@ private fun BookingSessionDetailsWithStartAndEndDatePreview() {
 private fun BookingSessionDetailsWithUberPreview() {
 
     val now = Date()
-    val oneHourFromNow = now.add(3600000)
+    val oneHourFromNow = add(now, 3600000)
 
     BookingSessionDetails(
         startDate = now,

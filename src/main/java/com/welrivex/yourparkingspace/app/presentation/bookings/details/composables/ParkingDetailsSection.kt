@@ -60,7 +60,7 @@ fun ParkingDetailsSection(
             BillingScheduleDetails(
                 start = booking.start,
                 monthlyPlan = booking.seasonPlan?.let { stringResource(id = it.textRes) },
-                nextBilling = booking.getNextPaymentDate()?.getDateObjectFromString("d MMM yyyy"),
+                nextBilling = booking.getNextPaymentDate()?.let { getDateObjectFromString(it, "d MMM yyyy") },
                 billingInterval = booking.billingIntervalCount ?: 1,
                 address = booking.space?.address?.fullText,
                 locale = locale

@@ -23,11 +23,11 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.model.LatLng
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.app.di.appComponent
-import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.add.AddExtrasScreen
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.add.AddExtrasViewModel
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.models.UberQuoteExpiryParams
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVariant
+import unnamed.AddExtrasScreen
 
 import javax.inject.Inject
 
@@ -84,11 +84,11 @@ class AddBookingExtrasFragment : Fragment() {
                     viewModel = extrasViewModel,
                     availableProducts = bookingViewModel.availableProducts.toList(),
                     // The booking exists already, so there is no booking without extras to skip to.
-                    showSkipButton = false,
+                    showSkip = false,
                     continueAction = { variant ->
                         openProductConfiguration(variant)
                     },
-                    addToBookingAction = { variants ->
+                    addToBookingAction = { variants, _ ->
                         navigateToConfirmAndPay(variants, quoteExpiryParams)
                     },
                     onBackButtonClick = { findNavController().navigateUp() }

@@ -306,7 +306,7 @@ class ConfirmAndPayExtrasViewModel(
 
         // Uber park-and-go products are removed from the quote. Totals are re-formatted with the
         // booking's locale currency.
-        quoteState.update { it.removeProducts(ApiResponseProductData.SupportedProducts.UBER_PARK_AND_GO.key, currencyFormat) }
+        quoteState.update { it.removeProducts(ApiResponseProductData.ProductKind.UBER_PARK_AND_GO.key, currencyFormat) }
         uberQuoteExpiryState.value = null
         // Tells the screen whether removing those products left the cart empty.
         eventChannel.send(Event.CartEmptyEvent(quoteState.value.selectedProductVariants.isEmpty()))

@@ -248,7 +248,7 @@ class ManageExtrasViewModel(
     }
 
     fun openLink(linkUrl: String) {
-        analyticsManager.trackLink(linkUrl)
+        analyticsManager.trackLinkClicked(linkUrl)
     }
 
     fun handleCallDriver(

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.welrivex.yourparkingspace.app.di.appComponent
 import javax.inject.Inject
 import unnamed.EditFastTrackFragmentArgs
-import unnamed.FragmentInjector
-import unnamed.FragmentResults
 import unnamed.StringResources
-import unnamed.showAlertDialog
+import unnamed.showTextDialog
 
 /**
  * Compose host for editing Fast Track on a booking.
@@ -39,17 +39,17 @@ class EditFastTrackFragment : Fragment() {
         super.onAttach(context)
         // This must run before the view model is first accessed in onCreate. Otherwise the
         // lateinit factory is read uninitialised and throws.
-        FragmentInjector.component(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs on every onCreate, including after recreation. The view model is retained, so
         // it receives the same arguments again.
-        viewModel.initialise(
+        viewModel.initialize(
+            fastTrackProduct = bookingDetailsViewModel.fastTrackProduct,
             bookingId = bookingDetailsViewModel.bookingId,
-            bookingReference = bookingDetailsViewModel.bookingReference,
-            confirmationBookingId = bookingDetailsViewModel.confirmationBookingId,
+            variantId = bookingDetailsViewModel.variantId,
         )
     }
 
@@ -62,18 +62,18 @@ class EditFastTrackFragment : Fragment() {
         setContent {
             EditFastTrackScreen(
                 viewModel = viewModel,
-                productOptions = bookingDetailsViewModel.productLinks?.toList().orEmpty(),
-                onBack = { this@EditFastTrackFragment.findNavController().navigateUp() },
+                links = bookingDetailsViewModel.links?.toList().orEmpty(),
+                onBackClick = { this@EditFastTrackFragment.findNavController().navigateUp() },
                 onCancel = ::showCancelDialog,
                 onUpdated = ::onUpdated,
-                onError = ::showErrorDialog,
+                onShowError = ::showErrorDialog,
             )
         }
     }
 
     private fun onUpdated() {
         // The result Bundle is empty: only the key signals the listener to refresh.
-        FragmentResults.setResult(this, "refresh_purchased_products", Bundle())
+        setFragmentResult("refresh_purchased_products", Bundle())
         findNavController().popBackStack()
     }
 
@@ -81,23 +81,23 @@ class EditFastTrackFragment : Fragment() {
         val wipeSelectionMessage = getString(StringResources.cancelDialogMessage)
         // The skip result is set only when the user confirms. Dismissing the dialog sets no
         // result.
-        showAlertDialog(
+        showTextDialog(
             message = wipeSelectionMessage,
-            positiveTextId = StringResources.cancelDialogConfirm,
-            negativeTextId = StringResources.cancelDialogDismiss,
-            onPositiveClick = {
-                FragmentResults.setResult(this, "configure_product_skip_request_key", Bundle())
+            positiveButtonText = StringResources.cancelDialogConfirm,
+            negativeButtonText = StringResources.cancelDialogDismiss,
+            positiveListener = {
+                setFragmentResult("configure_product_skip_request_key", Bundle())
                 findNavController().navigateUp()
             },
         )
     }
 
     private fun showErrorDialog(message: String) {
-        showAlertDialog(
+        showTextDialog(
             message = message,
-            titleId = StringResources.errorDialogTitle,
-            positiveTextId = StringResources.errorDialogConfirm,
-            onPositiveClick = { viewModel.onAction(EditFastTrackAction.ClearError) },
+            title = StringResources.errorDialogTitle,
+            positiveButtonText = StringResources.errorDialogConfirm,
+            positiveListener = { viewModel.onAction(EditFastTrackAction.ClearError) },
         )
     }
 }

@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.bookings.details.extras.e
  * These are the outcomes of editing. Data objects give value equality and a readable toString.
  */
 sealed class EditFastTrackResult {
-    data object Updated : EditFastTrackResult()
+    data object UpdatedResult : EditFastTrackResult()
 
-    data object Cancel : EditFastTrackResult()
+    data object CancelResult : EditFastTrackResult()
 }

@@ -29,26 +29,25 @@ import com.welrivex.yourparkingspace.auth.domain.models.ErrorWithMessage
 import com.welrivex.yourparkingspace.auth.domain.usecase.UpdateFastTrackBooking
 import com.welrivex.yourparkingspace.common.domain.ProductLink
 
-import unnamed.BannerStyle
-import unnamed.CardTypeConstants
+import androidx.compose.ui.res.pluralStringResource
+import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable
+import com.welrivex.yourparkingspace.ui.compose.banners.YpsWarningBanner
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold
 import unnamed.ConfigButtons
 import unnamed.DividerComposable
-import unnamed.GuestNotice
+import unnamed.Drawables
+import unnamed.EditFastTrackScreenState
 import unnamed.HeaderImage
-import unnamed.HorizontalPadding
-import unnamed.InfoRow
-import unnamed.ItemSpacing
-import unnamed.LoadingOverlay
-import unnamed.MessageBanner
-import unnamed.MessageType
+import unnamed.LabelledValue
 import unnamed.PassengerContactDetails
-import unnamed.PassengerCounts
 import unnamed.ProductLinks
 import unnamed.Res
-import unnamed.ScreenScaffold
-import unnamed.ScreenState3
-import unnamed.SectionHeader
-import unnamed.VerticalSpacing
+import unnamed.SectionHeading
+
+private val VerticalSpacing = 8.dp
+private val HorizontalPadding = 16.dp
+private val ItemSpacing = 16.dp
 
 @Composable
 fun EditFastTrackScreen(
@@ -59,12 +58,12 @@ fun EditFastTrackScreen(
     onUpdated: () -> Unit,
     onShowError: (message: String) -> Unit,
 ) {
-    // A default ScreenState3 is rendered until the view model emits its first state.
-    val state by viewModel.state.collectAsState(ScreenState3())
+    // A default EditFastTrackScreenState is rendered until the view model emits its first state.
+    val state by viewModel.state.collectAsState(EditFastTrackScreenState())
 
-    ScreenScaffold(
+    YpsScaffold(
         title = stringResource(Res.string.edit_fast_track_title),
-        onBack = onBackClick,
+        onBackClick = onBackClick,
     ) {
         // Buttons send actions rather than navigating directly; onCancel and onUpdated run only
         // when the view model emits the matching result effect.
@@ -83,14 +82,14 @@ fun EditFastTrackScreen(
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on the effects flow, so collection restarts only if the view model exposes a different
+    // Keyed on the events flow, so collection restarts only if the view model exposes a different
     // flow. repeatOnLifecycle stops collecting below STARTED and resumes when the screen is
     // started again, so navigation callbacks never fire while the screen is in the background.
-    LaunchedEffect(viewModel.effects) {
+    LaunchedEffect(viewModel.events) {
         lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
             // collectLatest cancels the handling of an earlier effect if a newer one arrives
             // before it finishes.
-            viewModel.effects.collectLatest { result ->
+            viewModel.events.collectLatest { result ->
                 when (result) {
                     is EditFastTrackResult.CancelResult -> onCancel()
                     is EditFastTrackResult.UpdatedResult -> onUpdated()
@@ -102,7 +101,7 @@ fun EditFastTrackScreen(
     // Branch order matters: when picks the first match, so an UpdateFastTrackBooking.Failed gets
     // the dedicated update-failed text even if it is also an ErrorWithMessage. Other
     // ErrorWithMessage errors show their own message, and anything else gets the general text.
-    state.status.error?.let {
+    state.uiState.error?.let {
         onShowError(
             when (it) {
                 is UpdateFastTrackBooking.Failed -> stringResource(Res.string.edit_fast_track_error_update_failed)
@@ -116,7 +115,7 @@ fun EditFastTrackScreen(
 @Composable
 private fun EditFastTrack(
     modifier: Modifier = Modifier,
-    state: ScreenState3,
+    state: EditFastTrackScreenState,
     links: List<ProductLink>,
     onContactOption: (ContactOption, Boolean, String) -> Unit,
     onCancel: () -> Unit,
@@ -127,7 +126,7 @@ private fun EditFastTrack(
     // gives a two-digit day, an abbreviated month name and a four-digit year.
     val dateFormat = SimpleDateFormat(
         "dd MMM yyyy",
-        state.configuration.locale
+        state.editingConfiguration.locale
     )
 
     Column(
@@ -138,7 +137,7 @@ private fun EditFastTrack(
         horizontalAlignment = Alignment.Start,
     ) {
 
-        HeaderImage(CardTypeConstants.fastTrackMBackground)
+        HeaderImage(Drawables.fastTrackHeader)
 
         Column(
             modifier = Modifier
@@ -147,23 +146,23 @@ private fun EditFastTrack(
             verticalArrangement = Arrangement.spacedBy(ItemSpacing)
         ) {
             // Inside run, airport, departureDate, the contact field states and the passenger
-            // counts are read from state.configuration.
-            state.configuration.run {
+            // counts are read from state.editingConfiguration.
+            state.editingConfiguration.run {
 
-                MessageBanner(
-                    type = MessageType.ALERT,
+                YpsWarningBanner(
                     text = stringResource(Res.string.edit_fast_track_meet_greet_message),
                     modifier = Modifier.padding(top = VerticalSpacing),
-                    style = BannerStyle.Default
+                    visible = true,
+                    onClick = {},
                 )
 
                 Column {
-                    InfoRow(
+                    LabelledValue(
                         label = stringResource(Res.string.fast_track_m_airport_label),
                         value = airport.name,
                         modifier = Modifier.fillMaxWidth().padding(top = VerticalSpacing)
                     )
-                    InfoRow(
+                    LabelledValue(
                         label = stringResource(Res.string.fast_track_m_departure_date_label),
                         value = dateFormat.format(departureDate),
                         modifier = Modifier.fillMaxWidth().padding(top = VerticalSpacing)
@@ -175,29 +174,28 @@ private fun EditFastTrack(
                     lastNameState = lastNameState,
                     emailState = emailState,
                     mobileNumberState = mobileNumberState,
-                    onContactOption = onContactOption
+                    updateContactOption = onContactOption
                 )
 
-                // Counts are shown read-only because enabled is false.
-                PassengerCounts(numAdults = numAdults, numChildren = numChildren, enabled = false)
-                // The additional-info section appears only when additionalInfo is non-null.
-                state.additionalInfo?.let { notice ->
+                // Counts are shown read-only.
+                LabelledValue(
+                    label = stringResource(R.string.fast_track_passengers),
+                    value = "$numAdults ${pluralStringResource(R.plurals.adults, numAdults)}, " +
+                        "$numChildren ${pluralStringResource(R.plurals.children, numChildren)}",
+                )
+                // The additional-info section appears only when the terminal is known.
+                state.terminalName?.let { terminal ->
                     Column(
                         modifier = Modifier.padding(top = VerticalSpacing)
                     ) {
-                        SectionHeader(
+                        SectionHeading(
                             text = stringResource(Res.string.fast_track_m_additional_info_message),
                             modifier = Modifier.padding(vertical = VerticalSpacing)
                         )
-                        // Passes the total passenger count, for example 2 adults plus 1 child
-                        // gives 3.
-                        GuestNotice(
-                            notice,
-                            state.configuration.numChildren + state.configuration.numAdults,
-                            "",
-                            false,
-                            Modifier.fillMaxWidth(),
-                            {}
+                        LabelledValue(
+                            label = stringResource(R.string.fast_track_terminal),
+                            value = terminal,
+                            modifier = Modifier.fillMaxWidth(),
                         )
                     }
                 }
@@ -206,7 +204,7 @@ private fun EditFastTrack(
                 if (links.isNotEmpty()) {
                     ProductLinks(
                         links = links,
-                        onLinkClick = onLinkClick
+                        logOutboundLinkClickEvent = onLinkClick
                     )
                 }
             }
@@ -214,21 +212,21 @@ private fun EditFastTrack(
 
         DividerComposable()
 
-        // The update and cancel buttons follow status.isEnabled, which is separate from the
+        // The update and cancel buttons follow saveButtonActive, which is separate from the
         // loading flag.
         ConfigButtons(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = HorizontalPadding, top = VerticalSpacing, end = HorizontalPadding),
-            enabled = state.status.isEnabled,
-            onCancel = onCancel,
-            onUpdated = onUpdated,
-            label = stringResource(Res.string.booking_details_edit_update_booking_button)
+            enabled = state.uiState.saveButtonActive,
+            onCancelClick = onCancel,
+            onActionClick = onUpdated,
+            actionText = stringResource(Res.string.booking_details_edit_update_booking_button)
         )
     }
 
-    // The overlay is added only while status.isLoading is true.
-    if (state.status.isLoading) {
-        LoadingOverlay(modifier = Modifier.fillMaxSize())
+    // The overlay is added only while the update is loading.
+    if (state.uiState.loading) {
+        LoadingComposable(modifier = Modifier.fillMaxSize())
     }
 }

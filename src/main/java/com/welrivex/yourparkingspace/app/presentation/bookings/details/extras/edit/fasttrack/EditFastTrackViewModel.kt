@@ -7,6 +7,7 @@ import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.con
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.usecase.UpdateFastTrackBooking
 import com.welrivex.yourparkingspace.auth.domain.usecase.UpdateFastTrackData
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductData
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConfiguration.FastTrackConfiguration
 
@@ -21,7 +22,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 
-import unnamed.AnalyticsManager
 import unnamed.BookingParams
 import unnamed.EditFastTrackScreenState
 import unnamed.EditFastTrackUiState
@@ -121,11 +121,11 @@ class EditFastTrackViewModel(
                 updateFastTrackBooking.execute(
                     bookingId = params.bookingId,
                     productId = params.variantId,
-                    updateFastTrackData = UpdateFastTrackData(
-                        firstName = configState.value.firstNameState.enteredText,
+                    updateData = UpdateFastTrackData(
+                        fistName = configState.value.firstNameState.enteredText,
                         lastName = configState.value.lastNameState.enteredText,
                         email = configState.value.emailState.enteredText,
-                        mobileNumber = configState.value.mobileNumberState.enteredText,
+                        phoneNumber = configState.value.mobileNumberState.enteredText,
                     )
                 ).also { result ->
                     when (result) {
@@ -161,44 +161,44 @@ class EditFastTrackViewModel(
         isError: Boolean,
         text: String,
     ): Job = viewModelScope.launch {
-        // Every field's error flag is cleared first and only the edited field gets the caller's
-        // flag, so editing one field drops the errors shown on the others.
+        // Every field's editing flag is cleared first and only the edited field gets the caller's
+        // focus flag, so at most one field counts as being edited.
         configState.update { config ->
 
-            var firstNameState = config.firstNameState.copy(isError = false)
+            var firstNameState = config.firstNameState.copy(isEditing = false)
 
-            var lastNameState = config.lastNameState.copy(isError = false)
+            var lastNameState = config.lastNameState.copy(isEditing = false)
 
-            var emailState = config.emailState.copy(isError = false)
+            var emailState = config.emailState.copy(isEditing = false)
 
-            var mobileNumber = config.mobileNumberState.copy(isError = false)
+            var mobileNumber = config.mobileNumberState.copy(isEditing = false)
 
             when (type) {
                 ContactOption.FirstName -> {
                     firstNameState = firstNameState.copy(
                         enteredText = text,
-                        isError = isError
+                        isEditing = isError
                     )
                 }
 
                 ContactOption.LastName -> {
                     lastNameState = lastNameState.copy(
                         enteredText = text,
-                        isError = isError
+                        isEditing = isError
                     )
                 }
 
                 ContactOption.Email -> {
                     emailState = emailState.copy(
                         enteredText = text,
-                        isError = isError
+                        isEditing = isError
                     )
                 }
 
                 ContactOption.Mobile -> {
                     mobileNumber = mobileNumber.copy(
                         enteredText = text,
-                        isError = isError
+                        isEditing = isError
                     )
                 }
 

@@ -22,7 +22,7 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.UberLocatio
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.ConfirmLocationMapFragmentArgs
-import unnamed.injector
+import unnamed.appComponent
 
 class ConfirmLocationMapFragment : Fragment() {
 
@@ -36,14 +36,14 @@ class ConfirmLocationMapFragment : Fragment() {
         super.onAttach(context)
         // Must run before onCreate first reads the viewModel delegate, because that delegate's
         // factory is this injected lateinit field.
-        injector().inject(this)
+        appComponent().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs on every fragment creation, including recreation, even when the ViewModel instance
         // is retained.
-        viewModel.initialize(args.currentLocation)
+        viewModel.initialize(args.initialPosition)
     }
 
     override fun onCreateView(
@@ -60,8 +60,8 @@ class ConfirmLocationMapFragment : Fragment() {
             ConfirmLocationMap(
                 viewModel = viewModel,
                 isPickUp = args.isPickup,
-                initialLocation = args.place.location,
-                initialPlaceName = args.place.title,
+                initialLocation = args.initialPosition,
+                initialPlaceName = args.placeName,
                 onBackClick = {
                     findNavController().navigateUp()
                 },
@@ -107,9 +107,9 @@ class ConfirmLocationMapFragment : Fragment() {
         }
     }
 
-    private fun handleViewModelEvents(event: ConfirmLocationMapViewModel.Event) {
+    private fun handleViewModelEvents(event: ConfirmLocationMapViewModel.ViewEvent) {
         when (event) {
-            is ConfirmLocationMapViewModel.Event.ShowSearch -> {
+            is ConfirmLocationMapViewModel.ViewEvent.ShowSearch -> {
                 val directions = AddExtrasDirections.actionToLocationSearch(args.isPickup)
                 findNavController().navigate(directions)
             }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.io.IOException
-import unnamed.AnalyticsManager
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 
 class ConfirmLocationMapViewModel(
     private val analyticsManager: AnalyticsManager,

@@ -21,9 +21,9 @@ import unnamed.DateTimePickerBottomSheet
 import unnamed.FastTrackQuotesViewModel
 import unnamed.StringResources
 import unnamed.addMillis
-import unnamed.componentFor
-import unnamed.configureFastTrackScreen
-import unnamed.showConfirmationDialog
+import unnamed.ConfigureFastTrackScreen
+import unnamed.appComponent
+import unnamed.showTextDialog
 
 class ConfigureFastTrackFragment : Fragment() {
 
@@ -37,7 +37,7 @@ class ConfigureFastTrackFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The factory must be injected before the viewModel is first read in onCreate.
-        componentFor().inject(this)
+        appComponent().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class ConfigureFastTrackFragment : Fragment() {
 
         // A null productLinks becomes an empty list.
         viewModel.configure(
-            defaultConfiguration = args.configuration,
+            configuration = args.configuration,
             productLinks = args.productLinks?.toList() ?: listOf()
         )
     }
@@ -60,13 +60,13 @@ class ConfigureFastTrackFragment : Fragment() {
         setContent {
             // Close pops back without setting any result. Only a confirmed skip sends
             // CANCELLED_REQUEST_KEY.
-            configureFastTrackScreen(
+            ConfigureFastTrackScreen(
                 viewModel = viewModel,
                 locale = navigationArgs.configuration.locale,
-                onCloseClicked = { findNavController().navigateUp() },
-                onPickUpTimeSelected = { showDateTimePicker(it.time) },
-                onPositiveActionClicked = { returnResult(it) },
-                onSkipClicked = ::showCancelDialog
+                onBackClick = { findNavController().navigateUp() },
+                onTimePickerClick = { showDateTimePicker(it.time) },
+                onAddToBookingClick = { returnResult(it) },
+                onCancelClick = ::showCancelDialog
             )
         }
     }
@@ -99,21 +99,21 @@ class ConfigureFastTrackFragment : Fragment() {
         DateTimePickerBottomSheet
             .create(
                 "fast_track_date_picker_request_key",
-                showTimePicker = false,
-                defaultTime = currentPickUpTime,
-                minDate = now.time,
-                maxDate = maxDate.time,
+                isHourly = false,
+                time = currentPickUpTime,
+                minTime = now.time,
+                maxTime = maxDate.time,
                 title = getString(StringResources.pickUpTimePickerTitle),
             )
             .show(childFragmentManager, "DateTimePicker")
     }
 
     private fun showCancelDialog() {
-        showConfirmationDialog(
-            title = getString(StringResources.skipDialogTitle),
-            positiveText = StringResources.skipDialogPositive,
-            negativeText = StringResources.skipDialogNegative,
-            onPositive = {
+        showTextDialog(
+            message = getString(StringResources.skipDialogTitle),
+            positiveButtonText = StringResources.skipDialogPositive,
+            negativeButtonText = StringResources.skipDialogNegative,
+            positiveListener = {
                 setFragmentResult(CANCELLED_REQUEST_KEY, Bundle())
                 findNavController().navigateUp()
             }

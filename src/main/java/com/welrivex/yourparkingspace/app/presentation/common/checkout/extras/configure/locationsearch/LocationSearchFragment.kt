@@ -17,7 +17,6 @@ import com.google.android.libraries.places.api.Places
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.UberLocation
 import javax.inject.Inject
 import unnamed.LocationArgsViewModel
-import unnamed.LocationSearchScreen
 import unnamed.LocationSearchViewModel
 import unnamed.appComponent
 
@@ -41,7 +40,7 @@ class LocationSearchFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        locationViewModel.setPlacesClient(Places.createClient(requireContext()))
+        locationViewModel.updatePlacesClient(Places.createClient(requireContext()))
     }
 
     override fun onCreateView(
@@ -57,7 +56,7 @@ class LocationSearchFragment : Fragment() {
         setContent {
             LocationSearchScreen(
                 locationViewModel,
-                argsViewModel.args,
+                !argsViewModel.isPickup,
                 { findNavController().navigateUp() },
                 ::setFragmentResult
             )

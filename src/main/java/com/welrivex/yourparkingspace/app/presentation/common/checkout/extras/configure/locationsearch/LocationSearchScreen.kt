@@ -37,6 +37,10 @@ import androidx.compose.ui.unit.sp
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.UberLocation
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable as LoadingOverlay
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold as ToolbarScaffold
+import com.welrivex.yourparkingspace.ui.compose.soleilFamily as AppFontFamily
+import unnamed.LocationSearchViewModel
 
 /**
  * Collects the view model state and reports the chosen location back through setFragmentResult.
@@ -48,12 +52,12 @@ fun LocationSearchScreen(
     upButtonAction: () -> Unit,
     setFragmentResult: (UberLocation) -> Unit
 ) {
-    val isLoading by viewModel.loadingState.collectAsState()
-    val searchQuery by viewModel.searchQuery.collectAsState()
+    val isLoading by viewModel.isLoadingState.collectAsState()
+    val searchQuery by viewModel.searchQueryState.collectAsState()
     // These two are collected with an explicit initial value, so the first frame shows no results
     // and no selection until the flows emit.
     val searchResults by viewModel.searchResults.collectAsState(initial = listOf())
-    val selectedLocation by viewModel.selectedLocation.collectAsState(initial = null)
+    val selectedLocation by viewModel.selectedLocationState.collectAsState(initial = null)
 
     // Keyed on the selection, so each new non-null location is passed on once. Null is skipped,
     // and re-emitting an equal location does not fire again.
@@ -88,7 +92,7 @@ private fun LocationSearchScreen(
 ) {
     ToolbarScaffold(
         title = stringResource(R.string.location_search_title),
-        upButtonAction = upButtonAction,
+        onBackClick = upButtonAction,
     ) { paddingValues ->
         // Results stay visible while the keyboard is open, even for an empty query
         val isKeyboardVisible = WindowInsets.ime.getBottom(LocalDensity.current) > 0

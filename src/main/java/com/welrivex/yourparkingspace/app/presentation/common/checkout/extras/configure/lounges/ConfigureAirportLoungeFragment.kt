@@ -23,7 +23,7 @@ import unnamed.addMillis
 import unnamed.appComponent
 import unnamed.showTextDialog
 
-internal class ConfigureAirportLoungeFragment :
+class ConfigureAirportLoungeFragment :
     Fragment() {
 
     @Inject
@@ -57,16 +57,16 @@ internal class ConfigureAirportLoungeFragment :
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             ConfigureAirportLoungeScreen(
-                showArrivalDatePicker = { showArrivalDatePicker(it) },
+                showLoungeArrivalTimePicker = { showArrivalDatePicker(it) },
                 viewModel = viewModel,
                 links = navArgs.links?.toList() ?: emptyList(),
                 locale = navArgs.configuration.locale,
-                childNavigateBack = {
+                onBackClick = {
                     findNavController().popBackStack()
                 },
-                childCancelConfiguration = ::showCancelDialog,
-                configurationSet = ::returnToAddExtras,
-                showError = ::showErrorDialog
+                onCancelClick = ::showCancelDialog,
+                onAddToBooking = ::returnToAddExtras,
+                showErrorMessage = ::showErrorDialog
             )
         }
     }
@@ -111,14 +111,13 @@ internal class ConfigureAirportLoungeFragment :
 
         val title = getString(Strings.arrivalDatePickerTitle)
         DateTimePickerBottomSheet.create(
-            requestKey = AIRPORT_LOUNGE_ARRIVAL_DATE_PICKER_REQUEST_KEY,
-            arrivalDate = true,
-            selectedTimeMs = selectedMs,
-            minAllowedMs = minAllowedMs,
-            maxAllowedMs = maxAllowedMs,
+            resultKey = AIRPORT_LOUNGE_ARRIVAL_DATE_PICKER_REQUEST_KEY,
+            isHourly = true,
+            time = selectedMs,
+            minTime = minAllowedMs,
+            maxTime = maxAllowedMs,
             title = title,
-            minuteInterval = 15,
-            includeSameSlot = true,
+            step = 15,
         ).show(childFragmentManager, "DateTimePicker")
     }
 
@@ -129,9 +128,9 @@ internal class ConfigureAirportLoungeFragment :
     private fun showCancelDialog() {
         showTextDialog(
             message = getString(Strings.cancelConfigurationMessage),
-            confirmButtonText = Strings.cancelConfigurationConfirm,
-            cancelButtonText = Strings.cancelConfigurationDismiss,
-            onConfirm = {
+            positiveButtonText = Strings.cancelConfigurationConfirm,
+            negativeButtonText = Strings.cancelConfigurationDismiss,
+            positiveListener = {
                 setFragmentResult(
                     PRODUCT_CONFIGURE_SKIP_REQUEST_KEY,
                     Bundle()
@@ -145,8 +144,8 @@ internal class ConfigureAirportLoungeFragment :
         showTextDialog(
             message = message,
             title = Strings.errorDialogTitle,
-            confirmButtonText = Strings.errorDialogConfirm,
-            onConfirm = {
+            positiveButtonText = Strings.errorDialogConfirm,
+            positiveListener = {
                 viewModel.clearError()
             },
         )

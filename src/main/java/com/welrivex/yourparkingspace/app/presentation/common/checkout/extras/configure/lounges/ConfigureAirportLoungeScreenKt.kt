@@ -46,11 +46,13 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AirportLoungeCarousel
+import com.welrivex.yourparkingspace.ui.compose.LoadingComposable as LoadingOverlay
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsBottomSheetLayout as AppBottomSheetLayout
+import com.welrivex.yourparkingspace.ui.compose.scaffold.YpsScaffold as ScreenScaffold
+import unnamed.AirportLoungeProductCarousel as AirportLoungeCarousel
 import unnamed.AirportLoungeFilters
-import unnamed.AirportNameRow
-import unnamed.AppBottomSheetLayout
-import unnamed.ArrivalTimeField
+import unnamed.LabelledValue as AirportNameRow
+import unnamed.SelectableField as ArrivalTimeField
 import unnamed.ConfigButtons
 import unnamed.ConfigHeader
 import unnamed.ConfigHeaderSpacer
@@ -60,12 +62,10 @@ import unnamed.DividerComposable
 import unnamed.Drawables
 import unnamed.ExtraLoungeInformationBottomSheet
 import unnamed.Fonts
-import unnamed.LoadingOverlay
 import unnamed.PassengerContactDetails
 import unnamed.PassengerCounters
-import unnamed.ProductHeaderImage
+import unnamed.HeaderImage as ProductHeaderImage
 import unnamed.ProductLinks
-import unnamed.ScreenScaffold
 import unnamed.Spacing
 import unnamed.Strings
 import unnamed.TextColors
@@ -118,7 +118,7 @@ fun ConfigureAirportLounge(
                 // hides the sheet.
                 ExtraLoungeInformationBottomSheet(
                     onDismiss = { scope.launch { onDismissSheet() } },
-                    type = bottomSheetType
+                    loungeBottomSheetType = bottomSheetType
                 )
             }
         }
@@ -134,7 +134,7 @@ fun ConfigureAirportLounge(
                     .background(colorResource(id = ThemeColors.screenBackground))
                     .padding(it),
                 configuration = state.configuration,
-                selectedQuoteIndex = state.selectedQuoteIndex,
+                quoteCount = state.quoteCount,
                 quotes = state.quotes,
                 locale = locale,
                 filtering = state.filtering,
@@ -155,7 +155,7 @@ fun ConfigureAirportLounge(
 private fun ConfigureAirportLoungeBody(
     modifier: Modifier = Modifier,
     configuration: ProductConfiguration.AirportLoungeConfiguration,
-    selectedQuoteIndex: Int,
+    quoteCount: Int,
     quotes: List<AirportLoungeQuote>,
     locale: Locale,
     filtering: LoungeQuoteFiltering,
@@ -190,7 +190,7 @@ private fun ConfigureAirportLoungeBody(
                 fontFamily = Fonts.heading,
                 color = colorResource(id = TextColors.heading)
             )
-            ConfigHeader(titleRes = Strings.configHeaderTitle)
+            ConfigHeader(textId = Strings.configHeaderTitle)
             ConfigHeaderSpacer()
 
             ConfigSubheading(text = stringResource(id = Strings.configSubheading))
@@ -199,7 +199,7 @@ private fun ConfigureAirportLoungeBody(
                 verticalArrangement = Arrangement.spacedBy(Spacing.Section)
             ) {
                 AirportNameRow(
-                    title = stringResource(id = Strings.airportLabel),
+                    label = stringResource(id = Strings.airportLabel),
                     value = configuration.airport.name,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -222,9 +222,10 @@ private fun ConfigureAirportLoungeBody(
 
             AirportLoungeFilters(
                 modifier = Modifier.fillMaxWidth(),
-                size = quotes.size,
-                selectedQuoteIndex = selectedQuoteIndex,
-                onTerminalSelected = {
+                // The lounges that the filters hide.
+                count = quoteCount - quotes.size,
+                extraCount = quoteCount - quotes.size,
+                onTerminalClicked = {
                     onAction(
                         LoungeAction.FilterToggled(
                             LoungeQuoteFilterType.Terminal,
@@ -232,7 +233,7 @@ private fun ConfigureAirportLoungeBody(
                         )
                     )
                 },
-                onDurationSelected = {
+                onDurationClicked = {
                     onAction(
                         LoungeAction.FilterToggled(
                             LoungeQuoteFilterType.Duration,
@@ -240,7 +241,7 @@ private fun ConfigureAirportLoungeBody(
                         )
                     )
                 },
-                filtering = filtering
+                filters = filtering
             )
 
             // The selection is matched by product code, not by position. It is null until a quote
@@ -250,9 +251,9 @@ private fun ConfigureAirportLoungeBody(
                 currencyFormat = currencyFormatter,
                 quotes = quotes,
                 selectedProductCode = configuration.selectedQuote?.heProductCode,
-                onQuoteSelected = { productCode -> onAction(LoungeAction.QuoteSelected(productCode)) },
-                name = configuration.airport.name,
-                onExtraInfoRequested = { type -> onAction(LoungeAction.ExtraInfoRequested(type)) }
+                onSelectLounge = { productCode -> onAction(LoungeAction.QuoteSelected(productCode)) },
+                airportName = configuration.airport.name,
+                onExtraInformationClick = { type -> onAction(LoungeAction.ExtraInfoRequested(type)) }
             )
 
             PassengerContactDetails(
@@ -260,7 +261,7 @@ private fun ConfigureAirportLoungeBody(
                 lastNameState = configuration.lastNameState,
                 emailState = configuration.emailState,
                 mobileNumberState = configuration.mobileNumberState,
-                onContactChange = onContactChange
+                updateContactOption = onContactChange
             )
         }
 
@@ -270,7 +271,7 @@ private fun ConfigureAirportLoungeBody(
             ProductLinks(
                 modifier = Modifier.padding(horizontal = Spacing.Medium),
                 links = links,
-                onLinkClick = { onAction(LoungeAction.LinkClicked(it)) }
+                logOutboundLinkClickEvent = { onAction(LoungeAction.LinkClicked(it)) }
             )
 
             Spacer(modifier = Modifier.height(Spacing.Default))
@@ -287,8 +288,8 @@ private fun ConfigureAirportLoungeBody(
             enabled = configuration.hasRequiredFields &&
                     !configuration.isEditing &&
                     configuration.isQuoteSelected,
-            onAddToBooking = { onAction(LoungeAction.ContinuePressed) },
-            onCancel = { onAction(LoungeAction.BackPressed) }
+            onActionClick = { onAction(LoungeAction.ContinuePressed) },
+            onCancelClick = { onAction(LoungeAction.BackPressed) }
         )
     }
 }
@@ -344,7 +345,7 @@ fun ConfigureAirportLoungeScreen(
                     }
 
                     is LoungeBottomSheet.PickArrivalDate -> {
-                        showLoungeArrivalTimePicker(it.arrivalTime)
+                        showLoungeArrivalTimePicker(it.currentLoungeArrivalTime)
                     }
 
                     is LoungeBottomSheet.CancelConfiguration -> {

@@ -27,11 +27,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsManager
-import unnamed.ConfigureAirportLoungeUiState
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
+import unnamed.ConfigureAirportLoungeState
 import unnamed.LoungeInfoMapper
 
-internal class ConfigureAirportLoungeViewModel(
+class ConfigureAirportLoungeViewModel(
     private val getAirportLoungeQuotes: GetAirportLoungeQuotes,
     private val analyticsManager: AnalyticsManager,
     private val mainDispatcher: CoroutineDispatcher
@@ -78,7 +78,7 @@ internal class ConfigureAirportLoungeViewModel(
     ) { quotes, config, isLoading, filtering, error ->
         val filteredQuotes = quotes.filterQuotes(filtering)
         filteredQuotes.selectDefaultQuote()
-        ConfigureAirportLoungeUiState(
+        ConfigureAirportLoungeState(
             quotes.size,
             filtering,
             filteredQuotes,
@@ -89,7 +89,7 @@ internal class ConfigureAirportLoungeViewModel(
     }.distinctUntilChanged()
 
     private fun openUrl(url: String) {
-        analyticsManager.logLinkClicked(url)
+        analyticsManager.trackLinkClicked(url)
     }
 
     private fun observerQuoteParams(): Job {
@@ -166,13 +166,14 @@ internal class ConfigureAirportLoungeViewModel(
             params.numInfants
         )) {
             is Result.Success -> {
-                quotesState.value = result.value
+                val quotes = result.value.orEmpty()
+                quotesState.value = quotes
                 // The previous selection is kept if the new quotes contain the same heProductCode.
                 // Otherwise the first quote is selected, or null when the result is empty.
                 val selectedLounge = configurationState.value.selectedQuote?.heProductCode
-                val newSelectedQuote = result.value.firstOrNull {
+                val newSelectedQuote = quotes.firstOrNull {
                     it.heProductCode == selectedLounge
-                } ?: result.value.firstOrNull()
+                } ?: quotes.firstOrNull()
                 configurationState.update {
                     it.copy(
                         selectedQuote = newSelectedQuote,
@@ -180,7 +181,7 @@ internal class ConfigureAirportLoungeViewModel(
                 }
                 // This must run after quotesState is set, because it reads from the same quote
                 // list.
-                updateFilters(result.value)
+                updateFilters(quotes)
             }
             is Result.Error -> {
                 // On failure the quotes are emptied, so the filtered list is empty and the
@@ -215,7 +216,7 @@ internal class ConfigureAirportLoungeViewModel(
                 configurationState.update { it.copy(numInfants = action.infants) }
             }
             is LoungeAction.AirportChanged -> {
-                configurationState.update { it.copy(airport = action.airport) }
+                configurationState.update { it.copy(loungeArrivalTime = action.arrivalTime) }
             }
             is LoungeAction.ExtraInfoRequested -> {
                 viewModelScope.launch(mainDispatcher) {
@@ -223,10 +224,10 @@ internal class ConfigureAirportLoungeViewModel(
                         LoungeBottomSheet.OpenBottomSheet(
                             when (action.information) {
                                 is ExtraLoungeInformation.Gallery -> {
-                                    LoungeInfoContent.Gallery(action.information.images)
+                                    LoungeBottomSheetType.Gallery(action.information.images)
                                 }
                                 is ExtraLoungeInformation.Info -> {
-                                    LoungeInfoContent.LoungeDetails(LoungeInfoMapper.toSections(action.information))
+                                    LoungeBottomSheetType.LoungeDetails(LoungeInfoMapper.toSections(action.information))
                                 }
                             }
                         )
@@ -243,12 +244,12 @@ internal class ConfigureAirportLoungeViewModel(
             }
             is LoungeAction.ContinuePressed -> {
                 viewModelScope.launch(mainDispatcher) {
-                    actionChannel.send(LoungeBottomSheet.CancelConfiguration)
+                    actionChannel.send(LoungeBottomSheet.AddToBooking)
                 }
             }
             is LoungeAction.BackPressed -> {
                 viewModelScope.launch(mainDispatcher) {
-                    actionChannel.send(LoungeBottomSheet.AddToBooking)
+                    actionChannel.send(LoungeBottomSheet.CancelConfiguration)
                 }
             }
             is LoungeAction.LinkClicked -> {
@@ -290,7 +291,7 @@ internal class ConfigureAirportLoungeViewModel(
             allTerminalFilters.map {
                 LoungeQuoteFilter(
                     key = it.name,
-                    value = it.name,
+                    text = it.name,
                     loungeQuoteFilterStatus = if (availableTerminalFilters.contains(it.name)) {
                         LoungeQuoteFilterStatus.Unselected
                     } else LoungeQuoteFilterStatus.Unavailable
@@ -325,7 +326,7 @@ internal class ConfigureAirportLoungeViewModel(
             allPossibleDurationFilters.map {
                 LoungeQuoteFilter(
                     key = it.toString(),
-                    value = it.toString(),
+                    text = it.toString(),
                     loungeQuoteFilterStatus = LoungeQuoteFilterStatus.Unselected
                 )
             }
@@ -350,10 +351,10 @@ internal class ConfigureAirportLoungeViewModel(
     fun updateContactOption(contactOption: ContactOption, isValid: Boolean, text: String) =
         viewModelScope.launch {
             configurationState.update { currentConfig ->
-                var firstNameState = currentConfig.firstNameState.copy(isValid = false)
-                var lastNameState = currentConfig.lastNameState.copy(isValid = false)
-                var emailState = currentConfig.emailState.copy(isValid = false)
-                var mobileNumberState = currentConfig.mobileNumberState.copy(isValid = false)
+                var firstNameState = currentConfig.firstNameState.copy(isEditing = false)
+                var lastNameState = currentConfig.lastNameState.copy(isEditing = false)
+                var emailState = currentConfig.emailState.copy(isEditing = false)
+                var mobileNumberState = currentConfig.mobileNumberState.copy(isEditing = false)
 
                 when (contactOption) {
                     ContactOption.FirstName -> {

@@ -20,7 +20,7 @@ import unnamed.EditAirportLoungeFragmentArgs
 import unnamed.Injector
 import unnamed.StringResources
 import unnamed.addMillis
-import unnamed.showDialog
+import unnamed.showTextDialog
 
 class EditAirportLoungeFragment : Fragment() {
     @Inject
@@ -44,7 +44,7 @@ class EditAirportLoungeFragment : Fragment() {
             loungeProduct = configState.loungeProduct,
             productId = configState.productId,
             purchasedProductId = configState.purchasedProductId,
-            purchasedBookingId = configState.bookingId,
+            bookingId = configState.bookingId,
             parkingStartTime = configState.parkingStartDate,
             variantId = configState.variantId
         )
@@ -98,11 +98,11 @@ class EditAirportLoungeFragment : Fragment() {
     }
 
     private fun showCancelDialog() {
-        showDialog(
+        showTextDialog(
             message = getString(StringResources.cancelDialogMessage),
             positiveButtonText = StringResources.cancelDialogPositiveButton,
             negativeButtonText = StringResources.cancelDialogNegativeButton,
-            onDismiss = {
+            positiveListener = {
                 setFragmentResult("configure_product_skip_request_key", Bundle())
                 findNavController().navigateUp()
             }
@@ -110,10 +110,10 @@ class EditAirportLoungeFragment : Fragment() {
     }
 
     private fun showErrorDialog(message: String) {
-        showDialog(
+        showTextDialog(
             title = StringResources.errorDialogTitle,
             message = message,
-            onDismiss = { viewModel.onAction(ScreenAction.ClearError) },
+            positiveListener = { viewModel.onAction(ScreenAction.ClearError) },
             positiveButtonText = StringResources.errorDialogButton
         )
     }
@@ -126,14 +126,13 @@ class EditAirportLoungeFragment : Fragment() {
         val maxArrivalDate = currentTime.addMillis(15552000000L)
         // Shown on childFragmentManager because the result listener is registered there.
         DateTimePickerBottomSheet.create(
-            requestKey = "airport_lounge_arrival_date_picker_request_key",
-            showDateSelector = true,
-            initialDate = currentLoungeArrivalTime.time,
-            minimumDate = currentTime.time,
-            maximumDate = maxArrivalDate.time,
-            dialogTitle = getString(StringResources.arrivalTimePickerTitle),
-            stepIntervalInMinutes = 15,
-            is24Hour = true
+            resultKey = "airport_lounge_arrival_date_picker_request_key",
+            isHourly = true,
+            time = currentLoungeArrivalTime.time,
+            minTime = currentTime.time,
+            maxTime = maxArrivalDate.time,
+            title = getString(StringResources.arrivalTimePickerTitle),
+            step = 15
         ).show(childFragmentManager, "DateTimePicker")
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsManager
+import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import unnamed.InputState
 import unnamed.LoungeConfigMapper
 import unnamed.LoungeScreenState
@@ -64,7 +64,7 @@ class EditAirportLoungeViewModel(
         val viT = vi.copy(
             showSaveButton = configuration.hasRequiredFields &&
                     configuration != loungeConfiguration &&
-                    !configuration.isEditing() &&
+                    !configuration.isEditing &&
                     vi.isReady()
         )
 
@@ -93,33 +93,33 @@ class EditAirportLoungeViewModel(
         // back to empty strings.
         val loungeCardData = if (lounge != null) {
             LoungeCardData(
-                terminalName = loungeProduct.terminalName ?: "",
-                productCode = loungeProduct.productCode,
-                loungeName = lounge.loungeName ?: "",
+                terminal = loungeProduct.terminalName ?: "",
+                code = loungeProduct.productCode,
+                name = lounge.loungeName ?: "",
                 headline = lounge.headline ?: "",
-                placeholderImage = lounge.images?.firstOrNull(),
+                mainImage = lounge.images?.firstOrNull(),
                 gallery = ExtraLoungeInformation.Gallery(lounge.images ?: emptyList()),
-                loungeInfo = ExtraLoungeInformation.Info(
+                information = ExtraLoungeInformation.Info(
                     headline = lounge.headline,
                     description = lounge.description,
                     directions = lounge.directions,
                     closingTime = lounge.closingTime,
                     openingTime = lounge.openingTime,
-                    airportLoungeMenu = AirportLoungeMenu(
+                    menus = AirportLoungeMenu(
                         drinks = lounge.menu?.drinks,
                         extras = lounge.menu?.extras,
                         food = lounge.menu?.food,
                     ),
-                    airportLoungeIncluded = AirportLoungeIncluded(
+                    included = AirportLoungeIncluded(
                         drinks = lounge.airportLoungeIncluded?.drinks,
                         extras = lounge.airportLoungeIncluded?.extras,
                         food = lounge.airportLoungeIncluded?.food,
                     ),
-                    airportLoungeAccessibility = AirportLoungeAccessibility(
+                    accessibility = AirportLoungeAccessibility(
                         accessible = lounge.accessibility?.accessible,
                         message = lounge.accessibility?.message,
                     ),
-                    airportNeedToKnow = AirportNeedToKnow(
+                    needToKnow = AirportNeedToKnow(
                         children = lounge.needToKnow?.children,
                         dressCode = lounge.needToKnow?.dressCode,
                         facilities = lounge.needToKnow?.facilities,
@@ -140,7 +140,7 @@ class EditAirportLoungeViewModel(
 
         dateChangeState.update {
             CheckLoungeDateChangeData(
-                parkingStartTime = Date(parkingStartTime),
+                startTime = Date(parkingStartTime),
                 productId = productId,
                 purchasedProductId = purchasedProductId,
                 bookingId = bookingId,
@@ -173,7 +173,7 @@ class EditAirportLoungeViewModel(
                     val extraLoungeInformation = action.extraLoungeInformation
                     eventChannel.send(
                         SheetAction.ShowLoungeBottomSheet(
-                            configType = when (extraLoungeInformation) {
+                            loungeBottomSheetType = when (extraLoungeInformation) {
                                 is ExtraLoungeInformation.Info -> {
                                     LoungeBottomSheetType.LoungeDetails(extraLoungeInformation.toSections())
                                 }
@@ -195,7 +195,7 @@ class EditAirportLoungeViewModel(
 
             is ScreenAction.CancelConfiguration -> {
                 viewModelScope.launch(mainDispatcher) {
-                    eventChannel.send(SheetAction.CancelSheet)
+                    eventChannel.send(SheetAction.CancelConfiguration)
                 }
             }
 
@@ -204,7 +204,7 @@ class EditAirportLoungeViewModel(
             }
 
             is ScreenAction.LogOutboundLinkClickEvent -> {
-                analyticsManager.openLink(action.linkUrl)
+                analyticsManager.trackLinkClicked(action.linkUrl)
             }
 
             is ScreenAction.ClearError -> {
@@ -308,17 +308,17 @@ class EditAirportLoungeViewModel(
                 val configuration = configurationState.value
 
                 val updatedDetails = UpdateAirportLoungeData(
-                    loungeArrivalTime = configuration.loungeArrivalTime,
+                    arrivalTime = configuration.loungeArrivalTime,
                     firstName = configuration.firstNameState.enteredText,
                     lastName = configuration.lastNameState.enteredText,
                     email = configuration.emailState.enteredText,
-                    mobile = configuration.mobileNumberState.enteredText
+                    phoneNumber = configuration.mobileNumberState.enteredText
                 )
 
                 val result = updateAirportLoungeBooking.execute(
                     bookingId = detailsCache.bookingId,
-                    variantId = detailsCache.variantId,
-                    loungeData = updatedDetails
+                    productId = detailsCache.variantId,
+                    updateData = updatedDetails
                 )
 
                 // Only a successful update emits LoungeBookingUpdated. A failure keeps the sheet
@@ -350,19 +350,19 @@ class EditAirportLoungeViewModel(
 
             var firstName = it.firstNameState.copy(
                 enteredText = it.firstNameState.enteredText,
-                isValid = false
+                isEditing = false
             )
             var lastName = it.lastNameState.copy(
                 enteredText = it.lastNameState.enteredText,
-                isValid = false
+                isEditing = false
             )
             var email = it.emailState.copy(
                 enteredText = it.emailState.enteredText,
-                isValid = false
+                isEditing = false
             )
             var mobile = it.mobileNumberState.copy(
                 enteredText = it.mobileNumberState.enteredText,
-                isValid = false
+                isEditing = false
             )
 
             // Only the field matching type takes the new text and validity; the other three keep
@@ -371,28 +371,28 @@ class EditAirportLoungeViewModel(
                 ContactOption.FirstName -> {
                     firstName = firstName.copy(
                         enteredText = text,
-                        isValid = valid
+                        isEditing = valid
                     )
                 }
 
                 ContactOption.LastName -> {
                     lastName = lastName.copy(
                         enteredText = text,
-                        isValid = valid
+                        isEditing = valid
                     )
                 }
 
                 ContactOption.Email -> {
                     email = email.copy(
                         enteredText = text,
-                        isValid = valid
+                        isEditing = valid
                     )
                 }
 
                 ContactOption.Mobile -> {
                     mobile = mobile.copy(
                         enteredText = text,
-                        isValid = valid
+                        isEditing = valid
                     )
                 }
 
