@@ -2,6 +2,8 @@ package unnamed
 
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.getErrorResult
+import com.welrivex.yourparkingspace.common.api.ApiResponse
+import com.welrivex.yourparkingspace.data.space.api.ProductsApi
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeQuoteRequest
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.AirportLoungeQuote
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetAirportLoungeQuotes
@@ -11,12 +13,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class GetAirportLoungeQuotesImpl(
-    private val productsApi: AncillaryProductsApi,
+    private val productsApi: ProductsApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : GetAirportLoungeQuotes {
     
     override suspend fun execute(
-        airportCode: String,
+        airportCode: String?,
         loungeArrivalTime: Date,
         numAdults: Int,
         numChildren: Int,
@@ -27,7 +29,7 @@ class GetAirportLoungeQuotesImpl(
             // Built outside the try, so an exception from formatDate reaches the caller instead of
             // becoming an error result.
             val request = ApiAirportLoungeQuoteRequest(
-                airportCode,
+                airportCode.orEmpty(),
                 loungeArrivalTime.formatDate(),
                 numAdults,
                 numChildren,
@@ -40,9 +42,9 @@ class GetAirportLoungeQuotesImpl(
                 
                 // Response types other than the three listed become GetAirportLoungeQuotes.Failed.
                 when (response) {
-                    is ApiResult.Success -> Result.Success(response.value)
-                    is ApiResult.BadRequest -> Result.Error(GetFastTrackQuotes.Failed)
-                    is ApiResult.UnprocessableEntity -> Result.Error(GetFastTrackQuotes.Failed)
+                    is ApiResponse.Success -> Result.Success(response.response)
+                    is ApiResponse.HttpError -> Result.Error(GetFastTrackQuotes.Failed)
+                    is ApiResponse.ResourceConflict -> Result.Error(GetFastTrackQuotes.Failed)
                     else -> Result.Error(GetAirportLoungeQuotes.Failed)
                 }
             }

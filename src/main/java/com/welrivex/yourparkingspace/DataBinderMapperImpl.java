@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welrivex.yourparkingspace.app.databinding.SpaceSheetFragmentBindingImpl;
-import com.welrivex.yourparkingspace.databinding.ConfirmPayFragmentBindingImpl;
 import com.welrivex.yourparkingspace.databinding.EditBookingFragmentBindingImpl;
 
 import java.util.ArrayList;
@@ -21,16 +20,13 @@ import java.util.List;
  * "layout/<name>_0", which picks the binding class.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_CONFIRMPAYFRAGMENT = 1;
+  private static final int LAYOUT_EDITBOOKINGFRAGMENT = 1;
 
-  private static final int LAYOUT_EDITBOOKINGFRAGMENT = 2;
+  private static final int LAYOUT_SPACESHEETFRAGMENT = 2;
 
-  private static final int LAYOUT_SPACESHEETFRAGMENT = 3;
-
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirm_pay_fragment, LAYOUT_CONFIRMPAYFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.edit_booking_fragment, LAYOUT_EDITBOOKINGFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.space_sheet_fragment, LAYOUT_SPACESHEETFRAGMENT);
   }
@@ -44,12 +40,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_CONFIRMPAYFRAGMENT: {
-          if ("layout/confirm_pay_fragment_0".equals(tag)) {
-            return new ConfirmPayFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for confirm_pay_fragment is invalid. Received: " + tag);
-        }
         case  LAYOUT_EDITBOOKINGFRAGMENT: {
           if ("layout/edit_booking_fragment_0".equals(tag)) {
             return new EditBookingFragmentBindingImpl(component, view);
@@ -104,10 +94,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/confirm_pay_fragment_0", R.layout.confirm_pay_fragment);
       sKeys.put("layout/edit_booking_fragment_0", R.layout.edit_booking_fragment);
       sKeys.put("layout/space_sheet_fragment_0", R.layout.space_sheet_fragment);
     }

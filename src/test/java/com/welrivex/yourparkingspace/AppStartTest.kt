@@ -1,30 +1,43 @@
 package com.welrivex.yourparkingspace
 
-import android.app.NotificationManager
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.welrivex.yourparkingspace.app.presentation.common.notifications.LocalNotificationManager
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
+import backend.BackendReplacement
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * The program starts as Android starts it: the manifest names App, whose onCreate builds the core
- * component, creates the notification channel and hands out the auth component.
+ * The start (README "Start"): the backend replacement answers the API, and the real App and
+ * MainActivity start from the manifest's launcher intent, or from the link given as
+ * -Dyps.start.url. The screen, once settled, is printed as its texts and written to
+ * target/screenshots/start.png.
  */
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    @Test
-    fun theAppStartsWithItsCoreComponent() {
-        val app = ApplicationProvider.getApplicationContext<App>()
+    @Before
+    fun startBackend() {
+        BackendReplacement.start(0)
+    }
 
-        val core = getCoreComponent(app)
-        assertSame(app, core.appContext())
-        assertNotNull(core.analyticsManager())
-        assertNotNull(app.provideAuthComponent())
-        val notifications = app.getSystemService(NotificationManager::class.java)
-        assertNotNull(notifications.getNotificationChannel(LocalNotificationManager.CHANNEL_ID))
+    @After
+    fun stopBackend() {
+        BackendReplacement.stop()
+    }
+
+    @Test
+    fun start() {
+        val url = System.getProperty("yps.start.url")
+        val intent = if (url.isNullOrEmpty()) StartedApp.launcherIntent() else StartedApp.linkIntent(url)
+        StartedApp(intent).use { app ->
+            val texts = app.settle().texts()
+            val png = app.screenshot("start")
+            println("== The screen shows:\n" + texts.joinToString("\n") { "  $it" } + "\n== Picture: $png")
+            assertTrue(texts.isNotEmpty())
+        }
     }
 }

@@ -139,6 +139,19 @@ object BookingsApi {
             product.refundedAt = now()
         }
 
+        // A bought fast track or lounge gets a new lead passenger (and, for a lounge, a new arrival, checked as manageable-states does).
+        on("POST", "/api/v2/me/tenant/bookings/{booking_id}/products/{product_id}") { call ->
+            val booking = bookingOf(store, call, "booking_id")
+            val product = booking.products.firstOrNull { it.id.toLong() == call.id("product_id") && it.refundedAt == null } ?: notFound("Product")
+            if (product.product["configurable"] != true) unprocessable("The product can't be changed.")
+            val sent = call.obj("product_data") ?: unprocessable("The product data field is required.", "product_data")
+            sent["arrival"]?.let { arrival ->
+                if (booking.start <= now() || parseTime(arrival.toString(), "product_data.arrival") <= now()) unprocessable("The arrival can no longer be changed.", "product_data.arrival")
+            }
+            product.data = ((product.data as? Obj).orEmpty()) + sent
+            mapOf("message" to "${product.variant["name"]} updated.", "success" to true)
+        }
+
         // Pay on exit: the ANPR camera's sighting of the vehicle, priced up to now.
         on("POST", "/api/v2/mobile-kiosk/vrn/{spaceId}") { call ->
             store.client(call)
@@ -183,7 +196,7 @@ object BookingsApi {
         val productsTotal = products.sumOf { (it["quote"] as Obj).dbl("value")!! } / 100
         val discounted = voucher?.let { SpacesApi.discounted(SpacesApi.promo(store, it.promo.text("code")!!, user), parking) } ?: parking
         val reservation = Reservation(
-            store.nextId(), space.long("id")!!, user.id, start, end, if (end != null) "short" else "long", intervals, plan,
+            store.nextId(), space.long("id")!!, user.id, start, end, if (end != null) "one-off" else "rolling", intervals, plan,
             money(discounted + productsTotal), money(parking + productsTotal), space.dbl("service_fee")!!,
             voucher?.id, vehicleId, vrn, request.objs("products"),
         )
@@ -226,7 +239,7 @@ object BookingsApi {
     /** New times for an hourly booking, within what its state allows. */
     private fun editableTimes(booking: Booking, call: Call): Pair<Long, Long> {
         val time = now()
-        if (booking.term != "short") unprocessable("A monthly booking's times can't be changed.")
+        if (booking.term != "one-off") unprocessable("A monthly booking's times can't be changed.")
         if (booking.cancelledAt != null || ended(booking, time)) unprocessable("This booking can no longer be changed.")
         val start = parseTime(call.need("start"), "start")
         val end = parseTime(call.need("end"), "end")
@@ -272,9 +285,9 @@ object BookingsApi {
                 ?: booking.vrn?.let { mapOf("id" to 0, "reference" to it, "registration_number" to it) }),
             "space" to SpacesApi.bookingSpaceJson(store, space),
             "states" to mapOf(
-                "update_start_date" to if (over || started || booking.term != "short") deny else allow,
+                "update_start_date" to if (over || started || booking.term != "one-off") deny else allow,
                 "update_end_date" to when {
-                    over || booking.term != "short" -> deny
+                    over || booking.term != "one-off" -> deny
                     started -> "ONLY_ALLOW_INCREASE"
                     else -> allow
                 },

@@ -80,6 +80,21 @@ object ProductsApi {
             })
         }
 
+        // Whether a bought lounge visit may move to a new arrival: before the parking starts, in the future and within the lounge's hours.
+        on("POST", "/products/manageable-states") { call ->
+            val user = store.user(call)
+            val booking = store.bookings.firstOrNull { it.id == call.num("parking_session_id")?.toLong() && it.userId == user.id } ?: notFound("Booking")
+            val item = booking.products.firstOrNull { it.purchasedProductId == call.str("purchased_product_id") } ?: notFound("Product")
+            val arrival = parseTime(call.obj("product_data")?.get("arrival")?.toString(), "product_data.arrival")
+            val lounge = store.seed.objs("lounges").firstOrNull { it["product_code"] == (item.data as? Obj)?.get("product_code") }
+            val editable = item.refundedAt == null && booking.start > now() && arrival > now() && (lounge == null || opensAt(lounge, arrival))
+            mapOf(
+                "cancelable" to (item.refundedAt == null), "editable" to editable,
+                "fields" to listOf(mapOf("editable" to editable, "name" to "arrival")),
+                "key" to item.variant["key"], "purchased_product_id" to item.purchasedProductId,
+            )
+        }
+
         on("POST", "/products/quote/airport-lounge") { call ->
             store.client(call)
             val party = party(call.json, lounge = true)

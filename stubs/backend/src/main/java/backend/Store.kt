@@ -110,7 +110,7 @@ class Booking(
     val accessCode = (100000 + (id * 7919) % 900000).toString()
 }
 
-class PurchasedProduct(val id: Int, val product: Obj, val variant: Obj, val price: Double, val data: Any?) {
+class PurchasedProduct(val id: Int, val product: Obj, val variant: Obj, val price: Double, var data: Any?) {
     var refundedAt: Long? = null
     val purchasedProductId = "pp-$id"
 }

@@ -58,7 +58,12 @@ import com.welrivex.yourparkingspace.domain.usecase.SubmitAppFeedback
 import com.welrivex.yourparkingspace.domain.usecase.UpdateBooking
 import com.welrivex.yourparkingspace.domain.usecase.UpdateMppPurchase
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetPostBookingProductQuotes
+import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.CheckLoungeDateChange
+import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetAirportLoungeQuotes
+import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.UpdateAirportLoungeBooking
+import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetFastTrackQuotes
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetUberRideQuotes
+import com.welrivex.yourparkingspace.auth.domain.usecase.UpdateFastTrackBooking
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.IsUberSupportedArea
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.SearchForProducts
 import com.welrivex.yourparkingspace.domain.usecase.mpp.GetMppTariff
@@ -176,6 +181,11 @@ interface CoreOutputs {
     fun editBookingQuote(): GetEditBookingQuote
 
     fun getUberRideQuotes(): GetUberRideQuotes
+    fun getFastTrackQuotes(): GetFastTrackQuotes
+    fun updateFastTrackBooking(): UpdateFastTrackBooking
+    fun getAirportLoungeQuotes(): GetAirportLoungeQuotes
+    fun checkLoungeDateChange(): CheckLoungeDateChange
+    fun updateAirportLoungeBooking(): UpdateAirportLoungeBooking
     /**
      * Returns IsUberSupportedArea. Renaming the method changes only the accessor, not the binding.
      */

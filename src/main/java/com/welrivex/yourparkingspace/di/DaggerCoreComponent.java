@@ -219,6 +219,8 @@ import com.welrivex.yourparkingspace.data.preferences.AppPreferencesImpl;
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApiImpl;
 import com.welrivex.yourparkingspace.data.space.api.BookSpacesApiImpl_Factory;
 import com.welrivex.yourparkingspace.data.space.api.ProductsApiImpl;
+import com.welrivex.yourparkingspace.app.domain.usecase.ancillaries.UpdateFastTrackBookingImpl;
+import com.welrivex.yourparkingspace.auth.domain.usecase.UpdateFastTrackBooking;
 import com.welrivex.yourparkingspace.data.space.api.ProductsApiImpl_Factory;
 import com.welrivex.yourparkingspace.data.space.api.SpaceApiImpl;
 import com.welrivex.yourparkingspace.data.space.api.SpaceApiImpl_Factory;
@@ -251,6 +253,9 @@ import com.welrivex.yourparkingspace.data.space.usecase.ReserveSpaceImpl_Factory
 import com.welrivex.yourparkingspace.data.space.usecase.UpdateBookingImpl;
 import com.welrivex.yourparkingspace.data.space.usecase.UpdateMppPurchaseImpl;
 import com.welrivex.yourparkingspace.data.space.usecase.ancillaryProducts.GetPostBookingProductQuotesImpl;
+import com.welrivex.yourparkingspace.data.space.usecase.ancillaryProducts.CheckLoungeDateChangeImpl;
+import com.welrivex.yourparkingspace.data.space.usecase.ancillaryProducts.GetFastTrackQuotesImpl;
+import com.welrivex.yourparkingspace.data.space.usecase.ancillaryProducts.UpdateAirportLoungeBookingImpl;
 import com.welrivex.yourparkingspace.data.space.usecase.ancillaryProducts.GetUberRideQuotesImpl;
 import com.welrivex.yourparkingspace.data.space.usecase.ancillaryProducts.GetUberRideQuotesImpl_Factory;
 import com.welrivex.yourparkingspace.data.space.usecase.ancillaryProducts.IsUberSupportedAreaImpl;
@@ -304,7 +309,12 @@ import com.welrivex.yourparkingspace.domain.usecase.SubmitAppFeedback;
 import com.welrivex.yourparkingspace.domain.usecase.UpdateBooking;
 import com.welrivex.yourparkingspace.domain.usecase.UpdateMppPurchase;
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetPostBookingProductQuotes;
+import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.CheckLoungeDateChange;
+import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetAirportLoungeQuotes;
+import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.UpdateAirportLoungeBooking;
+import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetFastTrackQuotes;
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetUberRideQuotes;
+import unnamed.GetAirportLoungeQuotesImpl;
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.IsUberSupportedArea;
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.SearchForProducts;
 import com.welrivex.yourparkingspace.domain.usecase.mpp.GetMppTariff;
@@ -1182,6 +1192,31 @@ public final class DaggerCoreComponent implements CoreComponent {
   @Override
   public GetUberRideQuotes getUberRideQuotes() {
     return new GetUberRideQuotesImpl(new ProductsApiImpl(hybridRetrofitProvider.get()));
+  }
+
+  @Override
+  public GetFastTrackQuotes getFastTrackQuotes() {
+    return new GetFastTrackQuotesImpl(new ProductsApiImpl(hybridRetrofitProvider.get()));
+  }
+
+  @Override
+  public GetAirportLoungeQuotes getAirportLoungeQuotes() {
+    return new GetAirportLoungeQuotesImpl(new ProductsApiImpl(hybridRetrofitProvider.get()), ioDispatcherProvider.get());
+  }
+
+  @Override
+  public CheckLoungeDateChange checkLoungeDateChange() {
+    return new CheckLoungeDateChangeImpl(new ProductsApiImpl(hybridRetrofitProvider.get()));
+  }
+
+  @Override
+  public UpdateAirportLoungeBooking updateAirportLoungeBooking() {
+    return new UpdateAirportLoungeBookingImpl(new ProductsApiImpl(hybridRetrofitProvider.get()));
+  }
+
+  @Override
+  public UpdateFastTrackBooking updateFastTrackBooking() {
+    return new UpdateFastTrackBookingImpl(new ProductsApiImpl(hybridRetrofitProvider.get()), ioDispatcherProvider.get());
   }
 
   @Override

@@ -1,6 +1,10 @@
 package com.welrivex.yourparkingspace.app.di
 
 import com.welrivex.yourparkingspace.app.presentation.MainActivity
+import com.welrivex.yourparkingspace.app.presentation.bookings.details.extras.edit.fasttrack.EditFastTrackFragment
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.lounges.ConfigureAirportLoungeFragment
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.edit.lounges.EditAirportLoungeFragment
+import com.welrivex.yourparkingspace.app.presentation.common.vehicle.newVehicle.alert.AddNewVehicleAlertFragment
 import com.welrivex.yourparkingspace.app.presentation.park.HowCanWeHelpBottomSheetFragment
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.locationsearch.LocationSearchFragment
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.fasttrack.ConfigureFastTrackFragment
@@ -139,5 +143,13 @@ interface AppComponent {
     fun inject(fragment: ConfigureFastTrackFragment)
 
     fun inject(fragment: ConfirmLocationMapFragment)
+
+    fun inject(fragment: EditFastTrackFragment)
+
+    fun inject(fragment: ConfigureAirportLoungeFragment)
+
+    fun inject(fragment: EditAirportLoungeFragment)
+
+    fun inject(fragment: AddNewVehicleAlertFragment)
 
 }

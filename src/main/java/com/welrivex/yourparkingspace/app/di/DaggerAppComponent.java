@@ -70,6 +70,21 @@ import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.con
 import com.welrivex.yourparkingspace.app.presentation.park.HowCanWeHelpBottomSheetFragment;
 import com.welrivex.yourparkingspace.app.presentation.park.HowCanWeHelpBottomSheetFragment_MembersInjector;
 import unnamed.LocationSearchViewModel;
+import com.welrivex.yourparkingspace.app.presentation.bookings.details.extras.edit.fasttrack.EditFastTrackFragment;
+import com.welrivex.yourparkingspace.app.presentation.bookings.details.extras.edit.fasttrack.EditFastTrackFragment_MembersInjector;
+import com.welrivex.yourparkingspace.app.presentation.bookings.details.extras.edit.fasttrack.EditFastTrackViewModel;
+import com.welrivex.yourparkingspace.app.presentation.bookings.details.extras.edit.fasttrack.EditFastTrackViewModel_Factory;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.lounges.ConfigureAirportLoungeFragment;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.lounges.ConfigureAirportLoungeFragment_MembersInjector;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.lounges.ConfigureAirportLoungeViewModel;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.configure.lounges.ConfigureAirportLoungeViewModel_Factory;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.edit.lounges.EditAirportLoungeFragment;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.edit.lounges.EditAirportLoungeFragment_MembersInjector;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.edit.lounges.EditAirportLoungeViewModel;
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.extras.edit.lounges.EditAirportLoungeViewModel_Factory;
+import com.welrivex.yourparkingspace.app.presentation.common.vehicle.newVehicle.alert.AddNewVehicleAlertFragment;
+import unnamed.FastTrackQuotesViewModel;
+import unnamed.FastTrackQuotesViewModel_Factory;
 import unnamed.LocationSearchViewModel_Factory;
 import com.welrivex.yourparkingspace.app.presentation.MainActivity_MembersInjector;
 import com.welrivex.yourparkingspace.app.presentation.MainViewModel;
@@ -497,6 +512,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<LocationSearchViewModel> locationSearchViewModelProvider;
 
+  private Provider<EditFastTrackViewModel> editFastTrackViewModelProvider;
+
+  private Provider<FastTrackQuotesViewModel> fastTrackQuotesViewModelProvider;
+
+  private Provider<ConfigureAirportLoungeViewModel> configureAirportLoungeViewModelProvider;
+
+  private Provider<EditAirportLoungeViewModel> editAirportLoungeViewModelProvider;
+
   private Provider<DriverAccountViewModel> driverAccountViewModelProvider;
 
   private Provider<AddExtrasViewModel> addExtrasViewModelProvider;
@@ -775,6 +798,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.driverAccountViewModelProvider = DriverAccountViewModel_Factory.create(authTokenStoreProvider, mainDispatcherProvider, logoutProvider);
     this.confirmLocationMapViewModelProvider = ConfirmLocationMapViewModel_Factory.create(analyticsManagerProvider, mainDispatcherProvider, geocoderProvider);
     this.locationSearchViewModelProvider = LocationSearchViewModel_Factory.create(mainDispatcherProvider);
+    this.editFastTrackViewModelProvider = EditFastTrackViewModel_Factory.create(mainDispatcherProvider, () -> Preconditions.checkNotNullFromComponent(coreComponent.updateFastTrackBooking()), analyticsManagerProvider);
+    this.fastTrackQuotesViewModelProvider = FastTrackQuotesViewModel_Factory.create(() -> Preconditions.checkNotNullFromComponent(coreComponent.getFastTrackQuotes()), analyticsManagerProvider);
+    this.configureAirportLoungeViewModelProvider = ConfigureAirportLoungeViewModel_Factory.create(() -> Preconditions.checkNotNullFromComponent(coreComponent.getAirportLoungeQuotes()), analyticsManagerProvider, mainDispatcherProvider);
+    this.editAirportLoungeViewModelProvider = EditAirportLoungeViewModel_Factory.create(mainDispatcherProvider, analyticsManagerProvider, () -> Preconditions.checkNotNullFromComponent(coreComponent.checkLoungeDateChange()), () -> Preconditions.checkNotNullFromComponent(coreComponent.updateAirportLoungeBooking()));
     this.standardSpaceProductFetcherProvider = () -> new StandardSpaceProductFetcher(searchForProductsProvider.get(), getPostBookingProductQuotesProvider.get(), ioDispatcherProvider.get());
     this.manageExtrasViewModelProvider = ManageExtrasViewModel_Factory.create(standardSpaceProductFetcherProvider, bindsCancelBookingProductUseCaseProvider, bindsGetBookingProductsUseCaseProvider, bindsRequestPostRideUberCallbackProvider, getUserProvider, analyticsManagerProvider, mainDispatcherProvider);
     this.addExtrasViewModelProvider = AddExtrasViewModel_Factory.create(analyticsManagerProvider, mainDispatcherProvider);
@@ -863,7 +890,7 @@ public final class DaggerAppComponent implements AppComponent {
     // dependencies. Only the DoubleCheck-wrapped bindings, and whatever CoreComponent itself
     // keeps, are shared between them. AppMapViewModel's factory takes no arguments, so it is
     // created inline and has no field.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(36).put(MainViewModel.class, (Provider) mainViewModelProvider).put(SplashViewModel.class, (Provider) splashViewModelProvider).put(MyDetailsViewModel.class, (Provider) myDetailsViewModelProvider).put(AccountViewModel.class, (Provider) accountViewModelProvider).put(AppFeedbackViewModel.class, (Provider) appFeedbackViewModelProvider).put(PaymentPreferencesViewModel.class, (Provider) paymentPreferencesViewModelProvider).put(ParkViewModel.class, (Provider) parkViewModelProvider).put(AppMapViewModel.class, (Provider) AppMapViewModel_Factory.create()).put(SearchViewModel.class, (Provider) searchViewModelProvider).put(SpaceSheetViewModel.class, (Provider) spaceSheetViewModelProvider).put(SpaceReviewsViewModel.class, (Provider) spaceReviewsViewModelProvider).put(BookingsViewModel.class, (Provider) bookingsViewModelProvider).put(BookingsListViewModel.class, (Provider) bookingsListViewModelProvider).put(BookingDetailsViewModel.class, (Provider) bookingDetailsViewModelProvider).put(ManageExtrasViewModel.class, (Provider) manageExtrasViewModelProvider).put(AddExtrasViewModel.class, (Provider) addExtrasViewModelProvider).put(ConfirmAndPayExtrasViewModel.class, (Provider) confirmAndPayExtrasViewModelProvider).put(ChargeViewModel.class, (Provider) chargeViewModelProvider).put(ChargePointViewModel.class, (Provider) chargePointViewModelProvider).put(MyNotificationsViewModel.class, (Provider) myNotificationsViewModelProvider).put(MyReferralCodesViewModel.class, (Provider) myReferralCodesViewModelProvider).put(DriveViewModel.class, (Provider) driveViewModelProvider).put(ExistingDriveVehicleDetailsViewModel.class, (Provider) existingDriveVehicleDetailsViewModelProvider).put(CancelBookingViewModel.class, (Provider) cancelBookingViewModelProvider).put(LeaveReviewViewModel.class, (Provider) leaveReviewViewModelProvider).put(LocationIdViewModel.class, (Provider) locationIdViewModelProvider).put(MppCheckoutViewModel.class, (Provider) mppCheckoutViewModelProvider).put(MppExtendSessionViewModel.class, (Provider) mppExtendSessionViewModelProvider).put(HelpSupportOptionViewModel.class, (Provider) helpSupportOptionViewModelProvider).put(EditBookingViewModel.class, (Provider) editBookingViewModelProvider).put(DebugMenuViewModel.class, (Provider) debugMenuViewModelProvider).put(ReportSpaceProblemViewModel.class, (Provider) reportSpaceProblemViewModelProvider).put(SpaceOwnerViewModel.class, (Provider) spaceOwnerViewModelProvider).put(DriverAccountViewModel.class, (Provider) driverAccountViewModelProvider).put(ConfirmLocationMapViewModel.class, (Provider) confirmLocationMapViewModelProvider).put(LocationSearchViewModel.class, (Provider) locationSearchViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(40).put(MainViewModel.class, (Provider) mainViewModelProvider).put(SplashViewModel.class, (Provider) splashViewModelProvider).put(MyDetailsViewModel.class, (Provider) myDetailsViewModelProvider).put(AccountViewModel.class, (Provider) accountViewModelProvider).put(AppFeedbackViewModel.class, (Provider) appFeedbackViewModelProvider).put(PaymentPreferencesViewModel.class, (Provider) paymentPreferencesViewModelProvider).put(ParkViewModel.class, (Provider) parkViewModelProvider).put(AppMapViewModel.class, (Provider) AppMapViewModel_Factory.create()).put(SearchViewModel.class, (Provider) searchViewModelProvider).put(SpaceSheetViewModel.class, (Provider) spaceSheetViewModelProvider).put(SpaceReviewsViewModel.class, (Provider) spaceReviewsViewModelProvider).put(BookingsViewModel.class, (Provider) bookingsViewModelProvider).put(BookingsListViewModel.class, (Provider) bookingsListViewModelProvider).put(BookingDetailsViewModel.class, (Provider) bookingDetailsViewModelProvider).put(ManageExtrasViewModel.class, (Provider) manageExtrasViewModelProvider).put(AddExtrasViewModel.class, (Provider) addExtrasViewModelProvider).put(ConfirmAndPayExtrasViewModel.class, (Provider) confirmAndPayExtrasViewModelProvider).put(ChargeViewModel.class, (Provider) chargeViewModelProvider).put(ChargePointViewModel.class, (Provider) chargePointViewModelProvider).put(MyNotificationsViewModel.class, (Provider) myNotificationsViewModelProvider).put(MyReferralCodesViewModel.class, (Provider) myReferralCodesViewModelProvider).put(DriveViewModel.class, (Provider) driveViewModelProvider).put(ExistingDriveVehicleDetailsViewModel.class, (Provider) existingDriveVehicleDetailsViewModelProvider).put(CancelBookingViewModel.class, (Provider) cancelBookingViewModelProvider).put(LeaveReviewViewModel.class, (Provider) leaveReviewViewModelProvider).put(LocationIdViewModel.class, (Provider) locationIdViewModelProvider).put(MppCheckoutViewModel.class, (Provider) mppCheckoutViewModelProvider).put(MppExtendSessionViewModel.class, (Provider) mppExtendSessionViewModelProvider).put(HelpSupportOptionViewModel.class, (Provider) helpSupportOptionViewModelProvider).put(EditBookingViewModel.class, (Provider) editBookingViewModelProvider).put(DebugMenuViewModel.class, (Provider) debugMenuViewModelProvider).put(ReportSpaceProblemViewModel.class, (Provider) reportSpaceProblemViewModelProvider).put(SpaceOwnerViewModel.class, (Provider) spaceOwnerViewModelProvider).put(DriverAccountViewModel.class, (Provider) driverAccountViewModelProvider).put(ConfirmLocationMapViewModel.class, (Provider) confirmLocationMapViewModelProvider).put(LocationSearchViewModel.class, (Provider) locationSearchViewModelProvider).put(EditFastTrackViewModel.class, (Provider) editFastTrackViewModelProvider).put(FastTrackQuotesViewModel.class, (Provider) fastTrackQuotesViewModelProvider).put(ConfigureAirportLoungeViewModel.class, (Provider) configureAirportLoungeViewModelProvider).put(EditAirportLoungeViewModel.class, (Provider) editAirportLoungeViewModelProvider).build();
     // SingleCheck memoizes the first factory it gets and hands that same instance to every inject
     // helper below. It does not lock, so two threads racing on the very first get() may each build
     // one before the value settles. Nothing in the graph is built here. The factory is only
@@ -886,6 +913,26 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(ConfigureFastTrackFragment configureFastTrackFragment) {
     ConfigureFastTrackFragment_MembersInjector.injectViewModelFactory(configureFastTrackFragment, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(EditFastTrackFragment editFastTrackFragment) {
+    EditFastTrackFragment_MembersInjector.injectViewModelFactory(editFastTrackFragment, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(ConfigureAirportLoungeFragment configureAirportLoungeFragment) {
+    ConfigureAirportLoungeFragment_MembersInjector.injectViewModelFactory(configureAirportLoungeFragment, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(EditAirportLoungeFragment editAirportLoungeFragment) {
+    EditAirportLoungeFragment_MembersInjector.injectViewModelFactory(editAirportLoungeFragment, viewModelFactoryProvider.get());
+  }
+
+  // It injects nothing: the alert has no injected fields.
+  @Override
+  public void inject(AddNewVehicleAlertFragment addNewVehicleAlertFragment) {
   }
 
   @Override

@@ -16,6 +16,8 @@ class DateJsonAdapter {
   private val zonedFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
   private val plainFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
 
+  // One adapter serves every response of the app's Moshi, and SimpleDateFormat is not thread-safe.
+  @Synchronized
   @FromJson
   fun fromJson(json: String): Date? = try {
     zonedFormat.parse(json)
@@ -29,6 +31,7 @@ class DateJsonAdapter {
       }
     }
 
+  @Synchronized
   @ToJson
   fun toJson(date: Date): String = plainFormat.format(date)
 }

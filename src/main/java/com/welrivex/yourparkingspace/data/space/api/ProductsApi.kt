@@ -3,10 +3,20 @@ package com.welrivex.yourparkingspace.data.space.api
 import com.welrivex.yourparkingspace.common.api.ApiResponse
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiPostBookingProductQuoteRequest
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiProductPurchaseRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackQuoteRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateResponse
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeCheckChangedTimeRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeQuoteRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeTimeChangeResponse
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeUpdateRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeUpdateResponse
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.uber.ApiUberQuoteRequest
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.Product
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductParkingType
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductPurchaseStage
+import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.fasttrack.FastTrackQuote
+import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.AirportLoungeQuote
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.uber.UberRideQuote
 import com.welrivex.yourparkingspace.domain.models.purchase.ProductPurchaseResponse
 import com.welrivex.yourparkingspace.domain.models.quotes.ProductVariantQuote
@@ -33,6 +43,14 @@ interface ProductsApi {
     suspend fun getPostBookingProductQuotes(
         @Body request: ApiPostBookingProductQuoteRequest
     ): ApiResponse<List<ProductVariantQuote>>
+
+    suspend fun getFastTrackQuotes(request: ApiFastTrackQuoteRequest): ApiResponse<List<FastTrackQuote>>
+
+    suspend fun getLoungeQuotes(request: ApiAirportLoungeQuoteRequest): ApiResponse<List<AirportLoungeQuote>>
+
+    suspend fun checkChangedLoungeTime(request: ApiAirportLoungeCheckChangedTimeRequest): ApiResponse<ApiAirportLoungeTimeChangeResponse>
+
+    suspend fun updateAirportLoungeBooking(bookingId: Long, productId: Int, request: ApiAirportLoungeUpdateRequest): ApiResponse<ApiAirportLoungeUpdateResponse>
 
     @Throws(IOException::class)
     @POST(API_URL_CURRENT + "uber/quote")
@@ -76,4 +94,11 @@ interface ProductsApi {
         @Query("lng") lng: Double?,
         @Query("currency") currencyCode: String?
     ): ApiResponse<List<Product>>
+
+    @POST(API_URL_CURRENT + "me/tenant/bookings/{booking_id}/products/{product_id}")
+    suspend fun updateFastTrackBooking(
+        @Path("booking_id") bookingId: Long,
+        @Path("product_id") productId: Int,
+        @Body request: ApiFastTrackUpdateRequest
+    ): ApiResponse<ApiFastTrackUpdateResponse>
 }

@@ -1,5 +1,7 @@
 package com.welrivex.yourparkingspace.data.space.api
 
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateResponse
 import com.welrivex.yourparkingspace.auth.data.api.di.HybridAuth
 import com.welrivex.yourparkingspace.common.api.ApiResponse
 import com.welrivex.yourparkingspace.common.api.parseErrorMessage
@@ -10,6 +12,14 @@ import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.Api
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiProduct
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiProductPurchaseRequest
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiProductPurchaseResponse
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackQuote
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackQuoteRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeQuote
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeCheckChangedTimeRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeQuoteRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeTimeChangeResponse
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeUpdateRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeUpdateResponse
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.uber.ApiUberQuoteRequest
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.uber.ApiUberRideQuote
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductParkingType
@@ -37,6 +47,20 @@ class ProductsApiImpl(
     override suspend fun getUberRideQuotes(request: ApiUberQuoteRequest) = service.getUberRideQuotes(request).toApiResponse {
         data.map { it.toDomain() }
     }
+
+    override suspend fun getFastTrackQuotes(request: ApiFastTrackQuoteRequest) = service.getFastTrackQuotes(request).toApiResponse {
+        data.map { it.toDomain() }
+    }
+
+    override suspend fun getLoungeQuotes(request: ApiAirportLoungeQuoteRequest) = service.getAirportLoungeQuotes(request).toApiResponse {
+        data.map { it.toDomain() }
+    }
+
+    override suspend fun checkChangedLoungeTime(request: ApiAirportLoungeCheckChangedTimeRequest) =
+        service.checkChangedLoungeTime(request).toApiResponse { this }
+
+    override suspend fun updateAirportLoungeBooking(bookingId: Long, productId: Int, request: ApiAirportLoungeUpdateRequest) =
+        service.updateAirportLoungeBooking(bookingId, productId, request).toApiResponse { this }
 
     override suspend fun purchaseProductsWithCard(bookingId: Long, request: ApiProductPurchaseRequest.CardProductPurchaseRequest) = service.purchaseProductsWithCard(bookingId, request).toApiResponse {
         toDomain()
@@ -81,6 +105,9 @@ class ProductsApiImpl(
         data.map { it.toDomain() }
     }
 
+    override suspend fun updateFastTrackBooking(bookingId: Long, productId: Int, request: ApiFastTrackUpdateRequest) =
+        service.updateFastTrackBooking(bookingId, productId, request).toApiResponse { this }
+
     interface ProductsService {
         /**
          * Absolute URLs override the Retrofit base URL, so these calls go to a different host from
@@ -96,6 +123,28 @@ class ProductsApiImpl(
             @Body request: ApiUberQuoteRequest,
         ): Response<ApiData<List<ApiUberRideQuote>>>
 
+        @POST("https://api.service.example/products/quote/fast-track-security")
+        suspend fun getFastTrackQuotes(
+            @Body request: ApiFastTrackQuoteRequest,
+        ): Response<ApiData<List<ApiFastTrackQuote>>>
+
+        @POST("https://api.service.example/products/quote/airport-lounge")
+        suspend fun getAirportLoungeQuotes(
+            @Body request: ApiAirportLoungeQuoteRequest,
+        ): Response<ApiData<List<ApiAirportLoungeQuote>>>
+
+        @POST("https://api.service.example/products/manageable-states")
+        suspend fun checkChangedLoungeTime(
+            @Body request: ApiAirportLoungeCheckChangedTimeRequest,
+        ): Response<ApiAirportLoungeTimeChangeResponse>
+
+        @POST("https://www.service.example/api/v2/me/tenant/bookings/{booking_id}/products/{product_id}")
+        suspend fun updateAirportLoungeBooking(
+            @Path("booking_id") bookingId: Long,
+            @Path("product_id") productId: Int,
+            @Body request: ApiAirportLoungeUpdateRequest,
+        ): Response<ApiAirportLoungeUpdateResponse>
+
         @POST("https://www.service.example/api/v2/me/tenant/bookings/{booking_id}/products")
         suspend fun purchaseProductsWithCard(
             @Path("booking_id") bookingId: Long,
@@ -110,6 +159,13 @@ class ProductsApiImpl(
             @Path("booking_id") bookingId: Long,
             @Body request: ApiProductPurchaseRequest.TokenProductPurchaseRequest,
         ): Response<ApiProductPurchaseResponse>
+
+        @POST("https://www.service.example/api/v2/me/tenant/bookings/{booking_id}/products/{product_id}")
+        suspend fun updateFastTrackBooking(
+            @Path("booking_id") bookingId: Long,
+            @Path("product_id") productId: Int,
+            @Body request: ApiFastTrackUpdateRequest,
+        ): Response<ApiFastTrackUpdateResponse>
 
         @GET("https://api.service.example/products/search")
         @JvmSuppressWildcards

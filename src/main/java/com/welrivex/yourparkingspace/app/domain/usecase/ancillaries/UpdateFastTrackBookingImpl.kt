@@ -4,16 +4,16 @@ import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.getErrorResult
 import com.welrivex.yourparkingspace.auth.domain.usecase.UpdateFastTrackBooking
 import com.welrivex.yourparkingspace.auth.domain.usecase.UpdateFastTrackData
+import com.welrivex.yourparkingspace.common.api.ApiResponse
+import com.welrivex.yourparkingspace.data.space.api.ProductsApi
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateProductData
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateProductDataContact
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import unnamed.AncillaryProductsApi
-import unnamed.ApiResult
 
 class UpdateFastTrackBookingImpl(
-    private val productsApi: AncillaryProductsApi,
+    private val productsApi: ProductsApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : UpdateFastTrackBooking {
     override suspend fun execute(
@@ -42,9 +42,9 @@ class UpdateFastTrackBookingImpl(
                 productId,
                 data
             )) {
-                is ApiResult.BadRequest -> Result.Error(UpdateFastTrackBooking.Failed)
-                is ApiResult.UnprocessableEntity -> Result.Error(UpdateFastTrackBooking.Failed)
-                is ApiResult.Success -> Result.Success(Unit)
+                is ApiResponse.HttpError -> Result.Error(UpdateFastTrackBooking.Failed)
+                is ApiResponse.ResourceConflict -> Result.Error(UpdateFastTrackBooking.Failed)
+                is ApiResponse.Success -> Result.Success(Unit)
                 else -> Result.Error(UpdateFastTrackBooking.Failed)
             }
         }.getOrElse { e ->

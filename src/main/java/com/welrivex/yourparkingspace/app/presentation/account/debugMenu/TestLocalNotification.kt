@@ -9,8 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material.Button
 import androidx.compose.material.Checkbox
@@ -142,8 +140,10 @@ fun TestLocalNotification(
             fontFamily = montFamily
         )
 
-        LazyColumn {
-            itemsIndexed(activeBookingAlarms) { index, item ->
+        // A plain column: the debug menu scrolls as a whole, and a lazy list inside its vertical
+        // scroll would be measured without a height bound.
+        Column {
+            activeBookingAlarms.forEachIndexed { index, item ->
                 BookingAlarmRow(index, item)
                 GreenDivider()
             }

@@ -493,7 +493,7 @@ private fun CancellationRequestCard(refundAmountText: String) {
     )
     // Only the substring that matches the bold_two string resource gets bold and underline. If
     // that text does not appear in the info string, nothing is styled.
-    val text = stringResource(R.string.cancel_booking_cancellation_request_info).styleSubstrings(
+    val text = stringResource(R.string.cancel_booking_cancellation_request_info, refundAmountText).styleSubstrings(
         listOf(
             stringResource(R.string.cancel_booking_cancellation_request_info_bold_two) to refundAmountSpanStyle
         )

@@ -151,8 +151,8 @@ class AddPaymentMethodFragment : BaseFragment(R.layout.add_payment_method_fragme
 
     private fun onSaveClicked() {
         // Logged-in users save the card. Guests hand the card back to the caller together with
-        // their email and phone.
-        val cardNumber = binding.cardNumberEditText.text.toString()
+        // their email and phone. The number goes without the spaces that formatCardNumber inserts.
+        val cardNumber = binding.cardNumberEditText.text.toString().filterNot { it.isWhitespace() }
         val expiryMonth = binding.expiryEditText.month()
         val expiryYear = binding.expiryEditText.year()
         val securityCode = binding.securityCodeEditText.text.toString()

@@ -111,6 +111,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -405,7 +406,8 @@ class SelectParkingViewModel(
             d,
         )
     }
-    val tabs: Flow<List<Pair<CashlessTab, BookingQuote>>> = cashlessQuotesState
+    /** Nothing until the first tab is built: the screen indexes the list by its pager's page. */
+    val tabs: Flow<List<Pair<CashlessTab, BookingQuote>>> = cashlessQuotesState.filter { it.isNotEmpty() }
 
     fun getQuotesFlow(): Flow<List<Pair<CashlessTab, BookingQuote>>> = cashlessQuotesState
 
@@ -1153,8 +1155,8 @@ class SelectParkingViewModel(
 
     suspend fun fetchParkNowQuote(spaceId: Long, end: Date): Result<ShortTermQuote> {
         // The quote always starts at the moment of the call, whatever the tab shows.
-        val startFormat = formatDate(Date())
-        val endFormat = formatDate(end)
+        val startFormat = Date().formatDate()
+        val endFormat = end.formatDate()
         // With no park-now tab, an empty product list is passed on.
         val shortTermVariants = parkNowTabState.value?.availableProducts.removeConfigurableProducts().toApiRequestProductVariantList()
         val quoteRequest = ShortTermQuoteRequest(
@@ -3159,8 +3161,8 @@ internal suspend fun SelectParkingViewModel.fetchPreBookSingleQuote(
     val availableProducts = selectedTab?.availableProducts
 
     val request = ShortTermQuoteRequest(
-        start = formatDate(start),
-        end = formatDate(end),
+        start = start.formatDate(),
+        end = end.formatDate(),
         products = availableProducts.removeConfigurableProducts().toApiRequestProductVariantList()
     )
 

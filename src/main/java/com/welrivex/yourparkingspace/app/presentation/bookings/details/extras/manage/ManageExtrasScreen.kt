@@ -77,6 +77,7 @@ fun ManageExtrasScreen(
         onCancelExtraClick = { variantId, message ->
             viewModel.showConfirmCancelMessage(variantId, message, cancellationSuccessMessage)
         },
+        onEditExtraClick = viewModel::onEditExtraButtonClick,
     )
 }
 
@@ -95,6 +96,7 @@ private fun ManageExtrasScreen(
     onAddExtrasButtonClick: () -> Unit,
     onCallDriver: (String, String?, String, Boolean) -> Unit,
     onCancelExtraClick: (Int, String) -> Unit,
+    onEditExtraClick: (Int) -> Unit = {},
 ) {
     // This is a currency formatter for the given locale, made again on each recomposition. With
     // Locale.UK, a price of 4.5 shows as "£4.50".
@@ -183,6 +185,8 @@ private fun ManageExtrasScreen(
                     refundedAt = productVariant.refundedAt,
                     locale = locale,
                     onCancelExtraClick = onCancelExtraClick,
+                    editable = productVariant.editable,
+                    onEditExtraClick = onEditExtraClick,
                 )
             }
 

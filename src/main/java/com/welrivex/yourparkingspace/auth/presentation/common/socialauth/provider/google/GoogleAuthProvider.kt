@@ -72,9 +72,9 @@ class GoogleAuthProvider(
     }
 
     private fun setupObserver(fragment: Fragment) {
-        fragment.lifecycleScope.launchWhenCreated {
-            // Tied to the view lifecycle, so the launcher is unregistered when the view is
-            // destroyed.
+        fragment.lifecycleScope.launchWhenStarted {
+            // Tied to the view lifecycle, which exists once the fragment is started, so the
+            // launcher is unregistered when the view is destroyed.
             fragment.viewLifecycleOwner.lifecycle.addObserver(this@GoogleAuthProvider)
         }
     }

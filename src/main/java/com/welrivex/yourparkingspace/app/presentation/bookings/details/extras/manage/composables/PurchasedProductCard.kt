@@ -50,6 +50,8 @@ internal fun PurchasedProductCard(
     locale: Locale = Locale.UK,
     iconImageUrl: String? = null,
     onCancelExtraClick: (purchasedVariantId: Int, alertMessage: String) -> Unit,
+    editable: Boolean = false,
+    onEditExtraClick: (purchasedVariantId: Int) -> Unit = {},
 ) {
 
     val shape = RoundedCornerShape(3.dp)
@@ -153,6 +155,18 @@ internal fun PurchasedProductCard(
                     )
                 }
             )
+
+            // An editable extra (a fast track's or lounge's details) opens its edit screen.
+            if (editable) {
+                GreyDivider()
+                ManageExtraButton(
+                    modifier = Modifier.fillMaxWidth(),
+                    textRes = AppR.string.add_extras_edit_button_label,
+                    textColorRes = R.color.neutral4A697C,
+                    enabled = true,
+                    onClick = { onEditExtraClick(purchasedVariantId) },
+                )
+            }
         }
     }
 }

@@ -1,0 +1,78 @@
+package com.welrivex.yourparkingspace.app.presentation.bookings
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendReplacement
+import com.welrivex.yourparkingspace.Driver
+import com.welrivex.yourparkingspace.StartedApp
+import com.welrivex.yourparkingspace.app.presentation.bookings.list.BookingsListFragment
+import com.welrivex.yourparkingspace.app.presentation.bookings.list.BookingsListViewModel
+import com.welrivex.yourparkingspace.app.presentation.bookings.models.BookingFragmentState
+import com.welrivex.yourparkingspace.domain.models.booking.UserBookingsRequestStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The Bookings tab, reached from the bottom bar of the running app.
+ */
+@RunWith(AndroidJUnit4::class)
+class BookingsTabJobTest {
+
+    @Before
+    fun start() {
+        BackendReplacement.start(0)
+        StartedApp.onboarded()
+    }
+
+    @After
+    fun stop() = BackendReplacement.stop()
+
+    /** The booking ids that each tab's list shows. */
+    private fun StartedApp.tabs(): Map<UserBookingsRequestStatus, List<Long>> {
+        val host = (activity as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val bookings = host.childFragmentManager.primaryNavigationFragment as BookingsFragment
+        return bookings.childFragmentManager.fragments.filterIsInstance<BookingsListFragment>().associate { list ->
+            @Suppress("DEPRECATION")
+            val status = list.requireArguments().getParcelable<UserBookingsRequestStatus>("booking_status")!!
+            val state = ViewModelProvider(list)[BookingsListViewModel::class.java].screenState.value
+            status to ((state as? BookingFragmentState.Content)?.bookings?.map { it.booking.id } ?: emptyList())
+        }
+    }
+
+    @Test
+    fun theTabListsTheDriversActiveUpcomingAndPastBookings() {
+        Driver.book(5001, 101, startHours = -1, endHours = 2)
+        Driver.book(5002, 102, startHours = 24, endHours = 26)
+        Driver.book(5003, 103, startHours = -48, endHours = -46)
+        Driver.logIn()
+
+        Driver.open().use { app ->
+            assertEquals(
+                mapOf(
+                    UserBookingsRequestStatus.ACTIVE_STARTED to listOf(5001L),
+                    UserBookingsRequestStatus.UPCOMING to listOf(5002L),
+                    UserBookingsRequestStatus.PAST to listOf(5003L),
+                ),
+                app.tabs(),
+            )
+            assertTrue(app.texts().containsAll(listOf("Booking 5001", "Booking 5002", "Booking 5003")))
+        }
+    }
+
+    @Test
+    fun loggedOutTheTabsShowNoBookingsAndNoEmail() {
+        Driver.book(5001, 101, startHours = -1, endHours = 2)
+
+        Driver.open().use { app ->
+            val texts = app.texts()
+            assertTrue(texts.containsAll(listOf("No active bookings", "No upcoming bookings", "No past bookings")))
+            assertTrue(texts.none { "Booking 5001" in it || Driver.EMAIL in it })
+        }
+    }
+}
