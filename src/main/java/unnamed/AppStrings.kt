@@ -23,7 +23,7 @@ object AppStrings {
     const val end_label = R.string.end_label
     const val error_generic = R.string.error_generic
     const val fifthProblemOption = R.string.fifth_problem_option
-    const val firstConsentOption = R.string.first_consent_option
+    const val firstConsentOption = R.string.report_problem_feedback_consent_yes
     const val firstProblemOption = R.string.first_problem_option
     const val fourthProblemOption = R.string.fourth_problem_option
     const val locationRationaleTitle = R.string.location_rationale_title

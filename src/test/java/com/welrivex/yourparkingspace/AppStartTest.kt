@@ -1,10 +1,8 @@
 package com.welrivex.yourparkingspace
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendReplacement
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -19,15 +17,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    @Before
-    fun startBackend() {
-        BackendReplacement.start(0)
-    }
-
-    @After
-    fun stopBackend() {
-        BackendReplacement.stop()
-    }
+    @get:Rule
+    val backend = RunningBackend()
 
     @Test
     fun start() {

@@ -1,5 +1,10 @@
 package com.welrivex.yourparkingspace
 
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import backend.BackendReplacement
 import backend.Booking
 import kotlinx.coroutines.runBlocking
@@ -24,4 +29,20 @@ object Driver {
     fun logIn() = runBlocking { getCoreComponent(StartedApp.app).loginWithEmail().execute(EMAIL, "parking123") }
 
     fun open(): StartedApp = StartedApp(StartedApp.launcherIntent()).settle().tab(R.id.bookings)
+
+    /** Scrolls the screen's Compose list (booking details) until it shows [text]. */
+    fun scrollTo(compose: ComposeTestRule, app: StartedApp, text: String): StartedApp {
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
+        return app.settle()
+    }
+
+    /**
+     * Clicks [text] and lets Compose finish what it starts (a sheet sliding in, a dialog): with a
+     * Compose test rule its animations run on the rule's clock.
+     */
+    fun tap(compose: ComposeTestRule, app: StartedApp, text: String): StartedApp {
+        app.click(text)
+        compose.waitForIdle()
+        return app.settle()
+    }
 }

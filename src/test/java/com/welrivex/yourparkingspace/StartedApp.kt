@@ -11,14 +11,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.time.Duration
@@ -42,6 +49,9 @@ class StartedApp(intent: Intent) : AutoCloseable {
         // Animations off, as on a device set up for UI tests: an endless one (a Lottie loader) would
         // otherwise keep Robolectric's main looper busy forever.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // WorkManager as androidx.startup's provider starts it on a device (Braintree's client needs it);
+        // it keeps its instance from an earlier test of the run, which this leaves as it is.
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
     }
 
     private val scenario: ActivityScenario<Activity> = ActivityScenario.launch(intent)
@@ -98,6 +108,24 @@ class StartedApp(intent: Intent) : AutoCloseable {
         error("No \"$text\" on the screen: ${texts()}")
     }
 
+    /**
+     * Measures and places the Compose content, which Compose does when it draws (nothing draws
+     * here): content that arrives after the first layout, such as a lazy list's rows, shows only
+     * then.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun layout(): StartedApp {
+        rootViews().flatMap(::views).filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
+        return settle()
+    }
+
+    /** The activity's navigation host (MainActivity's graph). */
+    val host: NavHostFragment
+        get() = (activity as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+
+    /** The id of the graph's current destination. */
+    fun destination(): Int = host.navController.currentDestination!!.id
+
     /** Opens a bottom-bar tab by its menu id (the bar labels only the selected tab). */
     fun tab(id: Int): StartedApp {
         activity.findViewById<View>(id).performClick()
@@ -113,6 +141,44 @@ class StartedApp(intent: Intent) : AutoCloseable {
     /** Clicks the view with [id] on the top window that shows one (a sheet's button, not the screen's under it). */
     fun press(id: Int): StartedApp {
         shown(id).performClick()
+        return settle()
+    }
+
+    /** Moves the activity to [state]: CREATED as when the user leaves the app, RESUMED when they come back. */
+    fun moveTo(state: Lifecycle.State): StartedApp {
+        scenario.moveToState(state)
+        return settle()
+    }
+
+    /** The Compose semantics nodes (unmerged) of the top window that shows Compose content. */
+    fun nodes(): List<SemanticsNode> =
+        rootViews().reversed().flatMap(::views).filterIsInstance<RootForTest>().filter { (it as View).isShown }
+            .firstOrNull()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()
+
+    /**
+     * Types [text] into a Compose text field of the top window that shows one: the [index]th (0 is
+     * the first) when given, else the focused one, else the first.
+     */
+    fun fill(text: String, index: Int? = null): StartedApp {
+        val fields = rootViews().reversed().firstNotNullOf { root ->
+            views(root).filterIsInstance<RootForTest>().filter { (it as View).isShown }
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+                .filter { it.config.getOrNull(SemanticsActions.SetText) != null }.takeIf { it.isNotEmpty() }
+        }
+        val field = index?.let(fields::get)
+            ?: fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.first()
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        // A field that debounces its input in Compose waits on the real clock, not the looper's.
+        settle()
+        Thread.sleep(500)
+        return settle()
+    }
+
+    /** Long-presses the Compose element that shows [text] (or the nearest one around it that takes a long press). */
+    fun longClick(text: String): StartedApp {
+        var target: SemanticsNode? = nodes().first { text in nodeTexts(it) }
+        while (target != null && target.config.getOrNull(SemanticsActions.OnLongClick) == null) target = target.parent
+        target!!.config[SemanticsActions.OnLongClick].action!!.invoke()
         return settle()
     }
 
@@ -182,12 +248,17 @@ class StartedApp(intent: Intent) : AutoCloseable {
             getCoreComponent(app).configManager()
             val config = FirebaseRemoteConfig.getInstance()
             while (config.getLong("map_zoom_level") == 0L) Thread.sleep(10)
-            val merged = config.all.mapValues { it.value.asString() as Any } + values
-            val saved = config.setDefaultsAsync(merged)
-            while (!saved.isComplete) {
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            // The config service outlives a test's app, so the wait above may pass on the last
+            // test's defaults while this app's are still being written: set until the values stay.
+            do {
+                val merged = config.all.mapValues { it.value.asString() as Any } + values
+                val saved = config.setDefaultsAsync(merged)
+                while (!saved.isComplete) {
+                    Thread.sleep(10)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+                Thread.sleep(300)
+            } while (values.any { (key, value) -> config.getString(key) != value.toString() })
         }
 
         /** The intent that the launcher sends: the manifest's MAIN/LAUNCHER activity. */
@@ -201,3 +272,6 @@ class StartedApp(intent: Intent) : AutoCloseable {
         }
     }
 }
+
+/** The app's text for the string resource [id]. */
+fun string(id: Int): String = StartedApp.app.getString(id)

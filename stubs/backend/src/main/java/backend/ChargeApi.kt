@@ -23,7 +23,7 @@ object ChargeApi {
             val lat = call.num("lat") ?: unprocessable("The lat field is required.", "lat")
             val lng = call.num("lng") ?: unprocessable("The lng field is required.", "lng")
             val radius = call.q("radius")?.removeSuffix("mi")?.toDoubleOrNull() ?: 5.0
-            val types = call.qs("connector_types[]").filter { it.isNotEmpty() }
+            val types = call.qs("connector_types[]").filter { it.isNotEmpty() && it != "all" }
             val found = store.seed.objs("charge_points")
                 .filter { point -> types.isEmpty() || point.objs("connectors").any { it.text("type") in types } }
                 .map { it to miles(lat, lng, it.dbl("lat")!!, it.dbl("lng")!!) }

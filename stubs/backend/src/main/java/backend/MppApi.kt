@@ -159,8 +159,8 @@ object MppApi {
         } ?: mppError("starts_at", "outside_tariff", "The session must fall within one day's paid parking hours.")
         val rate = interval.obj("rate")!!
         val units = ceil((end - start) / 60_000.0 / rate.dbl("units")!!).toInt()
-        val longest = interval.long("max_units")?.toInt() ?: Int.MAX_VALUE
-        if (units > longest) mppError("ends_at", "max_stay", "The longest stay here is ${longest * rate.dbl("units")!!.toInt()} minutes.")
+        val longest = interval.long("max_units")?.toInt() ?: Int.MAX_VALUE // the longest stay, in minutes
+        if (units * rate.dbl("units")!! > longest) mppError("ends_at", "max_stay", "The longest stay here is $longest minutes.")
         return units * rate.dbl("ticks")!!.toInt()
     }
 

@@ -264,6 +264,7 @@ object SpacesApi {
         val reviews = store.reviews[space.long("id")].orEmpty()
         val hours = space.obj("hours")
         val monthly = rates.dbl("monthly")!!
+        val photos = (space["photos"] as? List<*>).orEmpty().map { it.toString() }
         return mapOf(
             "id" to space.long("id"),
             "title" to space["title"],
@@ -279,6 +280,10 @@ object SpacesApi {
             "approved" to true,
             "overnight" to (hours == null),
             "site_id" to space.long("site_id"),
+            "post_pay_anpr" to (space["anpr"] != null && space["site_id"] != null),
+            "image_url" to photos.firstOrNull(),
+            "images" to mapOf("data" to photos.map { mapOf("small" to it, "medium" to it, "large" to it) }),
+            "allow_phone_prebookings" to (space["allow_phone_prebookings"] == true),
             "airport_space" to (space["airport_code"] != null),
             "airport_code" to space["airport_code"],
             "airport_name" to space["airport_name"],

@@ -3,7 +3,7 @@ package com.welrivex.yourparkingspace.data
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendReplacement
+import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.app.data.api.BookingApiImpl
 import com.welrivex.yourparkingspace.app.data.api.SearchApiImpl
 import com.welrivex.yourparkingspace.app.data.usecase.bookings.CancelBookingImpl
@@ -26,11 +26,10 @@ import com.welrivex.yourparkingspace.getCoreComponent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -43,15 +42,8 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class BackendBookingJourneyTest {
 
-    @Before
-    fun startBackend() {
-        BackendReplacement.start(0)
-    }
-
-    @After
-    fun stopBackend() {
-        BackendReplacement.stop()
-    }
+    @get:Rule
+    val backend = RunningBackend()
 
     @Test
     fun aNewDriverBooksTheNearestSpaceAndCancelsIt() = runBlocking {

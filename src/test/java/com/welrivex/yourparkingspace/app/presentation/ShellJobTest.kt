@@ -2,18 +2,16 @@ package com.welrivex.yourparkingspace.app.presentation
 
 import android.Manifest
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendReplacement
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.getCoreComponent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -25,19 +23,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class ShellJobTest {
 
-    @Before
-    fun startBackend() {
-        BackendReplacement.start(0)
-    }
-
-    @After
-    fun stopBackend() {
-        BackendReplacement.stop()
-    }
-
-    private fun StartedApp.destination(): Int =
-        ((activity as MainActivity).supportFragmentManager.findFragmentById(R.id.activityMainNavHostFragment) as NavHostFragment)
-            .navController.currentDestination!!.id
+    @get:Rule
+    val backend = RunningBackend()
 
     private fun StartedApp.bottomBarShown(): Boolean = activity.findViewById<View>(R.id.activityMainBottomNav).isShown
 

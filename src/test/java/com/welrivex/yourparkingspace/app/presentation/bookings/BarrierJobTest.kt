@@ -3,13 +3,12 @@ package com.welrivex.yourparkingspace.app.presentation.bookings
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendReplacement
 import com.welrivex.yourparkingspace.Driver
-import com.welrivex.yourparkingspace.StartedApp
-import org.junit.After
+import com.welrivex.yourparkingspace.RunningBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
@@ -20,14 +19,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 class BarrierJobTest {
 
-    @Before
-    fun start() {
-        BackendReplacement.start(0)
-        StartedApp.onboarded()
-    }
-
-    @After
-    fun stop() = BackendReplacement.stop()
+    @get:Rule
+    val backend = RunningBackend(onboarded = true)
 
     @Test
     fun theBarrierOpensForABookingValidNow() {

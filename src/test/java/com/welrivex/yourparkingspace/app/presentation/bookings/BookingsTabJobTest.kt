@@ -1,20 +1,20 @@
 package com.welrivex.yourparkingspace.app.presentation.bookings
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendReplacement
 import com.welrivex.yourparkingspace.Driver
+import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.presentation.bookings.list.BookingsListFragment
 import com.welrivex.yourparkingspace.app.presentation.bookings.list.BookingsListViewModel
 import com.welrivex.yourparkingspace.app.presentation.bookings.models.BookingFragmentState
 import com.welrivex.yourparkingspace.domain.models.booking.UserBookingsRequestStatus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -23,15 +23,11 @@ import org.junit.runner.RunWith
  */
 @RunWith(AndroidJUnit4::class)
 class BookingsTabJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    @Before
-    fun start() {
-        BackendReplacement.start(0)
-        StartedApp.onboarded()
-    }
-
-    @After
-    fun stop() = BackendReplacement.stop()
+    @get:Rule
+    val backend = RunningBackend(onboarded = true)
 
     /** The booking ids that each tab's list shows. */
     private fun StartedApp.tabs(): Map<UserBookingsRequestStatus, List<Long>> {
@@ -73,6 +69,24 @@ class BookingsTabJobTest {
             val texts = app.texts()
             assertTrue(texts.containsAll(listOf("No active bookings", "No upcoming bookings", "No past bookings")))
             assertTrue(texts.none { "Booking 5001" in it || Driver.EMAIL in it })
+        }
+    }
+
+    @Test
+    fun cancellingWithAReasonCancelsTheBookingAndMovesItToPast() {
+        val booking = Driver.book(5002, 102, startHours = 24, endHours = 26)
+        Driver.logIn()
+
+        Driver.open().use { app ->
+            app.click("VIEW MORE")
+            Driver.scrollTo(compose, app, "Cancel booking").click("Cancel booking")
+            assertTrue(app.texts().contains("Your refund of £9.50 will be paid back within 5 working days."))
+            listOf("Please select", "My plans changed", "Confirm cancellation", "Back to bookings").forEach { Driver.tap(compose, app, it) }
+
+            assertEquals("My plans changed", booking.cancellationReason)
+            val tabs = app.tabs()
+            assertEquals(emptyList<Long>(), tabs[UserBookingsRequestStatus.UPCOMING])
+            assertEquals(listOf(5002L), tabs[UserBookingsRequestStatus.PAST])
         }
     }
 }

@@ -1,29 +1,37 @@
 package com.welrivex.yourparkingspace.app.presentation.park
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendReplacement
-import com.google.android.gms.maps.model.LatLng
-import com.welrivex.yourparkingspace.Driver
 import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
 import com.welrivex.yourparkingspace.app.presentation.MainActivity
 import com.welrivex.yourparkingspace.app.presentation.common.map.AppMapFragment
+import com.welrivex.yourparkingspace.app.presentation.common.search.SearchItem
+import com.welrivex.yourparkingspace.app.presentation.common.search.SearchViewModel
 import com.welrivex.yourparkingspace.domain.models.SpaceSearchResult
+import com.welrivex.yourparkingspace.string
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The Park tab's jobs from the program's start: the real App and MainActivity from the manifest,
@@ -43,15 +51,13 @@ class ParkJobsTest {
     @After
     fun stop() = BackendReplacement.stop()
 
-    private fun string(id: Int) = StartedApp.app.getString(id)
-
-    private val StartedApp.host: NavHostFragment
-        get() = (activity as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-
     private val StartedApp.screen: Fragment
         get() = host.childFragmentManager.primaryNavigationFragment!!
 
-    private fun StartedApp.destination() = host.navController.currentDestination!!.id
+    private fun StartedApp.back() = apply { (activity as AppCompatActivity).onBackPressedDispatcher.onBackPressed() }.settle()
+
+    /** The Park tab tapped again: the "How can we help today?" chooser. */
+    private fun StartedApp.chooser() = apply { (activity as MainActivity).parkReClickAction!!.invoke() }.settle()
 
     /** The /search link: King's Cross, tomorrow 10:00 to 12:00. */
     private fun searchLink(): String {
@@ -69,6 +75,14 @@ class ParkJobsTest {
         val park = screen as ParkFragment
         val results = ViewModelProvider(park)[ParkViewModel::class.java].searchResults.value!!.results
         return results.filterIsInstance<SpaceSearchResult>()
+    }
+
+    /** The search link, then a tap on the pin of space 101: its space sheet. */
+    private fun StartedApp.sheetOf101() = apply {
+        ((screen as ParkFragment).childFragmentManager.findFragmentById(R.id.parkMap) as AppMapFragment)
+            .requestMarkerSpace("101", MarkerType.PARKING_SPACE)
+        settle()
+        assertEquals(R.id.spaceSheetFragment, destination())
     }
 
     @Test
@@ -92,27 +106,70 @@ class ParkJobsTest {
     }
 
     @Test
-    fun theChooserLeadsToTheSearchAndToTheLocationId() {
+    fun theChoosersSearchAndLocationIdOptionsLeadWhereTheySay() {
         StartedApp(StartedApp.launcherIntent()).use { app ->
-            app.settle()
-            app.click(string(R.string.how_can_we_help_search_title))
+            app.settle().click(string(R.string.how_can_we_help_search_title))
             assertEquals(R.id.searchFragment, app.destination())
 
-            (app.activity as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
-            app.settle()
-            (app.activity as MainActivity).parkReClickAction!!.invoke()
-            app.settle().click(string(R.string.how_can_we_help_location_id_title))
+            app.back().chooser().click(string(R.string.how_can_we_help_location_id_title))
             assertEquals(R.id.locationIdFragment, app.destination())
         }
     }
 
     @Test
-    fun aLocationIdOpensSelectParkingForItsSpace() {
+    fun theChoosersNearbyOptionOpensTheSearchOnTheIdsAroundTheDriver() {
+        // "Find parking nearby" is offered with location on, permitted and switched on in remote config.
+        shadowOf(StartedApp.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = StartedApp.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setLocationEnabled(true)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5210; longitude = -0.1060; time = System.currentTimeMillis()
+        })
+        StartedApp.remoteConfig("show_search_current_location_how_can_we_help" to true)
+        StartedApp(StartedApp.launcherIntent()).use { app ->
+            // The ids nearby are listed once the keyboard is up, which Robolectric's window never
+            // reports: they are read from the screen's view model.
+            app.settle().click(string(R.string.how_can_we_help_nearby_title))
+            assertEquals(R.id.searchFragment, app.destination())
+            val search = ViewModelProvider(app.screen)[SearchViewModel::class.java]
+            val nearby = runBlocking { withTimeout(5_000) { search.searchResults.first { it != null } } }!!
+            assertTrue(nearby.toString(), nearby.any { it is SearchItem.SiteIdSpace && it.siteId == 5103L })
+        }
+    }
+
+    @Test
+    fun aLocationIdOpensSelectParkingForItsSpaceAndAnUnknownOneTheSearch() {
         StartedApp(StartedApp.launcherIntent()).use { app ->
             app.settle().click(string(R.string.how_can_we_help_location_id_title))
+            // No space has the id: the screen hands the id to the location search, which finds nothing.
+            app.type(R.id.locationIdEt, "9999").press(R.id.goButton)
+            assertEquals(R.id.searchFragment, app.destination())
+            assertTrue(app.texts().toString(), "9999" in app.texts() && app.texts().none { "Car park" in it })
+
+            app.back()
+            assertEquals(R.id.locationIdFragment, app.destination())
             app.type(R.id.locationIdEt, "5103").press(R.id.goButton)
             assertEquals(R.id.selectParkingFragment, app.destination())
             assertTrue(app.texts().toString(), app.texts().any { "Farringdon" in it })
+        }
+    }
+
+    @Test
+    fun theSpaceSheetShowsPriceReviewsAndPhotosAndBooks() {
+        StartedApp(StartedApp.linkIntent(searchLink())).use { app ->
+            app.settle().sheetOf101()
+            assertTrue(app.texts().toString(), app.texts().any { it.startsWith("£") })
+            // The space's photos after its street view.
+            val photos = (BackendReplacement.store!!.spaces.first { (it["id"] as Number).toLong() == 101L }["photos"] as? List<*>)?.size ?: 0
+            assertTrue(app.texts().toString(), "Street view and photos (${photos + 1})" in app.texts())
+
+            app.click(string(R.string.reviews))
+            assertEquals(R.id.spaceReviewsFragment, app.destination())
+            assertTrue(app.texts().toString(), "Easy to find and very secure." in app.texts())
+            // Back on Park (the reviews screen replaced the sheet): the pin again, then "Book now".
+            app.back().sheetOf101().click(string(R.string.layout_book_now))
+            assertEquals(R.id.selectParkingFragment, app.destination())
         }
     }
 }

@@ -20,14 +20,12 @@ internal object ComposableSingletons {
     // Shared composable lambdas used by the edit details dialog
     internal object EditDetailsDialogKt {
         /**
-         * The block ignores its RowScope receiver, so ApplyText gets no row-specific placement.
-         * The false flag marks the instance as not tracked, since the block captures no values.
+         * The block ignores its RowScope receiver, so ApplyText gets no row-specific placement. A
+         * plain composable lambda: a cast of composableLambdaInstance to a receiver type fails at
+         * run time (Kotlin takes its arity as 2).
          */
         @JvmField
-        var lambda_1: @Composable RowScope.() -> Unit = composableLambdaInstance(
-            444098208,
-            false,
-            block = @Composable { _: RowScope -> ApplyText() }) as @Composable RowScope.() -> Unit
+        var lambda_1: @Composable RowScope.() -> Unit = { ApplyText() }
 
         /**
          * The getter reads the field on each call, so a later reassignment of the var is what
