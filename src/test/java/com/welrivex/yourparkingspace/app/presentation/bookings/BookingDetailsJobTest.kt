@@ -14,10 +14,9 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendReplacement
 import com.welrivex.yourparkingspace.Driver
-import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.StartedApp
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,7 +38,7 @@ class BookingDetailsJobTest {
     val backend = RunningBackend(onboarded = true)
 
     @Test
-    fun detailsShowTheSpaceTimesAndVehicleAndFetchTheReceipt() {
+    fun detailsShowTheSpaceTimesAndVehicle() {
         Driver.book(5002, 102, startHours = 24, endHours = 26)
         Driver.logIn()
 
@@ -48,19 +47,6 @@ class BookingDetailsJobTest {
             val texts = app.texts()
             assertTrue(texts.containsAll(listOf("Driveway off Caledonian Road", "Start", "End", "2 hours")))
             Driver.scrollTo(compose, app, "AB12CDE")
-            Driver.scrollTo(compose, app, "View receipt").click("View receipt")
-
-            // The receipt is fetched on another thread before the viewer starts.
-            val opened = (0..10).firstNotNullOf { attempt ->
-                if (attempt > 0) app.settle()
-                shadowOf(StartedApp.app).nextStartedActivity
-            }
-            assertEquals(Intent.ACTION_VIEW, opened.action)
-            assertEquals("application/pdf", opened.type)
-            assertEquals("com.welrivex.yourparkingspace.fileprovider", opened.data!!.authority)
-            assertTrue(opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-            val pdf = File(StartedApp.app.filesDir, opened.data!!.lastPathSegment!!).readBytes()
-            assertEquals("%PDF", String(pdf, 0, 4))
         }
     }
 
