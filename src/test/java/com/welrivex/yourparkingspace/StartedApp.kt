@@ -27,6 +27,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welrivex.yourparkingspace.app.data.models.MarkerType
+import com.welrivex.yourparkingspace.app.presentation.common.map.AppMapFragment
 import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -49,8 +51,8 @@ class StartedApp(intent: Intent) : AutoCloseable {
         // Animations off, as on a device set up for UI tests: an endless one (a Lottie loader) would
         // otherwise keep Robolectric's main looper busy forever.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        // WorkManager as androidx.startup's provider starts it on a device (Braintree's client needs it);
-        // it keeps its instance from an earlier test of the run, which this leaves as it is.
+        // WorkManager as androidx.startup's provider starts it on a device (Braintree's client needs it):
+        // here the provider has not started it in every test. An instance from an earlier test stays.
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
     }
 
@@ -179,6 +181,13 @@ class StartedApp(intent: Intent) : AutoCloseable {
         var target: SemanticsNode? = nodes().first { text in nodeTexts(it) }
         while (target != null && target.config.getOrNull(SemanticsActions.OnLongClick) == null) target = target.parent
         target!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        return settle()
+    }
+
+    /** A tap on a map pin, as the current screen's map fragment [mapId] reports it (the Maps SDK draws nothing here). */
+    fun tapPin(id: String, type: MarkerType, mapId: Int = R.id.parkMap): StartedApp {
+        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        (screen.childFragmentManager.findFragmentById(mapId) as AppMapFragment).requestMarkerSpace(id, type)
         return settle()
     }
 

@@ -1,11 +1,8 @@
 package com.welrivex.yourparkingspace.data.space.api
 
-import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateRequest
-import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateResponse
 import com.welrivex.yourparkingspace.auth.data.api.di.HybridAuth
 import com.welrivex.yourparkingspace.common.api.ApiResponse
 import com.welrivex.yourparkingspace.common.api.parseErrorMessage
-import unnamed.formatDate
 import com.welrivex.yourparkingspace.data.models.ApiData
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiPostBookingProductQuoteRequest
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiPostBookingProductQuoteResponse
@@ -14,8 +11,10 @@ import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.Api
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiProductPurchaseResponse
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackQuote
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackQuoteRequest
-import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeQuote
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.fasttrack.ApiFastTrackUpdateResponse
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeCheckChangedTimeRequest
+import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeQuote
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeQuoteRequest
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeTimeChangeResponse
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeUpdateRequest
@@ -24,6 +23,7 @@ import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ube
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.uber.ApiUberRideQuote
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductParkingType
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductPurchaseStage
+import java.util.Date
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.create
@@ -33,7 +33,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import timber.log.Timber
-import java.util.Date
+import unnamed.formatDate
 
 class ProductsApiImpl(
     @HybridAuth retrofit: Retrofit,

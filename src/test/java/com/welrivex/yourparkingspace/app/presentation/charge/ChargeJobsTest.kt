@@ -6,7 +6,6 @@ import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
-import com.welrivex.yourparkingspace.app.presentation.common.map.AppMapFragment
 import com.welrivex.yourparkingspace.string
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,10 +33,7 @@ class ChargeJobsTest {
             app.press(R.id.filter).click("CCS").click(string(R.string.charge_filters_apply))
             assertEquals(listOf(1L), found())
 
-            val chargeScreen = app.host.childFragmentManager.primaryNavigationFragment!!
-            (chargeScreen.childFragmentManager.findFragmentById(R.id.chargeMap) as AppMapFragment)
-                .requestMarkerSpace("1", MarkerType.CHARGE_POINT)
-            app.settle()
+            app.tapPin("1", MarkerType.CHARGE_POINT, R.id.chargeMap)
             assertEquals(R.id.chargePointFragment, app.destination())
             assertTrue(app.texts().toString(), app.texts().any { "King's Cross rapid hub" in it })
             assertTrue(app.texts().toString(), app.texts().any { "VoltNet" in it })

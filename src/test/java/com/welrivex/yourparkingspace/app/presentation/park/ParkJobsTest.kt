@@ -59,18 +59,6 @@ class ParkJobsTest {
     /** The Park tab tapped again: the "How can we help today?" chooser. */
     private fun StartedApp.chooser() = apply { (activity as MainActivity).parkReClickAction!!.invoke() }.settle()
 
-    /** The /search link: King's Cross, tomorrow 10:00 to 12:00. */
-    private fun searchLink(): String {
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK)
-        val start = Calendar.getInstance().apply {
-            add(Calendar.DAY_OF_YEAR, 1)
-            set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
-        }.time
-        val end = java.util.Date(start.time + 2 * 3_600_000L)
-        return "https://www.app-host.example/search?rental=short&lat=51.5308&lng=-0.1238&address=Kings%20Cross" +
-            "&start=${format.format(start)}&end=${format.format(end)}"
-    }
-
     private fun StartedApp.parkResults(): List<SpaceSearchResult> {
         val park = screen as ParkFragment
         val results = ViewModelProvider(park)[ParkViewModel::class.java].searchResults.value!!.results
@@ -79,9 +67,7 @@ class ParkJobsTest {
 
     /** The search link, then a tap on the pin of space 101: its space sheet. */
     private fun StartedApp.sheetOf101() = apply {
-        ((screen as ParkFragment).childFragmentManager.findFragmentById(R.id.parkMap) as AppMapFragment)
-            .requestMarkerSpace("101", MarkerType.PARKING_SPACE)
-        settle()
+        tapPin("101", MarkerType.PARKING_SPACE)
         assertEquals(R.id.spaceSheetFragment, destination())
     }
 
@@ -172,4 +158,16 @@ class ParkJobsTest {
             assertEquals(R.id.selectParkingFragment, app.destination())
         }
     }
+}
+
+/** The /search link: King's Cross, tomorrow 10:00 to 12:00. */
+internal fun searchLink(): String {
+    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK)
+    val start = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_YEAR, 1)
+        set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
+    }.time
+    val end = java.util.Date(start.time + 2 * 3_600_000L)
+    return "https://www.app-host.example/search?rental=short&lat=51.5308&lng=-0.1238&address=Kings%20Cross" +
+        "&start=${format.format(start)}&end=${format.format(end)}"
 }

@@ -13,12 +13,8 @@ import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
-import com.welrivex.yourparkingspace.app.presentation.common.map.AppMapFragment
 import com.welrivex.yourparkingspace.string
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,16 +47,9 @@ class ReportSpaceProblemJobTest {
         val file = File(StartedApp.app.filesDir, "blocked-bay.png")
         file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val photo = FileProvider.getUriForFile(StartedApp.app, "com.welrivex.yourparkingspace.fileprovider", file)
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK)
-        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1); set(Calendar.HOUR_OF_DAY, 10) }.time
-        val link = "https://www.app-host.example/search?rental=short&lat=51.5308&lng=-0.1238&address=Kings%20Cross" +
-            "&start=${format.format(start)}&end=${format.format(java.util.Date(start.time + 7_200_000L))}"
 
-        StartedApp(StartedApp.linkIntent(link)).use { app ->
-            app.settle()
-            (app.host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.parkMap) as AppMapFragment)
-                .requestMarkerSpace("101", MarkerType.PARKING_SPACE)
-            app.settle().tap(string(R.string.report_problem))
+        StartedApp(StartedApp.linkIntent(searchLink())).use { app ->
+            app.settle().tapPin("101", MarkerType.PARKING_SPACE).tap(string(R.string.report_problem))
             assertEquals(R.id.reportSpaceProblemFragment, app.destination())
 
             app.tap(string(R.string.select_option_title)).tap("Could not get access")

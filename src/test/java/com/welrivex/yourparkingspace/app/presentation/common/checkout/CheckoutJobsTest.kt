@@ -19,7 +19,6 @@ import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
-import com.welrivex.yourparkingspace.app.presentation.common.map.AppMapFragment
 import com.welrivex.yourparkingspace.string
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,13 +59,6 @@ class CheckoutJobsTest {
 
     private fun search() = StartedApp(StartedApp.linkIntent("https://www.app-host.example/search?rental=short&lat=51.5308" +
         "&lng=-0.1238&address=Kings%20Cross&start=2030-01-01T10:00:00&end=2030-01-01T12:00:00")).settle()
-
-    /** The map's report of a tap on a pin (the served Maps SDK draws nothing here). */
-    private fun StartedApp.tapPin(id: String, type: MarkerType): StartedApp {
-        val park = host.childFragmentManager.primaryNavigationFragment!!
-        (park.childFragmentManager.findFragmentById(R.id.parkMap) as AppMapFragment).requestMarkerSpace(id, type)
-        return settle()
-    }
 
     /** Select parking for space 101, 1 January 2030 10:00 to 12:00, from its sheet in the search results. */
     private fun openSpace101() = search().tapPin("101", MarkerType.PARKING_SPACE).click(string(R.string.layout_book_now))
