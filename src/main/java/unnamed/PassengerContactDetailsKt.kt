@@ -27,14 +27,15 @@ fun PassengerContactDetails(
     verticalArrangement = Arrangement.spacedBy(defaultSpacing)
   ) {
     SectionSubtitle(text = stringResource(id = R.string.passenger_details_contact_details_subtitle))
-    // The focus callback always reports true and the stored text, ignoring whatever the focus
-    // event carries. Typing reports false with the new text. The parent's update callback tells
-    // the two apart by this flag, so keep the same pattern on every field.
+    // Only a field that gains focus reports its focus: true and the stored text. An unfocused event
+    // (the first is sent as the field is laid out, while the stored text may still be the screen's
+    // first, empty state) is not reported. Typing reports false with the new text. The parent's
+    // update callback tells the two apart by this flag, so keep the same pattern on every field.
     ContactTextField(
       label = stringResource(id = R.string.first_name_label),
       state = firstNameState,
       onFocusChanged = {
-        updateContactOption(
+        if (it.isFocused) updateContactOption(
           ContactOption.FirstName,
           true,
           firstNameState.enteredText
@@ -53,7 +54,7 @@ fun PassengerContactDetails(
       label = stringResource(id = R.string.last_name_label),
       state = lastNameState,
       onFocusChanged = {
-        updateContactOption(
+        if (it.isFocused) updateContactOption(
           ContactOption.LastName,
           true,
           lastNameState.enteredText
@@ -75,7 +76,7 @@ fun PassengerContactDetails(
       state = emailState,
       keyboardType = KeyboardType.Email,
       onFocusChanged = {
-        updateContactOption(
+        if (it.isFocused) updateContactOption(
           ContactOption.Email,
           true,
           emailState.enteredText
@@ -96,7 +97,7 @@ fun PassengerContactDetails(
       state = mobileNumberState,
       keyboardType = KeyboardType.Phone,
       onFocusChanged = {
-        updateContactOption(
+        if (it.isFocused) updateContactOption(
           ContactOption.Mobile,
           true,
           mobileNumberState.enteredText

@@ -54,6 +54,10 @@ class StartedApp(intent: Intent) : AutoCloseable {
         // WorkManager as androidx.startup's provider starts it on a device (Braintree's client needs it):
         // here the provider has not started it in every test. An instance from an earlier test stays.
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        // Android attaches the manifest's FileProvider as the process starts, Robolectric only once it is
+        // asked for: attaching clears the provider's static cache of roots, which would otherwise still
+        // hold the files folder of an earlier test's app (the PDF receipt then fails to open).
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.fileprovider")?.close()
     }
 
     private val scenario: ActivityScenario<Activity> = ActivityScenario.launch(intent)

@@ -100,8 +100,8 @@ object AccountApi {
             val user = store.user(call)
             val vrn = normalVrn(call.need("registration_number"))
             if (user.vehicles.any { it.vrn == vrn }) unprocessable("The registration number has already been added.", "registration_number")
-            val data = lookup(store, vrn)?.plus(mapOf("last_refreshed_at" to day(now())))
-                ?: call.obj("custom_data")?.let { mapOf("make" to it["make"], "model" to it["model"], "colour" to it["colour"]) }
+            val data = call.obj("custom_data")?.let { mapOf("make" to it["make"], "model" to it["model"], "colour" to it["colour"]) }
+                ?: lookup(store, vrn)?.plus(mapOf("last_refreshed_at" to day(now())))
             val vehicle = Vehicle(store.nextId().toInt(), call.str("reference") ?: vrn, vrn, false, data)
             user.vehicles += vehicle
             makeDefault(user, vehicle, call.bool("default") || user.vehicles.size == 1)

@@ -157,7 +157,8 @@ object BookingsApi {
             store.client(call)
             val space = store.space(call.id("spaceId"))
             val vrn = AccountApi.normalVrn(call.need("vehicle_reg"))
-            val seen = space.objs("anpr").firstOrNull { it.text("vrn") == vrn } ?: notFound("A sighting of $vrn at this space")
+            // No sighting is a 422, which the app takes for "no session": it then asks the driver's times.
+            val seen = space.objs("anpr").firstOrNull { it.text("vrn") == vrn } ?: unprocessable("No sighting of $vrn at this space.")
             val end = now()
             val start = end - seen.long("arrived_minutes_ago")!! * 60_000
             val paid = store.bookings.any { it.spaceId == space.long("id") && it.vrn == vrn && it.cancelledAt == null && it.start <= end && (it.end ?: end) >= start }

@@ -140,7 +140,8 @@ object SpacesApi {
                     "totalProductsValue" to productsTotal, "arrangementFee" to 0.0,
                 ))
             } else {
-                val value = shortTerm(store, space, start, parseTime(call.str("end"), "end"), null)
+                // A park-now quote (book_now) may price a stay that has begun: pay on exit starts at the arrival.
+                val value = shortTerm(store, space, start, parseTime(call.str("end"), "end"), null, started = call.bool("book_now"))
                 mapOf("data" to mapOf(
                     "value" to value, "serviceFee" to fee, "currency" to store.currency(),
                     "products" to products, "totalProductsValue" to productsTotal,
@@ -196,12 +197,13 @@ object SpacesApi {
 
     /**
      * The price of [start]..[end] at [space]: whole hours at the hourly rate, each day capped at the
-     * daily rate. Refused when the space can't be booked then (closed, full, past, not by the hour).
+     * daily rate. Refused when the space can't be booked then (closed, full, past unless [started], not by the hour).
      */
-    fun shortTerm(store: Store, space: Obj, start: Long, end: Long, exceptBooking: Long?): Double {
+    fun shortTerm(store: Store, space: Obj, start: Long, end: Long, exceptBooking: Long?, started: Boolean = false): Double {
         if (rentalOf(space)["short"] != true) unprocessable("This space can't be booked by the hour.")
         if (end <= start) unprocessable("The end must be after the start.", "end")
-        if (start < now() - 15 * 60_000) unprocessable("The start can't be in the past.", "start")
+        // The app searches and parks from the last half hour (ParkViewModel.roundedNow).
+        if (!started && start < now() - 30 * 60_000) unprocessable("The start can't be in the past.", "start")
         space.obj("hours")?.let { hours ->
             val opens = LocalTime.parse(hours.text("start"))
             val closes = LocalTime.parse(hours.text("end"))

@@ -74,6 +74,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import unnamed.AbandonedCartManager
 import unnamed.AppClock
@@ -404,7 +406,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
             is MainViewModel.DeepLinkEvent.Found -> {
                 val now = AppClock.nowMillis()
-                MainDirections.toSelectParking(
+                // Like a search, select parking waits for home: the splash moves there itself.
+                return MainDirections.toSelectParking(
                     event.parking,
                     RentalDetails(
                         startTime = Date(now),
@@ -412,7 +415,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
                     ),
                     R.id.homeFragment,
                     CashlessEntryPoint.SearchFragment
-                )
+                ).let(::navigateWhenReady)
             }
 
             is MainViewModel.DeepLinkEvent.BookParking -> {
@@ -534,6 +537,17 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
                 event.rentalType,
                 event.filters
             )
+        }
+    }
+
+    fun navigateWhenReady(direction: NavDirections) {
+        // The app returns to home first, and the destination opens once home is the current entry
+        // (after the splash, and onboarding on a first start).
+        val navController = getNavHostFragment().navController
+        navController.popBackStack(R.id.homeFragment, false)
+        lifecycleScope.launch {
+            navController.currentBackStackEntryFlow.first { it.destination.id == R.id.homeFragment }
+            navController.navigate(direction)
         }
     }
 

@@ -139,9 +139,13 @@ class ShellEventJobTest {
         store.addUser(Driver.EMAIL, "parking123", "Ann", "Lee", "07700900123", false)
             .vehicles += Vehicle(store.nextId().toInt(), "AB12 CDE", "AB12CDE", true, null)
         Driver.logIn()
-        // Space 101 for two hours from now, then on to its extras, and the app left there.
+        // Space 101 for two hours from now, on top of Park once the splash is done, then on to its
+        // extras, and the app left there.
         StartedApp(StartedApp.linkIntent("https://www.app-host.example/locations/show/101?payByPhone=true")).use { app ->
-            app.waitFor("£6.99").click("Continue").waitFor("Skip")
+            app.waitFor("£6.99")
+            assertEquals(R.id.selectParkingFragment, app.destination())
+            assertEquals(R.id.homeFragment, app.host.navController.previousBackStackEntry!!.destination.id)
+            app.click("Continue").waitFor("Skip")
 
             val left = System.currentTimeMillis()
             app.moveTo(Lifecycle.State.CREATED)

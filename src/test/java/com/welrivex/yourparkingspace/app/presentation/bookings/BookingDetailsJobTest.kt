@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.app.presentation.bookings
 
 import android.Manifest
 import android.content.Intent
+import android.provider.CalendarContract
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
@@ -17,6 +18,7 @@ import com.welrivex.yourparkingspace.Driver
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.StartedApp
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,7 +40,7 @@ class BookingDetailsJobTest {
     val backend = RunningBackend(onboarded = true)
 
     @Test
-    fun detailsShowTheSpaceTimesAndVehicle() {
+    fun detailsShowTheSpaceTimesAndVehicleAndFetchTheReceipt() {
         Driver.book(5002, 102, startHours = 24, endHours = 26)
         Driver.logIn()
 
@@ -47,6 +49,40 @@ class BookingDetailsJobTest {
             val texts = app.texts()
             assertTrue(texts.containsAll(listOf("Driveway off Caledonian Road", "Start", "End", "2 hours")))
             Driver.scrollTo(compose, app, "AB12CDE")
+            Driver.scrollTo(compose, app, "View receipt").click("View receipt")
+
+            val opened = shadowOf(StartedApp.app).nextStartedActivity
+            assertEquals(listOf(Intent.ACTION_VIEW, "application/pdf"), listOf(opened.action, opened.type))
+            assertEquals("com.welrivex.yourparkingspace.fileprovider", opened.data!!.authority)
+            assertTrue(opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+            val pdf = File(StartedApp.app.filesDir, opened.data!!.lastPathSegment!!).readBytes()
+            assertEquals("%PDF", String(pdf, 0, 4))
+        }
+    }
+
+    @Test
+    fun directionsCalendarAndBookAgainStartTheirIntentsAndSelectParking() {
+        val booking = Driver.book(5002, 103, startHours = 24, endHours = 26)
+        Driver.logIn()
+
+        Driver.open().use { app ->
+            app.click("VIEW MORE")
+            Driver.scrollTo(compose, app, "Get directions").click("Get directions")
+            val directions = shadowOf(StartedApp.app).nextStartedActivity
+            assertEquals(listOf(Intent.ACTION_VIEW, "geo:0,0?q=51.5203,-0.1053"), listOf(directions.action, directions.dataString))
+
+            Driver.scrollTo(compose, app, "Add to calendar").click("Add to calendar")
+            val event = shadowOf(StartedApp.app).nextStartedActivity
+            assertEquals(
+                listOf(Intent.ACTION_INSERT, "Parking at Car park by Farringdon station (booking 5002)", "3 Cowcross Yard, London, EC1M 6BP"),
+                listOf(event.action, event.getStringExtra(CalendarContract.Events.TITLE), event.getStringExtra(CalendarContract.Events.EVENT_LOCATION)),
+            )
+            val times = listOf(CalendarContract.EXTRA_EVENT_BEGIN_TIME, CalendarContract.EXTRA_EVENT_END_TIME).map { event.getLongExtra(it, 0) / 1000 }
+            assertEquals(listOf(booking.start / 1000, booking.end!! / 1000), times)
+
+            // Space 103 belongs to site 5103: booking it again goes through parking selection.
+            Driver.scrollTo(compose, app, "Book this space again").click("Book this space again")
+            assertEquals(R.id.selectParkingFragment, app.destination())
         }
     }
 

@@ -1,5 +1,6 @@
 package com.welrivex.yourparkingspace.app.presentation.common.checkout
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -7,31 +8,37 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendReplacement
 import backend.Card
 import backend.Vehicle
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.Place
 import com.welrivex.yourparkingspace.Driver
 import com.welrivex.yourparkingspace.RunningBackend
+import com.welrivex.yourparkingspace.ShadowPlaces
 import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
 import com.welrivex.yourparkingspace.string
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Checkout from the search results (a /search link, then the space's sheet or an MPP location),
  * against the backend replacement: the quote and promo codes, paying with a saved card, adding a card,
- * a configured fast-track extra, a vehicle looked up and added, and an MPP session started and extended.
+ * configured fast-track, lounge and Uber ride extras, a vehicle looked up and added, and an MPP session
+ * started and extended.
  */
 @RunWith(AndroidJUnit4::class)
 class CheckoutJobsTest {
@@ -148,8 +155,14 @@ class CheckoutJobsTest {
             assertEquals("AB12CDE", session["vrm"])
             assertEquals(30 * 60_000L, session["end"] as Long - session["start"] as Long)
 
-            // Extend: the session's details from the Bookings tab, a longer duration, paid with the card.
-            app.tab(R.id.bookings).waitFor("VIEW MORE").click("VIEW MORE")
+            // "View booking" leaves the finished checkout for Park, and the Bookings tab opens the session it hands on.
+            app.click("View booking")
+            assertEquals(R.id.homeFragment, app.destination())
+            app.tab(R.id.bookings)
+            assertEquals(R.id.bookingDetailsFragment, app.destination())
+
+            // Extend: a longer duration, paid with the card.
+            app.until("the session's details") { app.texts().any { "xtend" in it } }
             app.click(app.texts().first { "xtend" in it }).waitFor("Pay by card")
             assertEquals(R.id.mppExtendSessionFragment, app.destination())
             app.click("30 mins").click("1 hour").waitFor("£5.00")
@@ -161,19 +174,25 @@ class CheckoutJobsTest {
         }
     }
 
+    /**
+     * Ann's booking of the Heathrow space 104 (1 January 2030, 10:00 to 14:00), at its extras with the
+     * [index]th ticked (their checkboxes: Uber ride, fast track, lounge) and their Continue pressed.
+     */
+    private fun extraOf104(index: Int): StartedApp {
+        driver(card = true)
+        val app = StartedApp(StartedApp.linkIntent("https://www.app-host.example/search?rental=short&lat=51.4723" +
+            "&lng=-0.4887&address=Heathrow&start=2030-01-01T10:00:00&end=2030-01-01T14:00:00")).settle()
+        app.tapPin("104", MarkerType.PARKING_SPACE).click(string(R.string.layout_book_now))
+        app.waitFor("£25.49").click("Continue")
+        app.waitFor("Add extras")
+        compose.onAllNodes(isToggleable())[index].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Continue"))
+        return app.settle().click("Continue")
+    }
+
     @Test
     fun aFastTrackExtraIsConfiguredAndBookedWithTheSpace() {
-        driver(card = true)
-        StartedApp(StartedApp.linkIntent("https://www.app-host.example/search?rental=short&lat=51.4723&lng=-0.4887" +
-            "&address=Heathrow&start=2030-01-01T10:00:00&end=2030-01-01T14:00:00")).settle().use { app ->
-            app.tapPin("104", MarkerType.PARKING_SPACE).click(string(R.string.layout_book_now))
-            app.waitFor("£25.49").click("Continue")
-            app.waitFor("Add extras")
-            // The extras' checkboxes: Uber ride, fast track (its variant "Adult"), lounge.
-            compose.onAllNodes(isToggleable())[1].performClick()
-            compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Continue"))
-            app.settle().click("Continue")
-
+        extraOf104(1).use { app ->
             // The fast-track quote for the airport, repriced for two adults.
             assertEquals(R.id.configureFastTrackFragment, app.waitFor("£9.00").destination())
             app.click("+").waitFor("£18.00").click("Save")
@@ -184,6 +203,63 @@ class CheckoutJobsTest {
             val extra = BackendReplacement.store!!.bookings.single().products.single { it.product["key"] == "fast-track-security" }
             assertEquals(18.0, extra.price, 0.001)
             assertEquals(2.0, (extra.data as Map<*, *>)["adults"])
+        }
+    }
+
+    /** Clicks [text] and lets Compose take in what the click changed. */
+    private fun StartedApp.tap(text: String) = Driver.tap(compose, this, text)
+
+    /** Clicks the [index]th "Edit" of the Uber ride's form (pick-up, drop-off, phone number). */
+    private fun StartedApp.edit(index: Int): StartedApp {
+        compose.onAllNodes(hasText("Edit"))[index].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+        return settle()
+    }
+
+    @Test
+    fun anAirportLoungeIsConfiguredAndBookedWithTheSpace() {
+        extraOf104(2).use { app ->
+            // The airport's lounge quotes for the arrival an hour after the parking starts, one chosen.
+            assertEquals(R.id.configureAirportLoungeFragment, app.waitFor("Skyline Lounge").destination())
+            app.tap("Skyline Lounge").tap(string(R.string.save))
+            app.waitFor("Add to booking").click("Add to booking")
+            app.waitFor("£60.98").click("Pay by card")
+            app.waitFor("Your booking is confirmed.")
+
+            val extra = BackendReplacement.store!!.bookings.single().products.single { it.product["key"] == "airport-lounge" }
+            assertEquals(35.0, extra.price, 0.001)
+            assertEquals("LG-LHR-T5", (extra.data as Map<*, *>)["product_code"])
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShadowPlaces::class], instrumentedPackages = ["com.google.android.libraries.places"])
+    fun anUberRideIsQuotedChosenAndBookedWithTheSpace() {
+        ShadowPlaces.places.clear()
+        ShadowPlaces.places += Place.builder().setId("kings-cross").setDisplayName("King's Cross station")
+            .setFormattedAddress("London").setLocation(LatLng(51.5308, -0.1238)).build()
+        extraOf104(0).use { app ->
+            // The pick-up is the space, confirmed on the map; the drop-off is found by name.
+            assertEquals(R.id.confirmLocationMapFragment, app.destination())
+            app.waitFor("Airport meet and greet, Terminal 5").tap(string(R.string.configure_uber_selector_confirm_button_text))
+            assertEquals(R.id.configureUberRideFragment, app.waitFor("07700900123").destination())
+            app.edit(1).fill("King").waitFor("King's Cross station").tap("King's Cross station")
+
+            // Another phone number for the driver, then a ride from the quotes.
+            app.edit(2).fill("07700900456").tap(string(R.string.configure_uber_selector_confirm_button_text))
+            app.waitFor("UberX").tap("UberX").tap("Add to booking")
+            app.until("extras") { app.destination() == R.id.addExtrasFragment }.tap("Add to booking")
+            val totals = app.waitFor("Pay by card").texts()
+            app.click("Pay by card").waitFor("Your booking is confirmed.")
+
+            val ride = BackendReplacement.store!!.bookings.single().products.single { it.product["key"] == "park-and-go-uber" }
+            assertTrue(totals.toString(), String.format(Locale.UK, "£%.2f", ride.price) in totals)
+            val data = ride.data as Map<*, *>
+            val fare = BackendReplacement.store!!.uberQuotes.getValue(data["fare_id"] as String)
+            assertEquals("uber-x", (fare["ride"] as Map<*, *>)["id"])
+            assertEquals((fare["value"] as Number).toDouble() / 100, ride.price, 0.001)
+            assertEquals("07700900456", data["phone_number"])
+            assertEquals(51.5308, (data["drop_off"] as Map<*, *>)["latitude"])
         }
     }
 
@@ -207,7 +283,9 @@ class CheckoutJobsTest {
 
             val added = BackendReplacement.store!!.users.single().vehicles.single { it.vrn == "XY68ZZT" }
             assertEquals("LEAF", added.data?.get("model"))
+            assertEquals("BLUE", added.data?.get("colour"))
             assertEquals(R.id.selectParkingFragment, app.waitFor("XY68ZZT").destination())
         }
     }
 }
+

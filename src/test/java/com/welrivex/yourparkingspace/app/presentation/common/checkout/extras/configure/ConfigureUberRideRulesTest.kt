@@ -19,7 +19,6 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductConf
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.UberLocation
 import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,14 +39,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job: configuring an Uber ride as a booking extra. With both places and a phone number set, the
- * ride quotes come from the app's API; a chosen ride is dropped when the pick-up time changes (its
- * quote was for the old time), and adding to the booking hands back the configuration with the
- * fare expiry less the remote-config buffer. The view model is built the way its Dagger factory
- * builds it, on the real quote use case, against a local server reached through the base-URL setting.
+ * The rules of the Uber ride's configuration that its job test (CheckoutJobsTest) does not reach: a
+ * chosen ride is dropped when the pick-up time changes (its quote was for the old time), and adding
+ * to the booking hands back the fare expiry less the remote-config buffer. The view model is built
+ * the way its Dagger factory builds it, on the real quote use case, against a local server.
  */
 @RunWith(AndroidJUnit4::class)
-class ConfigureUberRideJobTest {
+class ConfigureUberRideRulesTest {
     @get:Rule
     val localApi = LocalApiServer()
     private val server get() = localApi.server
@@ -116,15 +114,14 @@ class ConfigureUberRideJobTest {
     }
 
     @Test
-    fun aRideIsQuotedChosenAndAddedToTheBooking() {
-        val pickUpTime = apiDates.parse("2030-05-01T09:00:00")!!
+    fun aNewPickUpTimeDropsTheChosenRideAndTheAddedFareExpiresBeforeItsQuote() {
         val vm = viewModel()
         vm.configure(
             productId = "uber",
             variantKey = "ride",
             uberRideConfiguration = ProductConfiguration.UberRideConfiguration(
                 pickUpState = RideLocationSelectorState(UberLocation("Car park", LatLng(51.47, -0.45))),
-                pickUpTime = pickUpTime,
+                pickUpTime = apiDates.parse("2030-05-01T09:00:00")!!,
                 dropOffState = RideLocationSelectorState(UberLocation("Terminal 5", LatLng(51.472, -0.489))),
                 phoneNumberOptionState = EditTextOptionState("07000 000000"),
             ),
@@ -133,32 +130,18 @@ class ConfigureUberRideJobTest {
             links = emptyList(),
             spaceId = "42",
         )
-
         val rides = waitFor(vm.quotesFlow) { it.isNotEmpty() }
-        assertEquals(listOf("UberX", "Uber XL"), rides.map { it.name })
-        assertTrue(quoteRequests[0], quoteRequests[0].contains("\"pick_up_time\":\"2030-05-01T09:00:00\""))
-        assertTrue(quoteRequests[0], quoteRequests[0].contains("\"latitude\":51.472"))
-
         vm.selectRide(rides[1])
-        assertEquals("xl", waitFor(vm.configFlow) { it.selectedRide != null }.selectedRide?.id)
+        waitFor(vm.configFlow) { it.selectedRide != null }
 
         // A new pick-up time asks for new quotes and drops the ride chosen for the old time.
         vm.setPickUpTime(apiDates.parse("2030-05-01T10:30:00")!!)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (quoteRequests.size < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        waitFor(vm.loadingFlow) { !it }
-        assertEquals(2, quoteRequests.size)
+        waitFor(vm.loadingFlow) { quoteRequests.size == 2 && !it }
         assertTrue(quoteRequests[1], quoteRequests[1].contains("\"pick_up_time\":\"2030-05-01T10:30:00\""))
-        val afterChange = waitFor(vm.configFlow) { true }
-        assertNull(afterChange.selectedRide)
-        assertTrue(afterChange.hasRequiredFields)
+        assertNull(waitFor(vm.configFlow) { true }.selectedRide)
 
         vm.selectRide(rides[0])
-        val chosen = waitFor(vm.configFlow) { it.selectedRide != null }
-        vm.onAddToBookingAction(chosen)
+        vm.onAddToBookingAction(waitFor(vm.configFlow) { it.selectedRide != null })
         val added = waitFor(vm.eventFlow) { true } as ConfigureUberRideViewModel.UiEvent.AddToBookingEvent
         assertEquals("x", added.config.selectedRide?.id)
         // The first fare to expire (09:10:00) less the 30-second buffer.
