@@ -9,24 +9,33 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendReplacement
+import backend.Card
 import backend.Obj
 import backend.PurchasedProduct
 import backend.iso
 import backend.obj
 import backend.objs
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.Place
 import com.welrivex.yourparkingspace.Driver
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.RunningBackend
+import com.welrivex.yourparkingspace.ShadowPlaces
+import com.welrivex.yourparkingspace.StartedApp
+import com.welrivex.yourparkingspace.string
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * A booking's extras, managed from its details (space 104 sells a ride to the terminal, fast-track security and a lounge).
@@ -72,9 +81,28 @@ class ExtrasJobTest {
         }
     }
 
+    /** Settles until [done] holds (the backend answers on other threads). */
+    private fun StartedApp.until(what: String, done: () -> Boolean): StartedApp {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            compose.waitForIdle()
+            if (done()) return this
+            settle()
+        }
+        throw AssertionError("No $what: ${texts()}")
+    }
+
     @Test
+    @Config(shadows = [ShadowPlaces::class], instrumentedPackages = ["com.google.android.libraries.places"])
     fun addExtrasOffersTheSpacesExtrasAndConfiguresARideFromTheSpace() {
-        Driver.book(5004, 104, startHours = 48, endHours = 60)
+        ShadowPlaces.places.clear()
+        ShadowPlaces.places += Place.builder().setId("kings-cross").setDisplayName("King's Cross station")
+            .setFormattedAddress("London").setLocation(LatLng(51.5308, -0.1238)).build()
+        val booking = Driver.book(5004, 104, startHours = 48, endHours = 60)
+        val store = BackendReplacement.store!!
+        store.findUser(Driver.EMAIL)!!.cards += Card(store.nextId().toInt(), "visa", "4242", 12, 2030, "4242424242424242").apply { default = true }
+        val tray = """{"data":[{"payment_type":"card","payment_order":1}]}"""
+        StartedApp.remoteConfig("payment_tray_order_standard" to tray)
         Driver.logIn()
 
         Driver.open().use { app ->
@@ -83,13 +111,31 @@ class ExtrasJobTest {
             Driver.tap(compose, app, "Add extras").layout()
             assertTrue(app.texts().containsAll(listOf("Ride", "+ £9.00", "+ £35.00")))
 
-            // Added to a booking, only the ride comes with a configuration: its pick-up is the space.
-            // (Its drop-off is searched with Google Places, which can't be reached here.)
+            // Added to a booking, only the ride comes with a configuration: its pick-up is the space, confirmed on the map.
             compose.onAllNodes(isToggleable())[0].performClick()
             compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Continue"))
             Driver.tap(compose, Driver.tap(compose, app.settle(), "Continue"), "Confirm").layout()
             assertEquals(R.id.configureUberRideFragment, app.destination())
             assertTrue(app.texts().containsAll(listOf("Airport meet and greet, Terminal 5", "07700900123")))
+
+            // The drop-off is found by name, a ride chosen, and the extras paid with the saved card.
+            compose.onAllNodes(hasText("Edit"))[1].performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
+            app.settle().fill("King").until("place") { "King's Cross station" in app.texts() }
+            Driver.tap(compose, app, "King's Cross station").until("quotes") { "UberX" in app.texts() }
+            Driver.tap(compose, Driver.tap(compose, app, "UberX"), "Add to booking")
+            app.until("extras") { app.destination() == R.id.addBookingExtrasFragment }
+            val totals = Driver.tap(compose, app, "Add to booking").until("payment") { "Pay by card" in app.texts() }.texts()
+            app.click("Pay by card").until("the ride in the booking") { booking.products.any { it.product["key"] == "park-and-go-uber" } }
+
+            val ride = booking.products.single()
+            assertTrue(totals.toString(), String.format(Locale.UK, "£%.2f", ride.price) in totals)
+            assertEquals(51.5308, ((ride.data as Map<*, *>)["drop_off"] as Map<*, *>)["latitude"])
+            compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToIndex(0)
+            // The details show the ride's banner under the message.
+            val shown = listOf(R.string.update_booking_success_message, R.string.purchased_uber_ride_status_scheduled).map(::string)
+            app.until("the message and ride") { shown.all { text -> app.texts().any { text in it } } }
+            assertEquals(R.id.bookingDetailsFragment, app.destination())
         }
     }
 }

@@ -197,10 +197,16 @@ class BookingDetailsFragment : Fragment() {
             result.getParcelable<Vehicle>("updated_vehicle_info")?.let { viewModel.updateVehicleData(it) }
         }
 
-        // An edited booking, or one with newly bought extras, replaces the shown booking.
+        // An edited booking, or one with newly bought extras, replaces the shown booking; with
+        // extras, the booking and its products are fetched again.
         setFragmentResultListener("booking_updated_request_key") { _, result ->
             result.getParcelable<Booking>("updated_booking")?.let {
                 viewModel.updateBooking(it)
+                if (result.getBoolean("extras_added_to_booking")) {
+                    return@setFragmentResultListener viewModel.refreshBookingFromRemote(
+                        { showMessage(BookingDetailsViewModel.MessageType.BOOKING_UPDATED) }, ::showMessage
+                    )
+                }
                 refreshBookingsList()
                 viewModel.sendMessage(
                     BookingAlertMessage(AlertMessageType.SUCCESS, getString(R.string.update_booking_success_message))
