@@ -2,10 +2,12 @@ package com.welrivex.yourparkingspace.app.presentation.bookings
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.welrivex.yourparkingspace.Driver
+import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.presentation.bookings.list.BookingsListFragment
@@ -69,6 +71,22 @@ class BookingsTabJobTest {
             val texts = app.texts()
             assertTrue(texts.containsAll(listOf("No active bookings", "No upcoming bookings", "No past bookings")))
             assertTrue(texts.none { "Booking 5001" in it || Driver.EMAIL in it })
+        }
+    }
+
+    @Test
+    fun anEmptyListsHelpNamesTheAccountThatTheBookingsAreListedFor() {
+        Driver.book(5002, 102, startHours = 24, endHours = 26)
+        Driver.logIn()
+
+        Driver.open().use { app ->
+            // No active booking: its list offers the "not showing" help, a sheet naming the driver's email.
+            // (The empty list is drawn with the user that has loaded by then; coming back to the app draws it again.)
+            app.moveTo(Lifecycle.State.CREATED).moveTo(Lifecycle.State.RESUMED)
+            app.click(app.activity.getString(R.string.booking_missing_title))
+            compose.waitForIdle()
+            val message = app.activity.getString(R.string.booking_made_but_not_displayed_message, Driver.EMAIL)
+            assertTrue(app.settle().texts().toString(), message in app.texts())
         }
     }
 
