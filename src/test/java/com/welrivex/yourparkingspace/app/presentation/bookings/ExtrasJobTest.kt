@@ -81,6 +81,41 @@ class ExtrasJobTest {
         }
     }
 
+    @Test
+    fun aCompletedRideOffersTheDriverCallBackAndIsCancelled() {
+        val booking = Driver.book(5004, 104, startHours = 48, endHours = 60)
+        val uber = BackendReplacement.store!!.seed.objs("products").first { it["key"] == "park-and-go-uber" }
+        val place = { lat: Double -> mapOf("latitude" to lat, "longitude" to -0.45) }
+        val ride = PurchasedProduct(
+            78, uber, uber.objs("variants").first(), 24.5,
+            mapOf(
+                "pick_up" to place(51.47), "drop_off" to place(51.48), "pick_up_time" to iso(booking.start),
+                "fare_id" to "fare-1", "first_name" to "Ann", "last_name" to "Lee", "phone_number" to "07700900123",
+                "product" to mapOf("id" to "uberx", "name" to "UberX", "capacity" to 4, "image_url" to ""),
+                "fare_amount" to 24.5, "status" to "completed", "ride_id" to "ride-1",
+            ),
+        )
+        booking.products += ride
+        Driver.logIn()
+
+        Driver.open().use { app ->
+            app.click("VIEW MORE")
+            Driver.scrollTo(compose, app, "Manage extras")
+            compose.onNode(hasText("Manage extras") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+            app.settle()
+            compose.waitForIdle()
+
+            // A completed ride offers a call-back from its driver to the ride's phone number.
+            Driver.tap(compose, Driver.scrollTo(compose, app.layout(), "Call driver"), "Call driver").click("Yes")
+            app.until("the call-back") { "Your driver will call you on 07700900123." in app.texts() }.click("OK")
+
+            // Cancelling it, once confirmed, refunds it in the stored booking.
+            Driver.tap(compose, Driver.scrollTo(compose, app, "CANCEL RIDE"), "CANCEL RIDE").click("Yes")
+            app.until("the cancellation") { string(R.string.purchased_extra_cancel_success_message) in app.texts() }
+            assertTrue(ride.refundedAt != null)
+        }
+    }
+
     /** Settles until [done] holds (the backend answers on other threads). */
     private fun StartedApp.until(what: String, done: () -> Boolean): StartedApp {
         val deadline = System.currentTimeMillis() + 20_000
