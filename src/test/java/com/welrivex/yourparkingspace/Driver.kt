@@ -45,4 +45,15 @@ object Driver {
         compose.waitForIdle()
         return app.settle()
     }
+
+    /** Settles [app] until [done] holds (the backend answers on other threads), letting Compose redraw between. */
+    fun until(compose: ComposeTestRule, app: StartedApp, what: String, done: () -> Boolean): StartedApp {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            compose.waitForIdle()
+            if (done()) return app
+            app.settle()
+        }
+        throw AssertionError("No $what: ${app.texts()}")
+    }
 }

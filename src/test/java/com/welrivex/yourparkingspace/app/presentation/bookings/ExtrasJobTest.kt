@@ -117,15 +117,7 @@ class ExtrasJobTest {
     }
 
     /** Settles until [done] holds (the backend answers on other threads). */
-    private fun StartedApp.until(what: String, done: () -> Boolean): StartedApp {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            compose.waitForIdle()
-            if (done()) return this
-            settle()
-        }
-        throw AssertionError("No $what: ${texts()}")
-    }
+    private fun StartedApp.until(what: String, done: () -> Boolean) = Driver.until(compose, this, what, done)
 
     @Test
     @Config(shadows = [ShadowPlaces::class], instrumentedPackages = ["com.google.android.libraries.places"])

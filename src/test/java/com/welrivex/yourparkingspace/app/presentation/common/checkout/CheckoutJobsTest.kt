@@ -71,15 +71,7 @@ class CheckoutJobsTest {
     private fun openSpace101() = search().tapPin("101", MarkerType.PARKING_SPACE).click(string(R.string.layout_book_now))
 
     /** Settles until [done] holds (the backend answers on other threads). */
-    private fun StartedApp.until(what: String, done: () -> Boolean): StartedApp {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            compose.waitForIdle()
-            settle()
-            if (done()) return this
-        }
-        throw AssertionError("No $what: ${texts()}")
-    }
+    private fun StartedApp.until(what: String, done: () -> Boolean) = Driver.until(compose, this, what, done)
 
     private fun StartedApp.waitFor(text: String) = until("\"$text\" on the screen") { text in texts() }
 
