@@ -63,16 +63,7 @@ class ExtrasJobTest {
             ),
         )
         booking.products += bought // bought with the booking
-        Driver.logIn()
-
-        Driver.open().use { app ->
-            app.click("VIEW MORE")
-            Driver.scrollTo(compose, app, "Manage extras")
-            // The section's title says "Manage extras" too; the row under it opens the screen.
-            compose.onNode(hasText("Manage extras") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-            // The screen gets the purchased extras after its first composition: the rule's clock recomposes it.
-            app.settle()
-            compose.waitForIdle()
+        openManageExtras().use { app ->
             Driver.tap(compose, app.layout(), "EDIT")
             compose.onNode(hasSetTextAction() and hasText("First name")).performTextReplacement("Anna")
             Driver.tap(compose, app.settle(), "Update booking")
@@ -96,15 +87,7 @@ class ExtrasJobTest {
             ),
         )
         booking.products += ride
-        Driver.logIn()
-
-        Driver.open().use { app ->
-            app.click("VIEW MORE")
-            Driver.scrollTo(compose, app, "Manage extras")
-            compose.onNode(hasText("Manage extras") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-            app.settle()
-            compose.waitForIdle()
-
+        openManageExtras().use { app ->
             // A completed ride offers a call-back from its driver to the ride's phone number.
             Driver.tap(compose, Driver.scrollTo(compose, app.layout(), "Call driver"), "Call driver").click("Yes")
             app.until("the call-back") { "Your driver will call you on 07700900123." in app.texts() }.click("OK")
@@ -114,6 +97,19 @@ class ExtrasJobTest {
             app.until("the cancellation") { string(R.string.purchased_extra_cancel_success_message) in app.texts() }
             assertTrue(ride.refundedAt != null)
         }
+    }
+
+    /** The driver logs in and opens Manage extras from the first booking's details. */
+    private fun openManageExtras(): StartedApp {
+        Driver.logIn()
+        val app = Driver.open().click("VIEW MORE")
+        Driver.scrollTo(compose, app, "Manage extras")
+        // The section's title says "Manage extras" too; the row under it opens the screen.
+        compose.onNode(hasText("Manage extras") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        // The screen gets the purchased extras after its first composition: the rule's clock recomposes it.
+        app.settle()
+        compose.waitForIdle()
+        return app
     }
 
     /** Settles until [done] holds (the backend answers on other threads). */
