@@ -125,10 +125,8 @@ class ShellEventJobTest {
 
     @Test
     fun aCheckoutLeftUnboughtSchedulesTheAbandonedCartReminder() {
-        // The payment tray order comes from remote config, which has no default for it.
-        val tray = """{"data":[{"payment_type":"card","payment_order":1}]}"""
         StartedApp.remoteConfig(
-            "payment_tray_order_standard" to tray,
+            "payment_tray_order_standard" to Driver.CARD_TRAY,
             "allow_abandoned_cart_notification" to true,
             "set_abandoned_cart_screen" to "add_extras",
             "abandoned_cart_notification_delay" to 30L,

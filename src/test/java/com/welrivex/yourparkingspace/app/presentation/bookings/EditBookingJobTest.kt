@@ -35,7 +35,7 @@ class EditBookingJobTest {
 
     /** The payment tray's order comes from remote config, which has no default for it. */
     @Before
-    fun trayOrder() = StartedApp.remoteConfig("payment_tray_order_standard" to """{"data":[{"payment_type":"card","payment_order":1}]}""")
+    fun trayOrder() = StartedApp.remoteConfig("payment_tray_order_standard" to Driver.CARD_TRAY)
 
     /** Turns the open date-and-time picker to [time], as the user scrolls its wheels, and taps done. */
     private fun StartedApp.pick(time: Long): Long {

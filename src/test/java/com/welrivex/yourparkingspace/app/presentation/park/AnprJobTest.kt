@@ -53,12 +53,7 @@ class AnprJobTest {
         app.type(R.id.locationIdEt, "5105").press(R.id.goButton)
         assertEquals(R.id.selectParkingFragment, app.destination())
         // The kiosk's session, then its quote (the screen redraws on the Compose rule's clock).
-        val deadline = System.currentTimeMillis() + 20_000
-        while (app.texts().none { it.startsWith("£") } && System.currentTimeMillis() < deadline) {
-            compose.waitForIdle()
-            app.settle()
-        }
-        return app
+        return Driver.until(compose, app, "the quote") { app.texts().any { it.startsWith("£") } }
     }
 
     /** The session's start: the first time shown ("HH:mm (day)"), and the box around it that opens its picker. */

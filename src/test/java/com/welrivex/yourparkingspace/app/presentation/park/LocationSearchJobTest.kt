@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.Place
+import com.welrivex.yourparkingspace.Driver
 import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.ShadowPlaces
 import com.welrivex.yourparkingspace.StartedApp
@@ -35,7 +36,7 @@ class LocationSearchJobTest {
     @Before
     fun start() {
         // The MPP checkout's payment tray order comes from remote config, which has no default for it.
-        StartedApp.remoteConfig("payment_tray_order_mpp" to """{"data":[{"payment_type":"card","payment_order":1}]}""")
+        StartedApp.remoteConfig("payment_tray_order_mpp" to Driver.CARD_TRAY)
     }
 
     @After
