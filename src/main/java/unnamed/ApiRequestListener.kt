@@ -22,8 +22,8 @@ enum class ApiError {
 
 /**
  * Watches every request of the OkHttp client it is added to: a request that can't reach the host
- * or the network, or that the server answers with a 5xx code, is reported. The failure itself still
- * reaches the caller unchanged.
+ * or the network, or that the server answers with a 5xx code, is reported; a call that the app
+ * cancelled itself is not. The failure itself still reaches the caller unchanged.
  */
 class ApiRequestInterceptor : Interceptor, ApiRequestListener {
     private val errors = MutableSharedFlow<ApiError>(extraBufferCapacity = 1)
@@ -37,7 +37,7 @@ class ApiRequestInterceptor : Interceptor, ApiRequestListener {
             errors.tryEmit(ApiError.CONNECTION_UNKNOWN_HOST)
             throw e
         } catch (e: IOException) {
-            errors.tryEmit(ApiError.CONNECTION_NETWORK_FAILURE)
+            if (!chain.call().isCanceled()) errors.tryEmit(ApiError.CONNECTION_NETWORK_FAILURE)
             throw e
         }
         if (response.code >= 500) {

@@ -91,6 +91,17 @@ class ShellEventJobTest {
     }
 
     @Test
+    fun aServerThatCantBeReachedShowsConnectionLost() {
+        StartedApp(StartedApp.launcherIntent()).use { app ->
+            app.settle().click(app.activity.getString(R.string.how_can_we_help_location_id_title))
+            // The server goes away after the start: the id's lookup can't connect.
+            BackendReplacement.stop()
+            app.type(R.id.locationIdEt, "5103").press(R.id.goButton)
+            assertTrue(app.texts().toString(), app.activity.getString(R.string.connection_lost_message) in app.texts())
+        }
+    }
+
+    @Test
     fun aBuildBelowTheMinimumVersionShowsTheForceUpdate() {
         StartedApp.remoteConfig("minimum_app_version_android" to "99999")
         StartedApp(StartedApp.launcherIntent()).use { app ->

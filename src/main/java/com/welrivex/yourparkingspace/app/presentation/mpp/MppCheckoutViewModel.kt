@@ -119,7 +119,7 @@ class MppCheckoutViewModel(
      * Null whenever user is null, which observeLoginStatus sets for a logged-in account.
      */
     private val userVrn: Flow<String?> = VrnFlow(user)
-    val isLoggedIn: Flow<Boolean> = user.map { it != null }
+    val isLoggedIn: Flow<Boolean> = user.map { it == null }
 
     // Express user used before any details have been entered
     private val emptyExpressUser = User("", "", ExpressVehicle(""), false)

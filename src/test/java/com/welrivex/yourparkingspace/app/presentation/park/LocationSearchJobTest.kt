@@ -68,6 +68,8 @@ class LocationSearchJobTest {
             // An MPP id opens its zone's checkout.
             app.search("1001").click("Pentonville Road (zone P1)")
             assertEquals(R.id.mppCheckoutFragment, app.destination())
+            // Logged out: the login offer.
+            assertTrue(app.texts().toString(), string(R.string.login_create_account_text) in app.texts())
 
             // A site id opens select parking for its space.
             app.back().fill("5103").layout().click("Car park by Farringdon station")

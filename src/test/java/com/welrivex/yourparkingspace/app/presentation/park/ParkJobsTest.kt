@@ -146,6 +146,8 @@ class ParkJobsTest {
         StartedApp(StartedApp.linkIntent(searchLink())).use { app ->
             app.settle().sheetOf101()
             assertTrue(app.texts().toString(), app.texts().any { it.startsWith("£") })
+            // Free at the chosen start: no availability message.
+            assertTrue(app.texts().toString(), app.texts().none { it.startsWith("Available from") })
             // The space's photos after its street view.
             val photos = (BackendReplacement.store!!.spaces.first { (it["id"] as Number).toLong() == 101L }["photos"] as? List<*>)?.size ?: 0
             assertTrue(app.texts().toString(), "Street view and photos (${photos + 1})" in app.texts())

@@ -110,6 +110,8 @@ class CheckoutJobsTest {
             assertEquals("AB12CDE", booking.vrn)
             assertEquals(R.id.bookingConfirmation, app.destination())
             assertTrue(app.texts().toString(), app.texts().any { booking.id.toString() in it })
+            // The quote call that select parking cancels itself is no lost connection.
+            assertTrue(app.texts().toString(), string(R.string.connection_lost_message) !in app.texts())
         }
     }
 
@@ -140,6 +142,8 @@ class CheckoutJobsTest {
             app.tapPin("1002", MarkerType.MPP_ZONE_ID_SPACE)
             app.waitFor("Pay by card")
             assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Leather Lane (zone F4)", "AB12CDE", "30 mins", "£2.50")))
+            // Logged in: no login offer (the express options are for a logged-out session).
+            assertTrue(app.texts().toString(), string(R.string.login_create_account_text) !in app.texts())
 
             app.click("Pay by card").waitFor("Your parking session has started.")
             val session = BackendReplacement.store!!.mppSessions.single()
