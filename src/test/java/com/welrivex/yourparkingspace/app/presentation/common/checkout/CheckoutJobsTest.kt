@@ -93,6 +93,9 @@ class CheckoutJobsTest {
 
             // SPRING takes 10% off the booking price.
             app.enterCode("SPRING").waitFor("£6.39")
+
+            // FIVEOFF is added, but needs a price of at least 10.00: the screen says why it is not applied.
+            app.click("Add").enterCode("FIVEOFF").waitFor("The code FIVEOFF needs a price of at least 10.00.")
         }
     }
 
