@@ -28,6 +28,7 @@ import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.presentation.common.notifications.abandonedcart.AbandonedCartReceiver
 import com.welrivex.yourparkingspace.auth.domain.usecase.LoginWithEmail
 import com.welrivex.yourparkingspace.getCoreComponent
+import com.welrivex.yourparkingspace.string
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -93,11 +94,11 @@ class ShellEventJobTest {
     @Test
     fun aServerThatCantBeReachedShowsConnectionLost() {
         StartedApp(StartedApp.launcherIntent()).use { app ->
-            app.settle().click(app.activity.getString(R.string.how_can_we_help_location_id_title))
+            app.settle().click(string(R.string.how_can_we_help_location_id_title))
             // The server goes away after the start: the id's lookup can't connect.
             BackendReplacement.stop()
             app.type(R.id.locationIdEt, "5103").press(R.id.goButton)
-            assertTrue(app.texts().toString(), app.activity.getString(R.string.connection_lost_message) in app.texts())
+            assertTrue(app.texts().toString(), string(R.string.connection_lost_message) in app.texts())
         }
     }
 
