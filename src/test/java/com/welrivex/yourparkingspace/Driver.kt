@@ -17,9 +17,6 @@ object Driver {
     const val EMAIL = "ann@drivers.example"
     private const val HOUR = 3_600_000L
 
-    /** A payment tray of the card alone: its order comes from remote config, which has no default for it. */
-    const val CARD_TRAY = """{"data":[{"payment_type":"card","payment_order":1}]}"""
-
     /** Adds a booking of space [spaceId] from [startHours] to [endHours] hours from now. */
     fun book(id: Long, spaceId: Long, startHours: Long, endHours: Long, term: String = "one-off", vrn: String = "AB12CDE"): Booking {
         val store = BackendReplacement.store!!

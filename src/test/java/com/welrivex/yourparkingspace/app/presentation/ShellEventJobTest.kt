@@ -138,7 +138,6 @@ class ShellEventJobTest {
     @Test
     fun aCheckoutLeftUnboughtSchedulesTheAbandonedCartReminder() {
         StartedApp.remoteConfig(
-            "payment_tray_order_standard" to Driver.CARD_TRAY,
             "allow_abandoned_cart_notification" to true,
             "set_abandoned_cart_screen" to "add_extras",
             "abandoned_cart_notification_delay" to 30L,

@@ -17,7 +17,6 @@ import java.util.Date
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +31,6 @@ class EditBookingJobTest {
 
     @get:Rule
     val backend = RunningBackend(onboarded = true)
-
-    /** The payment tray's order comes from remote config, which has no default for it. */
-    @Before
-    fun trayOrder() = StartedApp.remoteConfig("payment_tray_order_standard" to Driver.CARD_TRAY)
 
     /** Turns the open date-and-time picker to [time], as the user scrolls its wheels, and taps done. */
     private fun StartedApp.pick(time: Long): Long {

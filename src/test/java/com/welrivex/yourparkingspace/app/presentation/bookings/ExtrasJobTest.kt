@@ -124,7 +124,6 @@ class ExtrasJobTest {
         val booking = Driver.book(5004, 104, startHours = 48, endHours = 60)
         val store = BackendReplacement.store!!
         store.findUser(Driver.EMAIL)!!.cards += Card(store.nextId().toInt(), "visa", "4242", 12, 2030, "4242424242424242").apply { default = true }
-        StartedApp.remoteConfig("payment_tray_order_standard" to Driver.CARD_TRAY)
         Driver.logIn()
 
         Driver.open().use { app ->

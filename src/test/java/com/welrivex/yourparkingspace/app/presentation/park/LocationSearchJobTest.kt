@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.Place
-import com.welrivex.yourparkingspace.Driver
 import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.ShadowPlaces
 import com.welrivex.yourparkingspace.StartedApp
@@ -14,7 +13,6 @@ import com.welrivex.yourparkingspace.app.presentation.MainActivity
 import com.welrivex.yourparkingspace.domain.models.SpaceSearchResult
 import com.welrivex.yourparkingspace.string
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,12 +30,6 @@ class LocationSearchJobTest {
 
     @get:Rule
     val backend = RunningBackend(onboarded = true)
-
-    @Before
-    fun start() {
-        // The MPP checkout's payment tray order comes from remote config, which has no default for it.
-        StartedApp.remoteConfig("payment_tray_order_mpp" to Driver.CARD_TRAY)
-    }
 
     @After
     fun forget() = ShadowPlaces.places.clear()

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendReplacement
+import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
@@ -25,10 +26,9 @@ import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -42,14 +42,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class ParkJobsTest {
 
-    @Before
-    fun start() {
-        BackendReplacement.start(0)
-        StartedApp.onboarded()
-    }
-
-    @After
-    fun stop() = BackendReplacement.stop()
+    @get:Rule
+    val backend = RunningBackend(onboarded = true)
 
     private val StartedApp.screen: Fragment
         get() = host.childFragmentManager.primaryNavigationFragment!!

@@ -27,7 +27,6 @@ import com.welrivex.yourparkingspace.string
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,13 +46,6 @@ class CheckoutJobsTest {
 
     @get:Rule
     val backend = RunningBackend(onboarded = true)
-
-    @Before
-    fun start() {
-        // The payment tray order comes from remote config, which has no default for it.
-        val tray = """{"data":[{"payment_type":"card","payment_order":1},{"payment_type":"googlepay","payment_order":2}]}"""
-        StartedApp.remoteConfig("payment_tray_order_standard" to tray, "payment_tray_order_mpp" to tray)
-    }
 
     /** Ann, logged in, with the vehicle AB12CDE and, if [card], a saved Visa card. */
     private fun driver(card: Boolean) {
