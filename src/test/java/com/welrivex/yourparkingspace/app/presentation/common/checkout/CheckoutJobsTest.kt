@@ -11,6 +11,9 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendReplacement
 import backend.Card
@@ -23,8 +26,15 @@ import com.welrivex.yourparkingspace.ShadowPlaces
 import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.confirm.ConfirmAndPayViewModel
+import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionAdapter
+import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialogV2
+import com.welrivex.yourparkingspace.domain.common.PaymentOption
+import com.welrivex.yourparkingspace.domain.payments.PaymentType
 import com.welrivex.yourparkingspace.string
 import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,7 +45,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Checkout from the search results (a /search link, then the space's sheet or an MPP location),
- * against the backend replacement: the quote and promo codes, paying with a saved card, adding a card,
+ * against the backend replacement: the quote and promo codes, paying with a saved card (PayPal, which
+ * can't start here, books nothing), adding a card,
  * configured fast-track, lounge and Uber ride extras, a vehicle looked up and added, and an MPP session
  * started and extended.
  */
@@ -107,6 +118,28 @@ class CheckoutJobsTest {
             assertTrue(app.texts().toString(), app.texts().any { booking.id.toString() in it })
             // The quote call that select parking cancels itself is no lost connection.
             assertTrue(app.texts().toString(), string(R.string.connection_lost_message) !in app.texts())
+        }
+    }
+
+    @Test
+    fun payPalThatCannotStartLeavesConfirmAndPayReadyAndBooksNothing() {
+        driver(card = true)
+        openSpace101().use { app ->
+            app.waitFor("£6.99").click("Continue")
+            app.waitFor("Skip").click("Skip")
+            app.waitFor("Pay by card").click(app.texts().first { "Card ending" in it })
+            // The sheet's rows (the saved card, PayPal) show no text here: the PayPal row, by its option.
+            val screen = app.host.childFragmentManager.primaryNavigationFragment!!
+            val sheet = screen.childFragmentManager.findFragmentByTag(SelectOptionDialogV2.TAG) as DialogFragment
+            val list = sheet.requireDialog().findViewById<RecyclerView>(R.id.optionsRv)
+            val payPal = (list.adapter as SelectOptionAdapter).options.indexOfFirst { (it as PaymentOption).type == PaymentType.PAYPAL }
+            list.findViewHolderForAdapterPosition(payPal)!!.itemView.performClick()
+            // Braintree's SDK can't start here: its error ends the payment, as the app handles it.
+            app.settle().waitFor("Pay with").click("Pay with")
+
+            assertEquals(false, runBlocking { ViewModelProvider(screen)[ConfirmAndPayViewModel::class.java].loading.first() })
+            assertTrue(BackendReplacement.store!!.bookings.isEmpty())
+            assertEquals(R.id.confirmAndPayFragment, app.destination())
         }
     }
 
