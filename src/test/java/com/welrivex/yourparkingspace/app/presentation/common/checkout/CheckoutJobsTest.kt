@@ -102,13 +102,19 @@ class CheckoutJobsTest {
         }
     }
 
+    /** Ann, with her saved card, at Confirm and pay for space 101: its quote continued, the extras skipped. */
+    private fun confirmAndPay101(): StartedApp {
+        driver(card = true)
+        val app = openSpace101()
+        app.waitFor("£6.99").click("Continue")
+        app.waitFor("Skip").click("Skip")
+        return app.waitFor("Pay by card")
+    }
+
     @Test
     fun aSavedCardBooksTheSpaceAndTheConfirmationShowsIt() {
-        driver(card = true)
-        openSpace101().use { app ->
-            app.waitFor("£6.99").click("Continue")
-            app.waitFor("Skip").click("Skip")
-            app.waitFor("Pay by card").click("Pay by card")
+        confirmAndPay101().use { app ->
+            app.click("Pay by card")
             app.settle()
 
             val booking = BackendReplacement.store!!.bookings.single()
@@ -123,11 +129,8 @@ class CheckoutJobsTest {
 
     @Test
     fun payPalThatCannotStartLeavesConfirmAndPayReadyAndBooksNothing() {
-        driver(card = true)
-        openSpace101().use { app ->
-            app.waitFor("£6.99").click("Continue")
-            app.waitFor("Skip").click("Skip")
-            app.waitFor("Pay by card").click(app.texts().first { "Card ending" in it })
+        confirmAndPay101().use { app ->
+            app.click(app.texts().first { "Card ending" in it })
             // The sheet's rows (the saved card, PayPal) show no text here: the PayPal row, by its option.
             val screen = app.host.childFragmentManager.primaryNavigationFragment!!
             val sheet = screen.childFragmentManager.findFragmentByTag(SelectOptionDialogV2.TAG) as DialogFragment
