@@ -26,6 +26,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
 import com.welrivex.yourparkingspace.app.presentation.common.map.AppMapFragment
@@ -261,17 +262,24 @@ class StartedApp(intent: Intent) : AutoCloseable {
             getCoreComponent(app).configManager()
             val config = FirebaseRemoteConfig.getInstance()
             while (config.getLong("map_zoom_level") == 0L) Thread.sleep(10)
-            // The config service outlives a test's app, so the wait above may pass on the last
-            // test's defaults while this app's are still being written: set until the values stay.
+            // The app's own defaults are written asynchronously and could replace these: set until the values stay.
             do {
-                val merged = config.all.mapValues { it.value.asString() as Any } + values
-                val saved = config.setDefaultsAsync(merged)
-                while (!saved.isComplete) {
-                    Thread.sleep(10)
-                    shadowOf(Looper.getMainLooper()).idle()
-                }
+                await(config.setDefaultsAsync(config.all.mapValues { it.value.asString() as Any } + values))
                 Thread.sleep(300)
             } while (values.any { (key, value) -> config.getString(key) != value.toString() })
+        }
+
+        /**
+         * Takes every value away: the config service outlives a test's app, and the next test's app
+         * starts with its own defaults alone, not with what this test set.
+         */
+        fun forgetRemoteConfig() = await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>()))
+
+        private fun await(task: Task<*>) {
+            while (!task.isComplete) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
         }
 
         /** The intent that the launcher sends: the manifest's MAIN/LAUNCHER activity. */
