@@ -27,6 +27,9 @@ public final class SelectOptionItemBinding implements ViewBinding {
   public final ImageView selectedIcon;
 
   @NonNull
+  public final ImageView paymentLogo;
+
+  @NonNull
   public final TextView referralIcon;
 
   @NonNull
@@ -39,12 +42,13 @@ public final class SelectOptionItemBinding implements ViewBinding {
   public final TextView vehicleDefaultLabel;
 
   private SelectOptionItemBinding(@NonNull ConstraintLayout rootView, @NonNull View optionBackground,
-      @NonNull ImageView selectedIcon, @NonNull TextView referralIcon,
+      @NonNull ImageView selectedIcon, @NonNull ImageView paymentLogo, @NonNull TextView referralIcon,
       @NonNull VehiclePlateView vehicleRegView, @NonNull TextView optionText,
       @NonNull TextView vehicleDefaultLabel) {
     this.rootView = rootView;
     this.optionBackground = optionBackground;
     this.selectedIcon = selectedIcon;
+    this.paymentLogo = paymentLogo;
     this.referralIcon = referralIcon;
     this.vehicleRegView = vehicleRegView;
     this.optionText = optionText;
@@ -88,6 +92,12 @@ public final class SelectOptionItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.paymentLogo;
+      ImageView paymentLogo = ViewBindings.findChildViewById(rootView, id);
+      if (paymentLogo == null) {
+        break missingId;
+      }
+
       id = R.id.referralIcon;
       TextView referralIcon = ViewBindings.findChildViewById(rootView, id);
       if (referralIcon == null) {
@@ -113,7 +123,7 @@ public final class SelectOptionItemBinding implements ViewBinding {
       }
 
       return new SelectOptionItemBinding((ConstraintLayout) rootView, optionBackground, selectedIcon,
-          referralIcon, vehicleRegView, optionText, vehicleDefaultLabel);
+          paymentLogo, referralIcon, vehicleRegView, optionText, vehicleDefaultLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ import com.welrivex.yourparkingspace.common.extensions.getSpannedText
 import com.welrivex.yourparkingspace.common.extensions.setVisibility
 import com.welrivex.yourparkingspace.domain.common.CancellationReasonOption
 import com.welrivex.yourparkingspace.domain.common.MonthlyPlanOption
+import com.welrivex.yourparkingspace.domain.common.PaymentOption
 import com.welrivex.yourparkingspace.domain.common.ReferralOption
 import com.welrivex.yourparkingspace.domain.common.SeasonDurationOption
 import com.welrivex.yourparkingspace.domain.common.SelectionOption
@@ -24,6 +25,7 @@ import com.welrivex.yourparkingspace.domain.common.VehicleOption
 import com.welrivex.yourparkingspace.domain.models.Currency
 import com.welrivex.yourparkingspace.domain.models.voucher.Voucher
 import com.welrivex.yourparkingspace.domain.models.voucher.VoucherType
+import com.welrivex.yourparkingspace.domain.payments.PaymentType
 import unnamed.R
 import unnamed.ThemeColors
 import java.text.NumberFormat
@@ -95,10 +97,30 @@ class SelectOptionAdapter(
                 )
             }
 
+            binding.paymentLogo.setVisibility(option is PaymentOption)
             binding.vehicleRegView.setVisibility(option is VehicleOption)
             binding.referralIcon.setVisibility(option is ReferralOption)
 
             when (option) {
+                is PaymentOption -> {
+                    binding.paymentLogo.setImageResource(option.getLogo())
+                    val paymentText = when (option.type) {
+                        PaymentType.CARD -> option.card?.let {
+                            getString(R.string.card_option_text, it.last4, it.expiryMonth, it.expiryYear.takeLast(2))
+                        }
+                        PaymentType.GOOGLE_PAY -> getString(R.string.google_pay_text)
+                        PaymentType.PAYPAL -> getString(R.string.paypal_text)
+                        else -> null
+                    }
+                    // A card's text styles only its "Card ending" part; the other methods style their whole name.
+                    paymentText?.let {
+                        val styledText = if (option.type == PaymentType.CARD) getString(R.string.card_option_span_text) else it
+                        binding.optionText.text = it.getSpannedText(
+                            styledText, TextAppearanceSpan(this, R.style.BookingSummaryValues)
+                        )
+                    }
+                }
+
                 is ReferralOption -> {
                     binding.referralIcon.setBackgroundResource(
                         if (option.isSelected) ThemeColors.accent else R.drawable.outline_rect_2dc98a

@@ -11,9 +11,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendReplacement
 import backend.Card
@@ -27,10 +25,6 @@ import com.welrivex.yourparkingspace.StartedApp
 import com.welrivex.yourparkingspace.app.R
 import com.welrivex.yourparkingspace.app.data.models.MarkerType
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.confirm.ConfirmAndPayViewModel
-import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionAdapter
-import com.welrivex.yourparkingspace.app.presentation.common.selectOption.SelectOptionDialogV2
-import com.welrivex.yourparkingspace.domain.common.PaymentOption
-import com.welrivex.yourparkingspace.domain.payments.PaymentType
 import com.welrivex.yourparkingspace.string
 import java.util.Locale
 import kotlinx.coroutines.flow.first
@@ -131,12 +125,9 @@ class CheckoutJobsTest {
     fun payPalThatCannotStartLeavesConfirmAndPayReadyAndBooksNothing() {
         confirmAndPay101().use { app ->
             app.click(app.texts().first { "Card ending" in it })
-            // The sheet's rows (the saved card, PayPal) show no text here: the PayPal row, by its option.
+            assertTrue(app.texts().toString(), "Card ending 4242, expires 12/30" in app.texts())
+            app.click("PayPal")
             val screen = app.host.childFragmentManager.primaryNavigationFragment!!
-            val sheet = screen.childFragmentManager.findFragmentByTag(SelectOptionDialogV2.TAG) as DialogFragment
-            val list = sheet.requireDialog().findViewById<RecyclerView>(R.id.optionsRv)
-            val payPal = (list.adapter as SelectOptionAdapter).options.indexOfFirst { (it as PaymentOption).type == PaymentType.PAYPAL }
-            list.findViewHolderForAdapterPosition(payPal)!!.itemView.performClick()
             // Braintree's SDK can't start here: its error ends the payment, as the app handles it.
             app.settle().waitFor("Pay with").click("Pay with")
 
