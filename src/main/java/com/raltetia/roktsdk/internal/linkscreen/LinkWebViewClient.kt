@@ -68,9 +68,14 @@ internal class LinkWebViewClient(
         handler: SslErrorHandler?,
         error: SslError?
     ) {
+        handler?.cancel()
         view?.let {
             showCustomError(it)
         }
+        errorHandler.invoke(
+            Constants.DiagnosticsErrorType.WEBVIEW,
+            Exception("${linkViewModel.errorDetails} ,sslError: $error")
+        )
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
