@@ -696,7 +696,9 @@ public class UserDataManager {
                         vehicleIndex++;
                     }
 
-                    vehiclesEvent.getVehicles().set(vehicleIndex, response.body().getData());
+                    if (vehicleIndex < vehicles.size()) {
+                        vehiclesEvent.getVehicles().set(vehicleIndex, response.body().getData());
+                    }
                 }
 
                 // Posted sticky even when no VehiclesEvent is cached, so the single-vehicle view
@@ -862,7 +864,7 @@ public class UserDataManager {
                                 }
                             }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                             Timber.e(e);
                         }
 
@@ -990,11 +992,16 @@ public class UserDataManager {
             @Override
             public void error(Response<ResponseBody> response) {
                 if (response.code() == 422) {
+                    Error error = null;
                     try {
-                        Error error = gson.fromJson(response.errorBody().string(), Error.class);
-                        eventBus.post(new ErrorEvent(error.getMessage()));
-                    } catch (IOException e) {
+                        error = gson.fromJson(response.errorBody().string(), Error.class);
+                    } catch (IOException | JsonSyntaxException e) {
                         Timber.e(e);
+                    }
+                    if (error != null) {
+                        eventBus.post(new ErrorEvent(error.getMessage()));
+                    } else {
+                        eventBus.post(new ErrorEvent(R.string.error_general));
                     }
                 } else {
                     super.error(response);
