@@ -58,8 +58,8 @@ public class AddVehicleFragment extends BaseFragment implements AddVehicleView {
 
     private int count = 0;
     private Unbinder unbinder;
-    private boolean create;
-    private boolean showTbc;
+    private boolean create = true;
+    private boolean showTbc = true;
 
     /**
      * Sets RESULT_OK with NO_VEHICLE true before leaving, so the caller can tell this choice apart
