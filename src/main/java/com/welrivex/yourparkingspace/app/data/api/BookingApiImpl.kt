@@ -89,15 +89,16 @@ class BookingApiImpl(
 
 
     /**
-     * Retrofit gives a null body for 204 and 205 replies, so a successful reply of that kind
-     * reaches the ApiDataError branch here, not Success. Any other 2xx reply with an empty body
-     * yields Unit and counts as success.
+     * Retrofit gives a null body for 204 and 205 replies, so a 204 counts as success here. Any
+     * other 2xx reply with an empty body yields Unit and counts as success.
      */
     override suspend fun cancelBooking(bookingId: Long, request: BookingCancellationRequest): ApiResponse<Unit> =
         service.cancelBooking(bookingId, request).let { result ->
             if (result.isSuccessful) {
                 try {
-                    result.body()?.let {
+                    if (result.code() == 204) {
+                        ApiResponse.Success(Unit)
+                    } else result.body()?.let {
                         ApiResponse.Success(Unit)
                     } ?: let {
                         Timber.e("ApiDataError: Missing required fields in the API response")
@@ -126,7 +127,9 @@ class BookingApiImpl(
         service.cancelBookingProduct(bookingId, variantId).let { result ->
             if (result.isSuccessful) {
                 try {
-                    result.body()?.let {
+                    if (result.code() == 204) {
+                        ApiResponse.Success(Unit)
+                    } else result.body()?.let {
                         ApiResponse.Success(Unit)
                     } ?: let {
                         Timber.e("ApiDataError: Missing required fields in the API response")
@@ -315,7 +318,9 @@ class BookingApiImpl(
     override suspend fun requestUberDriverCallback(request: UberCallbackRequest): ApiResponse<Unit> = service.requestUberDriverCallback(request).let { result ->
         if (result.isSuccessful) {
             try {
-                result.body()?.let {
+                if (result.code() == 204) {
+                    ApiResponse.Success(Unit)
+                } else result.body()?.let {
                     ApiResponse.Success(Unit)
                 } ?: let {
                     Timber.e("ApiDataError: Missing required fields in the API response")
