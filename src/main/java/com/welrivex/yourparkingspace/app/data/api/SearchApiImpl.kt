@@ -16,6 +16,7 @@ import com.welrivex.yourparkingspace.domain.models.MppSearchResult
 import com.welrivex.yourparkingspace.domain.models.SpaceSearchResult
 import java.text.Format
 import java.text.SimpleDateFormat
+import java.util.Locale
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -109,7 +110,7 @@ class SearchApiImpl(
         // Format.format receives the Long as epoch milliseconds, so start and end must be in
         // millis. They are rendered in the device's default time zone, with that zone's offset
         // appended.
-        val dateFormat: Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
+        val dateFormat: Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US)
         // Network failures thrown by this call are not caught here and reach the caller; the try
         // below only covers mapping the body.
         val apiResponse = service.searchSpacesByLatLng(
