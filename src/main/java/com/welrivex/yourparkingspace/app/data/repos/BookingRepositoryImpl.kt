@@ -372,6 +372,7 @@ class BookingRepositoryImpl(
                 }
             }
         } catch (e: Exception) {
+            Timber.e(e.stackTraceToString())
             // Assume no bookings fetched
         }
 
