@@ -64,6 +64,7 @@ import com.onesignal.notifications.INotificationClickEvent
 import com.onesignal.notifications.INotificationClickListener
 import java.util.Date
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import kotlin.reflect.full.findAnnotation
@@ -211,6 +212,11 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         abandonedCartManager.onAppBackgrounded()
     }
 
+    override fun onDestroy() {
+        (referrerExecutor as? ExecutorService)?.shutdown()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         registerFragmentListeners()
@@ -291,8 +297,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
                             referrerClient.installReferrer
                         } catch (e: RemoteException) {
                             e.printStackTrace()
-                            // Returning here skips both endConnection and the saved flag, so the
-                            // referrer is requested again on the next launch.
+                            referrerClient.endConnection()
+                            // Returning here skips the saved flag, so the referrer is requested
+                            // again on the next launch.
                             return
                         }
                         if (referrer != null) {
@@ -306,6 +313,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
                     else -> {
                         Timber.d("Unable to connect with Play Store app: code = $responseCode, referrer = $referrer")
+                        referrerClient.endConnection()
                     }
                 }
             }
