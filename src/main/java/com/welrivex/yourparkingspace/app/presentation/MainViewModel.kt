@@ -346,8 +346,8 @@ class MainViewModel(
             path.contains("/search") -> {
                 // Any missing or unparseable search parameter drops the link without an event.
                 val rental = params["rental"] ?: return
-                val lat = params["lat"] ?: return
-                val lng = params["lng"] ?: return
+                val lat = params["lat"]?.toDoubleOrNull() ?: return
+                val lng = params["lng"]?.toDoubleOrNull() ?: return
                 val address = params["address"] ?: return
                 val start = params["start"]?.let {
                     it.parseDate()
