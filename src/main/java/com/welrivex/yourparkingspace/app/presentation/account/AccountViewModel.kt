@@ -65,7 +65,7 @@ class AccountViewModel(
     fun onLogoutConfirmed(): Job = viewModelScope.launch {
         logout.execute()
         // Sent only after logout has finished.
-        _events.trySend(Event.LoggedOut)
+        _events.send(Event.LoggedOut)
     }
 
     enum class AppFeature(val featureName: String, val default: Boolean = false) {
