@@ -159,7 +159,7 @@ fun UserVouchers(
                     currency,
                     onDragEnd = onUpdateOrder,
                     onMove = { delta -> onMove(index, index + delta) },
-                    isDraggable = vouchers.size > 1,
+                    isDraggable = valid.size > 1,
                     position = when (index) {
                         // Index 0 is checked first, so a single active voucher gets NegativeOffset
                         // rather than PositiveOffset.
@@ -169,7 +169,7 @@ fun UserVouchers(
                     }
                 )
 
-                if (index < vouchers.lastIndex) Divider(modifier = Modifier.padding(horizontal = 24.dp))
+                if (index < valid.lastIndex) Divider(modifier = Modifier.padding(horizontal = 24.dp))
             }
 
             item { Divider() }
