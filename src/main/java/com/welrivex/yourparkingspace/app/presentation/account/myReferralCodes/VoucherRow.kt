@@ -79,16 +79,14 @@ fun ActiveVoucherRow(
         draggableListPosition = position
     }
 
-    // Once the row has moved to a new index, rebase the drag offset by one row height
+    // Once the row has moved to a new index, rebase the drag offset by the whole rows moved
     if (previousIndex != index) {
         previousIndex = index
 
         // With height 100 and offset 130, moving down one index leaves offset 30, so the row stays
         // under the finger.
-        if (offset >= height) {
-            offset -= height
-        } else if (offset <= -height) {
-            offset += height
+        if (height != 0) {
+            offset %= height
         }
     }
 
@@ -146,7 +144,11 @@ fun ActiveVoucherRow(
                                 .pointerInput(Unit) {
                                     detectDragGestures(
                                         onDragEnd = {
+                                            offset = 0
                                             onDragEnd()
+                                        },
+                                        onDragCancel = {
+                                            offset = 0
                                         },
                                         onDrag = { change, dragAmount ->
                                             change.consume()
