@@ -52,11 +52,15 @@ class VehicleDetailsFragment: BaseFragment(R.layout.vehicle_details_fragment) {
         getAppComponent(this).inject(this)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null || viewModel.vehicleData.value.make.isEmpty()) viewModel.setupViewModel(args.vehicle)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         setupUI(binding)
-        viewModel.setupViewModel(args.vehicle)
         setupResultListeners()
     }
 
