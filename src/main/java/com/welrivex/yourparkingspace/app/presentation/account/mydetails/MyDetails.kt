@@ -322,7 +322,7 @@ private fun UserDetailsTextField(
             onDone = onDone
         ),
         isError = isError,
-        singleLine = false,
+        singleLine = true,
         colors = TextFieldDefaults.textFieldColors(
             backgroundColor = Color.White,
             cursorColor = colorResource(id = R.color.primary1DA970),
