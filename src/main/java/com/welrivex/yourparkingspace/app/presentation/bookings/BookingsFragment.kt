@@ -174,7 +174,7 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
         }
 
         // Bound to viewLifecycleOwner, so it is dropped with the view and registered again on the
-        // next setupUI; listType is the value computed when this view was set up.
+        // next setupUI; the list type follows the confirmed booking's active flag.
         parentFragmentManager.setFragmentResultListener(
             "booking_confirmation_request_key",
             viewLifecycleOwner
@@ -189,7 +189,11 @@ class BookingsFragment : BaseFragment(R.layout.bookings_fragment) {
             // Navigate to the details page
             booking?.let {
                 findNavController().navigate(
-                    BookingDetailsDirections.toBookingDetails(it, listType, isExpressBooking)
+                    BookingDetailsDirections.toBookingDetails(
+                        it,
+                        if (isActiveBooking) BookingsListType.ACTIVE else BookingsListType.UPCOMING,
+                        isExpressBooking
+                    )
                 )
             }
         }
