@@ -20,8 +20,8 @@ class BookingViewPagerAdapter(fragment: Fragment): FragmentStateAdapter(fragment
     )
 
     /**
-     * Fragments are built once, when the adapter is created, so each position always maps to the
-     * same instance.
+     * Fragments are built once, when the adapter is created; the pager is handed a new instance
+     * for each position whenever it asks for one.
      */
     private val fragments: List<BookingsListFragment> = bookingTabTypes.map { BookingsListFragment.newInstance(it) }
 
@@ -31,6 +31,6 @@ class BookingViewPagerAdapter(fragment: Fragment): FragmentStateAdapter(fragment
 
     override fun createFragment(position: Int): BookingsListFragment {
         // Position must lie in 0 until getItemCount(), otherwise indexing throws.
-        return fragments[position]
+        return BookingsListFragment.newInstance(bookingTabTypes[position])
     }
 }
