@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.os.CountDownTimer
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.AsyncDifferConfig
@@ -87,6 +88,15 @@ class BookingsAdapter(
         return getItem(position).type
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is BookingsViewHolder) {
+            holder.timerEnd = null
+            holder.countDownTimer?.cancel()
+            holder.countDownTimer = null
+        }
+    }
+
     inner class BookingHeaderViewHolder(private val binding: LayoutBookingDateHeaderBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: AdapterListItem.UpcomingBookingsHeader) {
@@ -112,7 +122,22 @@ class BookingsAdapter(
          */
         var countDownTimer: CountDownTimer? = null
 
+        var timerEnd: Date? = null
+
         val context: Context = binding.root.context
+
+        init {
+            binding.timeCounter.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (countDownTimer == null) timerEnd?.let { handleCountDownTimer(it, context) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                    countDownTimer = null
+                }
+            })
+        }
 
         fun bind(item: AdapterListItem.UpcomingBooking) {
             bindCommonViews(item.booking, item.isLast)
@@ -265,6 +290,7 @@ class BookingsAdapter(
                 // Holders are recycled, so a timer from the previous binding must be cancelled
                 // first or it would keep writing another booking's countdown into this view.
                 countDownTimer?.cancel()
+                timerEnd = end
                 // The first argument is the total run time in milliseconds, and ticks arrive every
                 // 1000 ms, so the text updates once a second.
                 countDownTimer = object : CountDownTimer(getDiffBtwDates(endDate = end), 1_000) {
@@ -304,12 +330,14 @@ class BookingsAdapter(
             binding.divider.isVisible = !isLast
             binding.fullDivider.isVisible = isLast
 
-            // A blank or missing URL skips loading entirely; a failed load falls back to the
+            // A blank or missing URL clears the image; a failed load falls back to the
             // list-space icon.
             if (!booking.space?.imageUrl.isNullOrBlank()) {
                 binding.bookingImageView.load(booking.space?.imageUrl) {
                     error(R.drawable.ic_list_space)
                 }
+            } else {
+                binding.bookingImageView.load(null as String?)
             }
 
             binding.spaceTitleView.text = booking.space?.title.orEmpty()
