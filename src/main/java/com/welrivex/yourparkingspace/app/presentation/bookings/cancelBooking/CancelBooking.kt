@@ -29,6 +29,7 @@ import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -194,7 +195,7 @@ fun CancelBooking(
         is CancelBookingViewModel.SubmissionState.Loading -> { LoadingComposable(modifier = Modifier.fillMaxSize()) }
         // Every way of leaving the success dialog leads back to the bookings list.
         CancelBookingViewModel.SubmissionState.Success -> { CancellationSuccessDialog { backToBookings() } }
-        CancelBookingViewModel.SubmissionState.Error -> { displayErrorToast() }
+        CancelBookingViewModel.SubmissionState.Error -> { LaunchedEffect(submissionState) { displayErrorToast() } }
         else -> Unit
     }
 }
