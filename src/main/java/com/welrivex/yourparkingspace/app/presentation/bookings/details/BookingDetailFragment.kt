@@ -413,7 +413,7 @@ class BookingDetailFragment :
 
         // true from expandMapEvent enables gestures. false recentres the camera with animation and
         // locks gestures again; nothing happens if the space has no location.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.expandMapEvent.collect { expandMap ->
                 if (expandMap) {
                     liveMapState()
@@ -477,7 +477,11 @@ class BookingDetailFragment :
                 requestReview("review_action_space_reviewed")
                 // After a review is submitted, the LeaveReview entry is removed from the list that
                 // is currently shown.
-                binding.optionList.updateListItems(options.filter { it != Options.LeaveReview })
+                val remaining = options.filter { it != Options.LeaveReview }
+                val reviewsItem = viewModel.hasReviewsAndDetails.value?.let { (hasReviews, spaceDetails) ->
+                    Options.SpaceReviews(spaceDetails).takeIf { hasReviews }
+                }
+                binding.optionList.updateListItems(remaining + listOfNotNull(reviewsItem))
             }
         }
 
@@ -634,7 +638,7 @@ class BookingDetailFragment :
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The vehicle section is shown only for post-pay ANPR spaces.
             viewModel.standardSpaceDetails.collect { spaceDetails ->
                 binding.vehicleViewGroup.isVisible = spaceDetails.postPayAnpr
