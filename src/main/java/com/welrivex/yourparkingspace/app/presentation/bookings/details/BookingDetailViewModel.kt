@@ -131,6 +131,7 @@ class BookingDetailViewModel(
 
     private var mppSpaceDetails: MppSpaceDetails? = null
     private var mppSpaceTariff: MppTariff? = null
+    private val mppDataLoaded = MutableStateFlow(0)
     fun getMppSpaceDetails() = mppSpaceDetails
     fun getMppSpaceTariff() = mppSpaceTariff
 
@@ -196,7 +197,7 @@ class BookingDetailViewModel(
 
     // Emits true while a pending event request still waits for the data it needs
     val loading = combine(
-        showLoading,
+        combine(showLoading, mppDataLoaded) { loading, _ -> loading },
         _eventRequest,
         standardSpaceDetails,
         _nearbySpaces,
@@ -225,9 +226,9 @@ class BookingDetailViewModel(
                     }
                 }
                 EventRequest.MppBookAgain -> {
-                    // mppSpaceDetails is a plain field, not a flow, so it does not re-run combine.
-                    // With no details yet, nothing is sent and loading reports false.
-                    _event.send(EventResult.MppBookAgain(mppSpaceDetails ?: return@combine false))
+                    // mppSpaceDetails is a plain field; mppDataLoaded re-runs combine when it is set.
+                    // With no details yet, nothing is sent and loading reports true.
+                    _event.send(EventResult.MppBookAgain(mppSpaceDetails ?: return@combine true))
                     false
                 }
                 EventRequest.UpdateBookingDetails -> when {
@@ -236,7 +237,7 @@ class BookingDetailViewModel(
                     // before the spaceDetails check. Otherwise the request would stay pending
                     // forever.
                     currentBooking.mppBooking -> {
-                        _event.send(EventResult.ExtendMppBooking(_booking.value, mppSpaceDetails ?: return@combine false, mppSpaceTariff ?: return@combine false))
+                        _event.send(EventResult.ExtendMppBooking(_booking.value, mppSpaceDetails ?: return@combine true, mppSpaceTariff ?: return@combine true))
                         false
                     }
                     spaceDetails == null -> true
@@ -568,6 +569,7 @@ class BookingDetailViewModel(
 
             // ExtendMppBooking is not sent while this is still null.
             mppSpaceTariff = retryUntilSuccess { getMppTariff.execute(mppLocationId) }
+            mppDataLoaded.update { it + 1 }
             showLoading.emit(false)
         }
     }
@@ -619,6 +621,7 @@ class BookingDetailViewModel(
         viewModelScope.launch {
             val mppId = booking.space?.mppId ?: return@launch
             mppSpaceDetails = retryUntilSuccess { getMppSpaceDetails.execute(mppId) }
+            mppDataLoaded.update { it + 1 }
         }
     }
 
