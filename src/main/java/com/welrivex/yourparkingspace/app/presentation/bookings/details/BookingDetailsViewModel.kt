@@ -244,12 +244,12 @@ class BookingDetailsViewModel @Inject constructor(
                         } ?: true
                     } ?: true
                 }
-                // Loading clears even when there are no MPP details, and then no event is sent.
+                // Loading stays on until the MPP details have loaded.
                 EventRequest.MppBookAgain -> {
                     mppSpaceDetails?.let { details ->
                         this._event.send(EventResult.MppBookAgain(details))
-                    }
-                    false
+                        false
+                    } ?: true
                 }
                 // Space details must exist although they are not sent. If they exist but nearby
                 // spaces are still null, the inner let yields null and loading stays on.
@@ -261,8 +261,8 @@ class BookingDetailsViewModel @Inject constructor(
                         }
                     } ?: true
                 }
-                // MPP bookings clear loading even when details or tariff are missing, with no
-                // event sent. Other bookings wait for standard space details.
+                // MPP bookings wait for both details and tariff. Other bookings wait for standard
+                // space details.
                 EventRequest.AmendBooking -> {
                     booking?.let { b ->
                         // If is extend
@@ -277,8 +277,8 @@ class BookingDetailsViewModel @Inject constructor(
                                         tariff
                                     )
                                 )
-                            }
-                            false
+                                false
+                            } else true
                         } else {
                             standardSpaceDetails?.let { details ->
                                 this._event.send(EventResult.UpdateBookingDetails(details))
@@ -583,6 +583,7 @@ class BookingDetailsViewModel @Inject constructor(
             mppSpaceDetails.let {
                 // Only the location and address of the space are replaced; every other booking
                 // field is kept.
+                this@BookingDetailsViewModel.mppSpaceDetails = it
                 _booking.emit(
                     booking.copy(
                         space = booking.space?.copy(
@@ -591,7 +592,6 @@ class BookingDetailsViewModel @Inject constructor(
                         ),
                     ),
                 )
-                this@BookingDetailsViewModel.mppSpaceDetails = it
             }
         }
     }
@@ -603,7 +603,7 @@ class BookingDetailsViewModel @Inject constructor(
     private suspend fun getSpaceAccessInfo(id: Long, bookingStart: Date?, bookingEnd: Date?) {
         (getSpaceAccessInfo.execute(id) as? Result.Success)?.value?.let { response ->
 
-            val devices = response.devices ?: return@let
+            val devices = response.devices?.takeIf { it.isNotEmpty() } ?: return@let
             val now = Date().time
 
             // Don't show control outside the booking window
