@@ -85,10 +85,10 @@ fun EntryExitLocation(qrCodeImageUrl: String?, accessCode: String?) {
             modifier = Modifier.padding(bottom = 8.dp)
         )
 
-        // A toggle is only offered when both codes exist, so first() below always finds a pair
-        // whose flag matches the target state.
+        // A toggle is only offered when both codes exist. If the selected code is no longer
+        // available, the first available code is shown instead.
         Crossfade(targetState = qrCodeState.value) { showQrCode ->
-            val code = displayedCodes.first { it.second == showQrCode }.first
+            val (code, isQrCode) = displayedCodes.firstOrNull { it.second == showQrCode } ?: displayedCodes.first()
 
             // Switching to the other code is only offered when both are available
             val onClickNotWorking: (() -> Unit)? =
@@ -100,7 +100,7 @@ fun EntryExitLocation(qrCodeImageUrl: String?, accessCode: String?) {
 
             when {
                 // For the QR variant, the code string is the image URL.
-                showQrCode -> QrCode(code, onClickNotWorking)
+                isQrCode -> QrCode(code, onClickNotWorking)
                 else -> PinCode(code, onClickNotWorking)
             }
         }
