@@ -3,6 +3,7 @@ package com.welrivex.yourparkingspace.app.presentation.bookings.details
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -92,7 +93,11 @@ class HelpSupportOptionDialog : BottomSheetDialogFragment() {
     private fun startIntent(intent: Intent) {
         // Dismissing after launching means the sheet is gone when the user returns from the call
         // or browser.
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can handle the intent; the sheet is still dismissed.
+        }
         dismissAllowingStateLoss()
     }
 
@@ -103,8 +108,9 @@ class HelpSupportOptionDialog : BottomSheetDialogFragment() {
 
     private fun checkWhatsAppAvailability() {
         // Re-check the remote flag before opening WhatsApp; hide the option if it was switched off
-        remoteConfig.fetchAndActivate().addOnSuccessListener {
-            // Reads the freshly activated value rather than the one used to show the button, so a
+        remoteConfig.fetchAndActivate().addOnCompleteListener {
+            if (!isAdded || view == null) return@addOnCompleteListener
+            // Reads the latest activated value rather than the one used to show the button, so a
             // flag switched off since the sheet opened is caught here.
             if (remoteConfig.getBoolean("whatsapp_support_enabled")) {
                 startLinkIntent(YPS_WHATSAPP)
