@@ -1,5 +1,6 @@
 package com.welrivex.yourparkingspace.app.presentation.bookings.details.accessHours
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,12 @@ class AccessHoursAdapter(private val accessHours: List<DisplayAccessTimes> = Arr
 
     class AccessHoursViewHolder(val binding: AccessHoursItemsBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultRootBackground = binding.root.background?.constantState
+        private val defaultDayColors = binding.dayOfTheWeek.textColors
+        private val defaultHoursColors = binding.hours.textColors
+        private val defaultHoursTypeface = binding.hours.typeface
+        private val defaultHoursTextSize = binding.hours.textSize
+        private val defaultDividerBackground = binding.bottomDivider.background
 
         fun bind(item: AccessHoursItem) {
             val context = binding.root.context
@@ -50,12 +57,18 @@ class AccessHoursAdapter(private val accessHours: List<DisplayAccessTimes> = Arr
                         binding.dayOfTheWeek.setTextColor(context.getColor(com.welrivex.yourparkingspace.R.color.primary1DA970))
                         binding.hours.setTextAppearance(com.welrivex.yourparkingspace.R.style.TextAppearance_Yps_Body_Bold)
                         binding.hours.setTextColor(context.getColor(com.welrivex.yourparkingspace.R.color.primary1DA970))
+                    } else {
+                        binding.root.background = defaultRootBackground?.newDrawable()
+                        binding.dayOfTheWeek.setTextColor(defaultDayColors)
+                        binding.hours.typeface = defaultHoursTypeface
+                        binding.hours.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultHoursTextSize)
+                        binding.hours.setTextColor(defaultHoursColors)
                     }
-                    // When bottomViewBackground is null, the divider keeps the background it
-                    // already has.
+                    // When bottomViewBackground is null, the divider gets its original
+                    // background back.
                     bottomViewBackground?.let { bottomViewBg ->
                         bottomDivider.setBackgroundResource(bottomViewBg)
-                    }
+                    } ?: run { bottomDivider.background = defaultDividerBackground }
                 }
             }
         }
