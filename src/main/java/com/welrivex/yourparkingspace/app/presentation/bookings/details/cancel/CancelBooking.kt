@@ -28,6 +28,7 @@ import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -230,7 +231,9 @@ fun CancelBooking(
             CancellationSuccessDialog(onDismissRequest = backToBookings)
         }
         is CancelBookingViewModel.SubmissionState.Error -> {
-            displayError(state.message)
+            LaunchedEffect(state) {
+                displayError(state.message)
+            }
         }
         else -> {
 
