@@ -163,6 +163,8 @@ class CancelBookingViewModel(
                 val type = apiResult.type
                 if (type is ErrorWithMessage) {
                     _submissionState.emit(SubmissionState.Error(type.message))
+                } else {
+                    _submissionState.emit(SubmissionState.Error(null))
                 }
             } else {
                 // Any other result type is routed to the catch, giving a generic error.
