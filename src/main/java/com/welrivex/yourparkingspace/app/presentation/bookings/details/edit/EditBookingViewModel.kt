@@ -128,6 +128,7 @@ class EditBookingViewModel(
 
     private val loadingQuote = MutableStateFlow(false)
     val loadingQuoteLiveData: LiveData<Boolean> = loadingQuote.asLiveData()
+    private var quoteRequestId = 0
 
     val isBusy = MutableStateFlow(false)
     private val loadingCards = MutableStateFlow(false)
@@ -675,6 +676,7 @@ class EditBookingViewModel(
     fun getEditBookingQuote() = viewModelScope.launch(mainDispatcher) {
         // No quote is requested before initialize has set a booking state.
         val state = _bookingState.value ?: return@launch
+        val requestId = ++quoteRequestId
         loadingQuote.emit(true)
 
         val errors = listOf<ErrorType>(
@@ -685,6 +687,8 @@ class EditBookingViewModel(
         val result = retryOnError(errors) {
             getEditBookingQuote.execute(originalBooking.id, state.editStart, state.editEnd)
         }
+        // A newer quote request supersedes this one.
+        if (requestId != quoteRequestId) return@launch
         val quote = (result as? Result.Success)?.value
         if (quote != null) {
             // Only a successful quote moves newStart/newEnd to the edited dates. canSubmit, the
