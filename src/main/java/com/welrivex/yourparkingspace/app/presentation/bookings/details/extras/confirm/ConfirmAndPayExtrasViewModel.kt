@@ -297,7 +297,7 @@ class ConfirmAndPayExtrasViewModel(
 
     /**
      * Always false when initViewModel received no expiry params. Otherwise the quote counts as
-     * expired once its fare time has passed or its params were cleared.
+     * expired once its fare time has passed; cleared params do not count as expired.
      */
     private fun isUberQuoteExpired(): Boolean = uberQuoteAvailable && isFareExpired()
 
@@ -433,8 +433,8 @@ class ConfirmAndPayExtrasViewModel(
     }
 
     private fun isFareExpired(): Boolean {
-        // A null expiry state counts as expired, so clearing it in onQuoteExpired makes later
-        // checks report expiry.
-        return uberQuoteExpiryState.value?.fareExpiryTime?.before(Date()) ?: true
+        // A null expiry state does not count as expired, so once onQuoteExpired clears it later
+        // payments for the remaining extras go ahead.
+        return uberQuoteExpiryState.value?.fareExpiryTime?.before(Date()) ?: false
     }
 }
