@@ -102,13 +102,14 @@ fun EditFastTrackScreen(
     // the dedicated update-failed text even if it is also an ErrorWithMessage. Other
     // ErrorWithMessage errors show their own message, and anything else gets the general text.
     state.uiState.error?.let {
-        onShowError(
-            when (it) {
-                is UpdateFastTrackBooking.Failed -> stringResource(Res.string.edit_fast_track_error_update_failed)
-                is ErrorWithMessage -> it.message
-                else -> stringResource(Res.string.edit_fast_track_error_general)
-            }
-        )
+        val message = when (it) {
+            is UpdateFastTrackBooking.Failed -> stringResource(Res.string.edit_fast_track_error_update_failed)
+            is ErrorWithMessage -> it.message
+            else -> stringResource(Res.string.edit_fast_track_error_general)
+        }
+        LaunchedEffect(it) {
+            onShowError(message)
+        }
     }
 }
 
