@@ -158,8 +158,9 @@ class BookingListFragment : BaseFragment(R.layout.booking_list_fragment) {
 
         // groupBy keeps the order in which each key first appears, so the month headers follow the
         // newest-first sort.
-        state.bookings
-            .sortedByDescending(Booking::start)
+        val sortedBookings = state.bookings.sortedByDescending(Booking::start)
+        val nextPageTrigger = sortedBookings.getOrNull(sortedBookings.lastIndex - NEXT_PAGE_LOADING_BUFFER)
+        sortedBookings
             .groupBy { formatDateToMonthAndYear(it.start) }
             .map { (headerText, bookings) ->
                 bookingAdapterRows += listOf(
@@ -169,7 +170,7 @@ class BookingListFragment : BaseFragment(R.layout.booking_list_fragment) {
                         booking,
                         isLastInList = index == bookings.lastIndex,
                         shouldFetchNextPage = state.hasNextPage
-                                && index == bookings.lastIndex - NEXT_PAGE_LOADING_BUFFER
+                                && booking === nextPageTrigger
                     )
                 }
             }
@@ -181,8 +182,9 @@ class BookingListFragment : BaseFragment(R.layout.booking_list_fragment) {
         val bookingAdapterRows: MutableList<AdapterListItem> = mutableListOf()
 
         // Ascending sort, so the earliest month comes first, unlike the past list.
-        state.bookings
-            .sortedBy(Booking::start)
+        val sortedBookings = state.bookings.sortedBy(Booking::start)
+        val nextPageTrigger = sortedBookings.getOrNull(sortedBookings.lastIndex - NEXT_PAGE_LOADING_BUFFER)
+        sortedBookings
             .groupBy { formatDateToMonthAndYear(it.start) }
             .map { (headerText, bookings) ->
                 bookingAdapterRows += listOf(
@@ -192,7 +194,7 @@ class BookingListFragment : BaseFragment(R.layout.booking_list_fragment) {
                         booking,
                         isLastInList = index == bookings.lastIndex,
                         shouldFetchNextPage = state.hasNextPage
-                                && index == bookings.lastIndex - NEXT_PAGE_LOADING_BUFFER
+                                && booking === nextPageTrigger
                     )
                 }
             }
