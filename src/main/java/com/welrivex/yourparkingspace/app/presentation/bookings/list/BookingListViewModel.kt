@@ -35,6 +35,8 @@ class BookingListViewModel(
     }
 
     fun fetchBookings(showLoading: Boolean = false) = viewModelScope.launch {
+        currentlyRunningJob?.cancel()
+        currentlyRunningJob = null
         if (showLoading) _screenState.emit(BookingFragmentState.Loading)
 
         val bookings = getBookingsForPage(0)
