@@ -187,7 +187,7 @@ fun BookingsListCard(
                     id = AppR.string.booking_email_text,
                     state.userEmail
                 ),
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 12.dp),
                 color = colorResource(id = R.color.neutral4A697C),
