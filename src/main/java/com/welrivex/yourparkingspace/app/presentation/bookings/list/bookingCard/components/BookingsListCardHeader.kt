@@ -123,6 +123,7 @@ private fun SpaceImage(
                 YpsLogoIcon(size = 68.dp)
             }
         }
+        SpaceImageTextOverlay(overlayText)
     }
 }
 
