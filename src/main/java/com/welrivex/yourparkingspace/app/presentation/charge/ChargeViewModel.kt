@@ -108,8 +108,8 @@ class ChargeViewModel(
 
     fun updateSearchParams(latLng: LatLng? = null, locationName: String? = null) {
         val currentParams = searchParams.value ?: SearchParams()
-        // Built fresh, so the connector slugs fall back to their default
-        val updatedParams = SearchParams(
+        // Copied, so the applied connector slugs are kept
+        val updatedParams = currentParams.copy(
             latLng = latLng ?: currentParams.latLng,
             locationName = locationName ?: currentParams.locationName
         )
