@@ -68,7 +68,7 @@ class ChargePointViewModel(
     ) {
         // The four launches run concurrently in no fixed order and are cancelled with the
         // ViewModel.
-        viewModelScope.launch {
+        val searchResultJob = viewModelScope.launch {
             val chargePointInfo = getChargePointInfo(searchedChargePoint, currentLocation)
             _info.emit(chargePointInfo)
 
@@ -92,11 +92,15 @@ class ChargePointViewModel(
                 _network.emit(it.deviceNetwork)
             }
         }
-        // This launch and the first one both write _connectorDetails, so whichever emits last
-        // wins. A failed live lookup emits an empty list, which replaces the connectors taken from
-        // the search result.
+        // This launch and the first one both write _connectorDetails. Live statuses are emitted
+        // only after the first launch has finished, and a failed live lookup keeps the connectors
+        // taken from the search result.
         viewModelScope.launch {
-            _connectorDetails.emit(fetchLiveConnectorStatus(searchedChargePoint.deviceId))
+            val liveConnectors = fetchLiveConnectorStatus(searchedChargePoint.deviceId)
+            searchResultJob.join()
+            if (liveConnectors.isNotEmpty()) {
+                _connectorDetails.emit(liveConnectors)
+            }
         }
     }
 
