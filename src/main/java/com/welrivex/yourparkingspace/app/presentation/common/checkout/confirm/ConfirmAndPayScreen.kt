@@ -469,7 +469,7 @@ private fun OnExitDetails(
         buildDateTextWithDaySuffix(session.end, monthFormat = monthFormat)
     // Null when the session has no latest departure, which leaves that row's right label empty.
     val latestDepartureTime = session.latestDeparture?.let {
-        timeFormat.format(it) + ", " + buildDateTextWithDaySuffix(session.end, monthFormat = monthFormat)
+        timeFormat.format(it) + ", " + buildDateTextWithDaySuffix(it, monthFormat = monthFormat)
     }
 
     SessionDetailRow(
