@@ -419,7 +419,7 @@ private fun OnExitDetails(
     // Null when the session has no latest departure. The row below is still drawn and receives
     // null.
     val departureText = session.latestDeparture?.let { departure ->
-        timeFormat.format(departure) + ", " + formattedDate(session.end, format = dateFormat)
+        timeFormat.format(departure) + ", " + formattedDate(departure, format = dateFormat)
     }
     DetailScapelColumn(
         stringResource(id = R.string.confirmandpay_details_arrival),
