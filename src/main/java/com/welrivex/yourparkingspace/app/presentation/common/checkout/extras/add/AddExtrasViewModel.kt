@@ -204,9 +204,9 @@ class AddExtrasViewModel(
     ) = if (selected) {
         oldSelection + variant
     } else {
-        // Removal matches on key only, so variants of other products with the same key are removed
-        // too.
-        oldSelection.filter { it.key != variant.key }
+        // Removal matches on product id and key, so variants of other products with the same key
+        // stay selected.
+        oldSelection.filter { !(it.productId == variant.productId && it.key == variant.key) }
     }
 
     fun trackSelectedVariants(selectedProductVariants: List<ProductVariant>) {
