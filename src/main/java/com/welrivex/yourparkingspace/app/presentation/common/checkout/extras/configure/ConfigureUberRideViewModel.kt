@@ -369,6 +369,15 @@ class ConfigureUberRideViewModel(
                 }
 
                 quotesState.value = result.value.orEmpty()
+                if (pendingQuoteParams == queryParams) {
+                    selectedRide?.id?.let { rideId ->
+                        quotesState.value.firstOrNull { it.id == rideId }?.let { ride ->
+                            configState.update { it.copy(selectedRide = ride) }
+                        }
+                    }
+                    pendingQuoteParams = null
+                    selectedRide = null
+                }
                 val firstExpiringFare = result.value?.getFirstExpiringFare()
 
                 // quoteExpiryBuffer is in seconds. For example, a fare expiring at 12:10:00 with a
@@ -399,7 +408,7 @@ class ConfigureUberRideViewModel(
     private suspend fun fetchAutoCompletePlaces(searchTerm: String):  List<AutocompletePrediction> {
         // Use the builder to create a FindAutocompletePredictionsRequest.
         val request = FindAutocompletePredictionsRequest.builder()
-            .setCountries(listOf("uk", "ie"))
+            .setCountries(listOf("gb", "ie"))
             .setSessionToken(placesSessionToken)
             .setQuery(searchTerm)
             .build()
