@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +15,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.io.IOException
 import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
@@ -59,8 +63,12 @@ class ConfirmLocationMapViewModel(
         onLocationChanged(initialLocation)
     }
 
+    private var geocodeJob: Job? = null
+
     fun onLocationChanged(latLng: LatLng) {
-        viewModelScope.launch(mainDispatcher) {
+        geocodeJob?.cancel()
+        geocodeJob = viewModelScope.launch(mainDispatcher) {
+            val request = coroutineContext.job
             _loadingState.emit(true)
 
             // From API 33 the geocoder answers through a listener, and each callback relaunches on
@@ -70,6 +78,7 @@ class ConfirmLocationMapViewModel(
                 val listener = object : Geocoder.GeocodeListener {
                     override fun onGeocode(addresses: MutableList<Address>) {
                         viewModelScope.launch(mainDispatcher) {
+                            if (geocodeJob !== request) return@launch
                             if (addresses.isNotEmpty()) {
                                 emitMovingLocation(addresses[0], latLng)
                             } else {
@@ -82,6 +91,7 @@ class ConfirmLocationMapViewModel(
 
                     override fun onError(errorMessage: String?) {
                         viewModelScope.launch(mainDispatcher) {
+                            if (geocodeJob !== request) return@launch
                             Timber.d("Error getting place name: $errorMessage")
                             _movingLocationState.emit(null)
                             _loadingState.emit(false)
@@ -97,11 +107,12 @@ class ConfirmLocationMapViewModel(
                     listener,
                 )
             } else {
-                viewModelScope.launch {
+                launch {
                     try {
                         @Suppress("DEPRECATION")
-                        val addresses =
+                        val addresses = withContext(Dispatchers.IO) {
                             geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
+                        }
 
                         // A null or empty result is treated like an I/O failure, so both paths
                         // clear the moving location.
@@ -112,10 +123,11 @@ class ConfirmLocationMapViewModel(
                         emitMovingLocation(addresses[0], latLng)
                     } catch (ex: IOException) {
                         Timber.d("Error getting place name: ${ex.message}")
-                        _movingLocationState.emit(null)
+                        if (isActive) _movingLocationState.emit(null)
                     } finally {
-                        // Loading is reset whether the lookup succeeded or failed.
-                        _loadingState.emit(false)
+                        // Loading is reset whether the lookup succeeded or failed, unless a newer
+                        // lookup replaced it.
+                        if (isActive) _loadingState.emit(false)
                     }
                 }
             }
