@@ -178,7 +178,7 @@ private fun ConfigureAirportLoungeBody(
         ProductHeaderImage(imageRes = Drawables.loungeHeader)
 
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(horizontal = Spacing.Medium)
                 .wrapContentWidth(),
             verticalArrangement = Arrangement.spacedBy(Spacing.Small)
@@ -369,6 +369,8 @@ fun ConfigureAirportLoungeScreen(
             else -> stringResource(id = Strings.genericError)
         }
 
-        showErrorMessage(message)
+        LaunchedEffect(error) {
+            showErrorMessage(message)
+        }
     }
 }
