@@ -129,6 +129,7 @@ fun editAirportLoungeScreen(
     }
     if (view.isLoading) LoadingComposable(Modifier.fillMaxSize())
     view.error?.let { error ->
-        onShowError((error as? ErrorWithMessage)?.message ?: stringResource(Strings.genericError))
+        val message = (error as? ErrorWithMessage)?.message ?: stringResource(Strings.genericError)
+        LaunchedEffect(error) { onShowError(message) }
     }
 }
