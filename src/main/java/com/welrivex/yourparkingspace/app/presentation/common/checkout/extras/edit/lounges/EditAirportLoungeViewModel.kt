@@ -18,6 +18,7 @@ import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.CheckLoung
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.UpdateAirportLoungeBooking
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.UpdateAirportLoungeData
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import unnamed.InputState
@@ -53,6 +55,7 @@ class EditAirportLoungeViewModel(
      * */
     private val configurationState = MutableStateFlow(ProductConfiguration.AirportLoungeConfiguration())
     private val dateChangeState = MutableStateFlow<CheckLoungeDateChangeData?>(null)
+    private var arrivalCheckJob: Job? = null
     private var loungeConfiguration = ProductConfiguration.AirportLoungeConfiguration()
     private val viewState = MutableStateFlow(LoungeViewState())
     /**
@@ -234,7 +237,8 @@ class EditAirportLoungeViewModel(
     private fun checkArrivalTimeChange(
         loungeProductData: CheckLoungeDateChangeData
     ) {
-        viewModelScope.launch(mainDispatcher) {
+        arrivalCheckJob?.cancel()
+        arrivalCheckJob = viewModelScope.launch(mainDispatcher) {
             if (loungeProductData.arrivalTime == loungeConfiguration.loungeArrivalTime) {
                 viewState.update {
                     it.copy(
@@ -253,7 +257,9 @@ class EditAirportLoungeViewModel(
                 )
             }
 
-            when (val dateChange = checkLoungeDateChange.execute(loungeProductData)) {
+            val dateChange = checkLoungeDateChange.execute(loungeProductData)
+            if (!isActive) return@launch
+            when (dateChange) {
                 is Result.Success -> {
                     viewState.update {
                         it.copy(
