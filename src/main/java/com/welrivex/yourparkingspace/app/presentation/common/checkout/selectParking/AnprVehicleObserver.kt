@@ -13,14 +13,14 @@ internal value class AnprVehicleObserver(private val viewModel: SelectParkingVie
 
         viewModel.onExitState.emit(tab.copy(sessionLoading = true))
 
-        // Both outcomes are copied from the tab captured before the fetch, replacing any change
+        // Both outcomes are copied from the latest tab once the fetch ends, keeping any change
         // made meanwhile.
         when (val result = viewModel.fetchAnprSession(
             spaceId = tab.spaceId,
             vrn = vrn,
         )) {
             is Result.Success -> viewModel.onExitState.emit(
-                tab.copy(
+                (viewModel.onExitState.value ?: tab).copy(
                     type = PostPayType.AnprSession,
                     start = result.value!!.start,
                     sessionLoading = false,
@@ -28,7 +28,7 @@ internal value class AnprVehicleObserver(private val viewModel: SelectParkingVie
             )
 
             is Result.Error -> viewModel.onExitState.emit(
-                tab.copy(
+                (viewModel.onExitState.value ?: tab).copy(
                     type = PostPayType.AnprHonesty,
                     sessionLoading = false,
                 ),
