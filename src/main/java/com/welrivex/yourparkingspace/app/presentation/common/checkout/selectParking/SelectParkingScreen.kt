@@ -99,7 +99,7 @@ fun SelectParkingScreen(
     val marketingConsentMonthlyPlaceholder = remember { mutableStateOf(false) }
 
     // Keeps the view model in sync with the tab currently shown in the pager
-    LaunchedEffect(pagerState.currentPage, tabs, preBookTab.value, vehicleState) {
+    LaunchedEffect(pagerState.currentPage, tabs, preBookTab.value, vehicleState, marketingConsent) {
         // Nothing happens until the tabs arrive; until then the screen shows only the loading
         // overlay.
         tabs?.let { tabs ->
@@ -112,8 +112,8 @@ fun SelectParkingScreen(
                 is CashlessTab.ParkNow -> CheckoutTab.ParkNow
                 is CashlessTab.PreBook -> {
                     when (preBookTab.value) {
-                        is PreBookTab.LongTermCashlessTab -> CheckoutTab.Hourly
-                        is PreBookTab.ShortTermCashlessTab -> CheckoutTab.Monthly
+                        is PreBookTab.LongTermCashlessTab -> CheckoutTab.Monthly
+                        is PreBookTab.ShortTermCashlessTab -> CheckoutTab.Hourly
                         null -> null
                     }
                 }
