@@ -755,7 +755,7 @@ class SelectParkingViewModel(
         }
     }
 
-    // First tab that has content; throws NoSuchElementException when none has.
+    // First tab that has content; null when none has.
     private fun firstAvailableTab(
         parkNow: CashlessTab.ParkNow?,
         shortTerm: PreBookTab.ShortTermCashlessTab?,
@@ -769,7 +769,7 @@ class SelectParkingViewModel(
             if (shortTerm != null) CheckoutTab.Hourly else null,
             if (longTerm != null) CheckoutTab.Monthly else null,
             if (onExit != null) CheckoutTab.OnExit else null
-        ).first { it != null }
+        ).firstOrNull { it != null }
     }
 
     // Whether the given default cashless tab has content to show.
