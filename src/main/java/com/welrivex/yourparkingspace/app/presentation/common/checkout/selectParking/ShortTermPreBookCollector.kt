@@ -14,8 +14,8 @@ internal class ShortTermPreBookCollector(
 ) : FlowCollector<Pair<String, Triple<PreBookTab.ShortTermCashlessTab?, PromoCodeState, Long>>> {
     override suspend fun emit(value: Pair<String, Triple<PreBookTab.ShortTermCashlessTab?, PromoCodeState, Long>>) {
         val (key, tabState) = value
-        val (tab, promoCodeState, minStartTime) = tabState
-        tab ?: return
+        val (maybeTab, promoCodeState, minStartTime) = tabState
+        var tab = maybeTab ?: return
         if (!tab.viewed) return
 
         // Sessions starting before the minimum start time are moved forward, keeping their duration
@@ -35,7 +35,8 @@ internal class ShortTermPreBookCollector(
         }
 
         if (sessionsMoved) {
-            owner.shortTermTabState.emit(tab.copy(sessions = updatedSessions))
+            tab = tab.copy(sessions = updatedSessions)
+            owner.shortTermTabState.emit(tab)
         }
 
         // 3600000 ms is one hour. An empty session list counts as all after the hour.
@@ -45,12 +46,11 @@ internal class ShortTermPreBookCollector(
         // Emits only when the flag changes. A checked TBC box is cleared once the option is
         // unavailable.
         if (allowTbcOption != tab.allowTbcOption) {
-            owner.shortTermTabState.emit(
-                tab.copy(
-                    allowTbcOption = allowTbcOption,
-                    isTbcChecked = allowTbcOption && tab.isTbcChecked
-                )
+            tab = tab.copy(
+                allowTbcOption = allowTbcOption,
+                isTbcChecked = allowTbcOption && tab.isTbcChecked
             )
+            owner.shortTermTabState.emit(tab)
         }
 
         if (tab.sessions.size == 1) {
@@ -71,7 +71,7 @@ internal class ShortTermPreBookCollector(
                 owner.shortTermTabState.emit(tab.copy(sessions = updated))
             }
             // Vouchers are applied only while no session is marked overlapping.
-            if (tab.sessions.none { it.overlapping }) {
+            if (updated.none { it.overlapping }) {
                 owner.updateHourlyPreBookMultiQuote(
                     tab.spaceId,
                     tab.sessions,
