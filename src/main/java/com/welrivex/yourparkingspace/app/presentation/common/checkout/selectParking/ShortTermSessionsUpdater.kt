@@ -16,7 +16,7 @@ class ShortTermSessionsUpdater(private val model: SelectParkingViewModel) :
         val rateId = input.first
         val promoCodes = input.second.second
         val minStart = input.second.third
-        val currentTab = input.second.first ?: return
+        var currentTab = input.second.first ?: return
         if (!currentTab.viewed) return
 
         // Ensure times match update on min start time
@@ -35,7 +35,7 @@ class ShortTermSessionsUpdater(private val model: SelectParkingViewModel) :
                             )
                         } else it
                     }
-                )
+                ).also { currentTab = it }
             )
         }
 
@@ -43,11 +43,11 @@ class ShortTermSessionsUpdater(private val model: SelectParkingViewModel) :
         val canSetTbc = currentTab.spaceAllowsTbcVrn
                 && currentTab.sessions.all { it.start.after(Date().addMillis(3600000)) }
                 && model.isUserMissing()
-        // Built from the sessions as received, before the shift emitted above.
+        // Built from the sessions after the shift emitted above.
         val timeSpans = currentTab.sessions.map { it.start.time to it.end.time }
 
         if (canSetTbc != currentTab.allowTbcOption)
-            model.shortTermTabState.emit(currentTab.copy(allowTbcOption = canSetTbc))
+            model.shortTermTabState.emit(currentTab.copy(allowTbcOption = canSetTbc).also { currentTab = it })
 
         // Check for overlapping times
         val overlappingTimeIndexes = mutableSetOf<Int>()
@@ -65,7 +65,7 @@ class ShortTermSessionsUpdater(private val model: SelectParkingViewModel) :
             )
         }
         if (updated != currentTab.sessions)
-            model.shortTermTabState.emit(currentTab.copy(sessions = updated))
+            model.shortTermTabState.emit(currentTab.copy(sessions = updated).also { currentTab = it })
 
         val hasOverlaps = currentTab.sessions.any { it.overlapping }
         if (!hasOverlaps) {
