@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -284,9 +285,11 @@ fun LongTermPriceBreakdown(
 
     val promoCodeState = promoCodeHandler?.promoCodeState
 
+    // The first run after composition keeps the restored value.
+    var isFirstPromoStateRun by remember { mutableStateOf(true) }
     LaunchedEffect(promoCodeState) {
         // Any change to the promo state, such as a code being applied, closes the entry field.
-        enteringCode = false
+        if (isFirstPromoStateRun) isFirstPromoStateRun = false else enteringCode = false
     }
 
     Column(
@@ -532,7 +535,7 @@ fun TotalDueRow(
         horizontalAlignment = Alignment.Start,
     ) {
         Row(
-            modifier = modifier,
+            modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
