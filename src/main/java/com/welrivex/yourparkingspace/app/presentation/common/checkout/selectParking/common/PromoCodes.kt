@@ -110,9 +110,9 @@ fun PromoCodeEntry(
                     innerTextField()
                 },
                 keyboardActions = KeyboardActions {
-                    // This runs for any IME action and is not gated on non-empty text the way the
-                    // button is, so onApplyPromoCode can receive "".
-                    onApplyPromoCode(textFieldText)
+                    // This runs for any IME action and, like the button, only applies non-empty
+                    // text.
+                    if (textFieldText.isNotEmpty()) onApplyPromoCode(textFieldText)
                 },
                 singleLine = true,
                 maxLines = 1,
