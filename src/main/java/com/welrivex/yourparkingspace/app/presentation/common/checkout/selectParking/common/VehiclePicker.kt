@@ -178,7 +178,7 @@ fun BookingVehicle(
                     loading = vehicleState !is VehicleState.SelectedVehicle,
                     text = (vehicleState as? VehicleState.SelectedVehicle)?.vehicleText ?: stringResource(R.string.unknown_make_model_text),
                     vrn = (vehicleState as? VehicleState.SelectedVehicle)?.vrn,
-                    modifier = modifier,
+                    modifier = Modifier.fillMaxWidth(),
                 ) {
                     // Marks the vehicle whose vrn matches the current selection, so the selection
                     // sheet opens with it already ticked.
