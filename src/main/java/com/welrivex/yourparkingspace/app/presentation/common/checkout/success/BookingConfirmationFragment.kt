@@ -76,7 +76,7 @@ class BookingConfirmationFragment : Fragment(R.layout.booking_confirmation_fragm
     fun showWebLoyalty(webLoyaltyId: String) {
         binding.webLoyaltyContainer.isVisible = true
         val fragment = WebLoyaltyFragment.newInstance(webLoyaltyId, "")
-        requireActivity().supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(binding.webLoyaltyContainer.id, fragment)
             .commit()
     }
