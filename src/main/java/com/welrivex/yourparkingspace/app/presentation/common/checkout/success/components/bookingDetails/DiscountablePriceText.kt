@@ -59,11 +59,11 @@ fun DiscountablePriceText(
         // The sign is dropped because the label already tells refund from payment; for example,
         // -12.5 is shown as the formatted 12.5 under the refund label.
         val priceToDisplay = (if (price < 0) -price else price)
-        // The struck-through price is passed only when it is strictly above the signed price; an
+        // The struck-through price is passed only when it is strictly above the displayed price; an
         // equal or lower value gives null, so only the current price is drawn.
         DiscountablePriceText(
             price = priceFormat.format(priceToDisplay),
-            preDiscountPrice = if (price < preDiscountPrice) priceFormat.format(preDiscountPrice) else null
+            preDiscountPrice = if (priceToDisplay < preDiscountPrice) priceFormat.format(preDiscountPrice) else null
         )
     }
 }
