@@ -3,6 +3,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.helpSupportDialog
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -162,7 +163,8 @@ class HelpSupportOptionDialog : BottomSheetDialogFragment() {
 
     private fun checkWhatsAppAvailability() {
         remoteConfig.fetchAndActivate()
-            .addOnSuccessListener {
+            .addOnCompleteListener {
+                if (!isAdded || view == null) return@addOnCompleteListener
                 // The flag is fetched again on tap, so a flag switched off since the sheet opened
                 // shows the unavailable message and hides the button instead of opening the link.
                 if (remoteConfig.getBoolean("whatsapp_support_enabled")) {
@@ -189,7 +191,11 @@ class HelpSupportOptionDialog : BottomSheetDialogFragment() {
     private fun startIntent(intent: Intent) {
         // Dismissal allows state loss because the started activity may already have moved the host
         // past saving its state, where a plain dismiss would throw.
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can handle the intent; the sheet is still dismissed.
+        }
         dismissAllowingStateLoss()
     }
 
