@@ -1455,8 +1455,8 @@ class ConfirmPayFragment : BaseFragment(R.layout.confirm_pay_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clear any earlier time picker results.
-        clearFragmentResult(START_TIME_REQUEST_KEY)
-        clearFragmentResult(END_TIME_REQUEST_KEY)
+        childFragmentManager.clearFragmentResult(START_TIME_REQUEST_KEY)
+        childFragmentManager.clearFragmentResult(END_TIME_REQUEST_KEY)
 
         setupUi(binding)
 
@@ -1470,8 +1470,9 @@ class ConfirmPayFragment : BaseFragment(R.layout.confirm_pay_fragment) {
                 if (rentalDetails.type == RentalType.HOURLY && hasSiteId && !anprCheckout) {
                     binding.siteIdView.setSiteIdType(space.type())
                 }
-            } else {
-                if (isEditing && rentalDetails.type == RentalType.HOURLY) {
+            }
+        }
+        if (isEditing && rentalDetails.type == RentalType.HOURLY) {
                     binding.editSession.run {
                         setViewState(!isActive, true)
                         setListener {
@@ -1504,8 +1505,6 @@ class ConfirmPayFragment : BaseFragment(R.layout.confirm_pay_fragment) {
                         }
                     }
                 }
-            }
-        }
     }
 
     /**
