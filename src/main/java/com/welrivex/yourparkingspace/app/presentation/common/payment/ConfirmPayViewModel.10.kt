@@ -83,7 +83,7 @@ class ConfirmPayViewModel(
 
     private val paymentMethods = mutableListOf<PaymentMethod>()
 
-    private val referralCodes = mutableListOf<Voucher>()
+    private val referralCodes = mutableListOf(Voucher.NO_VOUCHER)
 
     fun getReferralQuote(newVoucher: Voucher?) {
         viewModelScope.launch {
