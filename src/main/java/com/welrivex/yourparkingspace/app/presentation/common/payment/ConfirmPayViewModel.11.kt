@@ -43,10 +43,7 @@ class ConfirmPayViewModel() : RxViewModel() {
 
     private val _paymentMethod = MutableLiveData<PaymentMethod>()
 
-    /**
-     * Must be assigned before updateEnterVrnViewState is called, or that call throws.
-     */
-    private lateinit var _enterVrnViewState: MutableStateFlow<EnterVrnViewState>
+    private val _enterVrnViewState = MutableStateFlow(EnterVrnViewState())
 
     /**
      * Must be assigned before startGooglePayFlow reaches a positive amount, or that call throws.
