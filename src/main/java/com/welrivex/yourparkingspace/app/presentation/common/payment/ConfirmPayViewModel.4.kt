@@ -130,6 +130,7 @@ class ConfirmPayViewModel : RxViewModel() {
             .doOnSubscribe { onFindVehicleSubscribe(it) }
             .doOnTerminate { onFindVehicleTerminate() }
             .subscribeBy(
+                onError = { },
                 onSuccess = { result ->
                     if (result is GetVehicleInformation.Result.Success) {
                         eventSubject.onNext(
@@ -142,6 +143,7 @@ class ConfirmPayViewModel : RxViewModel() {
                     }
                 }
             )
+            .addTo(disposables)
     }
 
     fun getBraintreeToken(context: Context) {
