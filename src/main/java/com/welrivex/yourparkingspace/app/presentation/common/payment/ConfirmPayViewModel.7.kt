@@ -206,9 +206,9 @@ class ConfirmPayViewModel(
                     )
                 }
                 else -> {
-                    // Every non-success result is logged here as an overlap and no error state is
-                    // shown.
-                    Timber.d("Sessions overlap")
+                    // Every non-success result is logged here and shows the generic error.
+                    Timber.d("Multi quote failed: $result")
+                    _screenState.value = ScreenState.Error(GenericError)
                 }
             }
 
