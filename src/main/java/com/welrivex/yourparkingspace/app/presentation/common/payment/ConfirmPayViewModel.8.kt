@@ -100,7 +100,7 @@ class ConfirmPayViewModel(
 
         if (vouchers.isNotEmpty()) {
             // Inserting at index 0 puts the fetched vouchers ahead of any codes already in the
-            // list, so first() below returns a fetched one.
+            // list.
             referralCodes.addAll(index = 0, elements = vouchers)
 
             // The state is only changed if it already has a value; if _referralState is still
@@ -116,7 +116,7 @@ class ConfirmPayViewModel(
             )
         }
 
-        eventSubject.onNext(UiEvent.ReferralCodeChanged(referralCodes.first()))
+        eventSubject.onNext(UiEvent.ReferralCodeChanged(selectTopVoucher()))
 
         discountCodesLoading.emit(false)
     }
