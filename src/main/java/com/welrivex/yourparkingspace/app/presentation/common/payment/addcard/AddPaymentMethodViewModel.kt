@@ -140,6 +140,7 @@ class AddPaymentMethodViewModel(
                     }
                 }
             )
+            .addTo(disposables)
     }
 
     fun updateCardNumber(number: String) {
