@@ -73,7 +73,7 @@ private suspend fun SelectParkingViewModel.processPreBookShortTerm(
         _shortTerm.emit(cashlessTab.copy(sessions = newCashlessTab))
     }
 
-    if (cashlessTab.sessions.none { it.overlapping }) {
+    if (newCashlessTab.none { it.overlapping }) {
         val promoCode = promoCodeState.selectedExpressPromoCode
 
         // The express quote is used only for a single session with an express promo code. In every
