@@ -102,11 +102,11 @@ fun SelectParkingScreen(
     val hidePriceForExpressMonthly = remember {
         mutableStateOf(false)
     }
-    // Re-runs on every page change, tab list update, pre-book sub-tab report or vehicle change. It
+    // Re-runs on every page change, tab list update, pre-book sub-tab report, vehicle or consent change. It
     // rebuilds the current tab, the post-pay type and the express-monthly flag from the selected
     // page.
-    LaunchedEffect(pagerState.currentPage, tabs, currentPreBookTab.value, vehicleState) {
-        tabs?.let { currentTabs ->
+    LaunchedEffect(pagerState.currentPage, tabs, currentPreBookTab.value, vehicleState, expressMarketingConsent) {
+        tabs?.takeIf { it.isNotEmpty() }?.let { currentTabs ->
             var tab: CheckoutTab? = null
             // Reset first so values from the last page don't carry over. Otherwise an on-exit type
             // would keep the Continue button needing a vehicle after a swipe to a park-now page.
@@ -117,11 +117,11 @@ fun SelectParkingScreen(
                 is CashlessTab.PreBook -> {
                     when (currentPreBookTab.value) {
                         is PreBookTab.ShortTermCashlessTab -> {
-                            tab = CheckoutTab.Monthly
+                            tab = CheckoutTab.Hourly
                         }
 
                         is PreBookTab.LongTermCashlessTab -> {
-                            tab = CheckoutTab.Hourly
+                            tab = CheckoutTab.Monthly
                         }
 
                         else -> Unit
@@ -196,7 +196,7 @@ fun SelectParkingScreen(
                 CheckoutTab.ParkNow -> it.first is CashlessTab.ParkNow
                 else -> it.first is CashlessTab.PreBook
             }
-        } ?: return@LaunchedEffect
+        }?.takeIf { it >= 0 } ?: return@LaunchedEffect
 
         // The pre-book sub-page is worked out only when the target page is a pre-book tab.
         // Otherwise no inner scroll happens.
