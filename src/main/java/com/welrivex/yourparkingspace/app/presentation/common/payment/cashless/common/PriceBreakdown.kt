@@ -162,8 +162,14 @@ fun LongTermPriceBreakdown(
 
     // Any change to the promo state closes code entry, for example after a code is applied. The
     // key is compared by equality, so an equal state does not close it.
+    // The first run after composition keeps the restored value.
+    val isFirstPromoStateRun = remember { mutableStateOf(true) }
     LaunchedEffect(promoCodeHandler?.promoCodeState) {
-        isEnteringCode.value = false
+        if (isFirstPromoStateRun.value) {
+            isFirstPromoStateRun.value = false
+        } else {
+            isEnteringCode.value = false
+        }
     }
 
     val promoCodeState = promoCodeHandler?.promoCodeState
@@ -525,7 +531,7 @@ fun TotalDueRow(
 
     Column(modifier) {
         Row(
-            modifier = modifier,
+            modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
