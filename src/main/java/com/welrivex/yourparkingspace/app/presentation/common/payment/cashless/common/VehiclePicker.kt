@@ -109,7 +109,7 @@ fun BookingVehicle(
                         loading = selected == null,
                         text = buttonText,
                         vrn = selected?.vrn,
-                        modifier = modifier,
+                        modifier = Modifier.fillMaxWidth(),
                         showChevron = true,
                         onClick = {
                             val vehicles =
