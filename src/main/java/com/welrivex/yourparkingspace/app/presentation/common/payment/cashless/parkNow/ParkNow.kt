@@ -76,12 +76,12 @@ fun ParkNow(
             Spacer(modifier = Modifier.height(8.dp))
             // Sessions longer than 24 hours are picked by end date instead of duration
             ParkNowPickerAndDates(
-                parkNowDurationText = durationText,
-                parkNowEndDate = endDateText,
-                parkNowEndTime = endTimeText,
+                duration = durationText,
+                endDate = endDateText,
+                endTime = endTimeText,
                 modifier = Modifier.fillMaxWidth(),
                 hasError = hasError,
-                onDurationClick = if (moreThan24Hours.not()) {
+                onDurationPickerClick = if (moreThan24Hours.not()) {
                     { onParkNowDurationPickerClick(durationInMins) }
                 } else {
                     // Exactly one of the two picker handlers is non-null, chosen by
