@@ -129,7 +129,7 @@ constructor(
                     spaceId,
                     method.card.id,
                     reservationIds,
-                    bookNow = getBookNow()
+                    bookNow = bookNow
                 )
                 is PaymentMethod.PayByCardExpress, PaymentMethod.GooglePay -> purchaseSpaces.bookSpaceOnStripePaymentConfirmation(
                     requestCode,
@@ -138,7 +138,7 @@ constructor(
                     biller,
                     token,
                     reservationIds,
-                    bookNow = getBookNow()
+                    bookNow = bookNow
                 )
                 else -> throw Exception("This payment method is not supported yet")
             }
