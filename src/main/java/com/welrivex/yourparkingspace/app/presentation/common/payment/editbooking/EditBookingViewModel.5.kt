@@ -91,7 +91,7 @@ class EditBookingViewModel @Inject constructor(
                 _screenState.value = ScreenState.HideLoading
                 onError(error)
             }
-        }
+        } ?: run { _screenState.value = ScreenState.HideLoading }
     }
     fun updateAnprSessionState(start: Date?, end: Date?, isHonestyMode: Boolean?) {
         // Null arguments keep current values; with no prior state the call does nothing.
