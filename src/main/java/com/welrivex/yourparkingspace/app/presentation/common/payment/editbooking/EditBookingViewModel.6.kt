@@ -178,8 +178,9 @@ class EditBookingViewModel(
                 originalServiceFee = quote.serviceFee
             )
         } else {
-            // Every failure is logged as an overlap, and no error state is shown.
+            // Every failure is logged as an overlap, and a generic error state is shown.
             Timber.d("Sessions overlap")
+            _screenState.value = ScreenState.Error(GenericError)
         }
         multiQuoteLoading.emit(false)
     }
