@@ -132,7 +132,7 @@ class EditBookingViewModel(
             )
         }
 
-        eventSubject.onNext(UiEvent.ReferralCodeChanged(referralCodes.first()))
+        referralCodes.firstOrNull()?.let { eventSubject.onNext(UiEvent.ReferralCodeChanged(it)) }
 
         discountCodesLoading.emit(false)
     }
