@@ -255,7 +255,7 @@ class EditBookingViewModel(
                     if (sessionId != null) {
                         updateParkingSession(sessionId, price = null, message = message)
                     }
-                }
+                } ?: sessionId?.let { updateParkingSession(it, price = null) }
             }
         }
     }
