@@ -58,7 +58,7 @@ class EditBookingViewModel @Inject constructor(
         !updatedQuoteLoading && !vehiclesLoading && !totalPriceLoading
     }.asLiveData(viewModelScope.coroutineContext)
 
-    private val referralCodes = mutableListOf<Voucher>()
+    private val referralCodes = mutableListOf<Voucher>(Voucher.NONE_VOUCHER)
 
     private var vehicles = emptyList<Vehicle>()
 
@@ -99,8 +99,7 @@ class EditBookingViewModel @Inject constructor(
                 is Result.Success -> {
                     applyReferralQuote(result.value)
 
-                    // referralCodes must already hold at least one entry here; on an empty list
-                    // the index is -1 and add throws.
+                    // referralCodes starts with NONE_VOUCHER, so the list is never empty here.
                     if (newVoucher != null) {
                         // Insert the new code before the last entry of the list
                         referralCodes.add(referralCodes.size - 1, newVoucher)
