@@ -83,7 +83,7 @@ fun BookingConfirmationCard(
                 if (state.bookingTitleText != null) {
                     Spacer(Modifier.height(8.dp))
                 }
-                BookingTitleSubText(state.bookingTitleSubText)
+                BookingTitleSubText(state.getBookingTitleSubText())
             }
             // The 20dp gap before the message appears only if something was drawn above it, so a
             // card with neither starts with just the top padding.
@@ -91,7 +91,7 @@ fun BookingConfirmationCard(
                 Spacer(Modifier.height(20.dp))
             }
             BookingMessageText(
-                state.bookingMessage,
+                state.getBookingMessage(),
                 modifier = Modifier.padding(
                     horizontal = 16.dp,
                     vertical = 0.dp,
