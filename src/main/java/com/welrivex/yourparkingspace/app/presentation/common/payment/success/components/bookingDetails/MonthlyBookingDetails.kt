@@ -91,9 +91,9 @@ private fun TotalPriceText(state: BookingConfirmationState) {
     // When ltBookingDetails is null, no price is shown, but the divider after it is still drawn.
     state.ltBookingDetails?.let {
         DiscountablePriceText(
-            priceToPay = it.priceToPay(),
+            price = it.priceToPay(),
             modifier = Modifier.padding(vertical = 10.dp),
-            preDiscountTotal = it.preDiscountTotal,
+            preDiscountPrice = it.preDiscountTotal,
             isEditing = state.isEditing,
             priceFormat = state.priceFormat,
         )
