@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.payment.success.co
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
@@ -41,7 +42,7 @@ fun ShortTermBookingDetails(state: BookingConfirmationState) {
             }
         }
         Row(
-            modifier = Modifier.height(1.dp),
+            modifier = Modifier.height(IntrinsicSize.Min),
             verticalAlignment = Alignment.Top
         ) {
             // Equal 0.5 weights here and on PriceDetails split the row evenly either side of the
