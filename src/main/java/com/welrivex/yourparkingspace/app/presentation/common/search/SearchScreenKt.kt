@@ -292,7 +292,7 @@ private fun ParkSearchScreenMppPreview() {
             SearchItem.MppIdSpace(
                 id = "",
                 publicId = 12345L,
-                name = "Example MPP Space"
+                title = "Example MPP Space"
             )
         ),
         loading = false,
