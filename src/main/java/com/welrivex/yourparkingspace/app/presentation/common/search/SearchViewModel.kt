@@ -46,6 +46,7 @@ import com.welrivex.yourparkingspace.domain.models.SpaceDetails
 import com.welrivex.yourparkingspace.domain.models.SpaceSearchResult
 import com.welrivex.yourparkingspace.domain.usecase.GetMppSpaceDetails
 import com.welrivex.yourparkingspace.domain.usecase.GetSpaceDetails
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -237,7 +238,13 @@ class SearchViewModel(
             val request = FetchPlaceRequest.builder(spaceId, Place.Field.values().toList())
                 .setSessionToken(placesSessionToken)
                 .build()
-            val place = placesClient.fetchPlace(request).await().place
+            val place = try {
+                placesClient.fetchPlace(request).await().place
+            } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
+                Timber.e(exception)
+                return@launch
+            }
             searchAtPlaceLocation(place, buttonPressed, trigger, rentalType)
         }
     }
