@@ -61,7 +61,7 @@ fun SearchTextField(
             fontSize = 16.sp,
             fontFamily = soleilFamily,
         ),
-        singleLine = false,
+        singleLine = true,
         maxLines = 1,
         decorationBox = { innerTextField ->
             Row(
