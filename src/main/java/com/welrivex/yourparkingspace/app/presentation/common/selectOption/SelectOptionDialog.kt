@@ -163,6 +163,7 @@ class SelectOptionDialog : BottomSheetDialogFragment() {
 
     private fun shouldHideAddButton(): Boolean {
         return !listOf(
+            Type.PAYMENT,
             Type.SEASON_DURATION,
             Type.REFERRAL_CODE,
             Type.SITE_ID_DURATION,
