@@ -112,8 +112,8 @@ fun EditDetailsDialog(
                 )
             }
         },
-        dismissButton = ComposableSingletons.EditDetailsDialogKt.lambda_2,
-        title = {
+        title = ComposableSingletons.EditDetailsDialogKt.lambda_2,
+        text = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
