@@ -88,7 +88,7 @@ fun VrnEntry(
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Characters
             ),
-            keyboardActions = KeyboardActions(onAny = { onFindVehicleClick() }),
+            keyboardActions = KeyboardActions(onAny = { if (findVehicleEnabled) onFindVehicleClick() }),
             singleLine = true,
             colors = TextFieldDefaults.textFieldColors(
                 backgroundColor = Color.White,
