@@ -41,8 +41,8 @@ constructor(
             field = value
             // The initial Locale.UK is assigned without running this setter, so both formats exist
             // only after locale is set; setTimes does this first.
-            sameDateFormat = SimpleDateFormat("HH:mma ('Today')", value)
-            otherDateFormat = SimpleDateFormat("HH:mma (dd/MM/yy)", value)
+            sameDateFormat = SimpleDateFormat("hh:mma ('Today')", value)
+            otherDateFormat = SimpleDateFormat("hh:mma (dd/MM/yy)", value)
         }
 
     init {
@@ -60,6 +60,16 @@ constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding.divider.setBackgroundResource(divColor)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::end.isInitialized) handleCountDownTimer(end, context)
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun setTimes(start: Date, end: Date, locale: Locale = Locale.UK) {
