@@ -68,7 +68,7 @@ class PriceBreakdownView @JvmOverloads constructor(
         }
 
     private fun onRedeemCodeClicked(view: View) {
-        redeemCodeAction.invoke()
+        if (::redeemCodeAction.isInitialized) redeemCodeAction.invoke()
     }
 
     fun setServiceFeeInfoClickLister(serviceFeeInfoClickLister: () -> Unit) {
