@@ -155,9 +155,9 @@ class DriveViewModel(
             detailsJob,
         )
 
-        // Unlike findVehicle, this match is case-sensitive and removes whitespace only from the
+        // Like findVehicle, both sides are uppercased, and whitespace is removed only from the
         // entered VRN.
-        val vehicle = vehicles.value?.firstOrNull { it.vrn == vrn.value.filter { char -> !char.isWhitespace() } }
+        val vehicle = vehicles.value?.firstOrNull { it.vrn.uppercase() == vrn.value.uppercase().filter { char -> !char.isWhitespace() } }
 
         val action = when {
             vehicle != null -> UiEvent.VehicleFound(vehicle)
@@ -284,6 +284,7 @@ class DriveViewModel(
                         it
                     }
                 }
+                events.send(UiEvent.ShowError(result.type))
             }
         }
 
