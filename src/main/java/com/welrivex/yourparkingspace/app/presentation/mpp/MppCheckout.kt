@@ -169,7 +169,7 @@ fun MppCheckout(
         vehicleSelection = vehicleSelection,
         durationText = bookingInfo?.getDurationText(),
         startDateText = bookingInfo?.getStartDateText() ?: "",
-        marketingConsent = user?.marketingConsentGiven ?: true,
+        marketingConsent = user?.marketingConsentGiven ?: false,
         bookingEndDate = bookingEndDate,
         bookingEndTime = bookingEndTime,
         displayDateTimes = checkoutState is CheckoutState.ErrorState,
