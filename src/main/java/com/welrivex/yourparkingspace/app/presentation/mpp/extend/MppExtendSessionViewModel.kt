@@ -208,7 +208,10 @@ class MppExtendSessionViewModel internal constructor(
 
             when (quoteResult) {
                 is Result.Success -> {
-                    val quote = quoteResult.value ?: return@launch
+                    val quote = quoteResult.value ?: run {
+                        sessionState.update { it?.copy(quoteLoading = false) }
+                        return@launch
+                    }
 
                     // If the end dates differ
                     val newEnd = if (quote.endDate == booking.end) {
@@ -223,8 +226,8 @@ class MppExtendSessionViewModel internal constructor(
                         // This suspends until the screen takes the event, so the state below is
                         // not updated before then.
                         eventChannel.send(ExtendState.Expired(quote.endDate))
-                        ((quote.endDate.time - booking.start.time) / (booking.durationInterval * 60 * 1000)).toInt()
-                            .let { (it + 1) * booking.durationInterval }
+                        ((quote.endDate.time - booking.start.time + booking.durationInterval * 60 * 1000 - 1) / (booking.durationInterval * 60 * 1000)).toInt()
+                            .let { it * booking.durationInterval }
                     }
 
                     sessionState.emit(
@@ -400,7 +403,7 @@ class MppExtendSessionViewModel internal constructor(
 
         sessionState.update { it?.copy(loading = true) }
 
-        val selectedMethod = selectedPaymentMethodState.value
+        val selectedMethod = currentPaymentMethod
         if (selectedMethod !is PaymentMethod.PayByCard && selectedMethod != PaymentMethod.GooglePay) {
             throw Exception("This payment method is not supported yet")
         }
