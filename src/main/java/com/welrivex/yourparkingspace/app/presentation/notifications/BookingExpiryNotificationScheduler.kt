@@ -52,9 +52,10 @@ class BookingExpiryNotificationScheduler(
                         activeBookings + upcomingBookings
                     }.collect { bookings ->
                         if (!localNotificationsEnabled) {
-                            // This returns before any cancelling, so alarms already stored stay
-                            // scheduled.
+                            // Alarms already stored are cancelled before returning, so none of
+                            // them fire.
                             Timber.d("Local notifications are disabled remotely")
+                            cancelAllAlarms()
                             return@collect
                         }
 
