@@ -185,7 +185,7 @@ class ParkFragment : Fragment(R.layout.park_fragment) {
             setFragmentResultListener("map_ready_request_key", viewLifecycleOwner) { _, _ ->
                 mapFragment?.moveCamera(viewModel.getCurrentSearchParams().latLng, animate = false)
                 // Results are drawn only once the map is ready to show them.
-                lifecycleScope.launchWhenStarted {
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     viewModel.searchResults.collect { showResults(it) }
                 }
             }
