@@ -291,7 +291,8 @@ class ParkViewModel(
                 .collectLatest { searchParams ->
                     getAllSpacesForLocation(searchParams)
                 }
-
+        }
+        viewModelScope.launch(mainDispatcher) {
             searchParamsFlow
                 .map { it.latLng }
                 .stateIn(this)
