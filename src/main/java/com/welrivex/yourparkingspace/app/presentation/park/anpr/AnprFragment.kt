@@ -145,6 +145,7 @@ class AnprFragment : BaseFragment(R.layout.anpr_fragment) {
         viewModel.loading.observe(viewLifecycleOwner) { showLoading(it) }
 
         viewModel.selectedVehicle.observe(viewLifecycleOwner) { vehicle ->
+            showEnterSelectVehicle(false)
             vehicleLabel.text = getString(com.welrivex.yourparkingspace.R.string.select_your_vehicle_label)
             selectedVehicleView.setVehicle(vehicle)
             continueButton.isEnabled = true
