@@ -49,7 +49,7 @@ class AnprFragmentDirections private constructor() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ToSelectOption) return false
-            if (options != other.options) return false
+            if (!options.contentEquals(other.options)) return false
             if (type != other.type) return false
             if (popToDestinationId != other.popToDestinationId) return false
             if (isLoggedIn != other.isLoggedIn) return false
