@@ -193,7 +193,7 @@ class AnprViewModel(
                 onError = {
                     Timber.e(it)
                 }
-            )
+            ).addTo(disposables)
     }
 
     fun selectedVehicle() = _selectedVehicle.value
@@ -231,6 +231,6 @@ class AnprViewModel(
                         isAddingNewVrn = true
                     }
                 }
-            )
+            ).addTo(disposables)
     }
 }
