@@ -70,7 +70,7 @@ class LocationIdFragment : Fragment(R.layout.location_id_fragment) {
             this.viewLifecycleOwner,
             Observer<LocationIdViewModel.UiState> { state: LocationIdViewModel.UiState ->
                 if (state is LocationIdViewModel.UiState.Loading) {
-                    binding.goButton.isEnabled = !state.isLoading
+                    binding.goButton.isEnabled = !state.isLoading && binding.locationIdEt.text.length > 1
                 } else if (state is LocationIdViewModel.UiState.NoSingleMatch) {
                     // The site id is read from the field as it is now, not from the value that
                     // was submitted.
