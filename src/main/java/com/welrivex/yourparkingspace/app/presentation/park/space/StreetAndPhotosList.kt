@@ -54,8 +54,8 @@ fun StreetViewAndPhotosList(
         else -> {
           SpaceImage(
             imageUrl = image.url,
-            // Photo indices are reported offset by one relative to the list position
-            onClick = { onImageClick?.invoke(index - 1) },
+            // Photo indices count only the space photos before this item, as the gallery lists only those
+            onClick = { onImageClick?.invoke(images.take(index).count { it.type == SpaceDetails.MediaType.SPACE_IMAGE }) },
           )
         }
       }
