@@ -23,6 +23,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -122,7 +123,7 @@ fun ImageCarousel(
                 ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                images.forEach { image ->
+                images.forEach { image -> key(image) {
                     CarouselPhoto(
                         modifier = Modifier
                             .height(height)
@@ -132,7 +133,7 @@ fun ImageCarousel(
                             onEvent(ReportSpaceProblemEvents.RemoveImage(image))
                         }
                     )
-                }
+                } }
             }
         }
     }
