@@ -88,6 +88,11 @@ class SpaceOwnerViewModel(
 
     fun onLogoutComplete() = refresh()
 
+    override fun onCleared() {
+        methodChannel?.setMethodCallHandler(null)
+        super.onCleared()
+    }
+
     private companion object {
         const val CHANNEL = "yps/space_owner"
         const val CLOSE = "close"
