@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -66,10 +67,13 @@ private fun SplashAnimation(onAnimationFinished: () -> Unit) {
         composition = composition,
         contentScale = ContentScale.Crop
     )
-    // This runs in the composition body, so the callback fires again on any recomposition while
-    // progress is still 1f.
-    if (progress == 1f) {
-        onAnimationFinished()
+    // This runs as an effect keyed on completion, so the callback fires once when progress reaches
+    // 1f rather than on every recomposition.
+    val finished = progress == 1f
+    LaunchedEffect(finished) {
+        if (finished) {
+            onAnimationFinished()
+        }
     }
 }
 
