@@ -5,6 +5,7 @@ import com.squareup.moshi.ToJson
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import timber.log.Timber
 
 // Accepts dates with or without a trailing time zone offset; always writes them without one
@@ -13,8 +14,8 @@ class DateJsonAdapter {
    * Tried first because the plain pattern would also accept a zoned string and silently drop its
    * offset.
    */
-  private val zonedFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
-  private val plainFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+  private val zonedFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US)
+  private val plainFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 
   // One adapter serves every response of the app's Moshi, and SimpleDateFormat is not thread-safe.
   @Synchronized
