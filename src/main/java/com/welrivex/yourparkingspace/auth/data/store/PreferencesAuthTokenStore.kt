@@ -20,9 +20,9 @@ class PreferencesAuthTokenStore(
     private val preferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
 
     /**
-     * Default capacity is rendezvous: a signal is kept only if a collector is already waiting.
+     * Conflated capacity: the latest signal is kept until a collector receives it.
      */
-    private val authTokenUpdatedChannel = Channel<Unit>()
+    private val authTokenUpdatedChannel = Channel<Unit>(Channel.CONFLATED)
 
     override fun set(token: AuthToken) {
         Timber.d("Set auth Token")
@@ -33,7 +33,7 @@ class PreferencesAuthTokenStore(
             .putString(KEY_TYPE, token.tokenType)
             .apply()
 
-        // trySend never suspends; if no collector is waiting, this update signal is dropped.
+        // trySend never suspends; if no collector is waiting, this update signal is kept until received.
         authTokenUpdatedChannel.trySend(Unit)
     }
 
