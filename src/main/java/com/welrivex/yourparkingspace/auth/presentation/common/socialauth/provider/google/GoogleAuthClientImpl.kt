@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.welrivex.yourparkingspace.auth.presentation.common.socialauth.provider.google.GoogleAuthClient.SignInResult.SignInError
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -47,8 +48,8 @@ class GoogleAuthClientImpl constructor(private val context: Context) : GoogleAut
             // failure, not a token error.
             val account = result.signInAccount?.account ?: return SignInError
 
-            // getToken blocks on network I/O, so it runs on the IO dispatcher; anything it throws
-            // is caught below and returned as GetTokenError.
+            // getToken blocks on network I/O, so it runs on the IO dispatcher; anything it throws,
+            // apart from cancellation, is caught below and returned as GetTokenError.
             val token = withContext(Dispatchers.IO) { getToken(account) }
 
             result.signInAccount?.run {
@@ -59,6 +60,8 @@ class GoogleAuthClientImpl constructor(private val context: Context) : GoogleAut
                     lastName = familyName
                 )
             } ?: SignInError
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "retrieving ")
             GoogleAuthClient.SignInResult.GetTokenError(e)
