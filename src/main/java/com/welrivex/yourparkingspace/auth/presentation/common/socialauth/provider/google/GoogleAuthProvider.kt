@@ -65,17 +65,17 @@ class GoogleAuthProvider(
                     )
                 }
             }
-            // If authenticate was never called, the lateinit deferred is unset and this throws;
+            // If authenticate was never called, the lateinit deferred is unset and the result is dropped;
             // completing an already completed deferred has no effect.
-            completableResult.complete(resultStatus)
+            if (::completableResult.isInitialized) completableResult.complete(resultStatus)
         }
     }
 
     private fun setupObserver(fragment: Fragment) {
         fragment.lifecycleScope.launchWhenStarted {
-            // Tied to the view lifecycle, which exists once the fragment is started, so the
-            // launcher is unregistered when the view is destroyed.
-            fragment.viewLifecycleOwner.lifecycle.addObserver(this@GoogleAuthProvider)
+            // Tied to the fragment lifecycle, so the launcher is unregistered only when the
+            // fragment itself is destroyed.
+            fragment.lifecycle.addObserver(this@GoogleAuthProvider)
         }
     }
 
