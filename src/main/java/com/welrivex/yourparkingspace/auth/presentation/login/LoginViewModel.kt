@@ -87,7 +87,7 @@ class LoginViewModel(
     }
 
     /**
-     * Any error from this login becomes LoginFailed, whatever its type; success goes through
+     * Errors are logged, and both errors and success go through
      * handleAuthResult.
      */
     private suspend fun loginSocial(provider: SocialProvider, token: String) {
@@ -95,7 +95,7 @@ class LoginViewModel(
             is Result.Success -> handleAuthResult(loginResult)
             is Result.Error -> {
                 Timber.e("Error logging in with $provider")
-                eventChannel.send(LoginEvent.LoginFailed)
+                handleAuthResult(loginResult)
             }
         }
     }
