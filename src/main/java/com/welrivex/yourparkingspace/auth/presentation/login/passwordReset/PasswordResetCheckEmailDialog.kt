@@ -1,6 +1,7 @@
 package com.welrivex.yourparkingspace.auth.presentation.login.passwordReset
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -100,14 +101,18 @@ class PasswordResetCheckEmailDialog : BottomSheetDialogFragment() {
                         Content(
                             email = email,
                             onButtonClick = {
-                                startActivity(Intent(Intent.ACTION_MAIN).apply {
-                                    addCategory(Intent.CATEGORY_APP_EMAIL)
-                                    // ACTION_MAIN with CATEGORY_APP_EMAIL opens the default email
-                                    // app's main screen, not a compose screen. NEW_TASK starts it
-                                    // in its own task, so it does not stack on this app's back
-                                    // stack.
-                                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                })
+                                try {
+                                    startActivity(Intent(Intent.ACTION_MAIN).apply {
+                                        addCategory(Intent.CATEGORY_APP_EMAIL)
+                                        // ACTION_MAIN with CATEGORY_APP_EMAIL opens the default email
+                                        // app's main screen, not a compose screen. NEW_TASK starts it
+                                        // in its own task, so it does not stack on this app's back
+                                        // stack.
+                                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                    })
+                                } catch (e: ActivityNotFoundException) {
+                                    // No email app is installed, so the sheet simply stays open.
+                                }
                             }
                         )
                     }
