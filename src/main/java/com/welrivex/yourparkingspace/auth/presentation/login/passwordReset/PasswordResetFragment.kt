@@ -42,6 +42,7 @@ class PasswordResetFragment : BaseBottomSheetDialogFragment() {
 
     private val binding: PasswordResetFragmentBinding by ViewBinding { PasswordResetFragmentBinding.bind(it) }
     private val email by EditTextDelegate { binding.emailEditText }
+    private var requestedEmail: String? = null
 
     /**
      * Registered once per fragment instance. Collection only runs while started, so the view model
@@ -97,6 +98,7 @@ class PasswordResetFragment : BaseBottomSheetDialogFragment() {
             // valid address.
             isEmailErrorEnabled = !isEmailValid()
             if (isEmailValid()) {
+                requestedEmail = email
                 viewModel.requestPasswordReset(email)
             }
         }
@@ -107,9 +109,9 @@ class PasswordResetFragment : BaseBottomSheetDialogFragment() {
 
     private fun successDialogEvent(show: Boolean) {
         if (show) {
-            // The address is read from the field when the event arrives, not when the request was
-            // sent.
-            PasswordResetCheckEmailDialog.createInstance(email).show(childFragmentManager, "PasswordResetCheckEmailDialog")
+            // The address is the one captured when the request was sent, falling back to the field
+            // if none was captured.
+            PasswordResetCheckEmailDialog.createInstance(requestedEmail ?: email).show(childFragmentManager, "PasswordResetCheckEmailDialog")
         }
     }
 
