@@ -569,6 +569,10 @@ public class BookingItemActivity extends BaseTrackingActivity implements Booking
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+
         if (requestCode == RC_STORAGE_SHARE) {
             receiptPresenter.downloadReceipt(ReceiptPresenter.ReceiptAction.Share);
         } else if (requestCode == RC_STORAGE_OPEN) {
@@ -682,6 +686,9 @@ public class BookingItemActivity extends BaseTrackingActivity implements Booking
     private void bookAgain() {
         // Book-again starts from the default times given by TimeDisplayPresenter. The TBC vehicle
         // option is hidden when the space forces a VRN.
+        if (presenter.getParkingSpace() == null) {
+            return;
+        }
         TimeDisplayPresenter timeDisplayPresenter = new TimeDisplayPresenter(new TimeDisplayViewImpl(this));
         presenter.showSource();
 
