@@ -8,7 +8,7 @@ import android.net.Uri
 fun Uri.toBitmap(context: Context): Bitmap? {
     return try {
         // Null when opening or decoding throws, or when the data can't be decoded.
-        BitmapFactory.decodeStream(context.contentResolver.openInputStream(this))
+        context.contentResolver.openInputStream(this)?.use { BitmapFactory.decodeStream(it) }
     } catch (e: Exception) {
         null
     }
