@@ -195,14 +195,14 @@ class AccountApiImpl(
     }
 
     /**
-     * This calls the Call-based endpoint with execute(), so it blocks the coroutine's thread for
-     * the length of the request.
+     * This calls the suspending endpoint, so it does not block the coroutine's thread for the
+     * length of the request.
      */
     override suspend fun getUserVouchersSuspending(
         voucherTerm: AccountApi.VoucherTerm,
         spaceId: Long?,
         includeExpired: Boolean,
-    ): ApiResponse<List<Voucher>> = with(service.getUserVouchers(voucherTerm?.value, spaceId, includeExpired = includeExpired.toString()).execute()) {
+    ): ApiResponse<List<Voucher>> = with(service.getUserVouchersSuspending(voucherTerm?.value, spaceId, includeExpired = includeExpired.toString())) {
         when {
             isSuccessful -> try {
                 body()
