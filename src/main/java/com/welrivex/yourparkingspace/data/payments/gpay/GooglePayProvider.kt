@@ -6,6 +6,7 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.welrivex.yourparkingspace.common.di.MerchantName
 import com.welrivex.yourparkingspace.domain.models.Currency
+import java.util.Locale
 
 class GooglePayProvider(
 	private val client: PaymentsClient,
@@ -24,7 +25,7 @@ class GooglePayProvider(
 
 	fun showGooglePaymentSheet(activity: Activity, totalPrice: Double, currency: Currency) {
 		// Two decimals, e.g. 5.5 becomes "5.50".
-		val price = "%.2f".format(totalPrice)
+		val price = "%.2f".format(Locale.US, totalPrice)
 		val googlePayRequest = GooglePayPaymentUtils.getPaymentDataRequest(price, currency, merchantName)
 
 		// The sheet's result comes back to the activity under LOAD_PAYMENT_DATA_REQUEST.
