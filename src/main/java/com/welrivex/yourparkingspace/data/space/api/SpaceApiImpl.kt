@@ -164,12 +164,8 @@ class SpaceApiImpl(
         val response = service.openBarrier(OpenBarrierRequest(deviceId, spaceId, bookingId, vrn))
         return if (response.isSuccessful) {
             try {
-                // Only a null body is checked. A successful reply whose body Retrofit hands back
-                // as null, such as a 204, is reported as ApiDataError, not as Success.
-                response.body()?.let { ApiResponse.Success(Unit) } ?: run {
-                    Timber.e("ApiDataError: Missing required fields in the API response")
-                    ApiResponse.ApiDataError()
-                }
+                // A successful reply needs no body; Retrofit may hand back null, such as for a 204.
+                ApiResponse.Success(Unit)
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "mapping response")
                 ApiResponse.Error(throwable)
