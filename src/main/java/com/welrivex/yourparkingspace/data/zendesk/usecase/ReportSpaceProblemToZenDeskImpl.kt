@@ -58,7 +58,7 @@ class ReportSpaceProblemToZenDeskImpl constructor(
             try {
                 val stream: InputStream? = context.contentResolver.openInputStream(uri)
 
-                stream?.let {
+                stream?.use {
                     // An image whose content type maps to no extension is skipped.
                     getFileExtension(context, uri)?.let { extension ->
                         val requestBody = RequestBody.create(
