@@ -256,8 +256,8 @@ data class Booking(
 
         val example: Booking = Booking(
             id = 12345,
-            start = Date(22, 11, 12, 2, 0),
-            end = Date(22, 11, 12, 6, 0),
+            start = Date(122, 11, 12, 2, 0),
+            end = Date(122, 11, 12, 6, 0),
             nextBillingDate = "12/12/2022",
             vehicle = Vehicle(
                 id = 0,
