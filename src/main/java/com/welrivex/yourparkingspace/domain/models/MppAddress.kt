@@ -12,8 +12,8 @@ data class MppAddress(
     val postcode: String
 ) : Parcelable {
     /**
-     * Joins line1 and line2 with a newline; Address takes postcode before city.
+     * Joins line1 and line2, when present, with a newline; Address takes postcode before city.
      */
     fun toAddress() =
-        Address("$line1\n$line2", postcode, city)
+        Address(if (line2 == null) line1 else "$line1\n$line2", postcode, city)
 }
