@@ -25,7 +25,7 @@ fun Quote.toBookingQuote(
         serviceFeeFormatted = priceFormat.format(serviceFee),
         serviceFeeLoading = false,
         hasPromoCode = selectedPromoCodeInvalid ?: false,
-        totalPrice = this.value + this.serviceFee,
+        totalPrice = this.value + this.serviceFee + this.totalProductsValue,
         totalPriceFormatted = priceFormat.format(this.value + serviceFee + this.totalProductsValue),
         totalPriceLoading = false,
         totalProductsValue = this.totalProductsValue
@@ -85,7 +85,7 @@ fun Quote.toExpressBookingQuote(
         serviceFeeFormatted = priceFormat.format(serviceFee),
         serviceFeeLoading = false,
         hasPromoCode = selectedPromoCodeInvalid ?: false,
-        totalPrice = this.value + this.serviceFee,
+        totalPrice = this.value + this.serviceFee + this.totalProductsValue,
         totalPriceFormatted = priceFormat.format(this.value + this.serviceFee + this.totalProductsValue),
         totalPriceLoading = false,
         totalProductsValue = totalProductsValue
