@@ -29,7 +29,7 @@ fun Quote.toBookingQuote(
         serviceFeeAmount = serviceFee,
         serviceFee = priceFormat.format(serviceFee),
         serviceFeeLoading = false,
-        totalDueAmount = value + serviceFee,
+        totalDueAmount = value + serviceFee + totalProductsValueForBooking,
         totalDue = priceFormat.format(value+serviceFee+totalProductsValueForBooking),
         totalDueLoading = false,
         selectedPromoCodeInvalid = selectedPromoCodeInvalid ?: false,
