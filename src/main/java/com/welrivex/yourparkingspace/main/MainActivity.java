@@ -412,6 +412,7 @@ public class MainActivity extends BaseTrackingActivity implements
                 drawerLayout.closeDrawers();
                 setTitle(title);
             } else {
+                this.pos = pos;
                 menuAdapter.setSelected(pos);
             }
         }
@@ -596,6 +597,7 @@ public class MainActivity extends BaseTrackingActivity implements
         if(ActivityCompat.shouldShowRequestPermissionRationale(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)){
 
+            requestingUpdates = false;
             presenter.showError(new ErrorEvent(R.string.error_location_permission_request));
 
         } else {
