@@ -132,6 +132,7 @@ public class WhereParkingActivity extends BaseTrackingActivity implements WhereP
                                 prevClick = System.currentTimeMillis();
                                 presenter.selectItem(MainActivity.MenuItems.FIND_PARKING.ordinal());
                             } else {
+                                showEvModal = false;
                                 Snackbar.make(
                                     onboardingSearchSkipBtn,
                                         "YourParkingSpace needs your current location to find parking spaces close to you.",
@@ -243,10 +244,10 @@ public class WhereParkingActivity extends BaseTrackingActivity implements WhereP
                                     .putString(INSTALL_REFERRER, referrerUrl)
                                     .apply();
                             Timber.d("Referrer: %s", referrerUrl);
-                            referrerClient.endConnection();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
+                        referrerClient.endConnection();
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         // API not available on the current Play Store app.
@@ -255,6 +256,7 @@ public class WhereParkingActivity extends BaseTrackingActivity implements WhereP
                     // Nothing is stored in this case, so the next onResume tries again.
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         // Connection couldn't be established.
+                        referrerClient.endConnection();
                         break;
                 }
             }
