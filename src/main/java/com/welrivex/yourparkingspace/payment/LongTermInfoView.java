@@ -209,9 +209,9 @@ public class LongTermInfoView extends ConstraintLayout implements TimeDisplayVie
         if (fullPrice != -1) {
             totalDiscounted.setVisibility(VISIBLE);
 
-            // Example: with a deposit due today, price 50 and fullDeposit 20 show 70 struck
+            // Example: with a deposit due today, fullPrice 50 and fullDeposit 20 show 70 struck
             // through.
-            double fullPaymentPrice = (deposit > 0 && isNow) ? price + fullDeposit : fullPrice;
+            double fullPaymentPrice = (deposit > 0 && isNow) ? fullPrice + fullDeposit : fullPrice;
 
             String formatted = NumberFormat.getCurrencyInstance(Locale.UK).format(fullPaymentPrice);
 
