@@ -228,6 +228,7 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment implements 
      * Pay and -3 is PayPal. Starting at -2 makes Google Pay the initial method.
      */
     private int paymentSelected = -2;
+    private boolean paymentChosen = false;
     private int voucherSelectedIndex = 0;
     private String selectedVoucherCode = null;
 
@@ -558,7 +559,7 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment implements 
             dailyBookNowEvent.setSiteId((int) parkingSpace.getSiteId());
             dailyBookNowEvent.setSpaceType((parkingSpace.getSpaceType() != null) ? parkingSpace.getSpaceType() : "");
             dailyBookNowEvent.setFeatures(parkingSpace.getFeaturesText());
-            dailyBookNowEvent.setDescription((parkingSpace.getSpaceType() != null) ? parkingSpace.getSpaceType() : "");
+            dailyBookNowEvent.setDescription(parkingSpace.getDescription() != null ? parkingSpace.getDescription() : "");
             dailyBookNowEvent.setAirportSpace(parkingSpace.getAirportSpace() != null ? parkingSpace.getAirportSpace() : false);
 
             analytics.logBookingStarted(parkingSpace, getPaymentValue(), isDaily);
@@ -677,6 +678,7 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment implements 
         if (savedInstanceState != null) {
             vehicleSelected = savedInstanceState.getInt(CURRENT_VEHICLE, -1);
             paymentSelected = savedInstanceState.getInt(CURRENT_METHOD, -1);
+            paymentChosen = true;
             voucherSelectedIndex = savedInstanceState.getInt(CURRENT_VOUCHER, 0);
             selectedVoucherCode = savedInstanceState.getString(CURRENT_VOUCHER_CODE, null);
             combinedVehicleText = savedInstanceState.getString(VEHICLE_TEXT, "");
@@ -766,6 +768,7 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment implements 
                         endTime = startCalendar.getTimeInMillis();
 
                         updateBookingTimes();
+                        quoteRequest();
 
                         return Unit.INSTANCE;
                     });
@@ -878,7 +881,8 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment implements 
                     private void retryAndroidPay(DialogInterface dialog) {
                         makeAndroidPayRequest();
                     }
-                });
+                })
+                .addOnFailureListener(e -> openPaymentMethodFailed());
     }
 
 
@@ -1076,6 +1080,7 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment implements 
         } else if (requestCode == SELECT_PAYMENT && resultCode == Activity.RESULT_OK) {
             int paymentMethodIndex = data.getIntExtra("selectedPayment", -1);
             paymentSelected = paymentMethodIndex;
+            paymentChosen = true;
             // -1 or a card index means the card list is refreshed so the label can be redrawn. -2
             // and -3 are shown directly.
             if (paymentMethodIndex > -2) {
@@ -1440,7 +1445,7 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment implements 
         if (paymentSelected > -1) {
             Card card = cards.get(paymentSelected);
             paymentMethod.setText(String.format(getString(R.string.payment_method_ending_digits_format), card.getLast4()));
-        } else {
+        } else if (paymentSelected == -1 || !paymentChosen) {
             for (int i = 0; i < cards.size(); i++) {
                 Card card = cards.get(i);
                 if (card.isDefault()) {
@@ -2005,7 +2010,7 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment implements 
 
     @Override
     public void setAddBookingEnabled(boolean enabled) {
-        addDatesBtn.setEnabled(enabled);
+        addBookingBtn.setEnabled(enabled);
     }
 
     private void addNewBookingDate(long newStartTime, long newEndTime) {
@@ -2026,6 +2031,8 @@ public class PaymentDialogFragment extends BottomSheetDialogFragment implements 
                 // payment through the validity check and counts toward the limit.
                 BookingDate bookingDate = new BookingDate(newStartTime, newEndTime, 0, true, getString(R.string.multi_day_booking_error), false);
                 multiDayDates.add(bookingDate);
+
+                checkBookingsCountBelowLimit();
             }
         });
     }
