@@ -91,12 +91,13 @@ public class SelectVehicleActivity extends BaseTrackingActivity implements Vehic
         rview.setLayoutManager(new LinearLayoutManager(this));
 
 
-        // Injection runs last, so presenter stays null until here.
+        // Injection runs after binding, so presenter stays null until here.
         DaggerSelectVehicleComponent.builder()
                 .appComponent(((YpsApp) getApplicationContext()).getAppComponent())
                 .userDataModule(new UserDataModule())
                 .vehiclesModule(new VehiclesModule(this)).build()
                 .inject(this);
+        presenter.start();
 
 
     }
@@ -167,8 +168,8 @@ public class SelectVehicleActivity extends BaseTrackingActivity implements Vehic
 
     @Override
     public void showEmpty() {
-        emptyLayout.setVisibility(View.GONE);
-        rview.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        rview.setVisibility(View.GONE);
 
     }
 
