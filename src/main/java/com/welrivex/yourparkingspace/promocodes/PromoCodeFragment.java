@@ -158,15 +158,17 @@ public class PromoCodeFragment extends BaseFragment implements PromoCodeListView
 
     @Override
     public void showPromoCodes(ArrayList<Voucher> codes) {
-        // The adapter and its touch helper are created only once. Later calls just replace the
-        // items, so the helper is never attached twice. Edits made in the adapter are reported
-        // back through presenter.updatePromoCodes.
+        // The adapter is created only once. Later calls just replace the items. The touch helper
+        // is attached once for each list view, so it is never attached twice to the same one.
+        // Edits made in the adapter are reported back through presenter.updatePromoCodes.
         if (null == adapter) {
             adapter = new PromoCodeAdapter(codes, null, codesNew -> presenter.updatePromoCodes(codesNew));
-            SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(adapter);
-            new ItemTouchHelper(callback).attachToRecyclerView(rview);
         } else {
             adapter.setItems(codes);
+        }
+        if (rview.getAdapter() != adapter) {
+            SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(adapter);
+            new ItemTouchHelper(callback).attachToRecyclerView(rview);
         }
 
         rview.setAdapter(adapter);
