@@ -599,8 +599,9 @@ public class SearchFragment extends BaseFragment
         outState.putLong(END_MILLIS, timeDisplayPresenter.getEndDate().getTimeInMillis());
         outState.putInt(TAB_POSITION, tabLayout.getSelectedTabPosition());
         outState.putInt(BOTTOMSHEET_STATE, behavior.getState());
-        // The value is copied from the presenter in onDestroyView, because the presenter is
-        // released there.
+        // The value is read from the presenter while it exists. After onDestroyView, the copy
+        // taken there is used, because the presenter is released there.
+        if (presenter != null) isLocationNameSearch = presenter.isSearchByLocationName;
         outState.putBoolean(SEARCH_TYPE, isLocationNameSearch);
     }
 
