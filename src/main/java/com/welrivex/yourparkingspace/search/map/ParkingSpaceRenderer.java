@@ -180,7 +180,8 @@ class ParkingSpaceRenderer extends DefaultClusterRenderer<SpaceMarker> {
 
         // Locale.UK gives pound formatting, for example 3.5 becomes "£3.50". The result fills the
         // single placeholder of spacesFormat.
-        String text = NumberFormat.getCurrencyInstance(Locale.UK).format(price);
+        String text = price != -1 ?
+                NumberFormat.getCurrencyInstance(Locale.UK).format(price) : "-";
 
         markerOptions.icon(BitmapDescriptorFactory
                 .fromBitmap(clusterIconGenerator.makeIcon(String.format(spacesFormat, text))))
