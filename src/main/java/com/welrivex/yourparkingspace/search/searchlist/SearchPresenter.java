@@ -213,7 +213,7 @@ public class SearchPresenter {
             placesClient.findAutocompletePredictions(request)
                     .addOnSuccessListener((response) -> {
                         // Stops here once onDestroy has run.
-                        if (view == null) {
+                        if (view() == null) {
                             return;
                         }
                         ArrayList<AutocompletePrediction> places = new ArrayList<>(response.getAutocompletePredictions());
@@ -223,7 +223,13 @@ public class SearchPresenter {
                             view().showPlaceResults(places);
                         }
                     })
-                    .addOnFailureListener((e) -> Timber.e(e));
+                    .addOnFailureListener((e) -> {
+                        Timber.e(e);
+                        if (view() != null) {
+                            view().hideLoading();
+                        }
+                        eventBus.post(new ErrorEvent(R.string.error_places_resolve_failure));
+                    });
         } else {
             empty = true;
             view().hideAttribution();
