@@ -697,7 +697,7 @@ public class SpaceIdDialog extends SpaceDisplayView implements OnMapReadyCallbac
                 Calendar nowCalendar = Calendar.getInstance();
                 CalendarKt.round(nowCalendar);
                 duration = calendar.getTimeInMillis() - nowCalendar.getTimeInMillis();
-            } else if (id == R.id.space_id_end_field) {
+            } else if (id == R.id.space_id_end_field || id == R.id.end_span_display) {
                 duration = calendar.getTimeInMillis() - startTime;
             } else {
                 startTime = calendar.getTimeInMillis();
