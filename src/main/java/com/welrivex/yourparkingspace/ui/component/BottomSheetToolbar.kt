@@ -29,11 +29,11 @@ class BottomSheetToolbar @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomSheetToolbar)
         val titleText = typedArray.getString(R.styleable.BottomSheetToolbar_titleText)
         val actionText = typedArray.getString(R.styleable.BottomSheetToolbar_actionText)
-        // -1 means no colour was given, so the divider keeps its layout visibility.
+        // With no colour given, the divider keeps its layout visibility.
         val bottomDividerColor = typedArray.getColor(
             R.styleable.BottomSheetToolbar_bottomDividerColor,
             -1
-        ).takeIf { it != -1 }
+        ).takeIf { typedArray.hasValue(R.styleable.BottomSheetToolbar_bottomDividerColor) }
         typedArray.recycle()
 
         setupUI(binding, titleText, actionText, bottomDividerColor)
