@@ -16,7 +16,7 @@ open class ListItem(
      * the drawable can't be loaded.
      */
     override fun getIcon(context: Context): Drawable? =
-        ContextCompat.getDrawable(context, iconResId)?.apply {
+        ContextCompat.getDrawable(context, iconResId)?.mutate()?.apply {
             if (tintColor != null) {
                 setTint(context.getColor(tintColor))
             }
