@@ -56,15 +56,18 @@ class ListItemButton @JvmOverloads constructor(
         binding = null
     }
 
+    private fun requireBinding(): ListItemBinding =
+        binding ?: ListItemBinding.bind(this).also { binding = it }
+
     fun setIcon(drawable: Drawable?) {
-        binding!!.icon.setImageDrawable(drawable)
+        requireBinding().icon.setImageDrawable(drawable)
     }
 
     fun setShowChevron(showChevron: Boolean) {
-        binding!!.chevron.setVisibility(if (showChevron) View.VISIBLE else View.GONE)
+        requireBinding().chevron.setVisibility(if (showChevron) View.VISIBLE else View.GONE)
     }
 
     fun setText(text: String?) {
-        binding!!.text.text = text
+        requireBinding().text.text = text
     }
 }
