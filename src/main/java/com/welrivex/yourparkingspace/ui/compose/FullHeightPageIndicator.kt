@@ -90,7 +90,7 @@ private fun CustomTabRow(
             val tabMeasurables = subcompose(Slots.Tabs, tabs)
             // Integer division: for a width of 1000 px and 3 tabs, each tab gets 333 px and the
             // last pixel stays empty.
-            val tabWidth: Int = width / tabMeasurables.count()
+            val tabWidth: Int = if (tabMeasurables.isEmpty()) 0 else width / tabMeasurables.count()
             val tabPlaceables = tabMeasurables.map {
                 // Min and max width are both set to tabWidth, so every tab is exactly that wide
                 // whatever its content wants.
@@ -133,8 +133,8 @@ fun Modifier.customPagerTabIndicatorOffset(
     pagerState: PagerState,
     tabPositions: List<CustomPagerTabPosition>,
 ): Modifier = composed {
-    // If there are no pages, nothing to show
-    if (pagerState.pageCount == 0) return@composed this
+    // If there are no pages or no tabs, nothing to show
+    if (pagerState.pageCount == 0 || tabPositions.isEmpty()) return@composed this
     // currentPage is clamped so that more pages than tabs still resolves to the last tab.
     val currentTab = tabPositions[min(tabPositions.lastIndex, pagerState.currentPage)]
     val nextPage = pagerState.targetPage
