@@ -12,8 +12,9 @@ fun isCurrentVersionSupported(minVersion: String): Boolean {
     // Non-numeric parts of minVersion count as 0, e.g. "6.x" becomes [6, 0].
     val min = minVersion.split(".").map { it.toIntOrNull() ?: 0 }
 
-    current.forEachIndexed { idx, c ->
-        // Missing parts of minVersion count as 0
+    (0 until maxOf(current.size, min.size)).forEach { idx ->
+        // Missing parts of either version count as 0
+        val c = current.getOrElse(idx) { 0 }
         val m = min.getOrElse(idx) { 0 }
         if (c < m) return false
         if (c > m) return true
