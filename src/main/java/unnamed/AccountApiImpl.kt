@@ -72,7 +72,7 @@ class AccountApiImpl(retrofit: Retrofit) : AccountApi {
     override fun getVehicleManufacturer(make: String): ApiResult<String> {
         val response = service.fetchVehicleManufacturer(make).execute()
         // Only the brand is returned; a null wrapper gives MissingDataError.
-        return response.executeApiResult { it.data.vehicle.brand }
+        return response.executeApiResult { it?.data?.vehicle?.brand }
     }
 
     override suspend fun getVehiclesSuspending(): ApiResult<List<Vehicle>> {
@@ -241,8 +241,9 @@ class AccountApiImpl(retrofit: Retrofit) : AccountApi {
         }
     }
 
-    /** For responses without content: any successful body maps to [Unit]. */
-    private fun <T> Response<T>.executeApiResult(): ApiResult<Unit> = executeApiResult { Unit }
+    /** For responses without content: any successful response, with or without a body, maps to [Unit]. */
+    private fun <T> Response<T>.executeApiResult(): ApiResult<Unit> =
+        if (isSuccessful) ApiResult.Success(Unit) else executeApiResult { Unit }
 
     /**
      * RETROFIT INTERFACE
