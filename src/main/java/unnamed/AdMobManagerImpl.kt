@@ -24,7 +24,9 @@ class AdMobManagerImpl(
      * the list, this always returns null.
      */
     override fun getPlacement(placementName: AdMobPlacementName): AdMobPlacement? =
-        placements.firstOrNull { it.placementName == placementName.key && it.enabled }
+        synchronized(placements) {
+            placements.firstOrNull { it.placementName == placementName.key && it.enabled }
+        }
 
     override fun startup() {
         val localContext = context
@@ -65,7 +67,9 @@ class AdMobManagerImpl(
 
         // The whole list is replaced, so placements no longer produced by the configuration do not
         // linger.
-        placements.clear()
-        placements.addAll(newPlacements)
+        synchronized(placements) {
+            placements.clear()
+            placements.addAll(newPlacements)
+        }
     }
 }
