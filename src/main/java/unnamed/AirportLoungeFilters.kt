@@ -68,9 +68,9 @@ fun AirportLoungeFilters(
             }
 
             if (extraCount > 0) {
-                // Shown only when extraCount is positive, but count picks the plural form and
+                // Shown only when extraCount is positive; extraCount picks the plural form and
                 // fills its placeholder.
-                FilterHeading(pluralStringResource(R.plurals.extras_more, count, count))
+                FilterHeading(pluralStringResource(R.plurals.extras_more, extraCount, extraCount))
             }
         }
     }
