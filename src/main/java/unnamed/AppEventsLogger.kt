@@ -45,14 +45,14 @@ class AppEventsLogger private constructor(
         private val TAG = AppEventsLogger::class.java.canonicalName
 
         /**
-         * Calls AppEventsLoggerImpl.initializeSdk, and initializeSdk below calls activateApp, so
-         * the two names map to each other's targets.
+         * Calls AppEventsLoggerImpl.activateApp, and initializeSdk below calls initializeSdk, so
+         * each name maps to its own target.
          */
         fun activateApp(
             application: Application,
             applicationId: String?,
         ) {
-            AppEventsLoggerImpl.initializeSdk(application, applicationId)
+            AppEventsLoggerImpl.activateApp(application, applicationId)
         }
 
         /**
@@ -74,7 +74,7 @@ class AppEventsLogger private constructor(
             context: Context,
             applicationId: String?,
         ) {
-            AppEventsLoggerImpl.activateApp(context, applicationId)
+            AppEventsLoggerImpl.initializeSdk(context, applicationId)
         }
 
         /**
