@@ -17,7 +17,7 @@ public data class AvailableExtrasFragmentArgs(
     if (other !is AvailableExtrasFragmentArgs) return false
 
     if (spaceTitle != other.spaceTitle) return false
-    if (products != other.products) return false
+    if (!products.contentEquals(other.products)) return false
 
     return true
   }
