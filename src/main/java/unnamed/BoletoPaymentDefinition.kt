@@ -23,5 +23,5 @@ object BoletoPaymentDefinition : PaymentPolicy {
         return false
     }
 
-    override val isDelayed: Boolean = false
+    override val isDelayed: Boolean = true
 }
