@@ -3,6 +3,7 @@ package com.welrivex.yourparkingspace.common.extensions
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import unnamed.addMillis
 import unnamed.isSameDay
 import unnamed.isSameDayTomorrow
@@ -39,4 +40,4 @@ fun isTomorrow(calendar: Calendar, timeInMillis: Long): Boolean =
 fun Calendar.isTomorrow(timeInMillis: Long): Boolean = isTomorrow(this, timeInMillis)
 
 /** The API's date-time form, in the device's time zone with its offset (as SearchApiImpl sends it). */
-fun Date?.toApiString(): String = this?.let { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ").format(it) }.orEmpty()
+fun Date?.toApiString(): String = this?.let { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US).format(it) }.orEmpty()
