@@ -196,9 +196,9 @@ class ConfirmAndPayViewModel(
     private var promoCode: String? = null
 
     private fun shouldCancelUberPayment(): Boolean {
-        // A missing expiry counts as expired whenever a quote was loaded, so once onQuoteExpired
-        // clears the expiry, this returns true for as long as hasUberQuote stays set.
-        val isQuoteInvalid = hasUberQuote && (_uberQuoteExpiry.value?.fareExpiryTime?.before(Date()) ?: true)
+        // A missing expiry does not count as expired, so once onQuoteExpired clears it (with the
+        // Uber product) the rest of the booking can still be paid.
+        val isQuoteInvalid = hasUberQuote && (_uberQuoteExpiry.value?.fareExpiryTime?.before(Date()) ?: false)
         return isQuoteInvalid
     }
 
