@@ -21,10 +21,10 @@ internal class ObserveAnprVehicleCollector(
             )
         ) {
             is Result.Success -> {
-                // Emits copies of the snapshot read before the fetch, so any change to onExitFlow
-                // made during the fetch is overwritten.
+                // Emits copies of the latest tab once the fetch ends, keeping any change made
+                // during the fetch.
                 viewModel.onExitState.emit(
-                    onExit.copy(
+                    (viewModel.onExitState.value ?: onExit).copy(
                         start = result.value!!.start,
                         sessionLoading = false,
                         type = PostPayType.AnprSession
@@ -34,7 +34,7 @@ internal class ObserveAnprVehicleCollector(
 
             is Result.Error -> {
                 viewModel.onExitState.emit(
-                    onExit.copy(
+                    (viewModel.onExitState.value ?: onExit).copy(
                         type = PostPayType.AnprHonesty,
                         sessionLoading = false
                     )
