@@ -110,10 +110,10 @@ fun EntryExitLocation(
         )
 
         // At least one of qrCodeImageUrl and pinCode must be non-null, or states.first() above
-        // throws. The remembered choice is not reset when the arguments change, so each value
-        // showingQrCode can hold must keep a matching entry in states.
+        // throws. The remembered choice is not reset when the arguments change, so a choice with
+        // no matching entry in states falls back to the first code.
         Crossfade(targetState = showingQrCode.value) { showQrCode ->
-            val qrCodeOrPinCodeToShow = states.first { it.second == showQrCode }.first
+            val (qrCodeOrPinCodeToShow, isQrCode) = states.firstOrNull { it.second == showQrCode } ?: states.first()
 
             // Switching is only offered when both codes are available.
             val onCodeNotWorkingClick: (() -> Unit)? = if (states.size > 1) {
@@ -124,7 +124,7 @@ fun EntryExitLocation(
                 }
             } else null
 
-            if (showQrCode) QrCode(
+            if (isQrCode) QrCode(
                 qrCodeImageUrl = qrCodeOrPinCodeToShow,
                 onCodeNotWorkingClick = onCodeNotWorkingClick,
             )
