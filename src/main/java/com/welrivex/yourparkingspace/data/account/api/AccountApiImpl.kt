@@ -162,10 +162,10 @@ class AccountApiImpl(
         when {
             isSuccessful -> try {
                 // The raw body itself is the success value. A null body, which Retrofit gives for
-                // 204 and 205 responses, becomes ApiDataError.
+                // 204 and 205 responses, is a success too.
                 body()
                     ?.success()
-                    ?: bodyError()
+                    ?: Unit.success()
             } catch (e: Throwable) {
                 bodyMapError(e)
             }
@@ -238,7 +238,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.success()
-                    ?: bodyError()
+                    ?: Unit.success()
             } catch (e: Throwable) {
                 bodyMapError(e)
             }
@@ -252,7 +252,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.success()
-                    ?: bodyError()
+                    ?: Unit.success()
             } catch (e: Throwable) {
                 bodyMapError(e)
             }
@@ -357,7 +357,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.success()
-                    ?: bodyError()
+                    ?: Unit.success()
             } catch (e: Throwable) {
                 bodyMapError(e)
             }
@@ -369,11 +369,11 @@ class AccountApiImpl(
     override suspend fun updateVehicleDefault(id: Int, newValue: Boolean): ApiResponse<Unit> = with(service.updateVehicleDefault(id = id, updateVehicleDefaultRequest = ApiUpdateVehicleDefaultRequest(newValue))) {
         when {
             isSuccessful -> try {
-                // Any non-null body counts as success, and its content is discarded. Only a null
-                // body gives ApiDataError.
+                // Any body counts as success, and its content is discarded; a 204 or 205 reply has
+                // none.
                 body()?.let {
                     Unit.success()
-                } ?: bodyError()
+                } ?: Unit.success()
             } catch (e: Throwable) {
                 bodyMapError(e)
             }
@@ -434,7 +434,7 @@ class AccountApiImpl(
             isSuccessful -> try {
                 body()
                     ?.success()
-                    ?: bodyError()
+                    ?: Unit.success()
             } catch (e: Throwable) {
                 bodyMapError(e)
             }
