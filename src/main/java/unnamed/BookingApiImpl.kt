@@ -183,11 +183,9 @@ class BookingApiImpl(
     override suspend fun cancelBookingProduct(bookingId: Long, variantId: Int): ApiResult<Unit> {
         val response = service.cancelBookingProduct(bookingId, variantId)
 
-        // With a Response<Unit> body, a 204 reply to this DELETE comes back as Empty rather than
-        // Success, because Retrofit gives a null body.
         return if (response.isSuccessful) {
             try {
-                response.body()?.let {
+                (if (response.code() == 204) Unit else response.body())?.let {
                     ApiResult.Success(it)
                 } ?: run {
                     Timber.b("ApiDataError: Missing required fields in the API response")
