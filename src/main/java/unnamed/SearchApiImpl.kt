@@ -12,6 +12,7 @@ import com.welrivex.yourparkingspace.domain.models.LtPlanType
 import com.welrivex.yourparkingspace.domain.models.MppSearchResult
 import com.welrivex.yourparkingspace.domain.models.SpaceSearchResult
 import java.text.SimpleDateFormat
+import java.util.Locale
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -173,7 +174,7 @@ class SearchApiImpl(
 
         // SimpleDateFormat is not thread-safe, so a fresh instance per call avoids sharing one
         // across concurrent searches. It formats in the device's default time zone.
-        val spanDateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
+        val spanDateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US)
         val endDate = end?.let { spanDateFormatter.format(DateUtils.toDate(it)) }
         val ltPlanType = ltPlan?.apiValue
         val startsAt = spanDateFormatter.format(DateUtils.toDate(start))
