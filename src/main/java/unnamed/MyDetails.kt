@@ -349,6 +349,7 @@ private fun UserDetailsTextField(
             )
         },
         isError = isError,
+        singleLine = true,
         keyboardOptions = KeyboardOptions(
             keyboardType = if (numericKeyboard) {
                 KeyboardType.Number
