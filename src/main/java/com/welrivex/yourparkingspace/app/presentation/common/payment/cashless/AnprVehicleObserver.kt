@@ -11,10 +11,8 @@ internal suspend fun observeAnprVehicle(model: SelectParkingViewModel, vrn: Stri
 
     when (val getAnprSession = model.fetchAnprSession(onExit.spaceId, vrn)) {
         is Result.Success -> {
-            // Built from the copy read before the fetch, so changes emitted to _onExit meanwhile
-            // are lost.
             model._onExit.emit(
-                onExit.copy(
+                (model._onExit.value ?: onExit).copy(
                     postPayType = PostPayType.AnprSession,
                     session = getAnprSession.value.start,
                     anprLoading = false
@@ -24,7 +22,7 @@ internal suspend fun observeAnprVehicle(model: SelectParkingViewModel, vrn: Stri
 
         is Result.Error -> {
             // Any fetch error falls back to honesty post-pay and clears loading.
-            model._onExit.emit(onExit.copy(postPayType = PostPayType.AnprHonesty, anprLoading = false))
+            model._onExit.emit((model._onExit.value ?: onExit).copy(postPayType = PostPayType.AnprHonesty, anprLoading = false))
         }
     }
 }
