@@ -52,11 +52,11 @@ fun DiscountablePriceText(
         )
         // The sign is dropped because the refund label already says money goes back. The old price
         // is struck through only when it is strictly above the price, so the default 0.0 never
-        // shows it for a price of zero or more. For example, price 10.0 and pre-discount 12.0 show
+        // shows it. For example, price 10.0 and pre-discount 12.0 show
         // 12.0 struck through, then 10.0.
         DiscountablePriceText(
             priceFormat.format(if (price < 0) price * -1 else price),
-            if (price < preDiscountPrice) priceFormat.format(preDiscountPrice)
+            if ((if (price < 0) price * -1 else price) < preDiscountPrice) priceFormat.format(preDiscountPrice)
             else null
         )
     }
