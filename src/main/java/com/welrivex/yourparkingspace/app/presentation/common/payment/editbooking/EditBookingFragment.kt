@@ -1038,10 +1038,9 @@ class EditBookingFragment : BaseFragment(R.layout.edit_booking_fragment) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Removes any results kept under the picker keys in the parent fragment manager. The
-        // picker listeners themselves are on childFragmentManager.
-        clearFragmentResult("start_time_request_key")
-        clearFragmentResult("end_time_request_key")
+        // Removes any results kept under the picker keys in childFragmentManager, where the picker delivers them.
+        childFragmentManager.clearFragmentResult("start_time_request_key")
+        childFragmentManager.clearFragmentResult("end_time_request_key")
 
         // setupUi must come before observeViewModel: it creates multiDayAdapter, which the
         // sessions observer uses.
@@ -1050,7 +1049,7 @@ class EditBookingFragment : BaseFragment(R.layout.edit_booking_fragment) {
         setupResultListeners()
 
         if (savedInstanceState == null) {
-            // The payment token and the editors below are set up only on first creation, not after
+            // The payment token and the site id view below are set up only on first creation, not after
             // recreation.
             viewModel.getBraintreeToken(requireContext())
 
@@ -1059,7 +1058,11 @@ class EditBookingFragment : BaseFragment(R.layout.edit_booking_fragment) {
                     if (type == RentalType.HOURLY && hasSiteId && !anprCheckout) {
                         binding.siteIdView.setSiteIdType(spaceDetails.type())
                     }
-                } else if (isEditing && type == RentalType.HOURLY) {
+                }
+            }
+        }
+        with(rentalDetails) {
+                if (isEditing && type == RentalType.HOURLY) {
                     // A booking that has already started cannot have its start changed.
                     binding.editSession.setViewState(active = !isActive, dateOnly = true)
                     binding.editSession.setListener { isStart ->
@@ -1080,7 +1083,6 @@ class EditBookingFragment : BaseFragment(R.layout.edit_booking_fragment) {
                     }
                 }
             }
-        }
     }
 
     private fun setupSiteIdView() = with(rentalDetails) {
