@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -133,9 +134,11 @@ fun LongTermPriceBreakdown(
     var isAddPromoCodeVisible by rememberSaveable { mutableStateOf(false) }
 
     val promoCodeState = promoCodeHandler?.promoCodeState
+    // The first run after composition keeps the restored value.
+    var isFirstPromoStateRun by remember { mutableStateOf(true) }
     // Close the manual entry whenever the promo code state changes
     LaunchedEffect(promoCodeState) {
-        isPromoCodeEntryVisible = false
+        if (isFirstPromoStateRun) isFirstPromoStateRun = false else isPromoCodeEntryVisible = false
     }
 
     Column(
