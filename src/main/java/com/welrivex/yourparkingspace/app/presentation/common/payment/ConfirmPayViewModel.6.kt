@@ -83,7 +83,7 @@ class ConfirmPayViewModel(
                 _screenState.value = ScreenState.HideLoading
                 onError.invoke(it)
             }
-        }
+        } else _screenState.value = ScreenState.HideLoading
     }
 
     fun updateAnprSessionState(
