@@ -93,6 +93,7 @@ fun SearchTextField(
             fontSize = 16.sp,
             fontFamily = appFontFamily
         ),
+        singleLine = true,
         maxLines = 1,
         decorationBox = { innerTextField ->
             Row(
