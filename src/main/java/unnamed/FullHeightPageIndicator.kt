@@ -73,8 +73,8 @@ fun Modifier.customPagerTabIndicatorOffset(
     pagerState: PagerState,
     tabPositions: List<TabPosition>
 ) = composed {
-    // With no pages there is no current tab to follow, so the modifier is returned unchanged.
-    if (pagerState.pageCount == 0) return@composed this
+    // With no pages or no tabs there is no current tab to follow, so the modifier is returned unchanged.
+    if (pagerState.pageCount == 0 || tabPositions.isEmpty()) return@composed this
 
     // Clamped so a pager with more pages than tabs keeps the indicator on the last tab.
     val currentTab = tabPositions[min(tabPositions.lastIndex, pagerState.currentPage)]
