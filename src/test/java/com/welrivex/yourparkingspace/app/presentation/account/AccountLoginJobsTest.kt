@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Logging in, signing up and resetting a password from the Account tab's login sheet, against the
@@ -85,6 +86,11 @@ class AccountLoginJobsTest {
         openLoginSheet().use { app ->
             app.press(R.id.loginEmailButton).press(R.id.forgotPasswordText)
             app.type(R.id.emailEditText, EMAIL).press(R.id.submitButton)
+            assertTrue(app.texts().toString(), string(R.string.password_reset_dialog_title) in app.texts())
+
+            // With no email app on the phone, the dialog's button leaves the dialog open.
+            shadowOf(app.activity.application).checkActivities(true)
+            app.click(string(R.string.password_reset_dialog_button_label))
             assertTrue(app.texts().toString(), string(R.string.password_reset_dialog_title) in app.texts())
         }
     }

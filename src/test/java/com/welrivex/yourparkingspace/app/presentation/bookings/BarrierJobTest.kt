@@ -2,6 +2,8 @@ package com.welrivex.yourparkingspace.app.presentation.bookings
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendReplacement
+import backend.obj
+import backend.objs
 import com.welrivex.yourparkingspace.Driver
 import com.welrivex.yourparkingspace.RunningBackend
 import org.junit.Assert.assertEquals
@@ -39,6 +41,20 @@ class BarrierJobTest {
     @Test
     fun anExpiredBookingOffersNoBarrier() {
         Driver.book(5003, 101, startHours = -5, endHours = -2)
+        Driver.logIn()
+
+        Driver.open().use { app ->
+            app.click("VIEW MORE")
+
+            assertTrue(app.texts().contains("Covered garage near King's Cross"))
+            assertFalse(app.texts().any { "barrier" in it.lowercase() })
+        }
+    }
+
+    @Test
+    fun aSpaceWithNoBarrierDevicesShowsItsBookingWithoutABarrier() {
+        (BackendReplacement.store!!.space(101).obj("access")!!.objs("devices") as MutableList<*>).clear()
+        Driver.book(5001, 101, startHours = -1, endHours = 2)
         Driver.logIn()
 
         Driver.open().use { app ->

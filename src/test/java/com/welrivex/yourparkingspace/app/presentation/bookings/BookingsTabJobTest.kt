@@ -6,10 +6,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendReplacement
 import com.welrivex.yourparkingspace.Driver
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.RunningBackend
 import com.welrivex.yourparkingspace.StartedApp
+import com.welrivex.yourparkingspace.string
 import com.welrivex.yourparkingspace.app.presentation.bookings.list.BookingsListFragment
 import com.welrivex.yourparkingspace.app.presentation.bookings.list.BookingsListViewModel
 import com.welrivex.yourparkingspace.app.presentation.bookings.models.BookingFragmentState
@@ -105,6 +107,23 @@ class BookingsTabJobTest {
             val tabs = app.tabs()
             assertEquals(emptyList<Long>(), tabs[UserBookingsRequestStatus.UPCOMING])
             assertEquals(listOf(5002L), tabs[UserBookingsRequestStatus.PAST])
+        }
+    }
+
+    @Test
+    fun aCancellationThatFailsEndsLoadingAndSaysSo() {
+        val booking = Driver.book(5002, 102, startHours = 24, endHours = 26)
+        Driver.logIn()
+
+        Driver.open().use { app ->
+            app.click("VIEW MORE")
+            Driver.scrollTo(compose, app, "Cancel booking").click("Cancel booking")
+            listOf("Please select", "My plans changed").forEach { Driver.tap(compose, app, it) }
+            // The booking is gone from the server, which answers the cancellation with not found.
+            BackendReplacement.store!!.bookings.remove(booking)
+            Driver.tap(compose, app, "Confirm cancellation")
+
+            assertTrue(app.texts().toString(), string(R.string.error_message) in app.texts())
         }
     }
 }

@@ -73,6 +73,20 @@ class EditBookingJobTest {
     }
 
     @Test
+    fun tappingRedeemCodeWhileEditingKeepsTheEditScreen() {
+        Driver.book(5002, 101, startHours = 24, endHours = 26)
+        Driver.logIn()
+
+        Driver.open().use { app ->
+            app.click("VIEW MORE")
+            Driver.scrollTo(compose, app, "Edit booking").click("Edit booking")
+            app.click(app.texts().first { "Redeem code" in it })
+
+            assertEquals(R.id.editBookingFragment, app.destination())
+        }
+    }
+
+    @Test
     fun aRefusedCardLeavesTheBookingAsItWas() {
         val booking = Driver.book(5002, 101, startHours = 24, endHours = 26)
         val end = booking.end

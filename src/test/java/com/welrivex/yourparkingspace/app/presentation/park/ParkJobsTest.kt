@@ -86,6 +86,19 @@ class ParkJobsTest {
     }
 
     @Test
+    fun aSearchFromAPhoneSetToArabicListsTheSameSpaces() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ar", "EG"))
+        try {
+            StartedApp(StartedApp.linkIntent(searchLink())).use { app ->
+                assertEquals(listOf("101", "102", "103"), app.settle().parkResults().map { it.spaceId }.sorted())
+            }
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
     fun theChoosersSearchAndLocationIdOptionsLeadWhereTheySay() {
         StartedApp(StartedApp.launcherIntent()).use { app ->
             app.settle().click(string(R.string.how_can_we_help_search_title))
