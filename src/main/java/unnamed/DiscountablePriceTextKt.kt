@@ -45,10 +45,11 @@ public fun DiscountablePriceText(
       textAlign = TextAlign.End
     )
     // Negative amounts are shown without their sign; the label tells them apart
-    val priceText = priceFormat.format(if (price < 0.0) -price else price)
+    val priceToDisplay = if (price < 0.0) -price else price
+    val priceText = priceFormat.format(priceToDisplay)
     // Example: price 8.0 and discountedPrice 10.0 give formatted 10.0 struck through, then 8.0.
     // With the 0.0 default, no price gets a second amount.
-    val formattedPrice = if ((if (price < 0.0) -price else price) < discountedPrice) priceFormat.format(discountedPrice) else null
+    val formattedPrice = if (priceToDisplay < discountedPrice) priceFormat.format(discountedPrice) else null
     // Here formattedPrice is the amount charged and discountedPrice the higher amount to strike
     // through.
     DiscountablePriceText(formattedPrice = priceText, discountedPrice = formattedPrice)

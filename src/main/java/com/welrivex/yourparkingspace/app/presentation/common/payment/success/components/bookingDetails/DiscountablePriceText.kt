@@ -54,9 +54,10 @@ fun DiscountablePriceText(
         // is struck through only when it is strictly above the price, so the default 0.0 never
         // shows it. For example, price 10.0 and pre-discount 12.0 show
         // 12.0 struck through, then 10.0.
+        val priceToDisplay = if (price < 0) price * -1 else price
         DiscountablePriceText(
-            priceFormat.format(if (price < 0) price * -1 else price),
-            if ((if (price < 0) price * -1 else price) < preDiscountPrice) priceFormat.format(preDiscountPrice)
+            priceFormat.format(priceToDisplay),
+            if (priceToDisplay < preDiscountPrice) priceFormat.format(preDiscountPrice)
             else null
         )
     }
