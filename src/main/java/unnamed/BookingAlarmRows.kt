@@ -102,8 +102,10 @@ fun TestLocalNotification(
 
         Button(
             onClick = {
-                val isMppBooking = activeBookingAlarms.find { it.bookingId == bookingId }?.isMppBooking ?: false
-                onClick(bookingId, expanded, isMppBooking)
+                val alarm = activeBookingAlarms.find {
+                    it.bookingId == bookingId || (it.isMppBooking && "${it.siteId}_${it.bookingId}" == bookingId)
+                }
+                onClick(alarm?.bookingId ?: bookingId, expanded, alarm?.isMppBooking ?: false)
                 focusManager.clearFocus()
             },
             modifier = Modifier.fillMaxWidth(),
