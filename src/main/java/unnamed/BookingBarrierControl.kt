@@ -195,7 +195,7 @@ fun BookingBarrierControl(
                         onClick = onOpenBarrierClick,
                         onOpenBarrierFinished = onOpenBarrierFinished,
                         onBarrierNotOpeningClick = {
-                            onBarrierNotOpeningClick(control.barrier.location)
+                            onBarrierNotOpeningClick(control.phoneNumber.orEmpty())
                         },
                         onShowBarrierAccessDialog = onShowBarrierAccessDialog
                     )
@@ -220,7 +220,7 @@ fun BookingBarrierControl(
                         onClick = onOpenBarrierClick,
                         onOpenBarrierFinished = onOpenBarrierFinished,
                         onBarrierNotOpeningClick = {
-                            onBarrierNotOpeningClick(control.entryBarriers.firstOrNull()?.location.orEmpty())
+                            onBarrierNotOpeningClick(control.phoneNumber.orEmpty())
                         },
                         onShowBarrierAccessDialog = onShowBarrierAccessDialog
                     )
