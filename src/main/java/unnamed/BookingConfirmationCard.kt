@@ -145,6 +145,7 @@ fun BookingConfirmationCard(
 private fun TicketSegment(content: @Composable () -> Unit) {
     Column(
         modifier = Modifier
+            .fillMaxWidth()
             .shadow(16.dp)
             .background(Color.White)
             .padding(horizontal = 20.dp),
