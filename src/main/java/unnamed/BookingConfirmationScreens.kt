@@ -46,7 +46,7 @@ fun BookingConfirmationContent(
         ) {
             YpsLogoIcon(modifier = Modifier.padding(bottom = 16.dp))
 
-            BookingHeaderText(text = stringResource(state.headerTextRes))
+            BookingHeaderText(text = stringResource(state.getHeaderTextRes()))
         }
 
         Spacer(modifier = Modifier.height(24.dp))
