@@ -77,7 +77,7 @@ class BookingProductsLoader(
     // Keeps the address text before the postcode and puts the postcode on its own line.
     private fun Address.formatAddress(): String {
         val addressText = getAddressLine(0)
-        Timber.a("Geocoder address: $addressText")
+        Timber.d("Geocoder address: $addressText")
         return if (postalCode == null) {
             addressText
         } else {
