@@ -357,7 +357,7 @@ fun BookingsListCard(
                 }
                 Text(
                     text = noticeText,
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 12.dp),
                     color = noticeColor,
