@@ -421,7 +421,9 @@ class BookingsListFragment : BaseFragment(R.layout.bookings_list_fragment) {
         // the earlier listener. Tied to viewLifecycleOwner, it goes away with the view.
         parentFragmentManager.setFragmentResultListener("refresh_bookings_list_key", viewLifecycleOwner) { _, bundle ->
             val refreshBookingsType = bundle.getParcelable<UserBookingsRequestStatus>("refresh_bookings_list_type")
-            viewModel.refreshBookings()
+            if (refreshBookingsType == status) {
+                viewModel.refreshBookings()
+            }
         }
     }
 
