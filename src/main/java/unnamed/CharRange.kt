@@ -22,7 +22,7 @@ class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInc
         return "${m()}..${o()}"
     }
 
-    fun contains(value: Char): Boolean = m() <= value && value <= o()
+    override fun contains(value: Char): Boolean = m() <= value && value <= o()
 
 
     companion object {
