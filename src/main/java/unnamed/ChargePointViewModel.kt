@@ -99,7 +99,7 @@ class ChargePointViewModel(
                     inactiveImage = null
                 )
             }
-            else -> emptyList()
+            else -> liveConnectorsState.value
         }
 
     fun getChargePointDetails(): Flow<ChargePointDetail?> = chargePointDetailsFlow
