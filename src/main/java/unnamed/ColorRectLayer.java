@@ -47,6 +47,7 @@ public class ColorRectLayer extends BaseLayer {
         if (property == LottieProperty.COLOR_FILTER) {
             if (callback == null) {
                 colorFilterAnimation = null;
+                fillPaint.setColorFilter(null);
             } else {
                 colorFilterAnimation = new ValueCallbackAdapter<>((ValueCallback<ColorFilter>) callback);
             }
