@@ -75,7 +75,7 @@ fun ConfigureFastTrack(
     ) {
         HeaderImage(Drawables.fastTrackHeader)
 
-        Column(modifier = modifier
+        Column(modifier = Modifier
             .padding(horizontal = 16.dp)
             .wrapContentHeight()
         ) {
