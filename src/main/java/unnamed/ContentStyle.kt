@@ -49,7 +49,8 @@ class ContentStyle(
             inherited = inherited,
             expanded = expanded,
             inStyle = inStyle,
-            invariantStyle = invariantStyle
+            invariantStyle = invariantStyle,
+            visible = visible
         )
     }
 
