@@ -23,7 +23,7 @@ public class CoroutineGate {
 
         suspendCancellableCoroutine { continuation ->
             synchronized(lock) {
-                waiters.add(continuation)
+                if (isOpen) continuation.resume(Unit) else waiters.add(continuation)
             }
             // A cancelled waiter is removed so that open will not resume it.
             continuation.invokeOnCancellation {
