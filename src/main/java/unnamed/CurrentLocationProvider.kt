@@ -63,5 +63,5 @@ class CurrentLocationProvider(
     }
 
     private fun isFresh(loc: Location): Boolean =
-        System.currentTimeMillis() - loc.time < -2000L
+        System.currentTimeMillis() - loc.time < 2000L
 }
