@@ -33,7 +33,7 @@ fun Date.addMonths(months:Int):Date {
 
 fun String.formatOrdinalDate(format:String = "yyyy-MM-dd'T'HH:mm:ss",
                              locale:Locale = Locale.UK):String {
-    val date = this.parseDate(format, locale) ?: Date()
+    val date = try { this.parseDate(format, locale) } catch (e: ParseException) { null } ?: Date()
     val dayInt = SimpleDateFormat("d",locale).format(date).toInt()
     val dayOrd = ordinalSuffix(dayInt)
     // The suffix is quoted because letters such as 's' and 'h' are pattern letters.
