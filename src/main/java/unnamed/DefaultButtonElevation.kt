@@ -67,10 +67,10 @@ class DefaultButtonElevation(
                     animatable.snapTo(target)
                 } else {
                     // Animate from the last interaction.
-                    val lastInteraction = when (animatable.value) {
-                        // The previous interaction is inferred from the current value. If two
-                        // elevations are equal, the first matching branch wins, and a value
-                        // between them gives null.
+                    val lastInteraction = when (animatable.targetValue) {
+                        // The previous interaction is inferred from the last target value. If two
+                        // elevations are equal, the first matching branch wins, and any other
+                        // value gives null.
                         pressedElevation -> PressInteraction.Press(Offset.Zero)
                         hoveredElevation -> HoverInteraction.Enter()
                         focusedElevation -> FocusInteraction.Focus()
