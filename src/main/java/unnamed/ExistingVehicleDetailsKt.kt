@@ -156,16 +156,16 @@ fun VehicleDetailsOptions(
         modifier = modifier
             .height(IntrinsicSize.Min)
     ) {
-        // Which callback fires depends only on isSelected; isEdited changes only the button text.
+        // Which callback fires depends only on isEdited; isSelected and isEdited together choose the button text.
         if (isSelected) {
             PrimaryButton(
                 buttonText = stringResource(id = if (isEdited) Strings.selectedEditedVehicle else Strings.selectedUneditedVehicle),
-                onClick = onSelectEditedVehicle
+                onClick = if (isEdited) onSelectEditedVehicle else onSelectUneditedVehicle
             )
         } else {
             PrimaryButton(
                 buttonText = stringResource(id = if (isEdited) Strings.unselectedEditedVehicle else Strings.unselectedUneditedVehicle),
-                onClick = onSelectUneditedVehicle
+                onClick = if (isEdited) onSelectEditedVehicle else onSelectUneditedVehicle
             )
         }
         
