@@ -36,7 +36,11 @@ class FacebookAuthClientImpl(
             loginManager.l(fragment, READ_PERMISSIONS)
             // Suspends until the deferred completes, then calls loginManager.w with the same
             // callbackManager before returning.
-            await().also { loginManager.w(callbackManager) }
+            try {
+                await()
+            } finally {
+                loginManager.w(callbackManager)
+            }
         }
     }
 
