@@ -54,6 +54,7 @@ class FastTrackQuotesViewModel(
     var productLinks = listOf<ProductLink>()
         private set
     private var selectedTerminal: String? = null
+    private var quoteParamsJob: Job? = null
 
     val loading: Flow<Boolean> = loadingFlow
     val configuration: Flow<ProductConfiguration.FastTrackConfiguration> = configurationFlow
@@ -81,12 +82,15 @@ class FastTrackQuotesViewModel(
 
     /**
      * Waits for 1000 ms of no change before fetching, and collectLatest cancels a fetch still
-     * running when newer params arrive. Each call starts another collector.
+     * running when newer params arrive. Each call replaces the previous collector.
      */
-    fun observeQuoteParams() = viewModelScope.launch {
-        quoteParamsFlow
-            .debounce(1000)
-            .collectLatest { params -> fetchFastTrackQuotes(params) }
+    fun observeQuoteParams(): Job {
+        quoteParamsJob?.cancel()
+        return viewModelScope.launch {
+            quoteParamsFlow
+                .debounce(1000)
+                .collectLatest { params -> fetchFastTrackQuotes(params) }
+        }.also { quoteParamsJob = it }
     }
 
     fun selectProduct(quote: FastTrackQuote) = viewModelScope.launch {
