@@ -70,6 +70,7 @@ fun Array<FloatArray>.reshapeToColumns(newColumns: Int): Array<FloatArray> {
         val newRow = FloatArray(newColumns)
 
         for (newArrayColumn in 0 until newColumns) {
+            if (oldArrayRow == multiDimensionalArrayColumns) break
             newRow[newArrayColumn] = this[oldArrayRow][oldArrayColumn]
             oldArrayColumn++
 
