@@ -191,18 +191,17 @@ private fun PositionFloatingComposable(
                             )
                         }
                         orientation.alignment == TooltipAlignment.Start -> {
-                            // In this branch the box's y does not use offsetY. Its bottom edge
-                            // sits on this layout's own top, while the pointer is placed from
+                            // The box's bottom edge sits on the pointer's top, both placed from
                             // offsetY.
                             placeable.place(
                                 x = horizontalPadding,
-                                y = -placeable.height
+                                y = offsetY - verticalPadding - placeable.height
                             )
                         }
                         else -> {
                             placeable.place(
                                 x = screenWidth.toInt() - placeable.width - horizontalPadding,
-                                y = -placeable.height
+                                y = offsetY - verticalPadding - placeable.height
                             )
                         }
                     }
