@@ -7,7 +7,6 @@ import com.welrivex.yourparkingspace.data.space.api.ProductsApi
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.lounges.ApiAirportLoungeQuoteRequest
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.lounges.AirportLoungeQuote
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetAirportLoungeQuotes
-import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetFastTrackQuotes
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -43,8 +42,8 @@ class GetAirportLoungeQuotesImpl(
                 // Response types other than the three listed become GetAirportLoungeQuotes.Failed.
                 when (response) {
                     is ApiResponse.Success -> Result.Success(response.response)
-                    is ApiResponse.HttpError -> Result.Error(GetFastTrackQuotes.Failed)
-                    is ApiResponse.ResourceConflict -> Result.Error(GetFastTrackQuotes.Failed)
+                    is ApiResponse.HttpError -> Result.Error(GetAirportLoungeQuotes.Failed)
+                    is ApiResponse.ResourceConflict -> Result.Error(GetAirportLoungeQuotes.Failed)
                     else -> Result.Error(GetAirportLoungeQuotes.Failed)
                 }
             }
