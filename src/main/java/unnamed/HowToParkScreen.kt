@@ -187,7 +187,7 @@ private fun BoxEdge(modifier: Modifier = Modifier) {
 private fun NumberBox(text: String, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
-            .background(Color.White)
+            .background(colorResource(id = R.color.brand_primary))
             .border(4.dp, colorResource(id = R.color.brand_primary), RectangleShape),
         contentAlignment = Alignment.Center,
     ) {
