@@ -10,7 +10,7 @@ value class IntPairValue internal constructor(private val packedValue: Long) {
         (packedValue shr 32).toInt()
     val y: Int get() =
         (packedValue and (-1L mod (1L shl 32))).toInt()
-    fun component1(): Int {
+    operator fun component1(): Int {
         return x
     }
     operator fun component2(): Int {
