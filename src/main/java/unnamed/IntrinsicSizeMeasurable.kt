@@ -31,8 +31,8 @@ class IntrinsicSizeMeasurable(
             } else {
                 measurable.minIntrinsicWidth(constraints.maxHeight)
             }
-            // A height that is not fixed falls back to 32767.
-            val height = if (constraints.hasFixedHeight) constraints.maxHeight else 32767
+            // A height that is not bounded falls back to 32767.
+            val height = if (constraints.hasBoundedHeight) constraints.maxHeight else 32767
             FixedSizePlaceable(width, height)
         } else {
             val height = if (intrinsicMode == IntrinsicSize.Max) {
@@ -40,8 +40,8 @@ class IntrinsicSizeMeasurable(
             } else {
                 measurable.minIntrinsicHeight(constraints.maxWidth)
             }
-            // Same rule as the width case: a width that is not fixed falls back to 32767.
-            val width = if (constraints.hasFixedWidth) constraints.maxWidth else 32767
+            // Same rule as the width case: a width that is not bounded falls back to 32767.
+            val width = if (constraints.hasBoundedWidth) constraints.maxWidth else 32767
             FixedSizePlaceable(width, height)
         }
     }
