@@ -9,6 +9,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.UberLocation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -72,7 +73,14 @@ class LocationSearchViewModel(private val mainDispatcher: CoroutineDispatcher) :
                 .build()
 
         // Null when no client has been set, which gives an empty list.
-        val response = placesClient?.findAutocompletePredictions(request)?.await()
+        val response = try {
+            placesClient?.findAutocompletePredictions(request)?.await()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.e(e)
+            null
+        }
         // At most five predictions are kept.
         return response?.autocompletePredictions?.take(5) ?: emptyList()
     }
