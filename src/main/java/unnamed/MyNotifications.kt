@@ -40,11 +40,11 @@ import com.welrivex.yourparkingspace.domain.models.NotificationValues
 fun MyNotifications(viewModel: MyNotificationsViewModel, backAction: () -> Unit) {
     // Starts as true, so the loading overlay shows before the flow's first emission.
     val loading = viewModel.loadingFlow.collectAsState(true)
-    val saving = viewModel.savingFlow.collectAsState(initial = null)
+    val saving = viewModel.settingsFlow.collectAsState(initial = null)
     val updateState = viewModel.saveResultFlow.collectAsState(initial = UpdateState.Active)
     // Starts as false, so the update button stays hidden until the view model reports a change.
     val hasChanges = viewModel.hasChangesFlow.collectAsState(false)
-    val saveResult = viewModel.settingsFlow.collectAsState(false)
+    val saveResult = viewModel.savingFlow.collectAsState(false)
 
     ToolbarScaffold(stringResource(R.string.my_notifications_title), onBack = backAction) {
         readSettingsValue(saving)?.also { settings ->
