@@ -59,7 +59,7 @@ class PageAwareSelection(
 
         val offset = with(visibleBounds) {
             val startOffset =
-                offsetMapping.originalToTransformed(currentValue.selection.start)
+                offsetMapping.originalToTransformed(currentValue.selection.end)
             val currentBounds = layoutResultProxy.layoutResult.getBoundingBox(startOffset)
             val newTop =
                 currentBounds.top + size.height * pagesAmount
