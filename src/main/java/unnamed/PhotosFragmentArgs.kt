@@ -44,7 +44,7 @@ data class PhotosFragmentArgs(
 
     other as PhotosFragmentArgs
 
-    if (photos != other.photos) return false
+    if (!photos.contentEquals(other.photos)) return false
     if (position != other.position) return false
 
     return true
