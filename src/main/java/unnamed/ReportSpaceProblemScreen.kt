@@ -30,6 +30,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -209,10 +210,12 @@ fun ReportSpaceProblemScreen(
             if (state.loading) {
                 LoadingOverlay(Modifier.fillMaxSize(), true)
             }
-            // This runs from composition, so it is called again on every recomposition while the
-            // flag stays true.
+            // This runs once each time the flag turns true, not again on later recompositions
+            // while it stays true.
             if (state.showConfirmationDialog) {
-                showConfirmation()
+                LaunchedEffect(Unit) {
+                    showConfirmation()
+                }
             }
             // The message is cleared through the view model before it is shown, so the next state
             // carries null and the same error is not shown again on later recompositions.
