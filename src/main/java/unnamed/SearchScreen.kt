@@ -364,6 +364,7 @@ private fun StandardSearchList(
     style: SearchScreenStyle,
     onItemClick: (SearchItem) -> Unit
 ) {
+    Box {
     Column(modifier = Modifier.padding(horizontal = 32.dp)) {
         // The heading appears only when at least one space or MPP result is present. Otherwise a
         // spacer keeps the list at a similar offset.
@@ -387,6 +388,7 @@ private fun StandardSearchList(
     // The loading overlay is drawn after the list, on top of it, and fills the space it is given.
     if (isLoading) {
         LoadingComposable(Modifier.fillMaxSize(), true)
+    }
     }
 }
 
