@@ -41,15 +41,15 @@ public final class SessionEventSender implements ReadyListener, SessionListener 
         final boolean allowed;
         synchronized (counterLock) {
             allowed = sentCount < ConfigProvider.getInstance().get(FlagKeys.SESSION_EVENT_LIMIT);
+            if (allowed) {
+                sentCount++;
+            }
         }
 
-        // The limit check and the increment each take the lock separately, and dispatch runs
+        // The limit check and the increment happen under one hold of the lock, and dispatch runs
         // outside the lock.
         if (allowed) {
             delegate.dispatch(forceSend);
-            synchronized (counterLock) {
-                sentCount++;
-            }
         }
     }
 }
