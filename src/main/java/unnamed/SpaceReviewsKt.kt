@@ -45,7 +45,9 @@ fun SpaceReviews(
         reviewsList = reviewsState.reviews,
         hasMore = reviewsState.hasMore,
         onLoadMore = {
-            viewModel.fetchSpaceReviews(spaceId, reviewsState.page + 1)
+            if (reviewsState.hasMore) {
+                viewModel.fetchSpaceReviews(spaceId, reviewsState.page + 1)
+            }
         },
     )
 }
