@@ -33,12 +33,12 @@ fun StripeImage(
         val isInspectionMode = LocalInspectionMode.current
         val (width, height) = resolveImageSize()
         // In inspection mode with a placeholder, start as Success so the placeholder shows at
-        // once; otherwise start Empty, which renders the error slot.
+        // once; otherwise start Loading, which renders the loading slot.
         var painterState by remember {
             mutableStateOf(
                 if (isInspectionMode && placeholder != null) PainterState.Success(
                     placeholder
-                ) else PainterState.Empty
+                ) else PainterState.Loading
             )
         }
 
@@ -52,10 +52,10 @@ fun StripeImage(
                     }
                 }
 
-                // A failed load sets Loading, so the loading slot shows after a failure. A success
+                // A failed load sets Empty, so the error slot shows after a failure. A success
                 // with a null bitmap leaves the state unchanged.
                 if (it.exceptionOrNull() != null) {
-                    painterState = PainterState.Loading
+                    painterState = PainterState.Empty
                 }
             }
         }
