@@ -83,6 +83,7 @@ class TextInputSession(
     fun sendUpdate() {
         // When inactive, updatePending is left set, so the next updateState tries again.
         if (!inputMethodManager.isActive()) return
+        if (textFieldValue == null || offsetMapping == null || textLayoutResult == null) return
 
         // The field-to-root transform is written first, then the root calculator applies its own;
         // the result fills the Android Matrix.
