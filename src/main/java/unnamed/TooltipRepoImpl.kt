@@ -73,7 +73,7 @@ class TooltipRepoImpl(private val tooltipDb: TooltipDao, private val tooltipRemo
             .forEach {
                 // if the tooltip can show and the events have been done
                 if (canShow(it.ypsTooltip) && haveAllEventsBeenDone(it.rules.dependsOnEvents)) {
-                    val tip = tooltips.firstOrNull { t -> t.tooltipType == it.tooltipType && t.view.isVisible }
+                    val tip = tooltips.firstOrNull { t -> t.ypsTooltip == it.ypsTooltip && t.view.isVisible }
                     if (tip != null) return tip
                 }
             }.let { null }
