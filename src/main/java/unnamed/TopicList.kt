@@ -15,7 +15,7 @@ internal class TopicList(val topics: List<Topic>) {
   }
 
   override fun hashCode(): Int {
-    return Objects.hash(topics)
+    return Objects.hash(topics.toSet())
   }
 
   override fun toString(): String {
