@@ -74,7 +74,7 @@ class UpdateMppPurchaseImpl constructor(
                 is ApiResult.UnprocessableEntity -> bookingResult.toResultErrorWithMessage()
                 is ApiResult.HttpError -> bookingResult.toResultErrorWithMessage()
                 else -> {
-                    Timber.b("extendMppSessionOnStripeConfirmation: Error: $bookingResult")
+                    Timber.e("extendMppSessionOnStripeConfirmation: Error: $bookingResult")
                     Result.Error(UpdateMppPurchase.Failed)
                 }
             }
