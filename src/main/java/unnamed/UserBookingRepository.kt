@@ -169,15 +169,15 @@ class UserBookingRepository(
     /**
      * Fetches the next page of standard and MPP bookings for a given booking request status.
      * Combines both types of bookings into a single list. If neither request returns bookings
-     * while more pages are available, waits for a doubling delay and requests again; the delay
-     * is reset once bookings are fetched.
+     * while more pages are available, waits for a doubling delay and requests again, up to three
+     * times; the delay is reset once bookings are fetched or the retries run out.
      *
      * @param scope Coroutine scope in which the fetch is started.
      * @param status Booking request status (Active, Upcoming, or Past) for which to fetch the next page of bookings.
      * @param searchString Key stored with each fetched booking.
      * @return A list of `UserBooking` objects containing the combined bookings from both
-     * standard and MPP endpoints for the specified booking request status, or null if no
-     * more pages are available and nothing was fetched.
+     * standard and MPP endpoints for the specified booking request status, or null if
+     * nothing was fetched.
      */
     suspend fun fetchNextPageOfBookings(
         scope: CoroutineScope,
@@ -191,7 +191,7 @@ class UserBookingRepository(
             val nextMppBookingsPage = mppPageCounters[status.ordinal] + 1
 
             // Leaves with a list as soon as either request returns non-null, even an empty list.
-            // Returns null only when no pages remain.
+            // Returns null when no pages remain or the retries run out.
             while (true) {
                 // Kick off both requests without awaiting immediately
                 val standardBookingsDeferred =
@@ -215,8 +215,13 @@ class UserBookingRepository(
                 if (standardBookings == null && mppBookings == null) {
                     // A failed or empty-bodied request returns null and leaves the counters
                     // untouched. hasMore stays true, so the same pages are retried with a growing
-                    // delay for as long as pages remain.
+                    // delay, up to the three waits described at MIN_REQUEST_DELAY.
                     if (hasMoreStandardPages(status) || hasMoreMppPages(status)) {
+                        if (delayMillis >= MIN_REQUEST_DELAY * 8) {
+                            Timber.d("No bookings fetched for ${status.name}, stopping retries.")
+                            delayMillis = MIN_REQUEST_DELAY
+                            break
+                        }
                         // More pages available, sleep for longer and request again
                         delayMillis *= 2
                         delay(delayMillis)
@@ -242,7 +247,7 @@ class UserBookingRepository(
                 }
             }
 
-            // Reached only through the break, that is, with no pages left and nothing fetched.
+            // Reached only through a break, that is, with nothing fetched.
             null
         }
         return getBookingsDeferred.await()
@@ -460,9 +465,9 @@ class UserBookingRepository(
         val newUpcomingBookings = upcomingBookings.await()
         val newPastBookings = pastBookings.await()
 
-        // Null only when all three returned null. Otherwise a null result counts as empty, and the
-        // order is active, upcoming, past.
-        return if (newActiveBookings != null || newUpcomingBookings != null || newPastBookings != null) {
+        // Null when any of the three returned null, so the stored rows stay. The order is active,
+        // upcoming, past.
+        return if (newActiveBookings != null && newUpcomingBookings != null && newPastBookings != null) {
             newActiveBookings.orEmpty() +
                     newUpcomingBookings.orEmpty() +
                     newPastBookings.orEmpty()
