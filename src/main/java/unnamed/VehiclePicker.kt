@@ -139,7 +139,7 @@ fun EnterVrn(
             readOnly = false,
             onValueChange = ::processVrn,
             onDone = {
-                onValueChange(vrnValue)
+                if (vrnValue.hasMinimumLength()) onValueChange(vrnValue)
             }
         )
 
@@ -406,7 +406,7 @@ fun BookingVehicle(
                         isLoading = isLoading,
                         text = text,
                         subtitle = subtitle,
-                        modifier = modifier,
+                        modifier = Modifier.fillMaxWidth(),
                         showChevron = true,
                         isSelected = isSelected,
                         onClick = {
