@@ -218,13 +218,13 @@ fun VrnEntry(vrn: String, enabled: Boolean, onFindVehicleClick: () -> Unit, onVa
         // The keyboard suggests capitals, but lowercase input still passes the filter below.
         val keyboardOptions = KeyboardConfig.copy(KeyboardConfig.default(), CapitalizationMode.characters(), false, 0, 0, null, 30, null)
         composer.startReplaceableGroup(1746476118)
-        // The IME action lambda is rebuilt only when onFindVehicleClick changes.
-        val actionChanged = (dirty and 0x380) == 256
+        // The IME action lambda is rebuilt when enabled or onFindVehicleClick changes.
+        val actionChanged = (dirty and 0x380) == 256 || (dirty and 0x70) == 32
         var rememberedAction = composer.rememberedValue()
         if (actionChanged || rememberedAction === Composer2.empty()) {
-            // The IME action calls onFindVehicleClick even when enabled is false, unlike the
+            // The IME action calls onFindVehicleClick only while enabled, like the
             // button.
-            rememberedAction = { _: KeyboardActionContext -> onFindVehicleClick() }
+            rememberedAction = { _: KeyboardActionContext -> if (enabled) onFindVehicleClick() }
             composer.updateRememberedValue(rememberedAction)
         }
         @Suppress("UNCHECKED_CAST")
