@@ -67,7 +67,7 @@ internal class ZendeskProblemReporter(
                 val inputStream = context.contentResolver.openInputStream(imageUri)
                 // A null stream or unknown extension skips the image. The stream is closed even
                 // when the extension is missing.
-                inputStream?.let { stream ->
+                inputStream?.use { stream ->
                     val extension = FileNameResolver.getExtension(context, imageUri)
                     extension?.let { ext ->
                         val data = Qy.c(stream)
