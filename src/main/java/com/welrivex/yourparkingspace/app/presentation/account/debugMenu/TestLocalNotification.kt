@@ -114,14 +114,14 @@ fun TestLocalNotification(
             )
         }
 
-        // Only the first alarm whose bookingId equals the typed text exactly decides the MPP flag.
-        // With no match the flag is false, so a bare bookingId must be typed, not the
-        // siteId-prefixed form shown for MPP rows. The Button is enabled only for non-empty text,
-        // so the callback never receives an empty string.
+        // The first alarm whose bookingId, or for MPP rows the siteId-prefixed form shown below,
+        // equals the typed text decides the MPP flag and sends its bare bookingId. With no match
+        // the text is sent as typed and the flag is false. The Button is enabled only for
+        // non-empty text, so the callback never receives an empty string.
         Button(
             onClick = {
-                val alarm = activeBookingAlarms.firstOrNull { it.bookingId == txt }
-                onClick(txt, commercialCheck, alarm?.isMppBooking ?: false)
+                val alarm = activeBookingAlarms.firstOrNull { it.bookingId == txt || (it.isMppBooking && "${it.siteId}_${it.bookingId}" == txt) }
+                onClick(alarm?.bookingId ?: txt, commercialCheck, alarm?.isMppBooking ?: false)
 
                 focusManager.clearFocus()
             },
