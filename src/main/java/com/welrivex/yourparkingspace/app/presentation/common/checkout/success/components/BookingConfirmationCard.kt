@@ -190,6 +190,7 @@ private fun TicketSegment(
     // between segments needs to sit on top.
     Column(
         modifier = Modifier
+            .fillMaxWidth()
             .shadow(16.dp)
             .background(Color.White)
             .padding(horizontal = 20.dp),
