@@ -294,6 +294,7 @@ private fun SpaceTitleText(text: String, modifier: Modifier = Modifier) {
 private fun TicketSegment(content: @Composable () -> Unit) {
     Column(
         modifier = Modifier
+            .fillMaxWidth()
             .shadow(16.dp)
             .background(Color.White)
             .padding(horizontal = 20.dp),
