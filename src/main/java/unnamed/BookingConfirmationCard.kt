@@ -189,8 +189,8 @@ private fun PaymentMethodCard(
     val bodyText = when (state.paymentType) {
         // Only card payments pass an argument, the last four digits. For CARD, paymentTextRes must
         // therefore be a format string with one placeholder.
-        PaymentType.CARD -> stringResource(state.paymentTextRes, state.cardLast4)
-        else -> stringResource(state.paymentTextRes)
+        PaymentType.CARD -> stringResource(state.getPaymentTextRes(), state.cardLast4)
+        else -> stringResource(state.getPaymentTextRes())
     }
 
     DetailCard(headerText, bodyText, modifier) {
