@@ -53,9 +53,13 @@ class FacebookAuthClientImpl(val context: Context) : FacebookAuthClient {
         })
 
         loginManager.logInWithReadPermissions(fragment, readPermissions)
-        // The callback is removed once a result arrives, so the next signIn registers a fresh one
-        // instead of stacking onto this call's deferred.
-        return deferredResult.await().also { loginManager.unregisterCallback(callbackManager) }
+        // The callback is removed once a result arrives or the wait is cancelled, so the next
+        // signIn registers a fresh one instead of stacking onto this call's deferred.
+        return try {
+            deferredResult.await()
+        } finally {
+            loginManager.unregisterCallback(callbackManager)
+        }
     }
 
     suspend fun getFacebookUserData(accessToken: AccessToken): FacebookAuthClient.SignInResult.Success {
