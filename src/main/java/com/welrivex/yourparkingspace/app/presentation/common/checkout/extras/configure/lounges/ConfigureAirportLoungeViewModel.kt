@@ -68,6 +68,7 @@ class ConfigureAirportLoungeViewModel(
      * completes.
      */
     private val loadingState = MutableStateFlow(true)
+    private var quoteParamsJob: Job? = null
     private val errorState = MutableStateFlow<ErrorType?>(null)
     val state = combine(
         quotesState,
@@ -199,8 +200,9 @@ class ConfigureAirportLoungeViewModel(
     fun setConfiguration(configuration: ProductConfiguration.AirportLoungeConfiguration) {
         configurationState.value = configuration
         // Parameter observation starts here, so no quotes are fetched until a configuration has
-        // been set.
-        observerQuoteParams()
+        // been set. A later call replaces the earlier collector.
+        quoteParamsJob?.cancel()
+        quoteParamsJob = observerQuoteParams()
         analyticsManager.logScreenView("Configure Lounges", "configure_lounges")
     }
 
