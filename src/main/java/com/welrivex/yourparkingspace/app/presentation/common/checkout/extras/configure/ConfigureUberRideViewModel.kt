@@ -27,6 +27,7 @@ import com.welrivex.yourparkingspace.utils.toApiLocation
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,6 +53,7 @@ class ConfigureUberRideViewModel(
     private lateinit var variantKey: String
     private var selectedRide: UberRideQuote? = null
     private var pendingQuoteParams: QuoteParams? = null
+    private var observerJobs = listOf<Job>()
     private lateinit var placesClient: PlacesClient
     private lateinit var placesSessionToken : AutocompleteSessionToken
     var links: List<ProductLink> = emptyList()
@@ -109,12 +111,11 @@ class ConfigureUberRideViewModel(
         this.links = links
         this.spaceId = spaceId
 
-        // Each call launches three more collectors alongside any from earlier calls. The observers
-        // start before the params are set, and since quoteParamsState is a StateFlow they still
-        // receive that first value, which starts a quote fetch once both locations are known.
-        observeQuoteParams()
-        observePickUpLocationSearchText()
-        observeDropOffLocationSearchText()
+        // Each call replaces the three collectors of an earlier call. The observers start before
+        // the params are set, and since quoteParamsState is a StateFlow they still receive that
+        // first value, which starts a quote fetch once both locations are known.
+        observerJobs.forEach { it.cancel() }
+        observerJobs = listOf(observeQuoteParams(), observePickUpLocationSearchText(), observeDropOffLocationSearchText())
 
         configState.value = uberRideConfiguration
 
@@ -140,8 +141,8 @@ class ConfigureUberRideViewModel(
         analyticsManager.logOutboundLinkClickEvent(linkUrl)
     }
 
-    private fun observeQuoteParams() {
-        viewModelScope.launch(mainDispatcher) {
+    private fun observeQuoteParams(): Job {
+        return viewModelScope.launch(mainDispatcher) {
             // collectLatest cancels a fetch that is still in flight when new params arrive, so
             // only quotes for the latest locations and time are applied.
             quoteParamsState.collectLatest { queryParams ->
@@ -152,8 +153,8 @@ class ConfigureUberRideViewModel(
         }
     }
 
-    private fun observePickUpLocationSearchText() {
-        viewModelScope.launch(mainDispatcher) {
+    private fun observePickUpLocationSearchText(): Job {
+        return viewModelScope.launch(mainDispatcher) {
             pickUpSearchText
                 .debounce(250L)
                 .mapLatest { searchPlaces(it.trim()) }
@@ -171,8 +172,8 @@ class ConfigureUberRideViewModel(
         }
     }
 
-    private fun observeDropOffLocationSearchText() {
-        viewModelScope.launch(mainDispatcher) {
+    private fun observeDropOffLocationSearchText(): Job {
+        return viewModelScope.launch(mainDispatcher) {
             dropOffSearchText
                 .debounce(250L)
                 .mapLatest { searchPlaces(it.trim()) }
