@@ -13,6 +13,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -169,9 +170,12 @@ internal fun reportSpaceProblemScreenContent(
             blockClickEvents = true
         )
     }
-    // `showConfirmation` runs on every composition while the flag stays set in `state`.
+    // `showConfirmation` runs once each time the flag turns set in `state`, not again on later
+    // compositions while it stays set.
     if (state.showConfirmationDialog) {
-        showConfirmation()
+        LaunchedEffect(Unit) {
+            showConfirmation()
+        }
     }
 
     // The clear event is sent before the message is shown, so `state.errorMessage` is expected to
