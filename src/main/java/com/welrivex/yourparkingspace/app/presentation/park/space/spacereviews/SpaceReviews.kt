@@ -50,7 +50,9 @@ fun SpaceReviews(
         spaceReviews = reviewsList,
         hasMorePages = moreCanLoad,
         fetchNextPage = {
-            viewModel.fetchSpaceReviews(spaceId, state.currentPage + 1)
+            if (state.hasMorePages) {
+                viewModel.fetchSpaceReviews(spaceId, state.currentPage + 1)
+            }
         }
     )
 }
