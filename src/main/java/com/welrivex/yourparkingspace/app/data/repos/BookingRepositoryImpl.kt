@@ -133,7 +133,7 @@ class BookingRepositoryImpl(
             userEmail = userEmail,
         )
 
-        // A null result means no pages were left, so nothing is inserted.
+        // A null result means no pages were left or the retries ran out, so nothing is inserted.
         newBookings?.let {
             userBookingDao.insertBookings(newBookings)
         }
@@ -205,11 +205,11 @@ class BookingRepositoryImpl(
         val upcomingBookings = firstPageUpcomingBookings.await()
         val pastBookings = firstPagePastBookings.await()
 
-        // The result is null only if all three fetches return null. In that case the stored
+        // The result is null if any of the three fetches returns null. In that case the stored
         // bookings are kept instead of being cleared.
         return if (
-            activeBookings != null ||
-            upcomingBookings != null ||
+            activeBookings != null &&
+            upcomingBookings != null &&
             pastBookings != null
         ) {
             val all = activeBookings.orEmpty()
@@ -304,7 +304,7 @@ class BookingRepositoryImpl(
             val nextPageMppBookings = nextPageMppBookingsDeferred?.await()
 
             // Both requests failing, or neither being made, leads either to the end of the loop or
-            // to a retry. The loop ends only when a page arrives or no pages remain.
+            // to a retry. The loop ends when a page arrives, no pages remain or three retries fail.
             if (nextPageStandardBookings == null && nextPageMppBookings == null) {
                 // We didn't fetch anything. Were we at the end of all pages?
                 if (
@@ -312,6 +312,11 @@ class BookingRepositoryImpl(
                     !hasMoreMppPages(bookingStatus)
                 ) {
                     Timber.d("All bookings fetched, no more pages.")
+                    newBookings = null
+                    break
+                } else if (backOffDelay >= INITIAL_BACK_OFF_DELAY_MILLIS * 8) {
+                    Timber.d("No bookings fetched for " + bookingStatus.name + ", stopping retries.")
+                    backOffDelay = INITIAL_BACK_OFF_DELAY_MILLIS
                     newBookings = null
                     break
                 } else {
