@@ -240,7 +240,7 @@ private fun EnterVrn(
                 vrn = vrn,
                 readOnly = false,
                 onVrnChange = ::processVrn,
-                onDoneTapped = { onConfirmVrn(vrn) },
+                onDoneTapped = { if (vrn.isValid(2)) onConfirmVrn(vrn) },
                 modifier = Modifier.weight(1f).padding(12.dp),
             )
             // Enabled once the text has at least 2 non-hyphen characters.
