@@ -216,13 +216,13 @@ private fun EnterVrn(
                     it,
                 )
             },
-            onDoneTapped = { onConfirmVrn(vrn) },
+            onDoneTapped = { if (enterVrnIsValid(vrn, 2)) onConfirmVrn(vrn) },
             modifier = Modifier
                 .weight(1f)
                 .padding(12.dp)
         )
         // Enables the button at three or more non-hyphen characters. The keyboard Done action
-        // calls onConfirmVrn without this check.
+        // calls onConfirmVrn under the same check.
         VrnEntryButton(
             text = stringResource(buttonLabel),
             enabled = enterVrnIsValid(vrn, 2),
