@@ -187,7 +187,7 @@ fun VrnEntry(
                 capitalization = KeyboardCapitalization.Characters
             ),
             keyboardActions = KeyboardActions(
-                onAny = { onFindVehicleClick() }
+                onAny = { if (findVehicleEnabled) onFindVehicleClick() }
             ),
             singleLine = true,
             colors = TextFieldDefaults.textFieldColors(
