@@ -109,7 +109,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
                 response.body()?.data?.let(::SpaceDetails)
                     ?.let { apiModel -> ApiResult.Success(apiModel) }
                     ?: run {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
             }.getOrElse { e ->
@@ -122,7 +122,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
             // The error body can be read only once, so it is kept as a string and parsed from that
             // copy. If the body or the parsed message is missing, errorMessage stays null.
             val errorMessage = errorBodyString?.let { ErrorBodyParser.parseErrorMessage(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -142,7 +142,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
                 // If response is successful, map the body to your domain model or return Success with the data
                 response.body()?.data?.toDomain()?.let { apiModel -> ApiResult.Success(apiModel) }
                     ?: run {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
             }.getOrElse { e ->
@@ -153,7 +153,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
             // If response is not successful, handle the error
             val errorBodyString = response.errorBody()?.string()
             val errorMessage = errorBodyString?.let { ErrorBodyParser.parseErrorMessage(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -171,7 +171,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
                 response.body()?.data
                     ?.let { ApiResult.Success(it) }
                     ?: run {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
             }.getOrElse { e ->
@@ -182,7 +182,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
             // If response is not successful, handle the error
             val errorBodyString = response.errorBody()?.string()
             val errorMessage = errorBodyString?.let { ErrorBodyParser.parseErrorMessage(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -201,7 +201,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
                 response.body()?.toDomain()
                     ?.let { apiModel -> ApiResult.Success(apiModel) }
                     ?: run {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
             }.getOrElse { e ->
@@ -212,7 +212,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
             // If response is not successful, handle the error
             val errorBodyString = response.errorBody()?.string()
             val errorMessage = errorBodyString?.let { ErrorBodyParser.parseErrorMessage(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -238,7 +238,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
                     ?.toDomain()
                     ?.let { apiModel -> ApiResult.Success(apiModel) }
                     ?: run {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
             }.getOrElse { e ->
@@ -248,7 +248,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
         } else {
             val errorBodyString = response.errorBody()?.string()
             val errorMessage = errorBodyString?.let { ErrorBodyParser.parseErrorMessage(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -279,7 +279,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
                     }
                     ?.let { apiModel -> ApiResult.Success(apiModel) }
                     ?: run {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
             }.getOrElse { e ->
@@ -289,7 +289,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
         } else {
             val errorBodyString = response.errorBody()?.string()
             val errorMessage = errorBodyString?.let { ErrorBodyParser.parseErrorMessage(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -322,7 +322,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
                 response.body()
                     ?.let { apiModel -> ApiResult.Success(apiModel) }
                     ?: run {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
             }.getOrElse { e ->
@@ -333,7 +333,7 @@ class SpaceApiImpl(retrofit: Retrofit, authRetrofit: Retrofit) :
             // If response is not successful, handle the error
             val errorBodyString = response.errorBody()?.string()
             val errorMessage = errorBodyString?.let { ErrorBodyParser.parseErrorMessage(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
