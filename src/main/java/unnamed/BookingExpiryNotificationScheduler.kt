@@ -117,7 +117,7 @@ class BookingExpiryNotificationScheduler(
 
         // The stored requestCode is what lets cancelAllAlarms rebuild the matching PendingIntent.
         bookingExpiryAlarmDao.insert(bookingExpiryAlarm)
-        Timber.a("Set Alarm Notification for booking: ${requestCode} at ${Date(expiryTime)}")
+        Timber.d("Set Alarm Notification for booking: ${requestCode} at ${Date(expiryTime)}")
     }
 
     fun startExpiryAlarmScheduler(coroutineScope: CoroutineScope) {
@@ -130,7 +130,7 @@ class BookingExpiryNotificationScheduler(
                 ) { activeBookings, upcomingBookings -> activeBookings + upcomingBookings }
                     .collect { allBookings ->
                         if (!isLocalExpiryEnabled()) {
-                            Timber.a("Local notifications are disabled remotely")
+                            Timber.d("Local notifications are disabled remotely")
                             // When disabled, alarms already scheduled stay in place.
                             return@collect
                         }
