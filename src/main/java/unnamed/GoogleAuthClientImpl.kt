@@ -45,7 +45,7 @@ class GoogleAuthClientImpl(
     override suspend fun handleResult(data: Intent) = withContext(ioDispatcher) {
         val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data) ?: return@withContext Result.Empty
         if (!result.isSuccess) {
-            Timber.b("Google authentication unsuccessful: status=${result.status}")
+            Timber.e("Google authentication unsuccessful: status=${result.status}")
             return@withContext Result.Empty
         }
 
