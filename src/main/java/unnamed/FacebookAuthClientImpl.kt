@@ -71,7 +71,7 @@ class FacebookAuthClientImpl(
             result = when (jsonObject) {
                 null -> FacebookAuthClient.SignInResult.Success(accessToken.o())
                 else -> {
-                    Timber.a("Facebook response: ${jsonObject.toString(4)}")
+                    Timber.d("Facebook response: ${jsonObject.toString(4)}")
                     FacebookAuthClient.SignInResult.Success(
                         token = accessToken.o(),
                         email = jsonObject.optString("email"),
