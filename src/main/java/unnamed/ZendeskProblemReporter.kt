@@ -89,7 +89,7 @@ internal class ZendeskProblemReporter(
                     stream.close()
                 }
             } catch (ex: Exception) {
-                Timber.a("uploadImages ${ex.message}")
+                Timber.d("uploadImages ${ex.message}")
             }
         }
 
