@@ -44,7 +44,7 @@ class SearchApiImpl(
             // message is passed on to toApiResult.
             val errorMessage =
                 response.errorBody()?.string()?.let(ErrorBodyParser::parseErrorMessageFromJson)
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             response.toApiResult(errorMessage)
         }
     }
@@ -65,7 +65,7 @@ class SearchApiImpl(
         } else {
             val errorMessage =
                 response.errorBody()?.string()?.let(ErrorBodyParser::parseErrorMessageFromJson)
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             response.toApiResult(errorMessage)
         }
     }
@@ -88,7 +88,7 @@ class SearchApiImpl(
         } else {
             val errorMessage =
                 response.errorBody()?.string()?.let(ErrorBodyParser::parseErrorMessageFromJson)
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             response.toApiResult(errorMessage)
         }
     }
@@ -125,7 +125,7 @@ class SearchApiImpl(
         } else {
             val errorMessage =
                 response.errorBody()?.string()?.let(ErrorBodyParser::parseErrorMessageFromJson)
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             response.toApiResult(errorMessage)
         }
     }
@@ -154,7 +154,7 @@ class SearchApiImpl(
         } else {
             val errorMessage =
                 response.errorBody()?.string()?.let(ErrorBodyParser::parseErrorMessageFromJson)
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             response.toApiResult(errorMessage)
         }
     }
@@ -197,7 +197,7 @@ class SearchApiImpl(
         } else {
             val errorMessage =
                 response.errorBody()?.string()?.let(ErrorBodyParser::parseErrorMessageFromJson)
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             response.toApiResult(errorMessage)
         }
     }
@@ -268,7 +268,7 @@ private inline fun <T : Any> T?.ifNullThenLogAndMapToError(message: () -> String
     if (this != null) {
         ApiResult.Success(this)
     } else {
-        Timber.b("ApiDataError: ${message()}")
+        Timber.e("ApiDataError: ${message()}")
         ApiResult.MissingData()
     }
 
