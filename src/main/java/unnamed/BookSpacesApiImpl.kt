@@ -80,7 +80,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiBooking != null) {
                     ApiResult.Success(apiBooking)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -92,7 +92,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
             // parsed message is null when there is no error body or the parser returns nothing.
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             // 400 and 401 drop the parsed message, and 404 passes it on even when null. Any other
             // code falls back to the HTTP reason phrase, so a 503 with no parsable body becomes
             // HttpError(503, response.message()).
@@ -125,7 +125,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiPurchase != null) {
                     ApiResult.Success(apiPurchase)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -135,7 +135,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
         } else {
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -180,7 +180,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiQuote != null) {
                     ApiResult.Success(apiQuote)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -190,7 +190,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
         } else {
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -214,7 +214,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiResponse != null) {
                     ApiResult.Success(apiResponse)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -224,7 +224,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
         } else {
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -248,7 +248,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiResponse != null) {
                     ApiResult.Success(apiResponse)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -258,7 +258,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
         } else {
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -282,7 +282,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiResponse != null) {
                     ApiResult.Success(apiResponse)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -292,7 +292,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
         } else {
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -328,7 +328,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                     if (apiResponse != null) {
                         ApiResult.Success(apiResponse)
                     } else {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
                 } catch (e: Throwable) {
@@ -337,7 +337,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 }
             } else {
                 val errorMessage = response.errorBody()?.string()?.let { ErrorBodyParser.parse(it) }
-                Timber.a("Error message: $errorMessage")
+                Timber.d("Error message: $errorMessage")
                 when (response.code()) {
                     400 -> ApiResult.BadRequest()
                     401 -> ApiResult.Unauthorized()
@@ -354,7 +354,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                     if (apiResponse != null) {
                         ApiResult.Success(apiResponse)
                     } else {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
                 } catch (e: Throwable) {
@@ -363,7 +363,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 }
             } else {
                 val errorMessage = response.errorBody()?.string()?.let { ErrorBodyParser.parse(it) }
-                Timber.a("Error message: $errorMessage")
+                Timber.d("Error message: $errorMessage")
                 when (response.code()) {
                     400 -> ApiResult.BadRequest()
                     401 -> ApiResult.Unauthorized()
@@ -386,7 +386,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiResponse != null) {
                     ApiResult.Success(apiResponse)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -396,7 +396,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
         } else {
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -456,7 +456,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiResponse != null) {
                     ApiResult.Success(apiResponse)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -466,7 +466,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
         } else {
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -510,7 +510,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiResponse != null) {
                     ApiResult.Success(apiResponse)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -520,7 +520,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
         } else {
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -547,7 +547,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiResponse != null) {
                     ApiResult.Success(apiResponse)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -557,7 +557,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
         } else {
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -584,7 +584,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 if (apiResponse != null) {
                     ApiResult.Success(apiResponse)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -594,7 +594,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
         } else {
             val errorMessage = response.errorBody()?.string()
                 ?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
                 401 -> ApiResult.Unauthorized()
@@ -630,7 +630,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                     if (apiResponse != null) {
                         ApiResult.Success(apiResponse)
                     } else {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
                 } catch (e: Throwable) {
@@ -639,7 +639,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 }
             } else {
                 val errorMessage = response.errorBody()?.string()?.let { ErrorBodyParser.parse(it) }
-                Timber.a("Error message: $errorMessage")
+                Timber.d("Error message: $errorMessage")
                 when (response.code()) {
                     400 -> ApiResult.BadRequest()
                     401 -> ApiResult.Unauthorized()
@@ -659,7 +659,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                     if (apiResponse != null) {
                         ApiResult.Success(apiResponse)
                     } else {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
                 } catch (e: Throwable) {
@@ -668,7 +668,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 }
             } else {
                 val errorMessage = response.errorBody()?.string()?.let { ErrorBodyParser.parse(it) }
-                Timber.a("Error message: $errorMessage")
+                Timber.d("Error message: $errorMessage")
                 when (response.code()) {
                     400 -> ApiResult.BadRequest()
                     401 -> ApiResult.Unauthorized()
@@ -697,7 +697,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                     if (apiResponse != null) {
                         ApiResult.Success(apiResponse)
                     } else {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
                 } catch (e: Throwable) {
@@ -706,7 +706,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 }
             } else {
                 val errorMessage = response.errorBody()?.string()?.let { ErrorBodyParser.parse(it) }
-                Timber.a("Error message: $errorMessage")
+                Timber.d("Error message: $errorMessage")
                 when (response.code()) {
                     400 -> ApiResult.BadRequest()
                     401 -> ApiResult.Unauthorized()
@@ -723,7 +723,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                     if (apiResponse != null) {
                         ApiResult.Success(apiResponse)
                     } else {
-                        Timber.b("ApiDataError: Missing required fields in the API response")
+                        Timber.e("ApiDataError: Missing required fields in the API response")
                         ApiResult.Empty()
                     }
                 } catch (e: Throwable) {
@@ -732,7 +732,7 @@ internal class BookSpacesApiImpl(private val retrofit: Retrofit) : BookSpacesApi
                 }
             } else {
                 val errorMessage = response.errorBody()?.string()?.let { ErrorBodyParser.parse(it) }
-                Timber.a("Error message: $errorMessage")
+                Timber.d("Error message: $errorMessage")
                 when (response.code()) {
                     400 -> ApiResult.BadRequest()
                     401 -> ApiResult.Unauthorized()
