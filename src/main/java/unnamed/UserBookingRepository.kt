@@ -92,7 +92,7 @@ class UserBookingRepository(
         // pastBookingsFlow instead.
         it.filter { booking ->
             booking.booking.hasStarted && booking.booking.status == ACTIVE && !booking.booking.hasExpired
-        }.also { bookings -> Timber.a("Emit active bookings, size = ${bookings.size}") }
+        }.also { bookings -> Timber.d("Emit active bookings, size = ${bookings.size}") }
     }
 
     override fun bookingsFlow(bookingStatus: UserBookingsRequestStatus): Flow<List<UserBooking>> =
@@ -145,7 +145,7 @@ class UserBookingRepository(
         // Past covers CANCELLED, COMPLETED, and ACTIVE bookings that have expired.
         it.filter { booking ->
             booking.booking.status == CANCELLED || booking.booking.status == COMPLETED || (booking.booking.status == ACTIVE && booking.booking.hasExpired)
-        }.also { bookings -> Timber.a("Emit past bookings, size = ${bookings.size}") }
+        }.also { bookings -> Timber.d("Emit past bookings, size = ${bookings.size}") }
     }
 
     override suspend fun refreshBookingsFromRemote(scope: CoroutineScope, searchString: String) =
@@ -157,7 +157,7 @@ class UserBookingRepository(
         // No fetched rows were written here, so emitting a new signal makes allBookings re-emit
         // the current stored list.
         if (newBookings.isNullOrEmpty()) {
-            Timber.a("No new bookings fetched, emitting force refresh")
+            Timber.d("No new bookings fetched, emitting force refresh")
             bookingsState.emit(RefreshSignal())
         }
     }
@@ -196,12 +196,12 @@ class UserBookingRepository(
                 // Kick off both requests without awaiting immediately
                 val standardBookingsDeferred =
                     if (hasMoreStandardPages(status)) {
-                        Timber.a("Fetching next page for ${status.name} standard bookings: $nextStandardBookingsPage")
+                        Timber.d("Fetching next page for ${status.name} standard bookings: $nextStandardBookingsPage")
                         fetchStandardBookingsPageAsync(this, status, nextStandardBookingsPage)
                     } else null
                 val mppBookingsDeferred =
                     if (hasMoreMppPages(status)) {
-                        Timber.a("Fetching next page for ${status.name} MPP bookings: $nextMppBookingsPage")
+                        Timber.d("Fetching next page for ${status.name} MPP bookings: $nextMppBookingsPage")
                         fetchMppBookingsPageAsync(this, status, nextMppBookingsPage)
                     } else null
 
@@ -226,7 +226,7 @@ class UserBookingRepository(
                         delayMillis *= 2
                         delay(delayMillis)
                     } else {
-                        Timber.a("All bookings fetched, no more pages.")
+                        Timber.d("All bookings fetched, no more pages.")
                         break
                     }
                 } else {
@@ -311,7 +311,7 @@ class UserBookingRepository(
         } catch (e: Exception) {
             // Any exception becomes null, which fetchNextPageOfBookings treats as a retryable
             // miss.
-            Timber.b(e.stackTraceToString())
+            Timber.e(e.stackTraceToString())
             return@async null
         }
     }
@@ -340,7 +340,7 @@ class UserBookingRepository(
                             pageCounters[bookingStatus.ordinal] = it.currentPage
                             totalPageCounts[bookingStatus.ordinal] = it.totalPages
                         }
-                        Timber.a(
+                        Timber.d(
                             "${bookingStatus.name}: current page = ${it.currentPage}," +
                                     " total pages = ${it.totalPages}, initial load" +
                                     " done = ${hasFetchedFirstPages(bookingStatus)}"
@@ -354,7 +354,7 @@ class UserBookingRepository(
                 else -> return@async null
             }
         } catch (e: Exception) {
-            Timber.b(e.stackTraceToString())
+            Timber.e(e.stackTraceToString())
             return@async null
         }
     }
@@ -368,7 +368,7 @@ class UserBookingRepository(
             // non-cancelled, non-completed booking that has not started is included.
             it.filter { booking ->
                 !booking.booking.hasStarted && booking.booking.status != CANCELLED && booking.booking.status != COMPLETED
-            }.also { bookings -> Timber.a("Emit upcoming bookings, size = ${bookings.size}") }
+            }.also { bookings -> Timber.d("Emit upcoming bookings, size = ${bookings.size}") }
         }
 
     /**
@@ -403,11 +403,11 @@ class UserBookingRepository(
         mppPageCounters.forEach {
             currentMppPagesString += ", $it"
         }
-        Timber.a("Log page counters: Current pages = $currentPagesString, current MPP pages = $currentMppPagesString")
+        Timber.d("Log page counters: Current pages = $currentPagesString, current MPP pages = $currentMppPagesString")
     }
 
     fun resetAllPageCounters() {
-        Timber.a("Reset all page counters")
+        Timber.d("Reset all page counters")
         resetPageCounters(ACTIVE_STARTED)
         resetPageCounters(UPCOMING)
         resetPageCounters(PAST)
@@ -415,7 +415,7 @@ class UserBookingRepository(
     }
 
     fun resetPageCounters(bookingStatus: UserBookingsRequestStatus) {
-        Timber.a("Reset page counters for ${bookingStatus.name}")
+        Timber.d("Reset page counters for ${bookingStatus.name}")
         pageCounters[bookingStatus.ordinal] = 0
         // Restoring the total to 1 makes hasMore*Pages true again, so the next fetch requests page
         // 1.
