@@ -149,7 +149,7 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics) {
      * Most methods route here so each event is written to the Timber log before reaching Firebase.
      */
     fun logEvent(name: String, bundle: Bundle) {
-        Timber.a("FirebaseTracker.logEvent: $name - $bundle")
+        Timber.d("FirebaseTracker.logEvent: $name - $bundle")
         analytics.logEvent(name, bundle)
     }
 
