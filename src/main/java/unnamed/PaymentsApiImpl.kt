@@ -31,7 +31,7 @@ class PaymentsApiImpl(
                 if (token != null) {
                     ApiResult.Success(token)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
 
@@ -43,7 +43,7 @@ class PaymentsApiImpl(
             // The message is null when there is no error body. 422 then gets an empty string, and
             // other codes fall back to the HTTP reason phrase.
             val message = response.errorBody()?.string()?.let { ErrorBodyParser.parse(it) }
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
             return when (response.code()) {
                 401 -> ApiResult.Unauthorized()
                 404 -> ApiResult.NotFound(message)
