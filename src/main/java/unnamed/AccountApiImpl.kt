@@ -218,7 +218,7 @@ class AccountApiImpl(retrofit: Retrofit) : AccountApi {
                 if (data != null) {
                     ApiResult.Success(data)
                 } else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.MissingDataError()
                 }
             } catch (throwable: Throwable) {
@@ -229,7 +229,7 @@ class AccountApiImpl(retrofit: Retrofit) : AccountApi {
 
         // This is null when there is no error body, which decides the fallbacks below.
         val message = errorBody()?.string()?.let { parseErrorMessage(it) }
-        Timber.a("Error message: $message")
+        Timber.d("Error message: $message")
         // 400 and 401 drop the parsed message. 422 uses an empty string when there is none. Other
         // codes fall back to the HTTP status message.
         return when (code()) {
