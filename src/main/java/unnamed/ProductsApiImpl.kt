@@ -95,7 +95,7 @@ class ProductsApiImpl(
 
                 if (data != null) ApiResult.Success(data)
                 else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (t: Throwable) {
@@ -112,7 +112,7 @@ class ProductsApiImpl(
             }
 
             // When the error body was absent, message is still null and is logged as "null".
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
 
             // Only 400, 401, 404 and 422 get their own result types. Every other non-2xx code
             // becomes HttpError carrying the parsed message, or the HTTP reason phrase when
@@ -139,7 +139,7 @@ class ProductsApiImpl(
 
                 if (data != null) ApiResult.Success(data)
                 else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (t: Throwable) {
@@ -153,7 +153,7 @@ class ProductsApiImpl(
                 message = ErrorBodyParser.parse(it)
             }
 
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
 
             when (response.code()) {
                 401 -> ApiResult.Unauthorized()
@@ -176,7 +176,7 @@ class ProductsApiImpl(
 
                 if (data != null) ApiResult.Success(data)
                 else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (t: Throwable) {
@@ -190,7 +190,7 @@ class ProductsApiImpl(
                 message = ErrorBodyParser.parse(it)
             }
 
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
 
             when (response.code()) {
                 401 -> ApiResult.Unauthorized()
@@ -217,7 +217,7 @@ class ProductsApiImpl(
 
                 if (data != null) ApiResult.Success(data)
                 else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (t: Throwable) {
@@ -231,7 +231,7 @@ class ProductsApiImpl(
                 message = ErrorBodyParser.parse(it)
             }
 
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
 
             when (response.code()) {
                 401 -> ApiResult.Unauthorized()
@@ -255,7 +255,7 @@ class ProductsApiImpl(
 
                 if (data != null) ApiResult.Success(data)
                 else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (t: Throwable) {
@@ -269,7 +269,7 @@ class ProductsApiImpl(
                 message = ErrorBodyParser.parse(it)
             }
 
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
 
             when (response.code()) {
                 401 -> ApiResult.Unauthorized()
@@ -296,7 +296,7 @@ class ProductsApiImpl(
 
                 if (data != null) ApiResult.Success(data)
                 else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (t: Throwable) {
@@ -310,7 +310,7 @@ class ProductsApiImpl(
                 message = ErrorBodyParser.parse(it)
             }
 
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
 
             when (response.code()) {
                 401 -> ApiResult.Unauthorized()
@@ -334,7 +334,7 @@ class ProductsApiImpl(
 
                 if (data != null) ApiResult.Success(data)
                 else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (t: Throwable) {
@@ -348,7 +348,7 @@ class ProductsApiImpl(
                 message = ErrorBodyParser.parse(it)
             }
 
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
 
             when (response.code()) {
                 401 -> ApiResult.Unauthorized()
@@ -369,7 +369,7 @@ class ProductsApiImpl(
 
                 if (data != null) ApiResult.Success(data)
                 else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (t: Throwable) {
@@ -383,7 +383,7 @@ class ProductsApiImpl(
                 message = ErrorBodyParser.parse(it)
             }
 
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
 
             when (response.code()) {
                 401 -> ApiResult.Unauthorized()
@@ -404,7 +404,7 @@ class ProductsApiImpl(
 
                 if (data != null) ApiResult.Success(data)
                 else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (t: Throwable) {
@@ -418,7 +418,7 @@ class ProductsApiImpl(
                 message = ErrorBodyParser.parse(it)
             }
 
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
 
             when (response.code()) {
                 401 -> ApiResult.Unauthorized()
@@ -441,7 +441,7 @@ class ProductsApiImpl(
 
                 if (data != null) ApiResult.Success(data)
                 else {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (t: Throwable) {
@@ -455,7 +455,7 @@ class ProductsApiImpl(
                 message = ErrorBodyParser.parse(it)
             }
 
-            Timber.a("Error message: $message")
+            Timber.d("Error message: $message")
 
             when (response.code()) {
                 401 -> ApiResult.Unauthorized()
