@@ -45,7 +45,7 @@ class BookingApiImpl(
                 response.body()?.data?.map { it.toPurchasedProductVariantFull() }?.let {
                     ApiResult.Success(it)
                 } ?: run {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -58,7 +58,7 @@ class BookingApiImpl(
             val errorMessage = response.errorBody()?.string()?.let {
                 parseErrorMessage(it)
             }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
 
             // Only 400, 401, 404 and 422 get dedicated results. Every other non-2xx code,
             // including 5xx, falls into HttpError with its numeric code.
@@ -88,7 +88,7 @@ class BookingApiImpl(
                 response.body()?.let {
                     ApiResult.Success(it)
                 } ?: run {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -99,7 +99,7 @@ class BookingApiImpl(
             val errorMessage = response.errorBody()?.string()?.let {
                 parseErrorMessage(it)
             }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
 
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
@@ -121,7 +121,7 @@ class BookingApiImpl(
                 response.body()?.let {
                     ApiResult.Success(it)
                 } ?: run {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -132,7 +132,7 @@ class BookingApiImpl(
             val errorMessage = response.errorBody()?.string()?.let {
                 parseErrorMessage(it)
             }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
 
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
@@ -157,7 +157,7 @@ class BookingApiImpl(
                 response.body()?.let {
                     ApiResult.Success(it)
                 } ?: run {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -168,7 +168,7 @@ class BookingApiImpl(
             val errorMessage = response.errorBody()?.string()?.let {
                 parseErrorMessage(it)
             }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
 
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
@@ -188,7 +188,7 @@ class BookingApiImpl(
                 (if (response.code() == 204) Unit else response.body())?.let {
                     ApiResult.Success(it)
                 } ?: run {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -199,7 +199,7 @@ class BookingApiImpl(
             val errorMessage = response.errorBody()?.string()?.let {
                 parseErrorMessage(it)
             }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
 
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
@@ -221,7 +221,7 @@ class BookingApiImpl(
                 response.body()?.data?.let {
                     ApiResult.Success(it)
                 } ?: run {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -232,7 +232,7 @@ class BookingApiImpl(
             val errorMessage = response.errorBody()?.string()?.let {
                 parseErrorMessage(it)
             }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
 
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
@@ -252,7 +252,7 @@ class BookingApiImpl(
                 response.body()?.data?.map { it.toDomain() }?.let {
                     ApiResult.Success(it)
                 } ?: run {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -263,7 +263,7 @@ class BookingApiImpl(
             val errorMessage = response.errorBody()?.string()?.let {
                 parseErrorMessage(it)
             }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
 
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
@@ -290,7 +290,7 @@ class BookingApiImpl(
                 response.body()?.let {
                     ApiResult.Success(it)
                 } ?: run {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -301,7 +301,7 @@ class BookingApiImpl(
             val errorMessage = response.errorBody()?.string()?.let {
                 parseErrorMessage(it)
             }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
 
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
@@ -326,7 +326,7 @@ class BookingApiImpl(
                 response.body()?.let {
                     ApiResult.Success(it)
                 } ?: run {
-                    Timber.b("ApiDataError: Missing required fields in the API response")
+                    Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResult.Empty()
                 }
             } catch (e: Throwable) {
@@ -337,7 +337,7 @@ class BookingApiImpl(
             val errorMessage = response.errorBody()?.string()?.let {
                 parseErrorMessage(it)
             }
-            Timber.a("Error message: $errorMessage")
+            Timber.d("Error message: $errorMessage")
 
             when (response.code()) {
                 400 -> ApiResult.BadRequest()
