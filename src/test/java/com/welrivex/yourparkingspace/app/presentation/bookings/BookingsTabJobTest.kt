@@ -66,6 +66,23 @@ class BookingsTabJobTest {
     }
 
     @Test
+    fun aRefreshWhileTheServerIsGoneEndsAndKeepsTheListedBookings() {
+        Driver.book(5001, 101, startHours = -1, endHours = 2)
+        Driver.logIn()
+
+        Driver.open().use { app ->
+            val bookings = app.host.childFragmentManager.primaryNavigationFragment as BookingsFragment
+            val list = bookings.childFragmentManager.fragments.filterIsInstance<BookingsListFragment>().first()
+            // Every request now fails; a list's refresh (as a swipe starts it) fetches all three lists.
+            BackendReplacement.stop()
+            val refresh = ViewModelProvider(list)[BookingsListViewModel::class.java].refreshBookings()
+
+            Driver.until(compose, app, "end of the refresh") { refresh.isCompleted }
+            assertEquals(listOf(5001L), app.tabs()[UserBookingsRequestStatus.ACTIVE_STARTED])
+        }
+    }
+
+    @Test
     fun loggedOutTheTabsShowNoBookingsAndNoEmail() {
         Driver.book(5001, 101, startHours = -1, endHours = 2)
 
