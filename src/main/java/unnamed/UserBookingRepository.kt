@@ -468,9 +468,9 @@ class UserBookingRepository(
         // Null when any of the three returned null, so the stored rows stay. The order is active,
         // upcoming, past.
         return if (newActiveBookings != null && newUpcomingBookings != null && newPastBookings != null) {
-            newActiveBookings.orEmpty() +
-                    newUpcomingBookings.orEmpty() +
-                    newPastBookings.orEmpty()
+            newActiveBookings +
+                    newUpcomingBookings +
+                    newPastBookings
         } else {
             null
         }

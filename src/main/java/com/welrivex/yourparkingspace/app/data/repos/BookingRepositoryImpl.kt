@@ -212,9 +212,9 @@ class BookingRepositoryImpl(
             upcomingBookings != null &&
             pastBookings != null
         ) {
-            val all = activeBookings.orEmpty()
-                .plus(upcomingBookings.orEmpty())
-                .plus(pastBookings.orEmpty())
+            val all = activeBookings
+                .plus(upcomingBookings)
+                .plus(pastBookings)
 
             all
         } else {

@@ -1,10 +1,8 @@
 package com.welrivex.yourparkingspace.app.presentation.bookings
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendReplacement
 import com.welrivex.yourparkingspace.Driver
@@ -33,11 +31,13 @@ class BookingsTabJobTest {
     @get:Rule
     val backend = RunningBackend(onboarded = true)
 
+    /** The Bookings tab's lists. */
+    private fun StartedApp.lists(): List<BookingsListFragment> =
+        (host.childFragmentManager.primaryNavigationFragment as BookingsFragment).childFragmentManager.fragments.filterIsInstance<BookingsListFragment>()
+
     /** The booking ids that each tab's list shows. */
     private fun StartedApp.tabs(): Map<UserBookingsRequestStatus, List<Long>> {
-        val host = (activity as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val bookings = host.childFragmentManager.primaryNavigationFragment as BookingsFragment
-        return bookings.childFragmentManager.fragments.filterIsInstance<BookingsListFragment>().associate { list ->
+        return lists().associate { list ->
             @Suppress("DEPRECATION")
             val status = list.requireArguments().getParcelable<UserBookingsRequestStatus>("booking_status")!!
             val state = ViewModelProvider(list)[BookingsListViewModel::class.java].screenState.value
@@ -71,8 +71,7 @@ class BookingsTabJobTest {
         Driver.logIn()
 
         Driver.open().use { app ->
-            val bookings = app.host.childFragmentManager.primaryNavigationFragment as BookingsFragment
-            val list = bookings.childFragmentManager.fragments.filterIsInstance<BookingsListFragment>().first()
+            val list = app.lists().first()
             // Every request now fails; a list's refresh (as a swipe starts it) fetches all three lists.
             BackendReplacement.stop()
             val refresh = ViewModelProvider(list)[BookingsListViewModel::class.java].refreshBookings()
