@@ -8,7 +8,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.onesignal.OneSignal
-import com.raltetia.roktsdk.Rokt
+import com.rokt.roktsdk.Rokt
 import com.stripe.android.PaymentConfiguration
 import com.welrivex.yourparkingspace.app.presentation.common.notifications.LocalNotificationManager
 import com.welrivex.yourparkingspace.auth.di.AuthComponent

@@ -16,8 +16,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.welrivex.yourparkingspace.R
 import com.welrivex.yourparkingspace.domain.account.ExpressUser
 import com.welrivex.yourparkingspace.domain.account.User
-import com.raltetia.roktsdk.Rokt
-import com.raltetia.roktsdk.Widget
+import com.rokt.roktsdk.Rokt
+import com.rokt.roktsdk.Widget
 import java.lang.ref.WeakReference
 import timber.log.Timber
 

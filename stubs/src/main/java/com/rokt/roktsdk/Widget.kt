@@ -1,6 +1,6 @@
-// Stand-in for the offers SDK's placement view (com.raltetia.roktsdk, not served by a registry): an empty
+// Stand-in for the offers SDK's placement view (com.rokt.roktsdk, not served by a registry): an empty
 // container, since no offer is ever placed in it.
-package com.raltetia.roktsdk
+package com.rokt.roktsdk
 
 import android.content.Context
 import android.util.AttributeSet

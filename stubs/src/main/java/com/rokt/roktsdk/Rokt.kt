@@ -1,7 +1,7 @@
-// Stand-in for the public entry of the bundled offers SDK (com.raltetia.roktsdk; the tree holds only some
+// Stand-in for the public entry of the bundled offers SDK (com.rokt.roktsdk; the tree holds only some
 // of its internals and no registry serves it). There is no offers service here: a placement is never
 // filled, and execute() tells the caller so through its callback.
-package com.raltetia.roktsdk
+package com.rokt.roktsdk
 
 import android.app.Application
 import java.lang.ref.WeakReference

@@ -1,6 +1,6 @@
-package com.raltetia.roktsdk.internal.dagger.singleton
+package com.rokt.roktsdk.internal.dagger.singleton
 
-import com.raltetia.roktsdk.internal.api.RoktAPI
+import com.rokt.roktsdk.internal.api.RoktAPI
 import okhttp3.OkHttpClient
 
 class NetworkModule {

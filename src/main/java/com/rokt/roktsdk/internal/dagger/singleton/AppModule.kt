@@ -1,11 +1,11 @@
-package com.raltetia.roktsdk.internal.dagger.singleton
+package com.rokt.roktsdk.internal.dagger.singleton
 
 import android.content.Context
 import android.os.Build
 import com.google.gson.Gson
-import com.raltetia.roktsdk.internal.util.DebugUtils
-import com.raltetia.roktsdk.internal.util.Logger
-import com.raltetia.roktsdk.internal.util.Utils
+import com.rokt.roktsdk.internal.util.DebugUtils
+import com.rokt.roktsdk.internal.util.Logger
+import com.rokt.roktsdk.internal.util.Utils
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

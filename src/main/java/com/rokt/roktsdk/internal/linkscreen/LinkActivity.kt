@@ -1,4 +1,4 @@
-package com.raltetia.roktsdk.internal.linkscreen
+package com.rokt.roktsdk.internal.linkscreen
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -19,20 +19,20 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import com.raltetia.roktsdk.R
-import com.raltetia.roktsdk.Rokt
-import com.raltetia.roktsdk.internal.dagger.widget.DaggerWidgetComponent
-import com.raltetia.roktsdk.internal.dagger.widget.WidgetModule
-import com.raltetia.roktsdk.internal.util.Constants
-import com.raltetia.roktsdk.internal.util.getDefaultBackgroundColorMap
-import com.raltetia.roktsdk.internal.util.getDefaultForegroundColorMap
-import com.raltetia.roktsdk.internal.util.isDarkModeActive
-import com.raltetia.roktsdk.internal.util.setBackgroundColorMap
-import com.raltetia.roktsdk.internal.util.setTextColor
-import com.raltetia.roktsdk.internal.util.setTintColor
-import com.raltetia.roktsdk.internal.viewdata.LinkLaunchViewData
-import com.raltetia.roktsdk.internal.viewmodel.LinkViewModel
-import com.raltetia.roktsdk.internal.viewmodel.getHostName
+import com.rokt.roktsdk.R
+import com.rokt.roktsdk.Rokt
+import com.rokt.roktsdk.internal.dagger.widget.DaggerWidgetComponent
+import com.rokt.roktsdk.internal.dagger.widget.WidgetModule
+import com.rokt.roktsdk.internal.util.Constants
+import com.rokt.roktsdk.internal.util.getDefaultBackgroundColorMap
+import com.rokt.roktsdk.internal.util.getDefaultForegroundColorMap
+import com.rokt.roktsdk.internal.util.isDarkModeActive
+import com.rokt.roktsdk.internal.util.setBackgroundColorMap
+import com.rokt.roktsdk.internal.util.setTextColor
+import com.rokt.roktsdk.internal.util.setTintColor
+import com.rokt.roktsdk.internal.viewdata.LinkLaunchViewData
+import com.rokt.roktsdk.internal.viewmodel.LinkViewModel
+import com.rokt.roktsdk.internal.viewmodel.getHostName
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 

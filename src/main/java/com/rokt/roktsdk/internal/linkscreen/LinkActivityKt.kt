@@ -1,6 +1,6 @@
 @file:JvmName("LinkActivityKt")
 
-package com.raltetia.roktsdk.internal.linkscreen
+package com.rokt.roktsdk.internal.linkscreen
 
 // Custom error pages are loaded as inline HTML data URLs
 internal fun String.isCustomErrorMessage(): Boolean {

@@ -1,4 +1,4 @@
-package com.raltetia.roktsdk.internal.linkscreen
+package com.rokt.roktsdk.internal.linkscreen
 
 import android.app.Activity
 import android.graphics.Bitmap
@@ -8,8 +8,8 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.raltetia.roktsdk.internal.util.Constants
-import com.raltetia.roktsdk.internal.viewmodel.LinkViewModel
+import com.rokt.roktsdk.internal.util.Constants
+import com.rokt.roktsdk.internal.viewmodel.LinkViewModel
 import java.lang.ref.WeakReference
 
 internal class LinkWebViewClient(
