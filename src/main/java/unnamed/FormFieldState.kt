@@ -11,5 +11,5 @@ class FormFieldState(
      * Each controller value becomes a one-item list paired with this field's identifier.
      */
     override fun getFormFieldValueFlow(): Flow<List<Pair<ElementIdentifier, FieldEntry>>> =
-        FormFieldValueFlow(controller.fieldValue, this)
+        FormFieldStateValueFlow(controller.fieldValue, this)
 }

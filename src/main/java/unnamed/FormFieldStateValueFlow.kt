@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class FormFieldValueFlow(
+class FormFieldStateValueFlow(
     private val flow: Flow<FieldEntry>,
     val state: FormFieldState
 ) : Flow<List<Pair<ElementIdentifier, FieldEntry>>> {
@@ -12,7 +12,7 @@ class FormFieldValueFlow(
      */
     override suspend fun collect(collector: FlowCollector<List<Pair<ElementIdentifier, FieldEntry>>>) {
         flow.collect(
-            FormFieldValueCollector<FieldEntry>(
+            FormFieldStateValueCollector<FieldEntry>(
                 collector = collector,
                 state = state
             )

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class FormFieldValueCollector<T>(
+class FormFieldStateValueCollector<T>(
     val collector: FlowCollector<List<Pair<ElementIdentifier, FieldEntry>>>, val state: FormFieldState
 ) : FlowCollector<T> {
     /**
