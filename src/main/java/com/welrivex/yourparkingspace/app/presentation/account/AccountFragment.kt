@@ -62,31 +62,31 @@ class AccountFragment : Fragment(R.layout.account_fragment) {
         observeViewModel()
     }
 
-    private fun onFirstMenuClick(it: View) {
+    private fun onMyDetailsClick(view: View) {
         findNavController().navigate(AccountFragmentDirections.toMyDetails())
     }
-    private fun onSecondMenuClick(it: View) {
+    private fun onPaymentPreferencesClick(view: View) {
         findNavController().navigate(AccountFragmentDirections.toPaymentPreferences())
     }
-    private fun onSettingsClick(it: View) {
-        openSettings()
+    private fun onAppFeedbackClick(view: View) {
+        openAppFeedback()
     }
-    private fun onThirdMenuClick(it: View) {
+    private fun onMyNotificationsClick(view: View) {
         findNavController().navigate(AccountFragmentDirections.toMyNotifications())
     }
-    private fun onFourthMenuClick(it: View) {
+    private fun onMyReferralCodesClick(view: View) {
         findNavController().navigate(AccountFragmentDirections.toMyReferralCodes())
     }
-    private fun onHelpClick(it: View) {
+    private fun onHelpClick(view: View) {
         HelpSupportOptionDialog.createInstance().show(
             childFragmentManager,
             "HelpSupportOptionDialog"
         )
     }
-    private fun onFifthMenuClick(it: View) {
+    private fun onMyVehiclesClick(view: View) {
         findNavController().navigate(AccountFragmentDirections.toDriveTab())
     }
-    private fun onSixthMenuClick(it: View) {
+    private fun onHiyaCarClick(view: View) {
         findNavController().navigate(AccountFragmentDirections.toHiyaCarFragment())
     }
 
@@ -170,21 +170,21 @@ class AccountFragment : Fragment(R.layout.account_fragment) {
     fun setupUI(binding: AccountFragmentBinding) = with(binding) {
         toolbar.applyInsets(fixedHeight = true)
 
-        myDetailsButton.setOnClickListener(this@AccountFragment::onFirstMenuClick)
-        paymentPreferencesButton.setOnClickListener(this@AccountFragment::onSecondMenuClick)
-        appFeedbackButton.setOnClickListener(this@AccountFragment::onSettingsClick)
-        myNotificationsButton.setOnClickListener(this@AccountFragment::onThirdMenuClick)
-        myReferralCodesButton.setOnClickListener(this@AccountFragment::onFourthMenuClick)
+        myDetailsButton.setOnClickListener(this@AccountFragment::onMyDetailsClick)
+        paymentPreferencesButton.setOnClickListener(this@AccountFragment::onPaymentPreferencesClick)
+        appFeedbackButton.setOnClickListener(this@AccountFragment::onAppFeedbackClick)
+        myNotificationsButton.setOnClickListener(this@AccountFragment::onMyNotificationsClick)
+        myReferralCodesButton.setOnClickListener(this@AccountFragment::onMyReferralCodesClick)
         helpAndSupportButton.setOnClickListener(this@AccountFragment::onHelpClick)
         debugMenuView.setOnClickListener { findNavController().navigate(AccountFragmentDirections.toDebugMenu()) }
-        myVehiclesButton.setOnClickListener(this@AccountFragment::onFifthMenuClick)
-        hiyaCarView.setOnClickListener(this@AccountFragment::onSixthMenuClick)
+        myVehiclesButton.setOnClickListener(this@AccountFragment::onMyVehiclesClick)
+        hiyaCarView.setOnClickListener(this@AccountFragment::onHiyaCarClick)
 
         // The space-owner portal asks for a login itself when the user is logged out.
         listSpaceButton.setOnClickListener { openSpaceOwnerActivity() }
     }
 
-    fun openSettings() {
+    fun openAppFeedback() {
         findNavController().navigate(
             AccountFragmentDirections.toAppFeedback(),
             NavOptions.Builder().setPopUpTo(R.id.account_fragment, false, true).build()
