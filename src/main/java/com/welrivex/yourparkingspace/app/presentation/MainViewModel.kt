@@ -120,14 +120,14 @@ class MainViewModel(
         object GenericFailure : AppWideEvent()
     }
 
-    private val firstFlagState = MutableStateFlow(false)
+    private val splashFinishedState = MutableStateFlow(false)
     private val secondFlagState = MutableStateFlow(false)
 
     /**
      * Emits true only once both flags are true. Both start false, so combine has a value to pair
      * from the first emission.
      */
-    val readyLiveData: LiveData<Boolean> = combine(firstFlagState, secondFlagState) { first, second ->
+    val readyLiveData: LiveData<Boolean> = combine(splashFinishedState, secondFlagState) { first, second ->
         first && second
     }.asLiveData()
 
@@ -621,7 +621,7 @@ class MainViewModel(
 
     fun onSplashFinished() = viewModelScope.launch(mainDispatcher) {
         // emit on a MutableStateFlow never suspends. It only sets the value.
-        firstFlagState.emit(true)
+        splashFinishedState.emit(true)
     }
 
     fun setSecondFlag(value: Boolean) {
