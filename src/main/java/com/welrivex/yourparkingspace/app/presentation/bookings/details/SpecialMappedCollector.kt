@@ -9,10 +9,10 @@ class SpecialMappedCollector<T : Any>(
 
     override suspend fun emit(value: Any?) {
         // Null passes through as null. Null reviews count as zero, so the flag is false.
-        val v = value as SpaceDetails?
+        val spaceDetails = value as SpaceDetails?
 
         // pairs the details with whether the space has any reviews
-        collector.emit(v?.let {
+        collector.emit(spaceDetails?.let {
             ((it.reviews?.count ?: 0) > 0) to it
         })
 

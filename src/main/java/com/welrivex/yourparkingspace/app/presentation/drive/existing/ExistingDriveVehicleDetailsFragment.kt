@@ -109,7 +109,7 @@ class ExistingDriveVehicleDetailsFragment :
         }
     }
 
-    private fun onNavigationClick(it: View?) {
+    private fun onNavigationClick(view: View?) {
         findNavController().navigateUp()
     }
 
