@@ -8,6 +8,7 @@ import com.welrivex.yourparkingspace.common.analytics.models.BookingAnalyticItem
 import com.welrivex.yourparkingspace.common.extensions.add
 import com.welrivex.yourparkingspace.common.extensions.isToday
 import com.welrivex.yourparkingspace.common.extensions.isTomorrow
+import com.welrivex.yourparkingspace.data.date.SystemTimeProvider.Companion.MILLI_PER_MINUTE
 import com.welrivex.yourparkingspace.utils.getMppDurationText
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -44,7 +45,7 @@ data class MppSessionState(
      * Minutes become milliseconds: 90 minutes gives 5,400,000 ms. Above about 35,791 minutes the
      * Int product overflows.
      */
-    fun getEndDate(): Date = add(getStartDate(), durationInMins * 60 * 1000)
+    fun getEndDate(): Date = add(getStartDate(), durationInMins * MILLI_PER_MINUTE)
 
     fun getEndTimeText(): String {
         return timeFormatter.format(getEndDate())

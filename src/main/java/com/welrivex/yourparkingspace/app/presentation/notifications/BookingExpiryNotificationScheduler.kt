@@ -9,6 +9,7 @@ import com.welrivex.yourparkingspace.app.domain.repos.BookingRepository
 import com.welrivex.yourparkingspace.data.database.dao.BookingExpiryAlarmDao
 import com.welrivex.yourparkingspace.data.database.models.BookingExpiryAlarm
 import com.welrivex.yourparkingspace.data.database.models.UserBooking
+import com.welrivex.yourparkingspace.data.date.SystemTimeProvider.Companion.MILLI_PER_MINUTE
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ class BookingExpiryNotificationScheduler(
      * 900000.
      */
     private val timeBeforeExpiry: Long
-        get() = remoteConfig.getLong("local_expiry_notification_time_before_expiry") * 60 * 1000
+        get() = remoteConfig.getLong("local_expiry_notification_time_before_expiry") * MILLI_PER_MINUTE
 
     private val localNotificationsEnabled: Boolean
         get() = remoteConfig.getBoolean("local_expiry_notifications_enabled")

@@ -57,6 +57,7 @@ import com.welrivex.yourparkingspace.common.data.model.ApiResponseProductData
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductData
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductVariantFull
 import com.welrivex.yourparkingspace.common.extensions.add
+import com.welrivex.yourparkingspace.data.date.SystemTimeProvider.Companion.MILLI_PER_HOUR
 import com.welrivex.yourparkingspace.domain.account.User
 import com.welrivex.yourparkingspace.domain.models.MppSpaceDetails
 import com.welrivex.yourparkingspace.domain.models.SpaceDetails
@@ -786,12 +787,12 @@ private fun BookingDetailsScreenPreview() {
 @Preview
 @Composable
 private fun BookingDetailsScreenWithBarrierControlPreview() {
-    // Active one-off booking starting now and ending an hour later (3600000 is one hour in
-    // milliseconds), with a single barrier so the barrier controls render.
+    // Active one-off booking starting now and ending an hour later, with a single barrier so the
+    // barrier controls render.
     BookingDetailsScreen(
         booking = Booking.Example.copy(
             start = Date(),
-            end = add(Date(), 3600000),
+            end = add(Date(), MILLI_PER_HOUR),
             term = "one-off"
         ),
         bookingType = BookingsListType.ACTIVE,

@@ -23,6 +23,7 @@ import com.welrivex.yourparkingspace.auth.domain.models.retryUntilSuccess
 import com.welrivex.yourparkingspace.common.analytics.AnalyticsManager
 import com.welrivex.yourparkingspace.common.data.model.ApiResponseProductData
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductVariantFull
+import com.welrivex.yourparkingspace.data.date.SystemTimeProvider.Companion.MILLI_PER_MINUTE
 import com.welrivex.yourparkingspace.data.space.api.models.ConfirmUpdateRequestNoPayment
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiPostBookingProductQuoteRequest
 import com.welrivex.yourparkingspace.data.space.api.models.ancillaryProducts.ApiProductQuote
@@ -52,6 +53,7 @@ import com.welrivex.yourparkingspace.domain.usecase.UpdateBooking
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.GetPostBookingProductQuotes
 import com.welrivex.yourparkingspace.domain.usecase.ancillaryProducts.SearchForProducts
 import com.welrivex.yourparkingspace.domain.usecase.mpp.GetMppTariff
+import com.welrivex.yourparkingspace.ui.compose.countDownTimer.DAY
 import com.welrivex.yourparkingspace.utils.toPence
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.InputStream
@@ -102,7 +104,7 @@ class BookingDetailsViewModel @Inject constructor(
      * 90,000 ms.
      */
     private val barrierControlLeeway: Double =
-        remoteConfig.getDouble("barrier_UI_status_change_interval") * (60 * 1000)
+        remoteConfig.getDouble("barrier_UI_status_change_interval") * MILLI_PER_MINUTE
 
     private var isMapExpanded = false
 
@@ -1006,7 +1008,7 @@ class BookingDetailsViewModel @Inject constructor(
             val tomorrow = Date()
             // Now plus 24 hours. The end stays null because the booking has no start or no end to
             // copy a length from.
-            tomorrow.time += (24 * 60 * 60 * 1000)
+            tomorrow.time += DAY
             Pair(tomorrow, null)
         }
     }
@@ -1019,7 +1021,7 @@ class BookingDetailsViewModel @Inject constructor(
         // Whole days elapsed since the start, plus one. A start 2.5 days ago gives 2 + 1 = 3, so
         // the new start is half a day from now. A start 10 hours ahead gives 0 + 1 = 1, since Long
         // division truncates toward zero.
-        val delta = ((Date().time - bookingStart.time) / 86400000) + 1
+        val delta = ((Date().time - bookingStart.time) / DAY) + 1
 
         // DAY_OF_YEAR moves whole calendar days, so the wall-clock time is kept even across a
         // daylight-saving change. The elapsed milliseconds then differ from a multiple of 24

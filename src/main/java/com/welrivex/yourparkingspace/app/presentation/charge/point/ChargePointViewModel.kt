@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import com.welrivex.yourparkingspace.app.domain.usecase.charge.GetEVConnectorTypesUseCase
+import com.welrivex.yourparkingspace.app.util.METRES_PER_MILE
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.data.models.ApiChargePoint
 import com.welrivex.yourparkingspace.data.models.ApiChargePointNetwork
@@ -142,7 +143,7 @@ class ChargePointViewModel(
             SphericalUtil.computeDistanceBetween(
                 chargePointLocation,
                 currentLocation
-            ) / 1609.344
+            ) / METRES_PER_MILE
         }
 
         return ChargePointInfo(

@@ -12,6 +12,7 @@ import com.welrivex.yourparkingspace.auth.domain.models.Result
 import unnamed.addMillis
 import com.welrivex.yourparkingspace.auth.domain.models.retryUntilSuccess
 import com.welrivex.yourparkingspace.data.config.models.getMethodList
+import com.welrivex.yourparkingspace.data.date.SystemTimeProvider.Companion.MILLI_PER_MINUTE
 import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayPaymentUtils
 import com.welrivex.yourparkingspace.data.payments.gpay.GooglePayProvider
 import com.welrivex.yourparkingspace.data.space.api.models.mpp.purchase.ApiMppPaymentData
@@ -126,7 +127,7 @@ class MppExtendSessionViewModel internal constructor(
         viewModelScope.launch {
 
             // Integer division drops partial minutes, e.g. 5,430,000 ms gives 90.
-            val bookedDurationMins = ((end.time - start.time) / 60000).toInt()
+            val bookedDurationMins = ((end.time - start.time) / MILLI_PER_MINUTE).toInt()
 
             val validDurations = mppTariff.validDurationsForDay(start.dayOfWeekIndex(booking.currency.toJavaLocale()))
 
@@ -182,7 +183,7 @@ class MppExtendSessionViewModel internal constructor(
             sessionState.update {
                 // The new end is start plus the selected minutes, e.g. 90 gives 5,400,000 ms. The
                 // product is an Int, so it is exact only up to 35,791 minutes.
-                val currentSessionExtension = currentSession.start.addMillis(selectedDuration * 60 * 1000)
+                val currentSessionExtension = currentSession.start.addMillis(selectedDuration * MILLI_PER_MINUTE)
                 currentSession.copy(end = currentSessionExtension, selectedDurationMins = selectedDuration)
             }
         }
@@ -226,7 +227,7 @@ class MppExtendSessionViewModel internal constructor(
                         // This suspends until the screen takes the event, so the state below is
                         // not updated before then.
                         eventChannel.send(ExtendState.Expired(quote.endDate))
-                        ((quote.endDate.time - booking.start.time + booking.durationInterval * 60 * 1000 - 1) / (booking.durationInterval * 60 * 1000)).toInt()
+                        ((quote.endDate.time - booking.start.time + booking.durationInterval * MILLI_PER_MINUTE - 1) / (booking.durationInterval * MILLI_PER_MINUTE)).toInt()
                             .let { it * booking.durationInterval }
                     }
 

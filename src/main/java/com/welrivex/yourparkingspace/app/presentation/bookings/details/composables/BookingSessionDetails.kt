@@ -16,6 +16,7 @@ import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPark
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductData
 import com.welrivex.yourparkingspace.common.domain.PurchasedProductVariantFull
 import com.welrivex.yourparkingspace.common.extensions.add
+import com.welrivex.yourparkingspace.data.date.SystemTimeProvider.Companion.MILLI_PER_HOUR
 import com.welrivex.yourparkingspace.mockData.MockUberPurchasedVariant
 import com.welrivex.yourparkingspace.ui.compose.dividers.GreyDivider
 import com.welrivex.yourparkingspace.utils.buildDurationText
@@ -107,8 +108,7 @@ fun BookingSessionDetails(
 private fun BookingSessionDetailsWithStartAndEndDatePreview() {
 
     val now = Date()
-    // 3600000 is 60 × 60 × 1000, one hour counted in milliseconds.
-    val oneHourFromNow = add(now, 3600000)
+    val oneHourFromNow = add(now, MILLI_PER_HOUR)
 
     // The positional null is priorityVariants, so this preview shows no ride row.
     BookingSessionDetails(
@@ -125,7 +125,7 @@ private fun BookingSessionDetailsWithStartAndEndDatePreview() {
 private fun BookingSessionDetailsWithUberPreview() {
 
     val now = Date()
-    val oneHourFromNow = add(now, 3600000)
+    val oneHourFromNow = add(now, MILLI_PER_HOUR)
 
     BookingSessionDetails(
         startDate = now,
