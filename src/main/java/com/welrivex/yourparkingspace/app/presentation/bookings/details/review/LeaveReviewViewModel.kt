@@ -34,14 +34,14 @@ class LeaveReviewViewModel(private val createSpaceReview: CreateSpaceReview) : V
     val screenState: LiveData<ScreenState> = _screenState.asLiveData()
 
     private val _submitting = MutableStateFlow(false)
-    val submitting = _submitting as Flow<Boolean>
+    val submitting: Flow<Boolean> = _submitting
 
     private val _rating = MutableStateFlow(0)
-    val rating = _rating as Flow<Int>
+    val rating: Flow<Int> = _rating
 
     private val _comment = MutableStateFlow("")
 
-    val comment = _comment as Flow<String>
+    val comment: Flow<String> = _comment
     val commentCharacterLimit = 1000
     val commentMinimumCharacters = 15
 

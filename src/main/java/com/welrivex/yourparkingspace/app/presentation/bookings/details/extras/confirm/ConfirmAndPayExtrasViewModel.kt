@@ -83,7 +83,7 @@ class ConfirmAndPayExtrasViewModel(
     /**
      * Exposed as a plain Flow so callers cannot emit.
      */
-    val processingFlow = processingState as Flow<Boolean>
+    val processingFlow: Flow<Boolean> = processingState
 
     // Whether Google Pay is available; null until the availability check answers.
     private val loggedInState = MutableStateFlow<Boolean?>(null)
@@ -127,10 +127,10 @@ class ConfirmAndPayExtrasViewModel(
     private var allowPaypal: Boolean = true
 
     private val quoteState = MutableStateFlow(BookingQuote.loadingDiscountPlaceholderQuote)
-    val quoteFlow = quoteState.asStateFlow() as Flow<BookingQuote>
+    val quoteFlow: Flow<BookingQuote> = quoteState.asStateFlow()
 
     private val uberQuoteExpiryState = MutableStateFlow<UberQuoteExpiryParams?>(null)
-    val uberQuoteExpiryFlow = uberQuoteExpiryState.asStateFlow() as Flow<UberQuoteExpiryParams?>
+    val uberQuoteExpiryFlow: Flow<UberQuoteExpiryParams?> = uberQuoteExpiryState.asStateFlow()
 
     // Keep track of the current payment attempt
     private var paymentEvent: PaymentEvent? = null
