@@ -360,7 +360,7 @@ class MainViewModel(
                     deepLinkEventChannel.send(
                         DeepLinkEvent.Search(
                             rental,
-                            LatLng(lat.toDouble(), lng.toDouble()),
+                            LatLng(lat, lng),
                             address,
                             start.time,
                             end.time

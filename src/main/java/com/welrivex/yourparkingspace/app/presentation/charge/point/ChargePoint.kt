@@ -94,11 +94,10 @@ private fun ChargePointDetails(
                 bottom = 4.dp
             )
         )
-        // Distance is optional. When it is null the walking indicator is left out entirely, and
-        // the value is widened to Double for formatting.
+        // Distance is optional. When it is null the walking indicator is left out entirely.
         chargePointDetails.distanceFromCurrentLocationInMiles?.let { distance ->
             DistanceIndicator(
-                distance = distance.toDouble(),
+                distance = distance,
                 modifier = Modifier.padding(horizontal = 20.dp)
             )
         }

@@ -147,7 +147,7 @@ class LocationIdFragment : Fragment(R.layout.location_id_fragment) {
                 }
                 // The background colour is changed together with the enabled state, so the
                 // button's look matches whether it accepts input.
-                binding.goButton.setBackgroundResource(backgroundId.toInt())
+                binding.goButton.setBackgroundResource(backgroundId)
             }
 
             override fun onTextChanged(
@@ -169,7 +169,7 @@ class LocationIdFragment : Fragment(R.layout.location_id_fragment) {
         // The appended period is the sub-text that is given the highlight span.
         val subText = "${getString(R.string.location_id_heading)}."
         val spanColor: ForegroundColorSpan =
-            ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.highlight.toInt()))
+            ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.highlight))
         val builder = unnamed.createSpannedAroundSubText(
             fullText = subText,
             subText = ".",
