@@ -4,7 +4,6 @@ import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.auth.domain.models.getErrorResult
 import com.welrivex.yourparkingspace.common.api.ApiResponse
 import com.welrivex.yourparkingspace.data.account.api.AccountApi
-import com.welrivex.yourparkingspace.data.account.api.model.ApiVehicleData
 import com.welrivex.yourparkingspace.domain.account.usecase.GetVehicleInformation
 import com.welrivex.yourparkingspace.domain.models.VehicleData
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +24,7 @@ class GetVehicleInformationImpl(
                 is ApiResponse.Success -> {
                     // A payload that is not ApiVehicleData throws ClassCastException, which the
                     // catch below handles.
-                    Result.Success((response.response as ApiVehicleData).toVehicleData())
+                    Result.Success(response.response.toVehicleData())
                 }
                 else -> {
                     throw Exception()
