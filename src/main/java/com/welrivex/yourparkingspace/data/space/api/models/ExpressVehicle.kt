@@ -16,5 +16,5 @@ data class ExpressVehicle(
   /**
    * The first and third arguments are fixed; only the registration comes from the JSON.
    */
-  fun toVehicle() = Vehicle(-10102, vrn, false)
+  fun toVehicle() = Vehicle(Vehicle.EXPRESS_ID, vrn, false)
 }
