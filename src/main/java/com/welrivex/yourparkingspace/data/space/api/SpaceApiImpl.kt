@@ -87,8 +87,8 @@ class SpaceApiImpl(
         return if (response.isSuccessful) {
             try {
                 // The tariff reply is not wrapped in ApiData, so the body itself is mapped.
-                response.body()?.toDomain()?.let { mppSpaceDetails ->
-                    ApiResponse.Success(mppSpaceDetails)
+                response.body()?.toDomain()?.let { mppTariff ->
+                    ApiResponse.Success(mppTariff)
                 } ?: run {
                     Timber.e("ApiDataError: Missing required fields in the API response")
                     ApiResponse.ApiDataError()
