@@ -153,17 +153,17 @@ class PurchaseSpacesImpl(
                 }
             }
 
-            val cardPurchaseResult = purchaseSpace.execute(
+            val tokenPurchaseResult = purchaseSpace.execute(
                 spaceId = spaceId,
                 tokenPurchaseRequest = purchaseRequest
             )
 
-            when (cardPurchaseResult) {
+            when (tokenPurchaseResult) {
                 is Result.Success -> {
-                    if (cardPurchaseResult.value?.requiresAction == true) {
+                    if (tokenPurchaseResult.value?.requiresAction == true) {
                         stripeManager.confirmPaymentIntent(
                             fragment,
-                            cardPurchaseResult.value?.paymentIntentClientSecret ?: ""
+                            tokenPurchaseResult.value?.paymentIntentClientSecret ?: ""
                         )
 
                         Result.Success(
@@ -174,7 +174,7 @@ class PurchaseSpacesImpl(
                     } else {
                         Result.Success(
                             CardPurchaseResponse(
-                                bookings = cardPurchaseResult.value?.data.orEmpty()
+                                bookings = tokenPurchaseResult.value?.data.orEmpty()
                             )
                         )
                     }
