@@ -40,11 +40,9 @@ class LegacyAccessTokenStore(private val context: Context) {
 
         // The return inside map leaves the whole function, so one missing chunk makes the value
         // null. Example: "e_Z" = "2", "e0" = "ab", "e1" = "cd" gives "abcd".
-        val chars = (0 until length)
+        return (0 until length)
             .map { i -> SecurePreferences.getStringValue(context, "$key$i", null) ?: return null }
             .reduce { acc, s -> acc + s }
-
-        return chars
     }
 
     @Throws(SecureStorageException::class)

@@ -56,8 +56,7 @@ class PaymentsApiImpl(
     // Helpers
 
     private fun handleNullResponse(): ApiResponse<String> {
-        val errorMessage = "ApiDataError: Missing required fields in the API response"
-        Timber.e(errorMessage)
+        Timber.e("ApiDataError: Missing required fields in the API response")
         return ApiResponse.ApiDataError()
     }
 
