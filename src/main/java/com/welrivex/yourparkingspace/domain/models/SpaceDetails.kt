@@ -96,8 +96,8 @@ class SpaceDetails(
             locationId = id.toString(),
             userDistance = userDistance,
             searchDistance = 0.0,
-            reviewCount = reviews?.count ?: -1,
-            reviewScore = reviews?.average ?: -1.0,
+            reviewCount = reviews?.count ?: SpaceViewedEvent.DEFAULT_REVIEW_COUNT,
+            reviewScore = reviews?.average ?: SpaceViewedEvent.DEFAULT_REVIEW_SCORE,
             price = this.price,
             isAirportSpace = airportSpace,
             bookingAnalyticItem = getBookingAnalyticItem(
