@@ -8,6 +8,7 @@ import com.welrivex.yourparkingspace.domain.models.Feature
 import com.welrivex.yourparkingspace.domain.models.GeoPoint
 import com.welrivex.yourparkingspace.domain.models.QuoteStatus
 import com.welrivex.yourparkingspace.domain.models.Reviews
+import com.welrivex.yourparkingspace.domain.models.SearchResult
 import com.welrivex.yourparkingspace.domain.models.SpaceSearchResult
 import java.util.Date
 import com.squareup.moshi.JsonClass
@@ -91,7 +92,7 @@ class ApiSearchResponseSpace(
             description = description ?: "",
             imageUrl = imageUrl,
             thumbnailIconUrl = thumbnailUrl,
-            price = quote?.value ?: -1.0,
+            price = quote?.value ?: SearchResult.NO_QUOTE,
             serviceFee = quote?.serviceFee ?: -1.0,
             airportSpace = airportSpace,
             quoteFromThirdPartyProvider = quoteFromThirdPartyProvider,

@@ -11,7 +11,7 @@ data class MppSearchResult(
     override val siteId: Long,
     override val geoData: List<GeoPoint>,
     override val currency: Currency = Currency("GBP", "en_gb"),
-    override val price: Double = -1.0,
+    override val price: Double = SearchResult.NO_QUOTE,
     override val distance: Distance = Distance(Int.MAX_VALUE.toDouble(), "${Integer.MAX_VALUE} mi"),
     override var quoteStatus: QuoteStatus = QuoteStatus.QUOTE_SET
 ) : SearchResult

@@ -77,7 +77,7 @@ data class SpaceSearchResult(
     /**
      * Price is compared exactly against -1.0, and no pin is shown without hasSiteId().
      */
-    fun showIdPin(rentType: RentalType) = hasSiteId() && (price == -1.0
+    fun showIdPin(rentType: RentalType) = hasSiteId() && (price == SearchResult.NO_QUOTE
             || (rentType == HOURLY &&  !allowPhonePrebookings))
 
     /**
