@@ -307,17 +307,17 @@ data class Booking(
         )
 
     fun getRentalDetails(): RentalDetails? {
-        val serviceFeeValue = pricePaidWithServiceFee?.toDoubleOrNull()
-        val pricePaidWithoutServiceFeeValue = serviceFee?.toDoubleOrNull()
+        val pricePaidWithServiceFeeValue = pricePaidWithServiceFee?.toDoubleOrNull()
+        val serviceFeeValue = serviceFee?.toDoubleOrNull()
         // Returns null unless both strings parse as plain numbers. "6.50" parses, but "£6.50" does
         // not.
-        return if (serviceFeeValue != null && pricePaidWithoutServiceFeeValue != null)
+        return if (pricePaidWithServiceFeeValue != null && serviceFeeValue != null)
         RentalDetails(
             type = rentalType,
             startTime = start,
             endTime = end,
-            price = serviceFeeValue,
-            serviceFee = pricePaidWithoutServiceFeeValue,
+            price = pricePaidWithServiceFeeValue,
+            serviceFee = serviceFeeValue,
             intervalCount = billingIntervalCount ?: 1
         )
         else null
