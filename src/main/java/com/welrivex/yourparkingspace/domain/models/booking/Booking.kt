@@ -3,6 +3,7 @@ package com.welrivex.yourparkingspace.domain.models.booking
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.BookingHelper
 import com.welrivex.yourparkingspace.common.analytics.models.BookingAnalyticItem
 import com.welrivex.yourparkingspace.data.space.api.models.ApiStates.ApiState
 import com.welrivex.yourparkingspace.data.space.api.models.ApiStates.ApiState.ALLOW_ALL
@@ -259,7 +260,6 @@ data class Booking(
         get() = rentalType == RentalType.HOURLY
 
 
-    // 1800000 ms = 30 minutes
     fun getEditHourlyStartRange(spaceDateRange: DateRange): PickerTimeRange {
         // ONLY_ALLOW_INCREASE pins the minimum to the current start, so the start can only move
         // later. A null allowedActions pins both ends, collapsing the range to the current start.
@@ -269,7 +269,7 @@ data class Booking(
         }
         val maxDate = when (allowedActions?.updateStartDate) {
             null, DENY_ALL, ONLY_ALLOW_DECREASE -> start.time
-            else -> spaceDateRange.max.time - 1800000
+            else -> spaceDateRange.max.time - BookingHelper.MIN_SHORT_TERM_DURATION
         }
         return PickerTimeRange(minDate, maxDate)
     }
@@ -279,7 +279,7 @@ data class Booking(
             // end must be non-null here whenever updateEndDate is restricted or allowedActions is
             // null.
             null, DENY_ALL, ONLY_ALLOW_INCREASE -> end!!.time
-            else -> editStart.time + 1800000
+            else -> editStart.time + BookingHelper.MIN_SHORT_TERM_DURATION
         }
         val maxDate = when (allowedActions?.updateEndDate) {
             null, DENY_ALL, ONLY_ALLOW_DECREASE -> end!!.time
