@@ -21,9 +21,7 @@ fun List<ProductVariant>.totalValue(): Double =
         ?.toPounds() ?: 0.0
 
 fun List<ProductVariant>.toBookingQuote(priceFormat: NumberFormat): BookingQuote {
-    val quote = BookingQuote()
-
-    return quote.updateBookingQuoteWithSelectedVariants(
+    return BookingQuote().updateBookingQuoteWithSelectedVariants(
         selectedProductVariants = this,
         priceFormat = priceFormat
     )

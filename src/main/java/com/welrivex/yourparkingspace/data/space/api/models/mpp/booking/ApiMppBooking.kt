@@ -36,7 +36,6 @@ data class ApiMppBooking(
 
         val locale = amountCharged.locale.toLocale()
 
-        val mppId = id
         // The start date is mandatory, and !! throws if parseDate returns null. The expiry date
         // may stay null.
         val startDate = startDate.parseDate(locale = locale)!!
@@ -48,7 +47,7 @@ data class ApiMppBooking(
 
         // The status comes from the caller and the status field is ignored.
         return Booking(
-            mppId = mppId,
+            mppId = id,
             mppBooking = true,
             vehicle = Vehicle(0, vrm, false),
             space = Space(
