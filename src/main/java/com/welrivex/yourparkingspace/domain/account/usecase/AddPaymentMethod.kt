@@ -21,10 +21,10 @@ interface AddPaymentMethod {
     fun setupCard(fragment: Fragment, secret: String)
 
     /**
-     * Both callbacks are optional and default to null. onSuccess receives the card id and the
-     * setup payment method.
+     * Both callbacks are optional and default to null. onSuccess receives the setup intent's id
+     * and client secret.
      */
-    fun handleSetupIntent(requestCode: Int, data: Intent?, onSuccess: ((cardId: String, setupPaymentMethod: String) -> Unit)? = null, onFailure: (() -> Unit)? = null)
+    fun handleSetupIntent(requestCode: Int, data: Intent?, onSuccess: ((setupId: String, setupSecret: String) -> Unit)? = null, onFailure: (() -> Unit)? = null)
 
     suspend fun addAuthenticatedCard(id: String, secret: String): Result<StoreCardResponse>
 
