@@ -7,12 +7,12 @@ import com.welrivex.yourparkingspace.domain.models.VehicleData
 
 interface AddVehicle {
     /**
-     * refreshDataIfUnroadworthy defaults to false and customData to null, so the vrn alone is
+     * The default flag falls back to false and customData to null, so the vrn alone is
      * enough.
      */
     suspend fun execute(
         vrn: String,
-        refreshDataIfUnroadworthy: Boolean = false,
+        default: Boolean = false,
         customData: VehicleData? = null
     ): Result<Vehicle>
 

@@ -95,9 +95,9 @@ class VehicleRulesTest {
     fun onlyEditedDetailsAreSentWhenTheVehicleIsSaved() {
         val sent = mutableListOf<Triple<String, Boolean, VehicleData?>>()
         val addVehicle = object : AddVehicle {
-            override suspend fun execute(vrn: String, refreshDataIfUnroadworthy: Boolean, customData: VehicleData?): Result<Vehicle> {
-                sent += Triple(vrn, refreshDataIfUnroadworthy, customData)
-                return Result.Success(Vehicle(id = 9, vrn = vrn, default = refreshDataIfUnroadworthy))
+            override suspend fun execute(vrn: String, default: Boolean, customData: VehicleData?): Result<Vehicle> {
+                sent += Triple(vrn, default, customData)
+                return Result.Success(Vehicle(id = 9, vrn = vrn, default = default))
             }
         }
         val viewModel = NewVehicleDetailsViewModel(addVehicle, noThumbnail, Dispatchers.Unconfined)
