@@ -41,7 +41,7 @@ class HomeGraphDirections private constructor() {
         // Serializable, "singleBooking" is left out of the bundle entirely. A null booking is
         // still stored as an explicit null under the key.
         if (Parcelable::class.java.isAssignableFrom(Booking::class.java)) {
-          result.putParcelable("singleBooking", this.singleBooking as Parcelable?)
+          result.putParcelable("singleBooking", this.singleBooking)
         } else if (Serializable::class.java.isAssignableFrom(Booking::class.java)) {
           result.putSerializable("singleBooking", this.singleBooking as Serializable?)
         }

@@ -133,7 +133,7 @@ class MainDirections private constructor() {
       // array, not element by element.
       putParcelableArray("options", this@ToSelectOption.options)
       if (Parcelable::class.java.isAssignableFrom(Type::class.java)) {
-          putParcelable("type", this@ToSelectOption.type as Parcelable?)
+          putParcelable("type", this@ToSelectOption.type)
       } else if (Serializable::class.java.isAssignableFrom(Type::class.java)) {
           putSerializable("type", this@ToSelectOption.type)
       } else {

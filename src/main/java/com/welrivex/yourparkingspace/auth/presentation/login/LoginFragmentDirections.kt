@@ -26,15 +26,15 @@ class LoginFragmentDirections private constructor() {
             // The check is on the declared type, not the runtime value, so the branch is fixed per
             // type. A type that is neither makes every navigation through this action throw.
             if (Parcelable::class.java.isAssignableFrom(SocialProvider::class.java)) {
-                result.putParcelable("provider", this.provider as Parcelable)
+                result.putParcelable("provider", this.provider)
             } else if (Serializable::class.java.isAssignableFrom(SocialProvider::class.java)) {
-                result.putSerializable("provider", this.provider as Serializable)
+                result.putSerializable("provider", this.provider)
             } else {
                 throw UnsupportedOperationException(SocialProvider::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum.")
             }
             if (Parcelable::class.java.isAssignableFrom(SocialResult::class.java)) {
-                result.putParcelable("result", this.result as Parcelable)
+                result.putParcelable("result", this.result)
             } else if (Serializable::class.java.isAssignableFrom(SocialResult::class.java)) {
                 result.putSerializable("result", this.result as Serializable)
             } else {

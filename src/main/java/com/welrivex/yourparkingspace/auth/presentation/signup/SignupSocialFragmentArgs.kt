@@ -23,16 +23,16 @@ data class SignupSocialFragmentArgs(
   fun toBundle(): Bundle {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(SocialProvider::class.java)) {
-      result.putParcelable("provider", this.provider as Parcelable)
+      result.putParcelable("provider", this.provider)
     } else if (Serializable::class.java.isAssignableFrom(SocialProvider::class.java)) {
-      result.putSerializable("provider", this.provider as Serializable)
+      result.putSerializable("provider", this.provider)
     } else {
       // Thrown when the type implements neither interface, before anything else is written.
       throw UnsupportedOperationException(SocialProvider::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
     }
     if (Parcelable::class.java.isAssignableFrom(SocialResult::class.java)) {
-      result.putParcelable("result", this.result as Parcelable)
+      result.putParcelable("result", this.result)
     } else if (Serializable::class.java.isAssignableFrom(SocialResult::class.java)) {
       result.putSerializable("result", this.result as Serializable)
     } else {
@@ -49,15 +49,15 @@ data class SignupSocialFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(SocialProvider::class.java)) {
-      result.set("provider", this.provider as Parcelable)
+      result.set("provider", this.provider)
     } else if (Serializable::class.java.isAssignableFrom(SocialProvider::class.java)) {
-      result.set("provider", this.provider as Serializable)
+      result.set("provider", this.provider)
     } else {
       throw UnsupportedOperationException(SocialProvider::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
     }
     if (Parcelable::class.java.isAssignableFrom(SocialResult::class.java)) {
-      result.set("result", this.result as Parcelable)
+      result.set("result", this.result)
     } else if (Serializable::class.java.isAssignableFrom(SocialResult::class.java)) {
       result.set("result", this.result as Serializable)
     } else {
