@@ -9,7 +9,7 @@ fun Dialog.setupDialogExpanded() {
     // shown.
     this as BottomSheetDialog
     setOnShowListener {
-        (this as BottomSheetDialog).apply {
+        apply {
             // Applied on show so the sheet opens fully expanded and dragging down skips the
             // collapsed state.
             behavior.skipCollapsed = true
