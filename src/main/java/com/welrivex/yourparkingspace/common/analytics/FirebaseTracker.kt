@@ -78,7 +78,7 @@ class FirebaseTracker(private val firebase: FirebaseAnalytics) {
         val bundle = bundleOf()
         // Currency and value are left out when null rather than stored as null entries.
         spaceViewedEvent.currency?.let { bundle.putString(Param.CURRENCY, it) }
-        spaceViewedEvent.price?.let { bundle.putDouble(Param.VALUE, it.toDouble()) }
+        spaceViewedEvent.price?.let { bundle.putDouble(Param.VALUE, it) }
         bundle.putParcelableArray(Param.ITEMS, arrayOf(getBookingAnalyticItemBundle(spaceViewedEvent.bookingAnalyticItem)))
 
         // The same bundle is sent under two event names, so every space view counts as both a
@@ -94,7 +94,7 @@ class FirebaseTracker(private val firebase: FirebaseAnalytics) {
     fun logBookingStarted(bookNowEvent: BookNowEvent) {
         val bundle = bundleOf()
         bookNowEvent.currency?.let { bundle.putString(Param.CURRENCY, it) }
-        bookNowEvent.price?.let { bundle.putDouble(Param.VALUE, it.toDouble()) }
+        bookNowEvent.price?.let { bundle.putDouble(Param.VALUE, it) }
         bundle.putParcelableArray(Param.ITEMS, arrayOf(getBookingAnalyticItemBundle(bookNowEvent.bookingAnalyticItem)))
 
         logEvent(Event.BEGIN_CHECKOUT, bundle)
@@ -184,7 +184,7 @@ class FirebaseTracker(private val firebase: FirebaseAnalytics) {
         bookingAnalyticItem.categoryTwo?.let { bundle.putString(Param.ITEM_CATEGORY2, it) }
         // The price key is present only when a price exists. A missing price leaves no entry
         // rather than a null one.
-        bookingAnalyticItem.price?.let { bundle.putDouble(Param.PRICE, it.toDouble()) }
+        bookingAnalyticItem.price?.let { bundle.putDouble(Param.PRICE, it) }
 
         return bundle
     }
@@ -248,7 +248,7 @@ class FirebaseTracker(private val firebase: FirebaseAnalytics) {
             "product_name" to selectionProduct.productName,
             "currency" to selectionProduct.currency
         ).apply {
-            selectionProduct.price?.let { putDouble("price", it.toDouble()) }
+            selectionProduct.price?.let { putDouble("price", it) }
         }
         // Adding and removing share one bundle layout; only the event name tells them apart.
         logEvent(if (selected) "extra_added" else "extra_removed", bundle)
@@ -292,7 +292,7 @@ class FirebaseTracker(private val firebase: FirebaseAnalytics) {
         "item_id" to variantKey,
         "item_name" to variantName
     ).also {
-        price?.let { price -> it.putDouble("price", price.toDouble()) }
+        price?.let { price -> it.putDouble("price", price) }
     }
 
     companion object {

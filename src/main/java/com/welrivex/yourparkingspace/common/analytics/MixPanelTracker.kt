@@ -546,7 +546,7 @@ class MixPanelTracker(
                 put(C01_REVIEW_SCORE, reviewScore)
                 put(C01_IS_AIRPORT_SPACE, isAirportSpace)
                 // A null price or currency is left out of the event rather than sent empty.
-                price?.let { put(C01_PRICE, it.toDouble()) }
+                price?.let { put(C01_PRICE, it) }
                 currency?.let { put(C01_CURRENCY, it) }
                 toMap()
             }
