@@ -619,12 +619,11 @@ class MixPanelTracker(
     }
 
     fun setUserIdAsDistinctId(userId: String) {
-        val uniqueId = userId
         // Events and the people profile are both identified with the same id, so getDistinctId and
         // getProfileDistinctId agree afterwards.
-        mixPanel.identify(uniqueId)
+        mixPanel.identify(userId)
 
-        mixPanel.people.identify(uniqueId)
+        mixPanel.people.identify(userId)
 
         // The same string becomes the distinct id, the OneSignal email and the $email property.
         OneSignal.User.addEmail(userId)
