@@ -2,6 +2,7 @@ package com.welrivex.yourparkingspace.app.util
 
 import android.content.Context
 import com.welrivex.yourparkingspace.R
+import com.welrivex.yourparkingspace.data.date.SystemTimeProvider.Companion.MILLI_PER_HOUR
 import unnamed.ordinalSuffix
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -122,7 +123,7 @@ fun getTimeDiffBtwTimeString(
 
         val diff = returnDate.time - leaveDate.time
         // Rounded to the nearest hour, e.g. 08:00 to 08:20 gives 0 and reads as a full day.
-        val diffNumHours = (diff.toDouble() / (60 * 60 * 1000)).roundToInt()
+        val diffNumHours = (diff.toDouble() / MILLI_PER_HOUR).roundToInt()
 
         // A difference of 0 or 24 hours is shown as a full day
         if (diffNumHours == 24 || diffNumHours == 0) context.getString(R.string.duration_full_hours_text, 24) else "${

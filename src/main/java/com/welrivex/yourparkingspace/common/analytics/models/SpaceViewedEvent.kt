@@ -6,16 +6,15 @@ data class SpaceViewedEvent(
         val locationId: String,
         val userDistance: Double = -1.0,
         val searchDistance: Double = -1.0,
-        val reviewCount: Int = -1,
-        val reviewScore: Double = -1.0,
+        val reviewCount: Int = DEFAULT_REVIEW_COUNT,
+        val reviewScore: Double = DEFAULT_REVIEW_SCORE,
         val price: Double? = null,
         val isAirportSpace: Boolean = false,
         val bookingAnalyticItem: BookingAnalyticItem,
         val currency: String? = null
 ) {
     /**
-     * These equal the reviewCount and reviewScore defaults; keep them in step if either default
-     * changes.
+     * The defaults of reviewCount and reviewScore.
      */
     companion object {
         const val DEFAULT_REVIEW_COUNT = -1

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
+import com.welrivex.yourparkingspace.ui.utils.UiConstants
 import com.welrivex.yourparkingspace.uicomponents.R
 
 /**
@@ -15,7 +15,7 @@ import com.welrivex.yourparkingspace.uicomponents.R
  * description marks it as decorative.
  */
 @Composable
-fun YpsExtrasIcon(iconSize: Dp = 24.dp) =
+fun YpsExtrasIcon(iconSize: Dp = UiConstants.DEFAULT_ICON_SIZE) =
     Image(
         painter = painterResource(id = R.drawable.ic_extras_icon),
         contentDescription = null,
