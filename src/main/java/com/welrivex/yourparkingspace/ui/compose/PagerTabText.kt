@@ -20,8 +20,8 @@ fun PagerTabText(
     text: String,
     onClick: () -> Unit
 ) {
-    // Despite the name, this value is the text colour: white when active, neutral grey otherwise.
-    val backgroundColor = if (active) Color.White else colorResource(R.color.neutral4A697C)
+    // White when active, neutral grey otherwise.
+    val textColor = if (active) Color.White else colorResource(R.color.neutral4A697C)
 
     // clickable comes before padding, so the 8dp vertical padding is part of the tap target.
     Text(
@@ -29,7 +29,7 @@ fun PagerTabText(
         modifier = Modifier
             .clickable(onClick = onClick)
             .padding(vertical = 8.dp),
-        color = backgroundColor,
+        color = textColor,
         fontSize = 13.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = soleilFamily,

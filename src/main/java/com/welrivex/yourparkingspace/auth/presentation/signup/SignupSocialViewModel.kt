@@ -59,7 +59,7 @@ class SignupSocialViewModel(
             val result = loginWithSocial.execute(provider, accessToken, isSignUp = true)
 
             if (result is Result.Success) {
-                updateUserRenameMe(result.value!!)
+                updateUserDetails(result.value!!)
             } else {
                 mutableState.value = AuthViewState.Error
             }
@@ -69,7 +69,7 @@ class SignupSocialViewModel(
         }
     }
 
-    private suspend fun updateUserRenameMe(authToken: AuthToken) {
+    private suspend fun updateUserDetails(authToken: AuthToken) {
         val result = updateUser.execute(userDetails.name, userDetails.surname, userDetails.email, userDetails.phone, authToken)
 
         // On Result.Error the state stays Loading, and the failure goes only to updateFailures.
