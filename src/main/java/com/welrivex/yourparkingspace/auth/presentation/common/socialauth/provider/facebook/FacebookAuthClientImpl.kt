@@ -67,14 +67,14 @@ class FacebookAuthClientImpl(val context: Context) : FacebookAuthClient {
 
         // A null object still yields Success carrying only the token; missing fields come back
         // from optString as empty strings.
-        val request = GraphRequest.newMeRequest(accessToken) { obj: JSONObject?, _ ->
-            val response = if (obj != null) {
-                Timber.d("Facebook response: ${obj.toString(4)}")
+        val request = GraphRequest.newMeRequest(accessToken) { profileJson: JSONObject?, _ ->
+            val response = if (profileJson != null) {
+                Timber.d("Facebook response: ${profileJson.toString(4)}")
                 FacebookAuthClient.SignInResult.Success(
                     token = accessToken.token,
-                    email = obj.optString("email"),
-                    firstName = obj.optString("first_name"),
-                    lastName = obj.optString("last_name")
+                    email = profileJson.optString("email"),
+                    firstName = profileJson.optString("first_name"),
+                    lastName = profileJson.optString("last_name")
                 )
             } else {
                 FacebookAuthClient.SignInResult.Success(token = accessToken.token)

@@ -53,15 +53,15 @@ class GoogleAuthProvider(
             val resultStatus = if (data == null) {
                 SocialAuthProvider.Result.Canceled
             } else {
-                when (val r = authClient.handleResult(data)) {
+                when (val signInResult = authClient.handleResult(data)) {
                     is GoogleAuthClient.SignInResult.SignInError,
                     is GoogleAuthClient.SignInResult.GetTokenError,
                     -> SocialAuthProvider.Result.Canceled
                     is GoogleAuthClient.SignInResult.Success -> SocialAuthProvider.Result.Success(
-                        token = r.token,
-                        email = r.email,
-                        firstName = r.firstName,
-                        lastName = r.lastName,
+                        token = signInResult.token,
+                        email = signInResult.email,
+                        firstName = signInResult.firstName,
+                        lastName = signInResult.lastName,
                     )
                 }
             }
