@@ -3,7 +3,7 @@ package unnamed
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
- * Exposes a [aG2] delegate.
+ * Exposes a [SupportSQLiteOpenHelper] delegate.
  */
 internal interface DelegateProvider {
     val delegate: SupportSQLiteOpenHelper
