@@ -8,12 +8,12 @@ fun FloatArray.applySoftmax() {
     var sum = 0.0f
 
     // Loop through scores
-    for (i in this) {
+    for (score in this) {
         // Get the sum
-        sum += exp(i)
+        sum += exp(score)
     }
 
     // Transform from scores to Probability
-    mapInPlace { i -> exp(i) / sum }
+    mapInPlace { score -> exp(score) / sum }
 
 }
