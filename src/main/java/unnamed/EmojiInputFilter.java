@@ -117,9 +117,8 @@ public final class EmojiInputFilter implements InputFilter {
             if (textFilters == null) {
                 return false;
             }
-            InputFilter[] filters = textFilters;
-            for (int index = 0; index < filters.length; index++) {
-                if (filters[index] == inputFilter) {
+            for (int index = 0; index < textFilters.length; index++) {
+                if (textFilters[index] == inputFilter) {
                     isFilterApplied = true;
                     break;
                 }
