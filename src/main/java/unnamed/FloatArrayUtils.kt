@@ -52,10 +52,10 @@ fun FloatArray.indexOfMax(): Int? {
  * Every input row must be as long as the first, and newColumns must be positive.
  */
 fun Array<FloatArray>.reshapeToColumns(newColumns: Int): Array<FloatArray> {
-    val multiDimensionalArrayColumns: Int = this.size
-    val multiDimensionalArrayRows: Int = if (this.size != 0) this[0].size else 0
+    val oldRowCount: Int = this.size
+    val oldColumnCount: Int = if (this.size != 0) this[0].size else 0
 
-    val totalElements: Int = multiDimensionalArrayColumns * multiDimensionalArrayRows
+    val totalElements: Int = oldRowCount * oldColumnCount
 
     // 5 values in a 2D array and a new row length of 2
     // new Rows is ⌈5/2⌉ = 3
@@ -70,11 +70,11 @@ fun Array<FloatArray>.reshapeToColumns(newColumns: Int): Array<FloatArray> {
         val newRow = FloatArray(newColumns)
 
         for (newArrayColumn in 0 until newColumns) {
-            if (oldArrayRow == multiDimensionalArrayColumns) break
+            if (oldArrayRow == oldRowCount) break
             newRow[newArrayColumn] = this[oldArrayRow][oldArrayColumn]
             oldArrayColumn++
 
-            if (oldArrayColumn == multiDimensionalArrayRows) {
+            if (oldArrayColumn == oldColumnCount) {
                 oldArrayColumn = 0
                 oldArrayRow++
             }
