@@ -93,8 +93,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun toJsonDuration(actions: Duration?): String? {
-        return if (actions == null) null else gson.toJson(actions)
+    fun toJsonDuration(duration: Duration?): String? {
+        return if (duration == null) null else gson.toJson(duration)
     }
 
     @TypeConverter
@@ -103,8 +103,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun toJsonAccess(actions: Access?): String? {
-        return if (actions == null) null else gson.toJson(actions)
+    fun toJsonAccess(access: Access?): String? {
+        return if (access == null) null else gson.toJson(access)
     }
 
     @TypeConverter
@@ -113,8 +113,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun toJsonAdvert(actions: Advert?): String? {
-        return if (actions == null) null else gson.toJson(actions)
+    fun toJsonAdvert(advert: Advert?): String? {
+        return if (advert == null) null else gson.toJson(advert)
     }
 
     @TypeConverter
@@ -123,8 +123,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun toJsonCurrency(actions: Currency?): String? {
-        return if (actions == null) null else gson.toJson(actions)
+    fun toJsonCurrency(currency: Currency?): String? {
+        return if (currency == null) null else gson.toJson(currency)
     }
 
     @TypeConverter
@@ -133,8 +133,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun toJsonDate(actions: Date?): String? {
-        return if (actions == null) null else gson.toJson(actions)
+    fun toJsonDate(date: Date?): String? {
+        return if (date == null) null else gson.toJson(date)
     }
 
     @TypeConverter
