@@ -78,10 +78,10 @@ fun Date.dayOfWeekIndex(locale: Locale):Int
 fun Date.hoursBetween(from:Date = Date(), roundMinutes:Int = 30, allowNeg:Boolean = true):Float {
     // The difference is counted in roundMinutes blocks. 100 minutes at 30 is 3.33 blocks; a whole
     // count of 3 gives 3 * 30 * 60000 / 3600000 = 1.5 hours.
-    val hours = (this.time - from.time).toFloat() / (roundMinutes * 60000) // convert to roundMinutes blocks
+    val blocks = (this.time - from.time).toFloat() / (roundMinutes * 60000) // convert to roundMinutes blocks
     // A zero or negative difference returns 0 when allowNeg is false.
-    if (hours > 0f || allowNeg) {
-        return (hours.roundToInt().toLong() * roundMinutes * 60000).toFloat() / 3600000
+    if (blocks > 0f || allowNeg) {
+        return (blocks.roundToInt().toLong() * roundMinutes * 60000).toFloat() / 3600000
     }
     return 0F
 }
