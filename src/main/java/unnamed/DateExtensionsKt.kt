@@ -138,9 +138,8 @@ internal fun Calendar.isSameDayTomorrow(utcTime: Long): Boolean {
 * Rounds this time up to the next multiple of the given minute step.
 */
 fun Date.roundUpToStep(stepSizeMins:Int):Date {
-    val date = this
     val cal = Calendar.getInstance()
-    cal.time = date
+    cal.time = this
 
     // Always advances, even on an exact multiple: 10:30 with step 15 gives 10:45. Minute 60 rolls
     // into the next hour under the default lenient calendar: 10:50 gives 11:00.
@@ -154,9 +153,8 @@ fun Date.roundUpToStep(stepSizeMins:Int):Date {
 * Rounds this time down to the nearest multiple of the given minute step.
 */
 fun Date.roundDownToStep(stepSizeMins:Int):Date {
-    val date = this
     val cal = Calendar.getInstance()
-    cal.time = date
+    cal.time = this
 
     // Integer division floors: 10:44 with step 15 gives 10:30.
     cal.set(Calendar.MINUTE, ((cal.get(Calendar.MINUTE) / stepSizeMins) )* stepSizeMins)
