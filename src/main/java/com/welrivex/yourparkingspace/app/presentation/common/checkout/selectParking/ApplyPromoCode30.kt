@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
  * The code string passes through untouched, with no trimming or blank check here.
  */
 internal class ApplyPromoCode30(private val viewModel: SelectParkingViewModel) : (String) -> Unit {
-  override fun invoke(p1: String) {
-    this.viewModel.applyPromoCode(p1)
+  override fun invoke(promoCode: String) {
+    this.viewModel.applyPromoCode(promoCode)
   }
 }

@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
  * Compared by identity, so recreating this wrapper gives an object unequal to the last.
  */
 internal class ApplyPromoCode41(private val viewModel: SelectParkingViewModel) : (String) -> Unit {
-  override fun invoke(p1: String) {
-    this.viewModel.applyPromoCode(p1)
+  override fun invoke(promoCode: String) {
+    this.viewModel.applyPromoCode(promoCode)
   }
 }

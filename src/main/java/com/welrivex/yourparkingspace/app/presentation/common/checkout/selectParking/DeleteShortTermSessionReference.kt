@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
  * Passes the Int unchanged to deleteShortTermSession on the bound receiver.
  */
 internal class DeleteShortTermSessionReference(val receiver: SelectParkingViewModel) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        receiver.deleteShortTermSession(p1)
+    override fun invoke(index: Int) {
+        receiver.deleteShortTermSession(index)
     }
 }

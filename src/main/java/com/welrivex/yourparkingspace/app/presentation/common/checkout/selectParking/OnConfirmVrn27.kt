@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
  * Separate instances never compare equal, even when they wrap one view model.
  */
 internal class OnConfirmVrn27(private val viewModel: SelectParkingViewModel) : (String) -> Unit {
-  override fun invoke(p1: String) {
-    this.viewModel.onConfirmVrn(p1)
+  override fun invoke(vrn: String) {
+    this.viewModel.onConfirmVrn(vrn)
   }
 }

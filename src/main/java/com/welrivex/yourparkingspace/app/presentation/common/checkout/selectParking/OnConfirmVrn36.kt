@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
  * Forwards the string exactly as given, an empty string included, to onConfirmVrn.
  */
 internal class OnConfirmVrn36(private val viewModel: SelectParkingViewModel) : (String) -> Unit {
-  override fun invoke(p1: String) {
-    this.viewModel.onConfirmVrn(p1)
+  override fun invoke(vrn: String) {
+    this.viewModel.onConfirmVrn(vrn)
   }
 }

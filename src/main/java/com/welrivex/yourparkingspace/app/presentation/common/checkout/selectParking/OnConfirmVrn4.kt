@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
  * Passes the entered string through unchanged, with no trimming or validation here.
  */
 internal class OnConfirmVrn4(private val viewModel: SelectParkingViewModel) : (String) -> Unit {
-  override fun invoke(p1: String) {
-    this.viewModel.onConfirmVrn(p1)
+  override fun invoke(vrn: String) {
+    this.viewModel.onConfirmVrn(vrn)
   }
 }

@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
  * The Long goes straight to showMonthlyStartDatePicker; no range check happens here.
  */
 internal class ShowMonthlyStartDatePickerReference(val receiver: SelectParkingViewModel) : (Long) -> Unit {
-    override fun invoke(p1: Long) {
-        receiver.showMonthlyStartDatePicker(p1)
+    override fun invoke(selectedDateMillis: Long) {
+        receiver.showMonthlyStartDatePicker(selectedDateMillis)
     }
 }

@@ -6,7 +6,7 @@ import com.welrivex.yourparkingspace.domain.models.voucher.Voucher
  * Holds the view model strongly, so outliving it keeps that view model alive.
  */
 internal class ShowPromoCodeSelectionDialog40(private val viewModel: SelectParkingViewModel) : (List<Voucher>) -> Unit {
-  override fun invoke(p1: List<Voucher>) {
-    this.viewModel.showPromoCodeSelectionDialog(p1)
+  override fun invoke(vouchers: List<Voucher>) {
+    this.viewModel.showPromoCodeSelectionDialog(vouchers)
   }
 }

@@ -6,7 +6,7 @@ import com.welrivex.yourparkingspace.domain.common.SeasonDurationOption
  * The list is handed over as given; an empty list is not filtered here.
  */
 internal class ShowSeasonDurationSelectionDialogReference(val receiver: SelectParkingViewModel) : (List<SeasonDurationOption>) -> Unit {
-    override fun invoke(p1: List<SeasonDurationOption>) {
-        receiver.showSeasonDurationSelectionDialog(p1)
+    override fun invoke(options: List<SeasonDurationOption>) {
+        receiver.showSeasonDurationSelectionDialog(options)
     }
 }

@@ -12,13 +12,13 @@ internal class ShowTimePicker38(private val viewModel: SelectParkingViewModel) :
   Boolean
 ) -> Unit {
   override fun invoke(
-    p1: Int,
-    p2: Long,
-    p3: Long,
-    p4: Long,
-    p5: Boolean,
-    p6: Boolean
+    day: Int,
+    selectedTime: Long,
+    minTime: Long,
+    maxTime: Long,
+    showShouldShowErrorDialog: Boolean,
+    dateIsInPast: Boolean
   ) {
-    this.viewModel.showTimePicker(p1, p2, p3, p4, p5, p6)
+    this.viewModel.showTimePicker(day, selectedTime, minTime, maxTime, showShouldShowErrorDialog, dateIsInPast)
   }
 }

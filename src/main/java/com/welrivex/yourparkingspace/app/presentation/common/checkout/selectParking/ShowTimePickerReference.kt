@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
  * All five arguments reach showTimePicker in the order given, none altered.
  */
 internal class ShowTimePickerReference(val receiver: SelectParkingViewModel) : (Int, Long, Long, Long, Boolean) -> Unit {
-    override fun invoke(p1: Int, p2: Long, p3: Long, p4: Long, p5: Boolean) {
-        receiver.showTimePicker(p1, p2, p3, p4, p5)
+    override fun invoke(day: Int, selectedTime: Long, minTime: Long, maxTime: Long, showShouldShowErrorDialog: Boolean) {
+        receiver.showTimePicker(day, selectedTime, minTime, maxTime, showShouldShowErrorDialog)
     }
 }

@@ -7,7 +7,7 @@ import com.welrivex.yourparkingspace.domain.common.VehicleOption
  */
 internal class ShowVehicleSelectionDialog25(private val viewModel: SelectParkingViewModel) : (List<VehicleOption>) ->
     Unit {
-  override fun invoke(p1: List<VehicleOption>) {
-    this.viewModel.showVehicleSelectionDialog(p1)
+  override fun invoke(options: List<VehicleOption>) {
+    this.viewModel.showVehicleSelectionDialog(options)
   }
 }

@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
  * The flag is forwarded directly, so both true and false reach the view model.
  */
 internal class UpdateExpressUserMarketingConsent31(private val viewModel: SelectParkingViewModel) : (Boolean) -> Unit {
-  override fun invoke(p1: Boolean) {
-    this.viewModel.updateExpressUserMarketingConsent(p1)
+  override fun invoke(marketingConsent: Boolean) {
+    this.viewModel.updateExpressUserMarketingConsent(marketingConsent)
   }
 }

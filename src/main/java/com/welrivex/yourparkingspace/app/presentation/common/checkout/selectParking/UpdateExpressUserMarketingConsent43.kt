@@ -4,7 +4,7 @@ package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectPar
  * Every call forwards the flag, even when it matches the previous value.
  */
 internal class UpdateExpressUserMarketingConsent43(private val viewModel: SelectParkingViewModel) : (Boolean) -> Unit {
-  override fun invoke(p1: Boolean) {
-    this.viewModel.updateExpressUserMarketingConsent(p1)
+  override fun invoke(marketingConsent: Boolean) {
+    this.viewModel.updateExpressUserMarketingConsent(marketingConsent)
   }
 }
