@@ -377,17 +377,17 @@ class SelectParkingViewModel(
      * Every source is a StateFlow with a value, so each of these emits at once, even while the tab
      * is still null. A null tab gives a null pair.
      */
-    private val bookingQuotes = combine(parkNowTabState, parkNowQuote, promoCodeFlow) { t1, t2, t3 ->
-        parkNowTabVoucherFilter(t1, t2, t3)
+    private val bookingQuotes = combine(parkNowTabState, parkNowQuote, promoCodeFlow) { tab, quote, promoCodes ->
+        parkNowTabVoucherFilter(tab, quote, promoCodes)
     }
-    private val quotePairs = combine(shortTermTabState, bookingQuoteState, promoCodeFlow) { t1, t2, t3 ->
-        shortTermTabVoucherFilter(t1, t2, t3)
+    private val quotePairs = combine(shortTermTabState, bookingQuoteState, promoCodeFlow) { tab, quote, promoCodes ->
+        shortTermTabVoucherFilter(tab, quote, promoCodes)
     }
-    private val longTermFlow = combine(longTermTabState, bookingQuoteState2, promoCodeFlow) { t1, t2, t3 ->
-        longTermTabVoucherFilter(t1, t2, t3)
+    private val longTermFlow = combine(longTermTabState, bookingQuoteState2, promoCodeFlow) { tab, quote, promoCodes ->
+        longTermTabVoucherFilter(tab, quote, promoCodes)
     }
-    private val onExitFlow = combine(onExitState, onExitQuote, promoCodeFlow) { t1, t2, t3 ->
-        onExitTabVoucherFilter(t1, t2, t3)
+    private val onExitFlow = combine(onExitState, onExitQuote, promoCodeFlow) { tab, quote, promoCodes ->
+        onExitTabVoucherFilter(tab, quote, promoCodes)
     }
 
     /**
@@ -397,13 +397,13 @@ class SelectParkingViewModel(
      */
     private val cashlessQuotesState: Flow<List<Pair<CashlessTab, BookingQuote>>> = combine(
         bookingQuotes, quotePairs, longTermFlow, onExitFlow
-    ) { a, b, c, d ->
+    ) { parkNow, shortTerm, longTerm, onExit ->
         listOfNotNull(
-            a,
-            if (b != null || c != null) {
-                CashlessTab.PreBook(shortTerm = b, longTerm = c) to BookingQuote(bookingType = BookingType.PreBookPlaceholder)
+            parkNow,
+            if (shortTerm != null || longTerm != null) {
+                CashlessTab.PreBook(shortTerm = shortTerm, longTerm = longTerm) to BookingQuote(bookingType = BookingType.PreBookPlaceholder)
             } else null,
-            d,
+            onExit,
         )
     }
     /** Nothing until the first tab is built: the screen indexes the list by its pager's page. */
