@@ -369,8 +369,8 @@ class SelectParkingViewModel(
     internal val longTermTabState = MutableStateFlow<PreBookTab.LongTermCashlessTab?>(null)
     internal val onExitState = MutableStateFlow<CashlessTab.OnExit?>(null)
     internal val parkNowQuote = MutableStateFlow(BookingQuote())
-    internal val bookingQuoteState = MutableStateFlow(BookingQuote())
-    internal val bookingQuoteState2 = MutableStateFlow(BookingQuote())
+    internal val shortTermQuoteState = MutableStateFlow(BookingQuote())
+    internal val longTermQuoteState = MutableStateFlow(BookingQuote())
 
     internal val onExitQuote = MutableStateFlow(BookingQuote())
     /**
@@ -380,10 +380,10 @@ class SelectParkingViewModel(
     private val bookingQuotes = combine(parkNowTabState, parkNowQuote, promoCodeFlow) { tab, quote, promoCodes ->
         parkNowTabVoucherFilter(tab, quote, promoCodes)
     }
-    private val quotePairs = combine(shortTermTabState, bookingQuoteState, promoCodeFlow) { tab, quote, promoCodes ->
+    private val quotePairs = combine(shortTermTabState, shortTermQuoteState, promoCodeFlow) { tab, quote, promoCodes ->
         shortTermTabVoucherFilter(tab, quote, promoCodes)
     }
-    private val longTermFlow = combine(longTermTabState, bookingQuoteState2, promoCodeFlow) { tab, quote, promoCodes ->
+    private val longTermFlow = combine(longTermTabState, longTermQuoteState, promoCodeFlow) { tab, quote, promoCodes ->
         longTermTabVoucherFilter(tab, quote, promoCodes)
     }
     private val onExitFlow = combine(onExitState, onExitQuote, promoCodeFlow) { tab, quote, promoCodes ->
@@ -1591,7 +1591,7 @@ class SelectParkingViewModel(
 
         // This is emitted before the network call so the screen shows the placeholder or a blank
         // quote straight away. The error branch reuses this same value and adds the message.
-        bookingQuoteState.emit(userHasNoDiscountOption)
+        shortTermQuoteState.emit(userHasNoDiscountOption)
 
         val result = fetchPreBookSingleQuote(
             spaceId = spaceId,
@@ -1690,7 +1690,7 @@ class SelectParkingViewModel(
                 )
             }
 
-            bookingQuoteState.emit(
+            shortTermQuoteState.emit(
                 if (!discountApplied) {
                     shortTermQuote.toBookingQuote(
                         bookingType = BookingType.PreBookShortTerm,
@@ -1723,7 +1723,7 @@ class SelectParkingViewModel(
                     )
                 )
             )
-            bookingQuoteState.emit(
+            shortTermQuoteState.emit(
                 userHasNoDiscountOption.copy(
                     errorMessage = error,
                 )
@@ -1736,7 +1736,7 @@ class SelectParkingViewModel(
      * quote is requested.
      */
     suspend fun updateExpressHourlyPreBookQuote(spaceId: Long, session: ShortTermSession, promoCode: String, bookingVrn: String) {
-        bookingQuoteState.emit(BookingQuote.loadingDiscountPlaceholderQuote)
+        shortTermQuoteState.emit(BookingQuote.loadingDiscountPlaceholderQuote)
         val result = fetchMultiQuote(spaceId = spaceId, sessions = listOf(session))
 
         if (result is Result.Success) {
@@ -1756,11 +1756,11 @@ class SelectParkingViewModel(
                 bookingVrn = bookingVrn,
             )
 
-            bookingQuoteState.emit(updated)
+            shortTermQuoteState.emit(updated)
         } else if (result is Result.Error) {
             // The message is kept only when the error type carries one; otherwise the error quote
             // gets null.
-            bookingQuoteState.emit(buildErrorQuote((result.type as? ErrorWithMessage)?.message))
+            shortTermQuoteState.emit(buildErrorQuote((result.type as? ErrorWithMessage)?.message))
         }
     }
 
@@ -1779,7 +1779,7 @@ class SelectParkingViewModel(
         else BookingQuote()
         // The placeholder is emitted before the network call, so the UI shows the loading or
         // discount state while the quotes are fetched.
-        bookingQuoteState.emit(initialQuote)
+        shortTermQuoteState.emit(initialQuote)
 
         when (val multiQuoteResult = fetchMultiQuote(spaceId, sessions)) {
             is Result.Success -> {
@@ -1838,13 +1838,13 @@ class SelectParkingViewModel(
                     val errorMessage = multiQuote.sessions.firstNotNullOfOrNull { it.message }
                     // Only the first session message is shown. A null message clears any earlier
                     // error on the quote.
-                    bookingQuoteState.emit(finalBookingQuote.copy(errorMessage = errorMessage))
+                    shortTermQuoteState.emit(finalBookingQuote.copy(errorMessage = errorMessage))
                 }
             }
             is Result.Error -> (multiQuoteResult.type as? ErrorWithMessage)?.message?.let {
                 // An error without a message leaves the initial quote unchanged, including a
                 // loading placeholder.
-                bookingQuoteState.emit(initialQuote.copy(errorMessage = it))
+                shortTermQuoteState.emit(initialQuote.copy(errorMessage = it))
             } ?: Unit
         }
     }
@@ -1870,7 +1870,7 @@ class SelectParkingViewModel(
             BookingQuote()
         }
 
-        bookingQuoteState2.emit(bookingQuote)
+        longTermQuoteState.emit(bookingQuote)
 
         val result = fetchLongTermQuote(
             spaceId,
@@ -1884,7 +1884,7 @@ class SelectParkingViewModel(
                 val error = result.type as? ErrorWithMessage
                 val message = error?.message
                 if (message != null) {
-                    bookingQuoteState2.emit(
+                    longTermQuoteState.emit(
                         bookingQuote.copy(
                             errorMessage = message
                         )
@@ -2016,7 +2016,7 @@ class SelectParkingViewModel(
             )
         }
 
-        // Without a long-term tab state nothing further is emitted, so bookingQuoteState2 keeps
+        // Without a long-term tab state nothing further is emitted, so longTermQuoteState keeps
         // the placeholder emitted above.
         val clonedState = longTermTabState.value?.copy(
             deposit = monthlyQuote.deposit,
@@ -2026,7 +2026,7 @@ class SelectParkingViewModel(
             nextBillingDate = monthlyQuote.nextBillingDate,
         ) ?: return
 
-        bookingQuoteState2.emit(newQuote)
+        longTermQuoteState.emit(newQuote)
 
         longTermTabState.emit(clonedState)
     }
@@ -2821,8 +2821,8 @@ class SelectParkingViewModel(
      */
     fun getQuoteForTab(tab: CheckoutTab): BookingQuote =
         when (tab) {
-            CheckoutTab.Hourly -> bookingQuoteState.value
-            CheckoutTab.Monthly -> bookingQuoteState2.value
+            CheckoutTab.Hourly -> shortTermQuoteState.value
+            CheckoutTab.Monthly -> longTermQuoteState.value
             CheckoutTab.ParkNow -> parkNowQuote.value
             CheckoutTab.OnExit -> onExitQuote.value
         }
