@@ -55,7 +55,7 @@ class ExistingVehicleDetailsViewModel(
         // Locale.ROOT keeps the lowercasing the same whatever the device language is.
         val result = getVehicleMakeThumbnail.execute(make.lowercase(Locale.ROOT))
         // Any non-success result gives null, meaning no thumbnail.
-        return if (result is Result.Success) result.value as String? else null
+        return if (result is Result.Success) result.value else null
     }
 
     fun patchVehicleDetails(id: Int): Job = viewModelScope.launch(mainDispatcher) {
