@@ -1217,19 +1217,17 @@ class SelectParkingViewModel(
         intervalCount: Int,
         monthlyPlanType: LtPlanType?,
     ): Result<LongTermQuote> {
-        val productRequest =
-            getLongTermQuote.execute(
-                spaceId = spaceId,
-                request = LongTermQuoteRequest(
-                    start = startDate.formatDate(),
-                    intervalCount = intervalCount,
-                    seasonPlan = monthlyPlanType?.apiValue,
-                    products = longTermTabState.value?.availableProducts
-                        .removeConfigurableProducts()
-                        .toApiRequestProductVariantList()
-                )
+        return getLongTermQuote.execute(
+            spaceId = spaceId,
+            request = LongTermQuoteRequest(
+                start = startDate.formatDate(),
+                intervalCount = intervalCount,
+                seasonPlan = monthlyPlanType?.apiValue,
+                products = longTermTabState.value?.availableProducts
+                    .removeConfigurableProducts()
+                    .toApiRequestProductVariantList()
             )
-        return productRequest
+        )
     }
 
     suspend fun fetchShortTermVoucherQuote(

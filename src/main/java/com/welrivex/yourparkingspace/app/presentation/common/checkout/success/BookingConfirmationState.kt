@@ -196,12 +196,11 @@ data class BookingConfirmationState(
 
         // A started site-id booking gets two parts; otherwise the express part sits between the
         // two pre-book parts.
-        val message = if (hasSiteId && booking.hasStarted) {
+        return if (hasSiteId && booking.hasStarted) {
             "$expressMsgPartOne $expressMsgPartTwo"
         } else {
             "$longTermMsgPartOne $expressMsgPartTwo $longTermMsgPartTwo"
         }
-        return message
     }
 
     @Composable
