@@ -206,17 +206,17 @@ class SelectedVehicleView(context: Context, attributeSet: AttributeSet?) : Abstr
         fun isIncomplete(): Boolean =
             showLoading && vrn.isBlank() && displayMakeModel().isBlank()
 
-        // A vehicle id of -10101 shows the make/model upper-cased and hides the plate.
+        // A vehicle id of Vehicle.TBC_VRN_ID shows the make/model upper-cased and hides the plate.
         fun displayMakeModel(): String =
-            if (vehicleId != null && vehicleId == -10101)
+            if (vehicleId != null && vehicleId == Vehicle.TBC_VRN_ID)
                 makeModelString.uppercase()
             else
                 makeModelString
 
         /**
-         * True for a null id and for every id except -10101.
+         * True for a null id and for every id except Vehicle.TBC_VRN_ID.
          */
         fun hasVehicleId(): Boolean =
-            vehicleId == null || vehicleId != -10101
+            vehicleId == null || vehicleId != Vehicle.TBC_VRN_ID
     }
 }

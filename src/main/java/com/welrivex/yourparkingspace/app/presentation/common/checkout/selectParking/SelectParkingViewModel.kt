@@ -2200,7 +2200,7 @@ class SelectParkingViewModel(
                 // Building a Vehicle lets the same roadworthiness rule apply to an express VRN. A
                 // missing refresh flag counts as false and missing days as 0.
                 val vehicle = Vehicle(
-                    -10102,
+                    Vehicle.EXPRESS_ID,
                     expressVrn,
                     false,
                     data.make,

@@ -19,7 +19,7 @@ sealed class VehicleState {
     class ExpressVehicle(val vrn: String) : VehicleState() {
         fun toVehicle(): Vehicle {
             // Fixed sentinel id for the express vehicle
-            return Vehicle(-10102, vrn, false)
+            return Vehicle(Vehicle.EXPRESS_ID, vrn, false)
         }
     }
 }
