@@ -53,6 +53,7 @@ import com.welrivex.yourparkingspace.app.data.models.MarkerType
 import com.welrivex.yourparkingspace.app.presentation.common.map.banners.AppMapBannersManager
 import com.welrivex.yourparkingspace.app.presentation.common.map.extensions.ProgressIndicatorOverlay
 import com.welrivex.yourparkingspace.app.presentation.park.space.RideRadiusToggle
+import com.welrivex.yourparkingspace.app.util.METRES_PER_MILE
 import com.welrivex.yourparkingspace.common.extensions.hasLocationPermission
 import com.welrivex.yourparkingspace.common.extensions.hasLocationServiceEnabled
 import com.welrivex.yourparkingspace.data.location.CurrentLocationProvider
@@ -282,9 +283,9 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         map?.addCircle(
             CircleOptions().apply {
                 center(latLng)
-                // circleSize is in miles, and 1609.344 is metres per mile. The default of 1.0
+                // circleSize is in miles, converted to metres here. The default of 1.0
                 // gives a radius of 1609.344 m.
-                radius(circleSize * 1609.344)
+                radius(circleSize * METRES_PER_MILE)
                 strokeWidth(2f)
                 strokeColor(stroke)
                 fillColor(fill)
@@ -583,7 +584,7 @@ class AppMapFragment : Fragment(R.layout.app_map_fragment) {
         val rideCircleOptions =
             rideCircleOptions
                 .center(centreLocation)
-                .radius(circleSize * 1609.344)
+                .radius(circleSize * METRES_PER_MILE)
 
         // The previous circle is removed first so at most one ride circle is drawn.
         rideCircle?.remove()
