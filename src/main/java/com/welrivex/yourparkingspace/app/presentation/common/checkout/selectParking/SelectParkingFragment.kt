@@ -367,7 +367,7 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
      * 24.5 hours, gets the longest-duration label instead of an hour count.
      */
     private fun buildDurationOptions(currentDuration: Int) =
-        (30..1470 step 30).map {
+        (BookingHelper.MIN_SITE_ID_DURATION_MINS..BookingHelper.MAX_SITE_ID_PICKER_DURATION_MINS step BookingHelper.DEFAULT_SITE_ID_DURATION_STEP_MINS).map {
             SiteIdDurationOption(
                 it,
                 formatDuration(it),
@@ -386,7 +386,7 @@ class SelectParkingFragment : Fragment(Layouts.selectParkingFragment) {
 
         // Only the top value from buildDurationOptions reaches the longest-duration label; every
         // shorter duration is shown in hours.
-        return if (minutes < 1470) {
+        return if (minutes < BookingHelper.MAX_SITE_ID_PICKER_DURATION_MINS) {
             val formattedHours = String.format(formatSpecifier, hours)
             val plural = resources.getQuantityString(Plurals.hours, hours.toInt())
             "$formattedHours $plural"
