@@ -1,5 +1,6 @@
 package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking
 
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.BookingHelper
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PreBookTab
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PromoCodeState
 import java.util.Date
@@ -39,8 +40,8 @@ internal class ShortTermPreBookCollector(
             owner.shortTermTabState.emit(tab)
         }
 
-        // 3600000 ms is one hour. An empty session list counts as all after the hour.
-        val allAfterOneHour = tab.sessions.all { it.start.after(Date().addMillis(3600000)) }
+        // The TBC notice period is one hour. An empty session list counts as all after the hour.
+        val allAfterOneHour = tab.sessions.all { it.start.after(Date().addMillis(BookingHelper.TBC_VRN_MIN_BOOKING_NOTICE_PERIOD)) }
         val allowTbcOption = tab.spaceAllowsTbcVrn && allAfterOneHour && owner.isUserMissing()
 
         // Emits only when the flag changes. A checked TBC box is cleared once the option is

@@ -1,5 +1,6 @@
 package com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking
 
+import com.welrivex.yourparkingspace.app.presentation.common.checkout.helper.BookingHelper
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PreBookTab
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.PromoCodeState
 import com.welrivex.yourparkingspace.app.presentation.common.checkout.selectParking.models.ShortTermSession
@@ -41,7 +42,7 @@ class ShortTermSessionsUpdater(private val model: SelectParkingViewModel) :
 
         // See if TBC value needs updating
         val canSetTbc = currentTab.spaceAllowsTbcVrn
-                && currentTab.sessions.all { it.start.after(Date().addMillis(3600000)) }
+                && currentTab.sessions.all { it.start.after(Date().addMillis(BookingHelper.TBC_VRN_MIN_BOOKING_NOTICE_PERIOD)) }
                 && model.isUserMissing()
         // Built from the sessions after the shift emitted above.
         val timeSpans = currentTab.sessions.map { it.start.time to it.end.time }

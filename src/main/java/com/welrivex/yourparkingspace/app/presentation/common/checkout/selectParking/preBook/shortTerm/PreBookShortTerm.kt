@@ -122,14 +122,14 @@ fun PreBookShortTerm(
                 onDelete = if (index == 0) null else remember(onDeleteSession, index) { { onDeleteSession(index) } },
                 onTimeSelectorClick = { isFromTime ->
                     val selected = if (isFromTime) session.start.time else session.end.time
-                    // Sessions must last at least 30 minutes (1800000 ms)
+                    // Sessions must last at least 30 minutes (MIN_SHORT_TERM_DURATION)
                     val minTime =
-                        if (isFromTime) System.currentTimeMillis() else session.start.time + 1800000
+                        if (isFromTime) System.currentTimeMillis() else session.start.time + BookingHelper.MIN_SHORT_TERM_DURATION
                     val maxTime = if (isFromTime) {
                         // The latest start is 30 minutes before the latest bookable time, so a
                         // session starting then can still reach the 30-minute minimum. For
                         // example, a limit of 18:00 allows starts up to 17:30.
-                        BookingHelper.getMaxBookableTime(true) - 1800000
+                        BookingHelper.getMaxBookableTime(true) - BookingHelper.MIN_SHORT_TERM_DURATION
                     } else {
                         // The end may run up to the latest bookable time itself. Its lower bound
                         // follows the start, so for a 10:00 start the earliest end offered is
