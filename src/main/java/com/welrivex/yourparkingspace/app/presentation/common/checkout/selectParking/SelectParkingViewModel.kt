@@ -377,10 +377,10 @@ class SelectParkingViewModel(
      * Every source is a StateFlow with a value, so each of these emits at once, even while the tab
      * is still null. A null tab gives a null pair.
      */
-    private val bookingQuotes = combine(parkNowTabState, parkNowQuote, promoCodeFlow) { tab, quote, promoCodes ->
+    private val parkNowFlow = combine(parkNowTabState, parkNowQuote, promoCodeFlow) { tab, quote, promoCodes ->
         parkNowTabVoucherFilter(tab, quote, promoCodes)
     }
-    private val quotePairs = combine(shortTermTabState, shortTermQuoteState, promoCodeFlow) { tab, quote, promoCodes ->
+    private val shortTermFlow = combine(shortTermTabState, shortTermQuoteState, promoCodeFlow) { tab, quote, promoCodes ->
         shortTermTabVoucherFilter(tab, quote, promoCodes)
     }
     private val longTermFlow = combine(longTermTabState, longTermQuoteState, promoCodeFlow) { tab, quote, promoCodes ->
@@ -396,7 +396,7 @@ class SelectParkingViewModel(
      * A change in any one rebuilds the whole list.
      */
     private val cashlessQuotesState: Flow<List<Pair<CashlessTab, BookingQuote>>> = combine(
-        bookingQuotes, quotePairs, longTermFlow, onExitFlow
+        parkNowFlow, shortTermFlow, longTermFlow, onExitFlow
     ) { parkNow, shortTerm, longTerm, onExit ->
         listOfNotNull(
             parkNow,
