@@ -6,6 +6,6 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVari
  * Ignores the given list, whether empty or not, so nothing is booked.
  */
 private object AddExtrasPreviewAddToBookingAction : (List<ProductVariant>) -> Unit {
-    override fun invoke(p1: List<ProductVariant>) {
+    override fun invoke(variants: List<ProductVariant>) {
     }
 }

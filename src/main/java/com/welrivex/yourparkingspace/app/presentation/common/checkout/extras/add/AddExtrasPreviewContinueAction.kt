@@ -6,6 +6,6 @@ import com.welrivex.yourparkingspace.domain.models.ancillaryProducts.ProductVari
  * Accepts any variant and ignores it, with no navigation or state change.
  */
 private object AddExtrasPreviewContinueAction : (ProductVariant) -> Unit {
-    override fun invoke(p1: ProductVariant) {
+    override fun invoke(variant: ProductVariant) {
     }
 }
