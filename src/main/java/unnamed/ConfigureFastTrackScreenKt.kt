@@ -128,7 +128,7 @@ fun ConfigureFastTrack(
                         val isSelected = (quote == configuration.selectedQuote)
                         // A null quote value gives an empty price string; the row is still shown
                         // and selectable.
-                        val amount = quote.quote.value?.toInt()
+                        val amount = quote.quote.value
                             ?.let { stringResource(Strings.quotePrice, currencyFormatter.format(it.toPounds())) }
                             .orEmpty()
                         // The counters' passengers, whom the quotes are fetched for.

@@ -75,7 +75,7 @@ data class Booking(
     val nextPaymentDate: String? = nextBillingDate?.let {
         val startPos = it.indexOfFirst { char -> char.isLetter() }
         if (startPos != -1) {
-            it.removeRange(IntRange(startPos, startPos + 1)).toString()
+            it.removeRange(IntRange(startPos, startPos + 1))
         } else {
             it
         }

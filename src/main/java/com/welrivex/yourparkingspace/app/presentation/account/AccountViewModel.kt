@@ -59,7 +59,7 @@ class AccountViewModel(
         val featureResult = getFeatureEnabled.execute(AppFeature.FEATURE_RENT_OUT_YOUR_CAR.featureName)
 
         // Any non-success result or missing value hides the entry.
-        return ((featureResult as? Result.Success)?.value as Boolean?) ?: false
+        return (featureResult as? Result.Success)?.value ?: false
     }
 
     fun onLogoutConfirmed(): Job = viewModelScope.launch {

@@ -38,7 +38,7 @@ internal fun LazyListScope.uberRidesItem(
         rides.forEachIndexed { index, ride ->
             val date = (ride.productData as PurchasedProductData.PurchasedUberProductData).pickUpTime
             // A missing status or text resource gives an empty status string.
-            val statusText = (ride.productData as PurchasedProductData.PurchasedUberProductData)
+            val statusText = ride.productData
                 .status?.textRes?.let { stringResource(it) } ?: ""
             val formattedDate =
                 uberBannerFormat.format(date)

@@ -27,7 +27,7 @@ class HelpSupportOptionViewModel(
         viewModelScope.launch {
             // A failed result or a non-User value leaves the names null, but the event is still
             // sent.
-            val user = (getUser.execute() as? Result.Success)?.value as? User
+            val user = (getUser.execute() as? Result.Success)?.value
             val authToken = authTokenStore.get()
             _adaDialogDetails.send(
                 AdaDialogDetails(

@@ -36,7 +36,7 @@ class ApiSpace(
 		// on its own is discarded.
 		val latLng = location?.let { apiLocation ->
 			if (apiLocation.lat == null || apiLocation.lng == null) return@let null
-			LatLng(apiLocation.lat!!.toDouble(), apiLocation.lng!!.toDouble())
+			LatLng(apiLocation.lat!!, apiLocation.lng!!)
 		}
 		return Space(
 			id = id,

@@ -138,10 +138,10 @@ class CancelBookingViewModel(
 
             if (apiResult is Result.Success) {
                 // A failed user lookup falls back to an empty email.
-                val currentUser = (getUser.execute() as? Result.Success)?.value as? User
+                val currentUser = (getUser.execute() as? Result.Success)?.value
 
                 val bookingDetailsResult = getBookingDetails.execute(booking.id)
-                val bookingResult = (bookingDetailsResult as? Result.Success)?.value as? Booking
+                val bookingResult = (bookingDetailsResult as? Result.Success)?.value
 
                 // The local copy is refreshed only when the updated details load, but Success is
                 // still emitted since the cancellation itself went through.

@@ -123,7 +123,7 @@ class EditBookingFragmentDirections private constructor() {
         // Class.cast(null) returns null, so a missing ltBookingDetails is stored as a null value
         // under its key, not skipped.
         result.putParcelable("ltBookingDetails",
-            Parcelable::class.java.cast(this.ltBookingDetails) as Parcelable?)
+            Parcelable::class.java.cast(this.ltBookingDetails))
       } else if (Serializable::class.java.isAssignableFrom(LongTermBookingDetails::class.java)) {
         result.putSerializable("ltBookingDetails",
             Serializable::class.java.cast(this.ltBookingDetails) as Serializable?)
@@ -147,7 +147,7 @@ class EditBookingFragmentDirections private constructor() {
       result.putString("cardBrand", this.cardBrand)
       if (Parcelable::class.java.isAssignableFrom(HourlyPriceData::class.java)) {
         result.putParcelable("hourlyPriceData",
-            Parcelable::class.java.cast(this.hourlyPriceData) as Parcelable?)
+            Parcelable::class.java.cast(this.hourlyPriceData))
       } else if (Serializable::class.java.isAssignableFrom(HourlyPriceData::class.java)) {
         result.putSerializable("hourlyPriceData",
             Serializable::class.java.cast(this.hourlyPriceData) as Serializable?)
@@ -159,7 +159,7 @@ class EditBookingFragmentDirections private constructor() {
       result.putBoolean("hasSiteId", this.hasSiteId)
       if (Parcelable::class.java.isAssignableFrom(ExpressUser::class.java)) {
         result.putParcelable("expressUser",
-            Parcelable::class.java.cast(this.expressUser) as Parcelable?)
+            Parcelable::class.java.cast(this.expressUser))
       } else if (Serializable::class.java.isAssignableFrom(ExpressUser::class.java)) {
         result.putSerializable("expressUser",
             Serializable::class.java.cast(this.expressUser) as Serializable?)

@@ -584,9 +584,9 @@ class ConfirmAndPayViewModel(
                 bookingQuote.serviceFeeAmount,
                 longTermParkingDetails.billingInterval,
                 longTermParkingDetails.startDate.before(Date()),
-                totalAmountPreDiscount?.toDouble() ?: bookingQuote.totalDueAmount,
+                totalAmountPreDiscount ?: bookingQuote.totalDueAmount,
                 totalAmountPreDiscount
-                    ?.let { it.toDouble() - bookingQuote.totalDueAmount }
+                    ?.let { it - bookingQuote.totalDueAmount }
                     ?: 0.0,
                 bookingQuote.arrangementFeeAmount
             )

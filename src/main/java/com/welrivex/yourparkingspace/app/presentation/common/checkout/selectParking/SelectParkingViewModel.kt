@@ -525,7 +525,7 @@ class SelectParkingViewModel(
                 // Park-now is registered first, so its id always starts a new list; the later tab
                 // types append to an existing list when they share the id.
                 it.bookNow?.let { bookNow ->
-                    linkedSpaces[bookNow.toLong()] = mutableListOf(
+                    linkedSpaces[bookNow] = mutableListOf(
                         { linkedSpace: SpaceDetails ->
                             availableParkNowTab = createParkNowTab(
                                 linkedSpace,
@@ -538,8 +538,8 @@ class SelectParkingViewModel(
             }
             if (availableShortTermTab == null) {
                 it.preBookShortTerm?.let { preBookShortTerm ->
-                    if (linkedSpaces[preBookShortTerm.toLong()] != null) {
-                        linkedSpaces[preBookShortTerm.toLong()]?.add(
+                    if (linkedSpaces[preBookShortTerm] != null) {
+                        linkedSpaces[preBookShortTerm]?.add(
                             { linkedSpace: SpaceDetails ->
                                 availableShortTermTab = createShortTermPreBookTab(
                                     linkedSpace,
@@ -548,7 +548,7 @@ class SelectParkingViewModel(
                             }
                         )
                     } else {
-                        linkedSpaces[preBookShortTerm.toLong()] = mutableListOf(
+                        linkedSpaces[preBookShortTerm] = mutableListOf(
                             { linkedSpace: SpaceDetails ->
                                 availableShortTermTab = createShortTermPreBookTab(
                                     linkedSpace,
@@ -561,8 +561,8 @@ class SelectParkingViewModel(
             }
             if (availableLongTermTab == null) {
                 it.preBookLongTerm?.let { preBookLongTerm ->
-                    if (linkedSpaces[preBookLongTerm.toLong()] != null) {
-                        linkedSpaces[preBookLongTerm.toLong()]?.add(
+                    if (linkedSpaces[preBookLongTerm] != null) {
+                        linkedSpaces[preBookLongTerm]?.add(
                             { linkedSpace: SpaceDetails ->
                                 availableLongTermTab = createLongTermTab(
                                     linkedSpace,
@@ -571,7 +571,7 @@ class SelectParkingViewModel(
                             }
                         )
                     } else {
-                        linkedSpaces[preBookLongTerm.toLong()] = mutableListOf(
+                        linkedSpaces[preBookLongTerm] = mutableListOf(
                             { linkedSpace: SpaceDetails ->
                                 availableLongTermTab = createLongTermTab(
                                     linkedSpace,
@@ -587,8 +587,8 @@ class SelectParkingViewModel(
                 // post-pay.
                 val postPayLocation = it.postPayAnpr ?: it.postPay
                 postPayLocation?.let { postPay ->
-                    if (linkedSpaces[postPay.toLong()] != null) {
-                        linkedSpaces[postPay.toLong()]?.add(
+                    if (linkedSpaces[postPay] != null) {
+                        linkedSpaces[postPay]?.add(
                             { linkedSpace: SpaceDetails ->
                                 availableOnExitTab = createShortTermExitTab(
                                     linkedSpace,
@@ -597,7 +597,7 @@ class SelectParkingViewModel(
                             }
                         )
                     } else {
-                        linkedSpaces[postPay.toLong()] = mutableListOf(
+                        linkedSpaces[postPay] = mutableListOf(
                             { linkedSpace: SpaceDetails ->
                                 availableOnExitTab = createShortTermExitTab(
                                     linkedSpace,
@@ -1612,7 +1612,7 @@ class SelectParkingViewModel(
             val upsellLastPrice = checkoutState.lastUpsellPrice
             // A new hourly quote cheaper than the last offered upsell turns the upsell flag off.
             // For example, a last upsell of 12 and a quote of 8 turns it off.
-            if (upsellLastPrice != null && shortTermQuote.value < upsellLastPrice.toDouble()) {
+            if (upsellLastPrice != null && shortTermQuote.value < upsellLastPrice) {
                 checkoutState.isUpsell = false
             }
 
@@ -1919,7 +1919,7 @@ class SelectParkingViewModel(
 
                 val quote = fetchLongTermVoucherQuote(
                     spaceId,
-                    amount.toDouble(),
+                    amount,
                     code,
                 ).let {
                     if (it is Result.Error) {

@@ -206,10 +206,10 @@ data class BookingConfirmationState(
     @Composable
     fun getBillingFrequencyText(): String {
         return ltBookingDetails?.billingFrequency?.let { frequency ->
-            if (frequency.toInt() == 1) {
+            if (frequency == 1) {
                 stringResource(id = R.string.billing_frequency_monthly_text)
             } else {
-                stringResource(id = R.string.billing_frequency_longer_duration_text, frequency.toInt())
+                stringResource(id = R.string.billing_frequency_longer_duration_text, frequency)
             }
         }.orEmpty()
     }

@@ -123,7 +123,7 @@ data class ExistingVehicleDetailsFragmentArgs
                     throw IllegalArgumentException("Argument \"fromAccount\" of type boolean does not support null values")
                 }
 
-                fromAccountX = fromAccountXX as Boolean
+                fromAccountX = fromAccountXX
             } else {
                 throw IllegalArgumentException("Required argument \"fromAccount\" is missing and does not have an android:defaultValue")
             }

@@ -64,7 +64,7 @@ sealed class CashlessTab(
         fun getDurationText(): String = if (customIntervalsEnabled) {
             // Falls back to the first interval when none matches the duration, so customIntervals
             // must not be empty while custom intervals are enabled, or first() throws.
-            customIntervals.firstOrNull { it.duration == durationInMins.toInt() }?.label
+            customIntervals.firstOrNull { it.duration == durationInMins }?.label
                 ?: customIntervals.first().label
         } else if (moreThan24Hours) {
             buildDurationText(Date(), endDate)
