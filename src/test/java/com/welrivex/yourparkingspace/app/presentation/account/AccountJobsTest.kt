@@ -84,6 +84,9 @@ class AccountJobsTest {
             app.fill("spring", 0).click(string(R.string.apply_code)).layout()
             assertTrue(app.texts().toString(), string(R.string.referral_code_duplicate) in app.texts())
             app.fill("WINTER19", 0).click(string(R.string.apply_code)).layout()
+            // The request fades the list out for the loading indicator; when the fade ends before the server answers,
+            // the list is drawn anew with its entry closed, and the entry is opened again to read its mark.
+            if (string(R.string.referral_code_button_collapsed) in app.texts()) app.click(string(R.string.referral_code_button_collapsed)).layout()
             assertTrue(app.texts().toString(), string(R.string.referral_code_invalid) in app.texts())
             assertEquals(1, user.vouchers.size)
 
