@@ -212,11 +212,9 @@ class BookingRepositoryImpl(
             upcomingBookings != null &&
             pastBookings != null
         ) {
-            val all = activeBookings
+            activeBookings
                 .plus(upcomingBookings)
                 .plus(pastBookings)
-
-            all
         } else {
             null
         }
