@@ -64,16 +64,14 @@ class ApiBooking (
     val seasonPlan: String? = null
 ) {
     // status is upper-cased to match BookingStatus constant names. A missing or unrecognised
-    // status makes valueOf throw IllegalArgumentException.
+    // status leaves the booking's status null.
     @Throws(ParseException::class)
     fun toDomain(): Booking {
         // A missing currency becomes a default Currency(), while other absent nested objects stay
         // null. The products list is always read from its data wrapper.
         return Booking(
             id,
-            status = BookingStatus.valueOf(
-                status?.uppercase() ?: ""
-            ),
+            status = BookingStatus.entries.firstOrNull { it.name == status?.uppercase() },
             value = value,
             price = price,
             serviceFee = serviceFee,
