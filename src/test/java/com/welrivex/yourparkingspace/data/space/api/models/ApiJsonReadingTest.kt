@@ -74,6 +74,14 @@ class ApiJsonReadingTest {
     }
 
     @Test
+    fun bookingWithoutAStatusBecomesABookingWithNoStatus() {
+        val json = bookingJson.replace("\"status\":\"active\",", "")
+        val booking = moshi.adapter(ApiBooking::class.java).fromJson(json)!!.toDomain()
+        assertEquals(9L, booking.id)
+        assertEquals(null, booking.status)
+    }
+
+    @Test
     fun bookingWithoutItsStatesIsRejected() {
         assertThrows(JsonDataException::class.java) {
             moshi.adapter(ApiBooking::class.java).fromJson(bookingJson.replace("\"states\"", "\"other\""))
