@@ -14,13 +14,11 @@ class CheckAccountExistsImpl(
     override suspend fun execute(email: String?): Result<Boolean> =
         withContext(Dispatchers.IO) {
             val response = authApi.checkAccountExists(email.orEmpty())
-            // Any non-success response maps to false, so a failed call reads the same as "no
+            // Any non-success response maps to Failed, so a failed call never reads as "no
             // account".
-            Result.Success(
-                when (response) {
-                    is ApiResponse.Success -> response.response
-                    else -> false
-                }
-            )
+            when (response) {
+                is ApiResponse.Success -> Result.Success(response.response)
+                else -> Result.Error(CheckAccountExists.Failed)
+            }
         }
 }
