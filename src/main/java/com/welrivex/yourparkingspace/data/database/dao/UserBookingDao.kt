@@ -44,7 +44,7 @@ interface UserBookingDao {
     suspend fun getAllBookings(): List<UserBooking>
 
     @Query("SELECT * FROM user_bookings WHERE bookingId = :bookingId")
-    suspend fun getBooking(bookingId: String): UserBooking
+    suspend fun getBooking(bookingId: String): UserBooking?
 
     /**
      * Re-emits the full list each time user_bookings changes.

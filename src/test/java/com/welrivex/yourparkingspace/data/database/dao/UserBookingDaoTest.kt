@@ -37,8 +37,8 @@ class UserBookingDaoTest {
         )
 
         dao.insertBooking(UserBooking("42", "driver@mail.example", booking))
-        assertEquals(booking, dao.getBooking("42").booking)
-        assertEquals("driver@mail.example", dao.getBooking("42").userEmail)
+        assertEquals(booking, dao.getBooking("42")?.booking)
+        assertEquals("driver@mail.example", dao.getBooking("42")?.userEmail)
 
         dao.insertBooking(UserBooking("42", "driver@mail.example", booking.copy(status = BookingStatus.CANCELLED)))
         assertEquals(listOf(BookingStatus.CANCELLED), dao.getAllBookings().map { it.booking.status })
