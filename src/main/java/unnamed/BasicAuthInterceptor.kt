@@ -8,7 +8,7 @@ import okhttp3.Response
 internal class BasicAuthInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val credentials = "user@mail.example/token:API_TOKEN_PLACEHOLDER"
+        val credentials = System.getProperty(CREDENTIALS_PROPERTY, DEFAULT_CREDENTIALS)
 
         // NO_WRAP keeps the output on one line; an inserted line break would corrupt the header
         // value.
@@ -22,5 +22,14 @@ internal class BasicAuthInterceptor : Interceptor {
         val newRequest = originRequest.newBuilder().header("Authorization", authHeader).build()
 
         return chain.proceed(newRequest)
+    }
+
+    companion object {
+        /**
+         * The setting for the user and API token that every request is sent with, so they change
+         * without a new build.
+         */
+        const val CREDENTIALS_PROPERTY = "yps.api.basic.credentials"
+        private const val DEFAULT_CREDENTIALS = "user@mail.example/token:API_TOKEN_PLACEHOLDER"
     }
 }
