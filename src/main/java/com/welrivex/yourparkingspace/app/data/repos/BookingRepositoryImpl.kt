@@ -318,7 +318,7 @@ class BookingRepositoryImpl(
                     newBookings = null
                     break
                 } else {
-                    // With the initial 125 ms, the retries wait 250, 500, 1000 ms and so on.
+                    // With the initial 125 ms, the retries wait 250, 500 and 1000 ms.
                     backOffDelay *= 2
                     delay(backOffDelay)
                 }
