@@ -98,7 +98,8 @@ class BookingHelper {
         /**
          * Used to validated user end selection against start selection.
          *
-         * Will return default if the user selects an end time prior to or equal to start time.
+         * Will return default if the user selects an end time prior to or equal to start time,
+         * or, for an ANPR booking, less than 30 minutes after it.
          * The result is capped at 12 months from now.
          *
          * Default end is start time + default duration.
@@ -109,10 +110,11 @@ class BookingHelper {
          */
         fun validateEndTime(start: Long, end: Long, isAnprBooking: Boolean = false): Long = if (
             start >= end && isAnprBooking.not() ||
-            start >= end && isAnprBooking
+            start + MIN_ANPR_DURATION > end && isAnprBooking
         ) {
-            // Either isAnprBooking value lands here whenever end is not after start. The result is
-            // start plus 2h, for example 10:00 to 12:00.
+            // Lands here when end is not after start, or for an ANPR booking when end is less than
+            // MIN_ANPR_DURATION after start. The result is start plus 2h, for example 10:00 to
+            // 12:00.
             start + DEFAULT_SHORT_TERM_DURATION
         } else {
             end

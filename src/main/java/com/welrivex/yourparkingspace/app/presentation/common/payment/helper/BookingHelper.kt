@@ -48,10 +48,11 @@ class BookingHelper {
             end: Long,
             isAnprBooking: Boolean = false
         ): Long {
-            // If the end is not after the start, the end becomes two hours after the start, e.g.
-            // start 10:00 and end 09:00 give 12:00.
+            // If the end is not after the start (for an ANPR booking, less than MIN_ANPR_DURATION
+            // after it), the end becomes two hours after the start, e.g. start 10:00 and end 09:00
+            // give 12:00.
             val min =
-                if (start >= end && !isAnprBooking || start >= end && isAnprBooking) start + DEFAULT_SHORT_TERM_DURATION
+                if (start >= end && !isAnprBooking || start + MIN_ANPR_DURATION > end && isAnprBooking) start + DEFAULT_SHORT_TERM_DURATION
                 else end
 
             val max = Calendar.getInstance().apply {
