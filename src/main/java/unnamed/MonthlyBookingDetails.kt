@@ -123,7 +123,7 @@ private fun TotalPriceText(state: BookingConfirmationState, modifier: Modifier =
         DiscountablePriceText(
             price = it.priceToPay(),
             modifier = modifier,
-            priceToCompare = it.priceToPay(),
+            priceToCompare = it.preDiscountTotal,
             isCalculidating = state.isEditing,
             currencyFormat = state.currencyFormat
         )

@@ -123,7 +123,7 @@ private fun TotalPriceText(
         DiscountablePriceText(
             state.ltBookingDetails.priceToPay(),
             modifier,
-            state.ltBookingDetails.priceToPay(),
+            state.ltBookingDetails.preDiscountTotal,
             state.isEditing,
             state.priceFormat
         )
