@@ -63,6 +63,8 @@ class ExistingDriveVehicleDetailsViewModel(
     }
 
     fun setVehicle(data: Vehicle) = viewModelScope.launch {
+        // A view drawn again while this view model lives on keeps the data edited so far.
+        if (vehicleData != null) return@launch
         // The snapshot is stored before emitting so that the emitted value maps to hasChanges
         // false.
         this@ExistingDriveVehicleDetailsViewModel.vehicleData = data.getVehicleData()
