@@ -120,7 +120,7 @@ class RemoteConfigManager : ConfigManager {
     override val paymentTrayOrderMpp: List<PaymentTrayOrderSetting>
         get() {
             val extractedJson = remoteConfig.getString("payment_tray_order_mpp")
-            return Gson().fromJson(extractedJson, PaymentTrayOrderSettings::class.java).data.sortedWith(MppPaymentOrderComparator())
+            return Gson().fromJson(extractedJson, PaymentTrayOrderSettings::class.java)?.data.orEmpty().sortedWith(MppPaymentOrderComparator())
         }
 
     /**
@@ -129,7 +129,7 @@ class RemoteConfigManager : ConfigManager {
     override val paymentTrayOrderStandard: List<PaymentTrayOrderSetting>
         get() {
             val extractedJson = remoteConfig.getString("payment_tray_order_standard")
-            return Gson().fromJson(extractedJson, PaymentTrayOrderSettings::class.java).data.sortedWith(StandardPaymentOrderComparator())
+            return Gson().fromJson(extractedJson, PaymentTrayOrderSettings::class.java)?.data.orEmpty().sortedWith(StandardPaymentOrderComparator())
         }
 
     override val productBannerEnabled: Boolean
