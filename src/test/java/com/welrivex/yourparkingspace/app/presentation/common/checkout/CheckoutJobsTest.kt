@@ -192,6 +192,18 @@ class CheckoutJobsTest {
         }
     }
 
+    @Test
+    fun anMppSessionIsPaidByCardWhileTheConfigServiceHasNoTrayOrderForIt() {
+        driver(card = true)
+        // The value an unset key reads as, as before a fetch is activated.
+        StartedApp.remoteConfig("payment_tray_order_mpp" to "")
+        search().use { app ->
+            app.tapPin("1002", MarkerType.MPP_ZONE_ID_SPACE)
+            app.waitFor("Pay by card").click("Pay by card").waitFor("Your parking session has started.")
+            assertEquals("loc-1002", BackendReplacement.store!!.mppSessions.single()["location_id"])
+        }
+    }
+
     /**
      * Ann's booking of the Heathrow space 104 (1 January 2030, 10:00 to 14:00), at its extras with the
      * [index]th ticked (their checkboxes: Uber ride, fast track, lounge) and their Continue pressed.
