@@ -13,5 +13,5 @@ abstract class IndexedElementList<E> : AbstractList<E>() {
     final override val size: Int
         get() = count()
 
-    final override fun removeAt(index: Int): E = elementAt(index)
+    final override fun removeAt(index: Int): E = super.removeAt(index)
 }
