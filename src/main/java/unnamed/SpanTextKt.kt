@@ -34,7 +34,8 @@ fun String.styleSubstring(
     fontWeight: FontWeight? = null,
     fontStyle: FontStyle? = null
 ): AnnotatedString {
-    // Only the first occurrence of substring receives the style.
+    // Only the first occurrence of substring receives the style. Text without it stays unstyled.
+    if (substring !in this) return AnnotatedString(this)
     return buildAnnotatedString {
         // Append the substring before the target part
         append(this@styleSubstring.substringBefore(substring))
@@ -64,6 +65,8 @@ fun String.buildAnnotatedStringWithStyles(
         // Each lookup searches only the text after the previous match, so entries must follow that
         // order.
         for ((substring, spanStyle) in sortedSubstrings) {
+            // One that the remaining text lacks is skipped, so no text is appended twice.
+            if (substring !in remainingText) continue
             // Append the part before the current substring
             append(remainingText.substringBefore(substring))
 
