@@ -173,6 +173,8 @@ class TooltipManagerImpl(
     }
 
     private suspend fun getNextFloatingTooltip(forceUpdate: Boolean) {
+        // Without forceUpdate, no tooltip is counted as shown or timed while one is on screen.
+        if (currentTooltip.value != null && !forceUpdate) return
         val nextTooltip = repository.getNextFloatingTooltip()
         nextTooltip?.let {
             repository.updateTooltipUsage(it.ypsTooltip)
