@@ -44,6 +44,7 @@ import com.stripe.android.model.Token;
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -227,9 +228,10 @@ public class ExtendPaymentPresenter {
 
     void getPayPalToken() {
         view().showLoading();
-        // The amount is the full extension quote value, converted with String.valueOf and sent in
-        // GBP. extensionQuote must already be set.
-        PayPalRequest request = new PayPalRequest(String.valueOf(extensionQuote.getValue()))
+        // Charges only the gap between the quote value and the original booking value, as the
+        // Google Pay path does, sent with two decimals in GBP. extensionQuote must already be set.
+        double weNeedToPay = extensionQuote.getValue() - eventBus.getStickyEvent(BookingEvent.class).getBooking().get(0).getValue();
+        PayPalRequest request = new PayPalRequest(String.format(Locale.US, "%.2f", weNeedToPay))
                 .currencyCode("GBP")
                 .intent("sale");
         PayPal.requestOneTimePayment(view().getBraintreeFragment(), request);
