@@ -29,12 +29,14 @@ public final class DynamicRangeProfileMapper {
         DynamicRangeKind hdr10Plus = DynamicRangeKind.HDR10_PLUS;
         DynamicRangeProfileMapper.idToProfile.put(hdr10PlusId, hdr10Plus);
         DynamicRangeProfileMapper.profileToIds.put(hdr10Plus, Collections.singletonList(hdr10PlusId));
-        List<Long> dolbyVision10BitIds = Arrays.asList(new Long[]{});
+        // Dolby Vision ids in the order findSupportedId tries them: the OEM profile, its PO variant,
+        // then the reference profile and its PO variant.
+        List<Long> dolbyVision10BitIds = Arrays.asList(new Long[]{64L, 128L, 16L, 32L});
         for (Long id : dolbyVision10BitIds) {
             DynamicRangeProfileMapper.idToProfile.put(id, DynamicRangeKind.DOLBY_VISION_10_BIT);
         }
         DynamicRangeProfileMapper.profileToIds.put(DynamicRangeKind.DOLBY_VISION_10_BIT, dolbyVision10BitIds);
-        List<Long> dolbyVision8BitIds = Arrays.asList(new Long[]{});
+        List<Long> dolbyVision8BitIds = Arrays.asList(new Long[]{1024L, 2048L, 256L, 512L});
         for (Long id : dolbyVision8BitIds) {
             DynamicRangeProfileMapper.idToProfile.put(id, DynamicRangeKind.DOLBY_VISION_8_BIT);
         }
