@@ -102,8 +102,8 @@ internal class OklabColorSpace(
 
     /**
      * The inverse matrices are derived from the forward ones, so both directions of the conversion
-     * stay consistent. rgbToLms includes a Bradford adaptation between the D65 and D50 white
-     * points.
+     * stay consistent. rgbToLms includes a Bradford adaptation from the D50 white point of
+     * the XYZ input to D65.
      */
     companion object {
         private val rgbToLms = ColorMatrix.multiply(
@@ -114,8 +114,8 @@ internal class OklabColorSpace(
             ),
             ColorMatrix.chromaticAdaptation(
                 Adaptation.Bradford.transform,
-                Illuminant.D65.toXyz(),
                 Illuminant.D50.toXyz(),
+                Illuminant.D65.toXyz(),
             ),
         )
 
