@@ -83,7 +83,7 @@ class PaymentMethodAdder(
             onSuccess: (String, String) -> Unit,
             onFailure: () -> Unit
     ) {
-        stripeManager.handleActivityResult(requestCode, data, onSuccess)
+        stripeManager.handleActivityResult(requestCode, data, onSuccess, onFailure)
     }
 
     override fun setupCard(fragment: Fragment, secret: String) {
