@@ -75,6 +75,8 @@ class ExistingVehicleDetailsViewModel(
     }
 
     fun setVehicle(data: Vehicle) = viewModelScope.launch {
+        // A view drawn again while this view model lives on keeps the data edited so far.
+        if (::initialVehicleData.isInitialized) return@launch
         // The baseline is assigned before the emit so that isEdited compares the new value against
         // itself and yields false.
         initialVehicleData = data.vehicleData

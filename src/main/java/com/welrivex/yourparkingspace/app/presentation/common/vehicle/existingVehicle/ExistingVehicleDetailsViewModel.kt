@@ -74,6 +74,8 @@ class ExistingVehicleDetailsViewModel(
     }
 
     fun setVehicle(data: Vehicle): Job = viewModelScope.launch(mainDispatcher) {
+        // A view drawn again while this view model lives on keeps the data edited so far.
+        if (currentVehicleData != null) return@launch
         currentVehicleData = data.getVehicleData()
         vehicleDataState.emit(data.getVehicleData())
     }
