@@ -82,7 +82,7 @@ private fun PriceDetails(state: BookingConfirmationState, modifier: Modifier) =
         if (hourlyPriceData != null) {
             DiscountablePriceText(
                 amount = hourlyPriceData.amountPaidNow,
-                originalAmount = hourlyPriceData.amountPaidNow,
+                originalAmount = hourlyPriceData.preDiscountTotal,
                 isEditing = state.isEditing,
                 format = NumberFormat.getCurrencyInstance(state.locale)
             )
