@@ -2089,8 +2089,8 @@ class SelectParkingViewModel(
     fun isExpressEnabled() = expressEnabled
 
     /**
-     * True while an express (guest) user is held, that is, while nobody is logged in; false for a
-     * logged-in user.
+     * True while no express (guest) user is held, that is, while a user is logged in; false for a
+     * guest.
      */
     fun isUserMissing(): Boolean = userState.value == null
 
