@@ -5,6 +5,7 @@ import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.addVehicle.AddNewVehicleViewModel.AddVehicleEvent
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.existingVehicle.ExistingVehicleDetailsViewModel
 import com.welrivex.yourparkingspace.app.presentation.common.vehicle.newVehicle.NewVehicleDetailsViewModel
+import com.welrivex.yourparkingspace.app.presentation.drive.existing.ExistingDriveVehicleDetailsViewModel
 import com.welrivex.yourparkingspace.auth.domain.models.Result
 import com.welrivex.yourparkingspace.domain.account.usecase.AddVehicle
 import com.welrivex.yourparkingspace.domain.account.usecase.GetVehicleInformation
@@ -24,7 +25,8 @@ import org.junit.runner.RunWith
 
 /**
  * The rules the vehicle screens rest on: what a typed VRN must hold before it is looked up, a VRN the
- * driver already has never reaching the lookup, and edited details being the only ones sent on save.
+ * driver already has never reaching the lookup, and edited details being the only ones sent on save
+ * and kept when the screen's view is drawn again.
  */
 @RunWith(AndroidJUnit4::class)
 class VehicleRulesTest {
@@ -124,10 +126,13 @@ class VehicleRulesTest {
             override suspend fun execute(id: Int, newDetails: VehicleData): Result<Vehicle> = reply.also { patched += id to newDetails }
         }
         val viewModel = ExistingVehicleDetailsViewModel(update, noThumbnail, Dispatchers.Unconfined)
-        viewModel.setVehicle(Vehicle(id = 5, vrn = "AB12CDE", default = false, make = "Ford", model = "Focus", colour = "Blue"))
+        val ford = Vehicle(id = 5, vrn = "AB12CDE", default = false, make = "Ford", model = "Focus", colour = "Blue")
+        viewModel.setVehicle(ford)
         assertFalse(runBlocking { viewModel.vehicleChanged.first() })
 
         viewModel.updateVehicleDetails("Ford", "Focus", "Green")
+        // The screen's view drawn again hands the navigation argument over once more.
+        viewModel.setVehicle(ford)
         assertTrue(runBlocking { viewModel.vehicleChanged.first() })
 
         viewModel.patchVehicleDetails(5)
@@ -138,5 +143,18 @@ class VehicleRulesTest {
         val success = runBlocking { viewModel.events.first() } as ExistingVehicleDetailsViewModel.UiEvent.Success
         assertEquals("Green", success.newDetails.colour)
         assertEquals(5 to VehicleData("Ford", "Focus", "Green"), patched.last())
+    }
+
+    @Test
+    fun aDriveVehicleKeepsItsEditsWhenItsViewIsDrawnAgain() {
+        val update = object : UpdateVehicleDetails {
+            override suspend fun execute(id: Int, newDetails: VehicleData): Result<Vehicle> = Result.Error(UpdateVehicleDetails.Failed)
+        }
+        val viewModel = ExistingDriveVehicleDetailsViewModel(update, noThumbnail)
+        val ford = Vehicle(id = 5, vrn = "AB12CDE", default = false, make = "Ford", model = "Focus", colour = "Blue")
+        viewModel.setVehicle(ford)
+        viewModel.updateVehicleDetails("Ford", "Focus", "Green")
+        viewModel.setVehicle(ford)
+        assertEquals("Green", viewModel.vehicleDataState.value.colour)
     }
 }
