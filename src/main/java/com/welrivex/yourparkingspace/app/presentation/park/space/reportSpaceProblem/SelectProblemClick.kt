@@ -10,8 +10,8 @@ internal class SelectProblemClick(
     private val sheetState: ModalBottomSheetState
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        // The sheet is hidden before SelectProblem is sent; index is forwarded unchecked, so the
-        // receiver must check its range.
+        // The sheet is hidden before SelectProblem is sent. The value is the chosen row's item, the
+        // problem's string id, not its position.
         hideBottomSheet(coroutineScope, sheetState)
         onClickEvent(ReportSpaceProblemEvents.SelectProblem(index))
     }
