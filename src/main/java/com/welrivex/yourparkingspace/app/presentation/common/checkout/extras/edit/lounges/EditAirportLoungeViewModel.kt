@@ -371,8 +371,8 @@ class EditAirportLoungeViewModel(
                 isEditing = false
             )
 
-            // Only the field matching type takes the new text and validity; the other three keep
-            // their text.
+            // Only the field matching type takes the new text and the caller's focus flag; the
+            // other three keep their text.
             when (type) {
                 ContactOption.FirstName -> {
                     firstName = firstName.copy(
