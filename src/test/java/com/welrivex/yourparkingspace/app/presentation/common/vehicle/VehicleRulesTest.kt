@@ -40,6 +40,7 @@ class VehicleRulesTest {
     private val noThumbnail = object : GetVehicleMakeThumbnail {
         override suspend fun execute(make: String): Result<String> = Result.Error(GetVehicleMakeThumbnail.Failed)
     }
+    private val ford = Vehicle(id = 5, vrn = "AB12CDE", default = false, make = "Ford", model = "Focus", colour = "Blue")
 
     private fun addViewModel(vararg vehicles: Vehicle) =
         AddNewVehicleViewModel(getVehicleInformation, Dispatchers.Unconfined).apply { setVehicles(arrayOf(*vehicles)) }
@@ -126,7 +127,6 @@ class VehicleRulesTest {
             override suspend fun execute(id: Int, newDetails: VehicleData): Result<Vehicle> = reply.also { patched += id to newDetails }
         }
         val viewModel = ExistingVehicleDetailsViewModel(update, noThumbnail, Dispatchers.Unconfined)
-        val ford = Vehicle(id = 5, vrn = "AB12CDE", default = false, make = "Ford", model = "Focus", colour = "Blue")
         viewModel.setVehicle(ford)
         assertFalse(runBlocking { viewModel.vehicleChanged.first() })
 
@@ -151,7 +151,6 @@ class VehicleRulesTest {
             override suspend fun execute(id: Int, newDetails: VehicleData): Result<Vehicle> = Result.Error(UpdateVehicleDetails.Failed)
         }
         val viewModel = ExistingDriveVehicleDetailsViewModel(update, noThumbnail)
-        val ford = Vehicle(id = 5, vrn = "AB12CDE", default = false, make = "Ford", model = "Focus", colour = "Blue")
         viewModel.setVehicle(ford)
         viewModel.updateVehicleDetails("Ford", "Focus", "Green")
         viewModel.setVehicle(ford)
