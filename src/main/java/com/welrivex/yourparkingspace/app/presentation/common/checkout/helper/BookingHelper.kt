@@ -158,11 +158,11 @@ class BookingHelper {
          * The returned time is rounded (up) in 30 min blocks
          */
         fun defaultAnprHonestyStart(end: Date): Date {
-            // The passed Date is changed in place, so the caller's departure time also moves back
-            // by 2h. For example, an end of 18:00 becomes 16:00 before nextStep is applied.
-            end.time -= ANPR_DEFAULT_HONESTY_DURATION_MILLIS
+            // A copy moves back by 2h, so the caller's departure time stays. For example, an end
+            // of 18:00 gives 16:00 before nextStep is applied.
+            val start = Date(end.time - ANPR_DEFAULT_HONESTY_DURATION_MILLIS)
 
-            return nextStep(end, ANPR_HONESTY_PICKER_STEP_MINS)
+            return nextStep(start, ANPR_HONESTY_PICKER_STEP_MINS)
         }
 
         /**

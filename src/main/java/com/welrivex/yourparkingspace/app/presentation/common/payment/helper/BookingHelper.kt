@@ -78,9 +78,8 @@ class BookingHelper {
         }
 
         fun defaultAnprHonestyStart(end: Date): Date {
-            // This changes the caller's Date in place.
-            end.time = end.time - ANPR_DEFAULT_HONESTY_DURATION_MILLIS
-            return nextStep(end, ANPR_HONESTY_PICKER_STEP_MINS)
+            val start = Date(end.time - ANPR_DEFAULT_HONESTY_DURATION_MILLIS)
+            return nextStep(start, ANPR_HONESTY_PICKER_STEP_MINS)
         }
 
         const val MIN_SITE_ID_DURATION_MINS = 30
