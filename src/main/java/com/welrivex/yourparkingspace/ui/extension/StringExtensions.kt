@@ -13,7 +13,11 @@ fun String.styleSubstring(
     fontWeight: FontWeight? = null,
     fontStyle: FontStyle? = null,
 ): AnnotatedString = buildAnnotatedString {
-    // Only the first occurrence of substring is styled, and substring is expected to be present.
+    // Only the first occurrence of substring is styled; without one the text stays unstyled.
+    if (substring !in this@styleSubstring) {
+        append(this@styleSubstring)
+        return@buildAnnotatedString
+    }
     append(substringBefore(substring))
     withStyle(
         SpanStyle(
@@ -41,6 +45,8 @@ fun String.styleSubstrings(
     // "now".
     substringsAndStyles.sortedBy { this@styleSubstrings.indexOf(it.first) }
         .forEach { (substring, style) ->
+            // One that the remaining text lacks is skipped, so no text is appended twice.
+            if (substring !in remainingString) return@forEach
             append(remainingString.substringBefore(substring))
             withStyle(style) {
                 append(substring)
