@@ -34,7 +34,9 @@ class ConfirmLocationMapViewModel(
     lateinit var initialLocation: LatLng
 
     sealed class MapEffect {
-        data class AnimateMapToLocation(val latLng: LatLng) : MapEffect()
+        // Not a data class: each search is a new effect, so the StateFlow passes one for the
+        // same place again after the user has panned away.
+        class AnimateMapToLocation(val latLng: LatLng) : MapEffect()
     }
 
     private val _movingLocationState: MutableStateFlow<MovingLocation?> =
@@ -52,8 +54,8 @@ class ConfirmLocationMapViewModel(
     val eventFlow: Flow<ViewEvent> = _eventChannel.receiveAsFlow()
 
     /**
-     * StateFlow drops an emission equal to its current value, so animating twice to the same
-     * LatLng reaches collectors only once.
+     * StateFlow drops an emission equal to its current value; each AnimateMapToLocation is equal
+     * only to itself, so a second search for the same LatLng animates again.
      */
     private val effectState: MutableStateFlow<MapEffect?> = MutableStateFlow(null)
     val effectFlow: StateFlow<MapEffect?> = effectState.asStateFlow()
