@@ -340,8 +340,8 @@ class SpaceViewModel(
         if (spaceDetails != null) {
             _spaceDetails.setValue(spaceDetails)
 
-            // Runs only if rentalType is already MONTHLY. setupViewModel sets rentalType after
-            // this load, so on first setup it still holds HOURLY.
+            // Runs only if rentalType is MONTHLY. setupViewModel sets rentalType and the quote
+            // params before this load.
             if (rentalType == RentalType.MONTHLY) selectMonthlyPlan(initialSelectedPlanType.id)
 
             val products = fetchAvailableExtras(spaceDetails.id, spaceDetails.location, spaceDetails.currency.value)
@@ -446,10 +446,6 @@ class SpaceViewModel(
     ) = viewModelScope.launch {
         this@SpaceViewModel.spaceId = spaceId
 
-        // Runs before the season pricings, rental type, quote params and rental details below are
-        // set, so this load sees their earlier values.
-        loadSpaceDetails(spaceId, initialSelectedPlanType)
-
         this@SpaceViewModel.seasonPricings = seasonPrices
             .sortedBy { it.intervalCount }
         // A missing end time means a monthly rental.
@@ -486,6 +482,10 @@ class SpaceViewModel(
                 intervalCount = intervalCount
             )
         )
+
+        // Runs after the rental type, quote params and rental details above are set, so a monthly
+        // rental gets its initial plan selected.
+        loadSpaceDetails(spaceId, initialSelectedPlanType)
     }
 
     fun setEndDate(end: Date) {
