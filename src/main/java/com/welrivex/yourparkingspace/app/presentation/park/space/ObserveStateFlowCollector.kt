@@ -15,7 +15,7 @@ class ObserveStateFlowCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         SpaceSheetFragment.Companion.getViewModelOf(fragment).monthlyLabelFlow()
-            .collectLatest(MonthlyLabelCollectLambda(fragment, binding))
+            .collectLatest(MonthlyLabelCollectLambda(fragment, binding)::collectEnabled)
     }
 
 }
