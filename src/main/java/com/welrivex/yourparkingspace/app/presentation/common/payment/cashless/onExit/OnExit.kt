@@ -90,14 +90,14 @@ fun OnExit(
         Spacer(modifier = Modifier.height(20.dp))
 
         PostPaySession(
-            postPayType = data.type,
+            type = data.type,
             startText = data.getStartText(),
             endText = data.getEndText(),
             latestDepartureText = data.getLatestDepartureText(),
-            showLatestDepartureView = data.showLatestDeparture,
-            showLoading = data.sessionLoading,
-            greyOut = waitingForVrn,
-            onShowPicker = { isStart ->
+            showLatestDeparture = data.showLatestDeparture,
+            sessionLoading = data.sessionLoading,
+            waitingForVrn = waitingForVrn,
+            onTimePickerClick = { isStart ->
                 val currentTime = if (isStart) {
                     data.start
                 } else {
