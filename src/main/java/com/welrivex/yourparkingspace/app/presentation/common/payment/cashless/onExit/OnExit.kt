@@ -154,12 +154,12 @@ fun OnExit(
         )
 
         // A null value hides the whole express section, including its spacer; otherwise the value
-        // is passed on as the logged-in flag.
+        // is passed on as the marketing consent.
         if (expressMarketingConsent != null) {
             Spacer(modifier = Modifier.height(30.dp))
             ExpressOptions(
                 modifier = Modifier.fillMaxWidth(),
-                isLoggedIn = expressMarketingConsent,
+                marketingConsent = expressMarketingConsent,
                 onLoginClick = onLoginClick,
                 onMarketingConsentChange = onMarketingConsentChange,
             )
