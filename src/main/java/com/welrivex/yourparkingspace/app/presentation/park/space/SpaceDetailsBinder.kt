@@ -20,9 +20,9 @@ internal class SpaceDetailsBinder(
     private fun bindDetails(details: SpaceDetails) {
         val smallImages = details.media(MediaSize.SMALL)
         with(binding) {
-            imagesView.setImages(smallImages)
+            imagesView.filterAndSetImages(smallImages)
             // Large media is fetched and filtered to space images when the tap happens, not at
-            // bind time. The strip above shows all small media.
+            // bind time. The strip above shows the small media without street view.
             imagesView.setOnClickMethods { id ->
                 SpaceSheetFragment.showPhotosOf(
                     fragment,
