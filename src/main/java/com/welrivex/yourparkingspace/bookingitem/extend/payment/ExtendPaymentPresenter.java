@@ -364,9 +364,10 @@ public class ExtendPaymentPresenter {
      * @return an instance of {@link PaymentDataRequest}
      */
     private PaymentDataRequest createPaymentDataRequest(double price) {
-        // Uses the device's default locale with at least two decimals, so 5.5 becomes "5.50".
-        NumberFormat format = NumberFormat.getNumberInstance();
+        // Uses a point for decimals, no grouping and at least two decimals, so 1005.5 becomes "1005.50".
+        NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
         format.setMinimumFractionDigits(2);
+        format.setGroupingUsed(false);
 
         String priceString = format.format(price);
 
