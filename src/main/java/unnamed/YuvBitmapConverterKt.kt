@@ -123,9 +123,9 @@ fun yuv420ToNv21(
                 uBuffer.get(nv21, ySize + 1, uBuffer.remaining())
                 return nv21 // shortcut
             }
+            vBuffer.put(1, savePixel)
         } catch (e: ReadOnlyBufferException) {
         }
-        vBuffer.put(1, savePixel)
     }
 
     // unfortunately, the check failed. We must save U and V pixel by pixel
