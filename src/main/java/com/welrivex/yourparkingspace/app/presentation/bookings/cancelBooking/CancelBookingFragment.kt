@@ -37,7 +37,7 @@ class CancelBookingFragment :
         getAppComponent().inject(this)
         // The view model is created lazily from viewModelFactory on first access, so this call
         // must come after inject or the factory is still unset.
-        viewModel.setSpaceDetails(args.spaceDetails)
+        viewModel.spaceDetails = args.spaceDetails
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
