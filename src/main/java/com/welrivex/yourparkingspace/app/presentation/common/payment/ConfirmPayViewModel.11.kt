@@ -21,7 +21,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.parcelize.Parcelize
 
-class ConfirmPayViewModel() : RxViewModel() {
+class ConfirmPayViewModel(private val googlePayProvider: GooglePayProvider) : RxViewModel() {
     /**
      * Read before assignment throws, so callers must set this before using the space's currency.
      */
@@ -44,11 +44,6 @@ class ConfirmPayViewModel() : RxViewModel() {
     private val _paymentMethod = MutableLiveData<PaymentMethod>()
 
     private val _enterVrnViewState = MutableStateFlow(EnterVrnViewState())
-
-    /**
-     * Must be assigned before startGooglePayFlow reaches a positive amount, or that call throws.
-     */
-    private lateinit var googlePayProvider: GooglePayProvider
 
     internal lateinit var bookingHelper: BookingHelper
 
