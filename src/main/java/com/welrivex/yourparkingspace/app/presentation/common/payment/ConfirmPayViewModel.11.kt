@@ -21,7 +21,10 @@ import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.parcelize.Parcelize
 
-class ConfirmPayViewModel(private val googlePayProvider: GooglePayProvider) : RxViewModel() {
+class ConfirmPayViewModel(
+    private val googlePayProvider: GooglePayProvider,
+    internal val bookingHelper: BookingHelper
+) : RxViewModel() {
     /**
      * Read before assignment throws, so callers must set this before using the space's currency.
      */
@@ -44,8 +47,6 @@ class ConfirmPayViewModel(private val googlePayProvider: GooglePayProvider) : Rx
     private val _paymentMethod = MutableLiveData<PaymentMethod>()
 
     private val _enterVrnViewState = MutableStateFlow(EnterVrnViewState())
-
-    internal lateinit var bookingHelper: BookingHelper
 
     var isEditing: Boolean = false
     var bookNow: Boolean = false
