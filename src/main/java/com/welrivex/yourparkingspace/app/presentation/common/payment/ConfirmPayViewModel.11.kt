@@ -150,7 +150,7 @@ class ConfirmPayViewModel(
     fun startGooglePayFlow(activity: Activity) {
         // Returns without showing the sheet when no total is known; a zero or negative total also
         // skips it.
-        val amount = totalDueToday?.toDouble() ?: return
+        val amount = getTotalDueToday()?.toDouble() ?: return
         if (amount > 0.0) {
             googlePayProvider.showGooglePaymentSheet(
                 activity,
