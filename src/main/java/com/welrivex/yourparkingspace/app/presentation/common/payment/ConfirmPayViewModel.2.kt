@@ -224,7 +224,7 @@ class ConfirmPayViewModel @Inject constructor(
         // Rounds after every addition, and sessions with no price add 0.0.
         val totalParkingSessionsCost = parkingSessions().fold(0.0) { acc, parkingSession -> (acc + (parkingSession.price ?: 0.0)).round() }
         val bookingEvent = BookingReservedEvent(
-            totalDueToday ?: -1.0,
+            getTotalDueToday() ?: -1.0,
             spaceDetail.spaceBooking((rentalType == RentalType.HOURLY)).copy(price = totalParkingSessionsCost),
             spaceDetail.currency.value
         )
@@ -242,8 +242,8 @@ class ConfirmPayViewModel @Inject constructor(
             bookingType = rentalType.analyticsParkingType
             // The fee is assigned before the subtraction below, so value uses it: 12.50 due today
             // with a 1.50 fee gives 11.00.
-            this@ConfirmPayViewModel.serviceFee?.let { this.serviceFee = it }
-            this@ConfirmPayViewModel.totalDueToday?.let {
+            this@ConfirmPayViewModel.getServiceFee()?.let { this.serviceFee = it }
+            this@ConfirmPayViewModel.getTotalDueToday()?.let {
                 this.paymentAmount = it
                 value = it - this.serviceFee
             }
