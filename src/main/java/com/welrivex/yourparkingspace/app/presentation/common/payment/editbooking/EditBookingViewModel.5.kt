@@ -86,7 +86,7 @@ class EditBookingViewModel @Inject constructor(
     fun startPaypalFlow(activity: FragmentActivity, onError: (error: Exception) -> Unit) {
         _screenState.value = ScreenState.ShowLoading
         // PayPal checkout starts only when a total due today exists.
-        totalDueToday?.let { totalDueToday ->
+        getTotalDueToday()?.let { totalDueToday ->
             braintreeProvider.startPaypalCheckoutPaymentFlow(activity, totalDueToday, spaceDetails.currency, rentalType == RentalType.HOURLY) { error ->
                 _screenState.value = ScreenState.HideLoading
                 onError(error)
