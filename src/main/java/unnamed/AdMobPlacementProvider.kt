@@ -5,8 +5,8 @@ import com.welrivex.yourparkingspace.data.admob.models.AdMobPlacementName
 
 interface AdMobPlacementProvider {
     /**
-     * Returns a non-null placement for every name, so callers need no null handling.
+     * Returns null when no enabled placement has that name, so callers show no ad.
      */
-    fun getPlacement(placementName: AdMobPlacementName): AdMobPlacement
+    fun getPlacement(placementName: AdMobPlacementName): AdMobPlacement?
     fun reset()
 }
