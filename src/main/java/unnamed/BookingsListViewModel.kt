@@ -59,7 +59,7 @@ class BookingsListViewModel(
         } }
         .asLiveData()
 
-    val bookingListAdPlacement: AdMobPlacement get() = adMobManager.getPlacement(AdMobPlacementName.BOOKING_LIST)
+    val bookingListAdPlacement: AdMobPlacement? get() = adMobManager.getPlacement(AdMobPlacementName.BOOKING_LIST)
 
     val loading: LiveData<Boolean> get() = loadingLiveData
 
