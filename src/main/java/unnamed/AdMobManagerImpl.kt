@@ -28,7 +28,7 @@ class AdMobManagerImpl(
             placements.firstOrNull { it.placementName == placementName.key && it.enabled }
         }
 
-    override fun startup() {
+    override fun reset() {
         val localContext = context
         if (localContext !is LifecycleOwner) {
             Timber.w("Context is not a LifecycleOwner, proceeding without lifecycle checks")
