@@ -1,6 +1,6 @@
 package unnamed
 
-internal val emptyMarker: EmptyMarker = EmptyMarker(0)
+internal val emptyMarker: EmptyMarker = EmptyMarker()
 /**
  * Shared zero-length array, so empty cases reuse one instance instead of allocating.
  */
