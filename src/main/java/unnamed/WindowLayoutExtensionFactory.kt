@@ -10,8 +10,7 @@ internal class WindowLayoutExtensionFactory : WindowLayoutAdapterFactory {
             adapter: LayoutAdapter,
         ): WindowLayoutAdapterFactory {
             val version = WindowExtensionsHelper
-                .instance
-                .embeddingExtensionVersion
+                .getEmbeddingExtensionVersion()
             // Version 2 or higher needs no adapter, version 1 needs the adapter, and lower
             // versions get an empty source.
             return when {
