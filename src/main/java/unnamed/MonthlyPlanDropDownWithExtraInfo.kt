@@ -35,10 +35,10 @@ fun MonthlyPlanDropDownWithExtraInfo(
         // Fixed 10dp gap between the dropdown and the extra info.
         Spacer(modifier = Modifier.height(10.dp))
         // Extra Info
-        monthlyPlanExtraInfo(
+        MonthlyPlanExtraInfo(
             tooltipRules = tooltipRules,
             dismissTooltip = dismissTooltip,
-            monthlyPlanType = monthlyPlanType
+            planType = monthlyPlanType
         )
     }
 }
