@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.text.TextLayoutResult
+
 /**
  * One shared instance is handed out by getInstance(). updateLayout must set the text and layout
  * before any boundary query, because reading layoutResult earlier throws.
  */
 class TextLayoutSegmentIterator private constructor() : BaseTextSegmentIterator() {
-    lateinit var layoutResult: TextLayoutInfo
+    lateinit var layoutResult: TextLayoutResult
 
     override fun getNextBoundary(current: Int): IntArray? {
         if (getText().length <= 0)
@@ -90,7 +92,7 @@ class TextLayoutSegmentIterator private constructor() : BaseTextSegmentIterator(
         }
     }
 
-    fun updateLayout(text: String, layoutResult: TextLayoutInfo) {
+    fun updateLayout(text: String, layoutResult: TextLayoutResult) {
         setText(text)
         this.layoutResult = layoutResult
     }
