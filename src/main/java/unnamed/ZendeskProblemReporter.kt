@@ -75,8 +75,8 @@ internal class ZendeskProblemReporter(
                             "image/$ext".toMediaTypeOrNull(),
                         )
                         val filename = "file$index.$ext"
-                        val response = zendeskApi.uploadFile(
-                            requestBody = requestFile,
+                        val response = zendeskApi.uploadAttachment(
+                            image = requestFile,
                             filename = filename,
                         )
                         if (response.isSuccessful) {
