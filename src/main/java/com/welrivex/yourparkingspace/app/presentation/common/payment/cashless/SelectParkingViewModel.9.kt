@@ -118,7 +118,7 @@ class SelectParkingViewModel(
         // Loading stays true until a lookup succeeds, because retryUntilSuccess keeps retrying. It
         // is cleared only after the new-vehicle event is sent.
         _loading.emit(true)
-        val vehicleData: VehicleData = retryUntilSuccess { this@SelectParkingViewModel.findVehicleData(vrn) }
+        val vehicleData: VehicleData = retryUntilSuccess { fetchVehicleInformation(getVehicleInformation, vrn) }!!
         _event.send(Event.NewVehicleDetails(vehicleData, vrn))
         _loading.emit(false)
     }
