@@ -149,8 +149,8 @@ constructor(
                 .observeOn(rxSchedulers.ui)
                 .doOnTerminate { _screenState.value = ScreenState.HideLoading }
                 .subscribeBy(
-                    onError = ::onStripeResultError,
-                    onSuccess = ::onStripeResultSuccess
+                    onError = StripePaymentErrorHandler(this@EditBookingViewModel),
+                    onSuccess = StripePurchaseResultHandler(this@EditBookingViewModel)
                 )
                 .addTo(disposables)
         }
