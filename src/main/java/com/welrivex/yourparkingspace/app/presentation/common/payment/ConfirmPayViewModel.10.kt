@@ -210,8 +210,8 @@ class ConfirmPayViewModel(
                 .observeOn(rxSchedulers.ui)
                 .doOnTerminate { _screenState.value = ScreenState.HideLoading }
                 .subscribeBy(
-                    onError = ::onBookingError,
-                    onSuccess = ::onBookingSuccess
+                    onError = ConfirmPayViewModelBookingFailed(this@ConfirmPayViewModel),
+                    onSuccess = ConfirmPayViewModelPaymentResultHandler(this@ConfirmPayViewModel)
                 )
                 .addTo(disposables)
         }
