@@ -50,7 +50,7 @@ internal class SpaceDetailsBinder(
                 )
             })
             spaceFeatures.visibility = if (details.features.isEmpty()) View.GONE else View.VISIBLE
-            spaceFeatures.setFeatures(details.features)
+            spaceFeatures.updateFeatures(details.features)
             // Must run after both visibilities above are set: the divider shows only when both
             // sections are visible.
             featuresDivider.visibility =
