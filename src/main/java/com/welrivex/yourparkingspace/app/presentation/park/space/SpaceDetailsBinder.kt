@@ -32,9 +32,9 @@ internal class SpaceDetailsBinder(
             }
             // With no small images the whole street view and photos block is hidden.
             streetViewAndPhotos.visibility = if (smallImages.isEmpty()) View.GONE else View.VISIBLE
-            streetViewAndPhotos.setPhotos(smallImages)
+            streetViewAndPhotos.updateImages(smallImages)
             // A tap on the map does nothing when the space has no location.
-            streetViewAndPhotos.setCallbacks(onMapTap = {
+            streetViewAndPhotos.setClickListeners(streetViewClick = {
                 details.location?.let { location ->
                     MapLauncher.open(
                         fragment.requireContext(),
@@ -42,7 +42,7 @@ internal class SpaceDetailsBinder(
                         location.longitude,
                     )
                 }
-            }, onPhotoTap = { photoIndex ->
+            }, imageClick = { photoIndex ->
                 SpaceSheetFragment.showPhotosOf(
                     fragment,
                     details.media(MediaSize.LARGE).filter { media -> media.type == MediaType.SPACE_IMAGE },
