@@ -35,7 +35,7 @@ data class BookingConfirmationState(
 ) {
     /**
      * With an empty bookings list this falls back to a default Booking, so every derived value
-     * below still resolves without a null check; ExampleEmptyBooking exercises that path.
+     * below still resolves without a null check; exampleEmptyBooking exercises that path.
      */
     val booking = bookings.firstOrNull() ?: Booking()
 
@@ -167,7 +167,7 @@ data class BookingConfirmationState(
          * Arguments are positional and must follow the constructor order, with bookingType eighth
          * and hourlyPriceData ninth.
          */
-        val ExampleHourlyBooking = BookingConfirmationState(
+        val exampleHourlyBooking = BookingConfirmationState(
             listOf(Booking.example),
             null,
             PaymentType.NO_PAYMENT,
@@ -182,7 +182,7 @@ data class BookingConfirmationState(
             null,
             null
         )
-        val ExampleHourlyMultipleBookings = BookingConfirmationState(
+        val exampleHourlyMultipleBookings = BookingConfirmationState(
             listOf(Booking.example, Booking.example),
             null,
             PaymentType.CARD,
@@ -198,7 +198,7 @@ data class BookingConfirmationState(
             null
         )
 
-        val ExampleMonthlyBooking = BookingConfirmationState(
+        val exampleMonthlyBooking = BookingConfirmationState(
             listOf(Booking.example),
             LongTermBookingDetails(
                 startDate = Date(22, 11, 12, 2, 0),
@@ -223,7 +223,7 @@ data class BookingConfirmationState(
             null
         )
 
-        val ExampleEmptyBooking = BookingConfirmationState(
+        val exampleEmptyBooking = BookingConfirmationState(
             emptyList(),
             LongTermBookingDetails(
                 startDate = Date(22, 11, 12, 2, 0),
